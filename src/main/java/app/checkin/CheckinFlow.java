@@ -1,0 +1,716 @@
+package app.checkin;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
+import app.checkout.CheckoutLocationData;
+import app.location2.LocationTracker2;
+import app.location2.ProgressLocationListener;
+import app.offline.dao.AtCheckinDao;
+
+import com.database.KentRiseDatabase;
+import com.google.android.gms.maps.model.LatLng;
+import com.solvelix.rise.R;
+import com.model.Dealer;
+import com.model.DropDown;
+import com.model.request.CheckinRequest;
+import com.model.request.DiscardCheckinRequest;
+import com.model.request.FocusUpdateRequest;
+import com.model.response.CheckinRequestRespoance;
+import com.model.response.Res;
+import com.model.service.base.RequestAuthUserIdBase;
+import com.model.service.base.ResponseBase;
+import com.dradaza.prospect.StoreItem;
+import com.utils.AppLogger;
+import com.utils.AppUtils;
+import com.utils.HorizontalTwoButtonDialog;
+import com.utils.DraneTecLocation;
+import com.utils.JobImageService;
+import com.utils.UserPreference;
+import com.utils.UtilityFunctions;
+import com.utils.UtilitySharedPrefrences;
+
+import j.a.l_2;
+import j.a.s;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class CheckinFlow {
+
+    /**
+     * Fetches the current location, then runs the range check and submits the check-in. The
+     * assigned dealer coordinates are the reference point. If no fix arrives, the last saved
+     * position is used instead and the listener is told through onSavedLocationUsed. Cancelling
+     * the location prompt does nothing.
+     */
+    public static void startCheckin(
+        Activity activity,
+        String imagePath,
+        String checkinId,
+        String dealerId,
+        String checkinType,
+        String assignedDealerLatitude,
+        String assignedDealerLongitude,
+        String trackingInfo,
+        CheckinListener listener
+    ) {
+        String userId = UserPreference.getInstance(activity).getUser().getEmpCode();
+        // The assigned dealer position doubles as the reference point for the range check. It is
+        // also what gets stored as the checkout location after a successful check-in.
+        String checkoutLatitude = assignedDealerLatitude;
+        String checkoutLongitude = assignedDealerLongitude;
+
+        CheckoutLocationData model = new CheckoutLocationData();
+        model.setDealerId(dealerId);
+        model.setLatitude(assignedDealerLatitude);
+        model.setLongitude(assignedDealerLongitude);
+        model.setTimestamp(UtilityFunctions.getCurrentTimestamp());
+        model.setAuth(AppUtils.createAuthText(activity, "AddAlriFen"));
+        model.setEmpCode(userId);
+
+        e.f.c.f_2 gson = AppUtils.getGson();
+        // Serialized once, before the location is known. The same JSON string is logged and stored
+        // after a successful check-in, whichever location callback fires.
+        final String responseJson = gson.u(model, new e.f.c.y.a<CheckoutLocationData>(){}.e());
+
+        LocationTracker2 tracker = new LocationTracker2();
+        ProgressLocationListener progressLocationListener = new ProgressLocationListener() {
+
+            @Override
+            public void onCancelled() {
+            }
+
+            @Override
+            public void onLocationReceived(double latitude, double longitude, int pinCode, AlertDialog dialog) {
+                // The progress dialog is hidden before submitting, so that any later dialog from
+                // the range check or the request is not stacked under it.
+                AppUtils.setDialogVisible(activity, dialog, false);
+                submitCheckin(
+                    activity,
+                    imagePath,
+                    checkinId,
+                    dealerId,
+                    checkinType,
+                    latitude,
+                    longitude,
+                    checkoutLatitude,
+                    checkoutLongitude,
+                    pinCode,
+                    responseJson,
+                    trackingInfo,
+                    listener
+                );
+            }
+
+            @Override
+            public void onLocationUnavailable(AlertDialog dialog) {
+                // Fall back to the last location saved in preferences
+                double currentLatitude = Double.parseDouble(UtilitySharedPrefrences.getLatitude(activity));
+                double currentLongitude = Double.parseDouble(UtilitySharedPrefrences.getLongitude(activity));
+                if (listener != null) {
+                    listener.onSavedLocationUsed(currentLatitude, currentLongitude);
+                }
+                submitCheckin(
+                    activity,
+                    imagePath,
+                    checkinId,
+                    dealerId,
+                    checkinType,
+                    currentLatitude,
+                    currentLongitude,
+                    checkoutLatitude,
+                    checkoutLongitude,
+                    1,
+                    responseJson,
+                    trackingInfo,
+                    listener
+                );
+            }
+        };
+        tracker.fetchLocation(activity, progressLocationListener);
+    }
+
+    /**
+     * Decides whether a check-in may be sent. In range it always sends. Out of range, it sends
+     * only under the without-location rule below. Otherwise the out-of-range dialog is shown.
+     */
+    private static void submitCheckin(
+        Activity activity,
+        String imagePath,
+        String checkinId,
+        String dealerId,
+        String checkinType,
+        double currentLatitude,
+        double currentLongitude,
+        String checkoutLatitude,
+        String checkoutLongitude,
+        int pinCode,
+        String responseJson,
+        String trackingInfo,
+        CheckinListener listener
+    ) {
+        AppLogger.debug(" ", responseJson);
+
+        // An empty reference coordinate falls back to the current position. The range check then
+        // compares the point with itself, so it measures a distance of zero.
+        double cLatitude = TextUtils.isEmpty(checkoutLatitude) ? currentLatitude : Double.parseDouble(checkoutLatitude);
+        double cLongitude = TextUtils.isEmpty(checkoutLongitude) ? currentLongitude : Double
+            .parseDouble(checkoutLongitude);
+        boolean inRange = AppUtils
+            .isWithinCheckinRange(
+                activity,
+                dealerId,
+                checkinId,
+                new LatLng(currentLatitude, currentLongitude),
+                new LatLng(cLatitude, cLongitude),
+                AppUtils.getAllowedDistance(activity),
+                pinCode
+            );
+
+        if (inRange) {
+            sendCheckin(
+                activity,
+                imagePath,
+                dealerId,
+                checkinType,
+                currentLatitude,
+                currentLongitude,
+                cLatitude,
+                cLongitude,
+                responseJson,
+                trackingInfo,
+                listener
+            );
+        } else if (UserPreference.getInstance(activity).getUser().getAllowWithoutLocation() == 1) {
+            if (UtilityFunctions.isGpsEnabled(activity)) {
+                if (UtilityFunctions.hasLocationPermission(activity)) {
+                    // Both coordinates are truncated before the test, so any value with magnitude
+                    // under 1 counts as zero: 0.9 and -0.4 both become 0. When this test fails,
+                    // the branch sends nothing and shows no dialog.
+                    if (((int) currentLatitude == 0) && ((int) currentLongitude == 0)) {
+                        sendCheckin(
+                            activity,
+                            imagePath,
+                            dealerId,
+                            checkinType,
+                            0.0,
+                            0.0,
+                            cLatitude,
+                            cLongitude,
+                            responseJson,
+                            trackingInfo,
+                            listener
+                        );
+                    }
+                }
+            }
+        } else {
+            AppUtils.showOutOfRangeDialog(activity, 0, checkinId);
+        }
+    }
+
+    /**
+     * Sends the discard request for the dealer. Only status "1" reports the discard to the
+     * listener and clears the local check-in data. Any other status shows the server's message. A
+     * null response, result or status shows a generic error toast and stops.
+     */
+    static void discardCheckin(final Activity activity, String dealerCode, final DiscardListener listener) {
+        DiscardCheckinRequest model = new DiscardCheckinRequest();
+        model.setAuth(AppUtils.createAuth(activity, VisitType.DISCARD_CHECKIN_SERVICE));
+        model.setEmpCode(UserPreference.getInstance(activity).getUser().getEmpCode());
+        model.setDealerCode(dealerCode);
+        e.f.c.f_2 gson = AppUtils.getGson();
+        String response = gson.u(model, new e.f.c.y.a<DiscardCheckinRequest>(){}.e());
+        AppLogger.error("kent_rise", "Response" + response);
+
+        RequestHelper.requestOnce(
+            activity,
+            response,
+            new RequestHelper.ResponseCallback() {
+                @Override
+                public void onResponse(String responseJson, AlertDialog dialog) {
+                    @SuppressWarnings("unchecked") ResponseBase responseBase = (
+                            ResponseBase) AppUtils
+                            .getGson()
+                            .l(
+                                responseJson,
+                                new e.f.c.y.a<ResponseBase>(){}.e()
+                            );
+
+                    if (responseBase == null) {
+                        UtilityFunctions.showToast(activity, activity.getString(R.string.some_thing_went_wrong));
+                        return;
+                    }
+
+                    if (responseBase.getRes() == null) {
+                        UtilityFunctions.showToast(activity, activity.getString(R.string.some_thing_went_wrong));
+                        return;
+                    }
+
+                    if (responseBase.getRes().getStatus() == null) {
+                        UtilityFunctions.showToast(activity, activity.getString(R.string.some_thing_went_wrong));
+                        return;
+                    }
+
+                    if (AppUtils.checkStatus(responseBase.getRes().getStatus(), activity)) {
+                        if (AppUtils.shouldShowNotice(activity)) {
+                            AppUtils.showNotice(activity);
+                        }
+
+                        if (responseBase.getRes().getStatus().equals("1")) {
+                            if (listener != null) {
+                                listener.onDiscarded();
+                                // Runs only when a listener was given, and after the listener has
+                                // been told.
+                                AppUtils.clearCheckinData(activity);
+                            }
+                        } else {
+                            UtilityFunctions.showToast(activity, responseBase.getRes().getMessage());
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(String message) {
+                }
+            }
+        );
+    }
+
+    /**
+     * Queues a one-time background upload of the check-in image. It waits for a connected network,
+     * so an offline device keeps the job until connectivity returns.
+     */
+    private static void uploadCheckinImage(
+        Activity activity,
+        String imagePath,
+        String checkinId,
+        String dealerId,
+        String checkinType
+    ) {
+        // A null activity returns before any work is queued. No upload happens and no error is
+        // reported.
+        if (activity == null) {
+            return;
+        }
+
+        Data.Builder builder = new Data.Builder();
+        builder.putString("EmpCode", UserPreference.getInstance(activity).getUser().getEmpCode());
+        builder.putString("image", imagePath);
+        builder.putString("CheckinId", checkinId);
+        builder.putString("DealerId", dealerId);
+        builder.putString("CheckinType", checkinType);
+        // Tells the worker that "image" holds a file path rather than encoded image data.
+        builder.putBoolean("isUploadImgFromPath", true);
+
+        Data data = builder.build();
+        Constraints.Builder constraintBuilder = new Constraints.Builder();
+        constraintBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints constraints = constraintBuilder.build();
+
+        WorkRequest.Builder request = new OneTimeWorkRequest.Builder(JobImageService.class);
+        ((OneTimeWorkRequest.Builder) request).setInputData(data);
+        ((OneTimeWorkRequest.Builder) request).setConstraints(constraints);
+        OneTimeWorkRequest jsonWorkRequest = ((OneTimeWorkRequest.Builder) request).build();
+
+        WorkManager manager = WorkManager.getInstance(activity);
+        manager.enqueue(jsonWorkRequest);
+        // Casting the activity to LifecycleOwner throws ClassCastException if the activity does
+        // not implement it. The observer stops when that activity's lifecycle ends.
+        manager.d(jsonWorkRequest.a()).observe((LifecycleOwner) activity, new Observer<WorkInfo>() {
+            @Override
+            public void onChanged(WorkInfo workInfo) {
+                if ((workInfo != null) && workInfo.b().a()) {
+                    Data output = workInfo.a();
+                    output.j("key_task_output");
+                }
+            }
+        });
+    }
+
+    /**
+     * Flips the dealer's focus flag on the server. "Yes", in any letter case, becomes "No"; every
+     * other value becomes "Yes". The local dealer object changes only after status "1", so a
+     * failed request leaves it as it was.
+     */
+    public static void toggleFocus(final Activity activity, final Dealer dealer, final FocusListener listener) {
+        FocusUpdateRequest request = new FocusUpdateRequest();
+        request.setAuth(AppUtils.createAuth(activity, "UpdateFocus"));
+        e.f.c.f_2 gson = AppUtils.getGson();
+        Type classType = new e.f.c.y.a<FocusUpdateRequest>(){}.e();
+
+        request.setDealerId(dealer.getDealerId());
+        request.setFocus(dealer.getFocus().equalsIgnoreCase("Yes") ? "No" : "Yes");
+        request.setEmpCode(UserPreference.getInstance(activity).getUser().getEmpCode());
+
+        // Kept so the response handler applies exactly the value that was sent, not a second
+        // recomputation from the dealer.
+        final FocusUpdateRequest finalRequest = request;
+        RequestHelper.requestOnce(
+            activity,
+            gson.u(request, classType),
+            new RequestHelper.ResponseCallback() {
+                @Override
+                public void onResponse(String responseJson, AlertDialog dialog) {
+                    Type type = new e.f.c.y.a<ResponseBase>(){}.e();
+                    e.f.c.f_2 gson = new e.f.c.f_2();
+                    ResponseBase responseBase = (ResponseBase) gson.l(responseJson, type);
+                    if (responseBase == null) {
+                        UtilityFunctions.showMessage(activity, activity.getString(R.string.some_thing_went_wrong));
+                        dialog.dismiss();
+                        return;
+                    }
+
+                    Res res = responseBase.getRes();
+
+                    if (res == null || res.getStatus() == null) {
+                        UtilityFunctions.showMessage(activity, activity.getString(R.string.some_thing_went_wrong));
+                        dialog.dismiss();
+                        return;
+                    }
+
+                    if (AppUtils.checkStatus(res.getStatus(), activity)) {
+                        if (AppUtils.shouldShowNotice(activity)) {
+                            AppUtils.showNotice(activity);
+                        }
+                        if (res.getStatus().equals("1")) {
+                            dealer.setFocus(finalRequest.getFocus());
+                            if (listener != null) {
+                                listener.onFocusUpdated(dealer);
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(String message) {
+                }
+            }
+        );
+    }
+
+    /**
+     * Fetches dropdown data when none is cached, when a background refresh is requested, or when
+     * the saved version is behind the config version. For example, saved 3 and config 4 fetches;
+     * saved 4 and config 4 skips unless one of the other conditions holds. A missing config counts
+     * as version 0.
+     */
+    public static void fetchDropDowns(final Activity activity, final boolean showError, boolean isBackgroundRefresh, final DropDownListener listener) {
+        int currentDropDownVersion = 0;
+        if ((UserPreference.getInstance(activity).getConfig() != null) && (UserPreference.getInstance(activity).getConfig().getDropDownVersion() != null)) {
+            currentDropDownVersion = UserPreference.getInstance(activity).getConfig().getDropDownVersion();
+        }
+
+        UserPreference userPreference = UserPreference.getInstance(activity);
+        // Skip the request when cached data is present and up to date, unless a refresh is forced
+        if ((userPreference.getDropDownData() == null)
+                || isBackgroundRefresh
+                || (UserPreference.getInstance(activity).getSavedDropDownVersion() < currentDropDownVersion)) {
+            // Captured before the request so that the saved version matches the config at request
+            // time, even if the config changes meanwhile.
+            final int updateValue = currentDropDownVersion;
+            RequestAuthUserIdBase model = new RequestAuthUserIdBase();
+            model.setAuth(AppUtils.createAuth(activity, "DropDownService"));
+
+            if (UserPreference.getInstance(activity).getUser() != null) {
+                model.setEmpCode(UserPreference.getInstance(activity).getUser().getEmpCode());
+                e.f.c.f_2 gson = AppUtils.getGson();
+                Type type = new e.f.c.y.a<RequestAuthUserIdBase>(){}.e();
+                String jsonString = gson.u(model, type);
+                AppLogger.debug("dropdown request", "" + jsonString);
+
+                RequestHelper.requestOnce(
+                    activity,
+                    jsonString,
+                    new RequestHelper.ResponseCallback() {
+                        @Override
+                        public void onResponse(String responseText, AlertDialog dialog) {
+                            AppLogger.debug("dropdown response", "" + responseText);
+
+                            e.f.c.f_2 gson = new e.f.c.f_2();
+                            Type type1 = new e.f.c.y.a<DropDown>(){}.e();
+
+                            // The dialog is dismissed before parsing, so it closes on every
+                            // outcome below, including the early returns.
+                            if ((dialog != null) && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                            @SuppressWarnings("unchecked") DropDown model = (DropDown) gson
+                                .l(
+                                    responseText,
+                                    type1
+                                );
+                            if (model == null) {
+                                // With showError false, failures are silent, which keeps
+                                // background refreshes from showing messages.
+                                if (showError) {
+                                    UtilityFunctions
+                                        .showMessage(
+                                            activity,
+                                            activity.getString(R.string.some_thing_went_wrong)
+                                        );
+                                }
+                                return;
+                            }
+
+                            Res res = model.getRes();
+
+                            if (res == null || res.getStatus() == null) {
+                                if (showError) {
+                                    UtilityFunctions
+                                        .showMessage(
+                                            activity,
+                                            activity.getString(R.string.some_thing_went_wrong)
+                                        );
+                                }
+                                return;
+                            }
+
+                            if (AppUtils.checkStatus(res.getStatus(), activity)) {
+                                if (AppUtils.shouldShowNotice(activity)) {
+                                    AppUtils.showNotice(activity);
+                                }
+
+                                if (res.getStatus().equalsIgnoreCase("1")) {
+                                    // Data and version are saved together, and only on status "1".
+                                    // A failed refresh keeps the old cache and its old version, so
+                                    // the next call retries.
+                                    userPreference.saveDropDownData(model.getData(), activity);
+                                    userPreference.setSavedDropDownVersion(updateValue);
+                                    if (listener != null) {
+                                        listener.getResponse();
+                                    }
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onError(String message) {
+                            AppLogger.error("drop down error", message);
+                        }
+                    }
+                );
+            } else {
+                // Without a logged-in user, no request is sent.
+                AppUtils.handleMissingUser(activity);
+            }
+        }
+    }
+
+    /**
+     * Asks for confirmation before discarding. The shared in-progress flag is set before the
+     * dialog opens, so a second call while it is set shows nothing. The discard request runs only
+     * on "Yes"; "No" does nothing.
+     */
+    public static void confirmDiscard(final Activity activity, final String dealerCode, final DiscardListener discardListener) {
+        // Guards against opening the discard dialog more than once
+        if (!RequestHelper.inProgress) {
+            RequestHelper.inProgress = true;
+            RequestHelper.startDebounce();
+            HorizontalTwoButtonDialog.show(
+                activity,
+                "Alert", "Do you want to discard this checkin",
+                "Yes", "No",
+                true, true, new HorizontalTwoButtonDialog.TwoButtonListener() {
+                    @Override
+                    public void onPositive() {
+                        discardCheckin(activity, dealerCode, discardListener);
+                    }
+
+                    @Override
+                    public void onNegative() {
+                    }
+                }
+            );
+        }
+    }
+
+    /**
+     * Builds a one-entry attendance request with status "1" and the current date and time. The
+     * same latitude and longitude fill both the plain and the check-in coordinate fields. On
+     * success, the server's checkin id drives tracking, the image upload and the listener.
+     */
+    public static void sendCheckin(
+        final Activity activity,
+        final String imagePath,
+        final String dealerId,
+        final String checkinType,
+        double latitude,
+        double longitude,
+        double checkoutLatitude,
+        double checkoutLongitude,
+        final String responseJson,
+        final String trackingInfo,
+        final CheckinListener listener
+    ) {
+        CheckinRequest request = new CheckinRequest();
+        request.setAuth(AppUtils.createAuth(activity, VisitType.CHECKIN_SERVICE));
+        ArrayList<CheckinRequest.AddAttendence> addAttendences = new ArrayList<>();
+
+        CheckinRequest.AddAttendence addAttendence = new CheckinRequest.AddAttendence();
+        addAttendence.setEmpCode(UserPreference.getInstance(activity).getUser().getEmpCode());
+        addAttendence.setDealerId(dealerId);
+        addAttendence.setStatus("1");
+        addAttendence.setDateTime(AppUtils.getCurrentDateTime());
+        addAttendence.setRemark("");
+
+        // With an empty or null type, the field is left unset rather than sent as an empty string.
+        if( !TextUtils.isEmpty(checkinType) ) {
+            addAttendence.setCheckinType(checkinType);
+        }
+
+        addAttendence.setLatitude(latitude);
+        addAttendence.setCheckinLatitude(latitude);
+        addAttendence.setLongitude(longitude);
+        addAttendence.setCheckinLongitude(longitude);
+
+        addAttendences.add(addAttendence);
+        request.setAddAttendence(addAttendences);
+
+        e.f.c.f_2 gson = AppUtils.getGson();
+        String response = gson.u(request, new e.f.c.y.a<CheckinRequest>(){}.e());
+        RequestHelper.requestOnce(
+            activity,
+            response,
+            new RequestHelper.ResponseCallback() {
+                @Override
+                public void onResponse(String responseText, AlertDialog dialog) {
+                    e.f.c.f_2 gson = new e.f.c.f_2();
+                    CheckinRequestRespoance model = (CheckinRequestRespoance) gson
+                        .l(
+                            responseText,
+                            new e.f.c.y.a<CheckinRequestRespoance>(){}.e()
+                        );
+                    if (model == null) {
+                        UtilityFunctions.showToast(activity, activity.getString(R.string.some_thing_went_wrong));
+                        return;
+                    }
+                    List<Res> attendenceRequest = model.getRes();
+                    if (attendenceRequest == null) {
+                        UtilityFunctions.showToast(activity, activity.getString(R.string.some_thing_went_wrong));
+                        return;
+                    }
+                    // An empty result list is treated like a missing one. Only the first entry's
+                    // status and message are read.
+                    if (attendenceRequest.size() == 0) {
+                        UtilityFunctions.showToast(activity, activity.getString(R.string.some_thing_went_wrong));
+                        return;
+                    }
+                    if (attendenceRequest.size() > 0) {
+                        if (AppUtils.checkStatus(attendenceRequest.get(0).getStatus(), activity)) {
+                            if (AppUtils.shouldShowNotice(activity)) {
+                                AppUtils.showNotice(activity);
+                            }
+
+                            // checkStatus decides whether the status is handled at all. Only "1",
+                            // in any letter case, counts as a successful check-in.
+                            if (attendenceRequest.get(0).getStatus().equalsIgnoreCase("1")) {
+                                UtilityFunctions.showToast(activity, attendenceRequest.get(0).getMessage());
+                                AppLogger.debug("CheckInIdd", model.getCheckinId());
+                                if (UserPreference.getInstance(activity).getUser().isTrackingEnabled()) {
+                                    DraneTecLocation.getInstance(activity).startTracking(trackingInfo, dealerId);
+                                }
+
+                                // The image is queued only when both a path and a server-issued
+                                // checkin id exist, because the upload is keyed by that id.
+                                if (AppUtils.isNotEmpty(imagePath) && AppUtils.isNotEmpty(model.getCheckinId())) {
+                                    uploadCheckinImage(activity, imagePath, model.getCheckinId(), dealerId, checkinType);
+                                }
+
+                                // Replace the stored checkout location with this check-in's one
+                                l_2
+                                    .fromCallable(new Callable<Void>() {
+                                        @Override
+                                        public Void call() throws Exception {
+                                            // Runs off the main thread. Deleting everything before
+                                            // inserting leaves at most one stored row, which holds
+                                            // the latest check-in's request JSON and reference
+                                            // coordinates.
+                                            AtCheckinDao atCheckinDao = KentRiseDatabase.getInstance(activity).atCheckinDao();
+                                            atCheckinDao.deleteAll();
+                                            StoreItem item = new StoreItem();
+                                            item.setRequestJson(responseJson);
+                                            item.setLatitude("" + checkoutLatitude);
+                                            item.setLongitude("" + checkoutLongitude);
+                                            atCheckinDao.insert(item);
+                                            return null;
+                                        }
+                                    })
+                                    .subscribeOn(j.a.f0.a.b())
+                                    .observeOn(j.a.x.b.a.a())
+                                    .subscribe(new s<Void>() {
+                                        @Override
+                                        public void onError(Throwable e) {
+                                        }
+
+                                        @Override
+                                        public void onSubscribe(j.a.y.b d) {
+                                        }
+
+                                        @Override
+                                        public void onNext(Void result) {
+                                        }
+
+                                        @Override
+                                        public void onComplete() {
+                                        }
+                                    });
+
+                                // The listener is called without waiting for the database write to
+                                // finish. A reader of the stored row right after this call may
+                                // still see the previous row.
+                                if (listener != null) {
+                                    listener.onCheckedIn(model.getCheckinId());
+                                }
+                            } else {
+                                UtilityFunctions.showToast(activity, attendenceRequest.get(0).getMessage());
+                            }
+                        }
+                    } else {
+                        UtilityFunctions.showToast(activity, activity.getString(R.string.some_thing_went_wrong));
+                    }
+                }
+
+                @Override
+                public void onError(String message) {
+                }
+            }
+        );
+    }
+
+    /**
+     * Success and fallback notifications for a check-in. onSavedLocationUsed fires before the
+     * submission that uses the saved position.
+     */
+    public interface CheckinListener {
+        void onCheckedIn(String checkinId);
+
+        void onSavedLocationUsed(double latitude, double longitude);
+    }
+
+    public interface DiscardListener {
+        void onDiscarded();
+    }
+
+    public interface FocusListener {
+        void onFocusUpdated(Dealer dealer);
+    }
+
+    public interface DropDownListener {
+        void getResponse();
+    }
+}

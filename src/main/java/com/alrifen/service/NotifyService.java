@@ -1,0 +1,31 @@
+package com.alrifen.service;
+
+import android.content.Intent;
+
+import androidx.core.app.g_2;
+
+import com.alrifen.receiver.LocationGetterAlarmReceiver;
+import com.utils.AppLogger;
+
+/**
+ * Runs an observer pass on devices below Oreo, where background services can still be started.
+ */
+public class NotifyService extends g_2
+{
+    private static final String TAG = NotifyService.class.getSimpleName();
+
+    @Override
+    protected void e(Intent intent)
+    {
+        AppLogger.debug(TAG, "Intent service is running");
+
+        // The action is compared with the receiver's simple name. A missing or different action
+        // selects the checkout path.
+        if (intent.getAction() != null && intent.getAction().equals(LocationGetterAlarmReceiver.class.getSimpleName()))
+            new ValdaTorObserver(this).onComplete();
+        else
+            new AlriFenObserver(this).onComplete();
+
+        AppLogger.debug(TAG, "Intent service is stop");
+    }
+}

@@ -1,0 +1,3 @@
+package com.dranetec.sdk;
+
+public final class BuildConfig {}

@@ -1,0 +1,14 @@
+package com.dranetec.sdk.config;
+
+/**
+ * Activity config
+ */
+public class ActivityConfig extends BaseConfig {
+
+    /**
+     * Returns a new instance on every call.
+     */
+    static ActivityConfig create() {
+        return new ActivityConfig();
+    }
+}

@@ -1,0 +1,183 @@
+package com.dranetec.sdk.networking;
+
+import com.dranetec.sdk.logger.HTLogger;
+import com.dranetec.sdk.models.CustomEvent;
+import com.dranetec.sdk.models.DeviceInfo;
+import com.dranetec.sdk.models.Event;
+import com.dranetec.sdk.utils.StaticUtilsAdapter;
+
+import e.b.a.p_2;
+import e.f.c.i_2;
+import e.f.c.l_2;
+import e.f.c.o_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Builds the URL, headers and JSON body for one outgoing request, plus the callbacks that receive
+ * its outcome.
+ */
+public class RequestConfig {
+
+    private static o_2 commonParams;
+    private static final Object commonParamsLock = new Object();
+
+    final int requestType;
+    final l_2 body;
+    final HashMap<String, String> headers;
+    private final String url;
+    final Integer maxRetries = 2;
+    Integer retries = 0;
+    private final String logTag;
+    private final p_2.b<o_2> successListener;
+    private p_2.a errorListener;
+
+    RequestConfig(String logTag, String url, l_2 body,
+                  p_2.b<o_2> successListener,
+                  p_2.a errorListener, int requestType) {
+        this.logTag = logTag;
+        this.url = url;
+        this.successListener = successListener;
+        this.errorListener = errorListener;
+        this.requestType = requestType;
+        this.headers = new HashMap<>();
+        this.body = body;
+    }
+
+    /**
+     * Serializes the list to a JSON array and tags each object element with the shared "source"
+     * block and the device id. Returns null if the result is not an array or deviceId is null;
+     * callers must treat null as "no request".
+     */
+    private static i_2 createEventsPayload(String deviceId, List<?> eventsList, String logTag) {
+        l_2 jsonElement = StaticUtilsAdapter.getGson().z(eventsList);
+
+        if (!(jsonElement instanceof i_2)) {
+            HTLogger.error(logTag, "Invalid events argument, should be of list type but got: " + eventsList);
+            return null;
+        }
+        if (deviceId == null) {
+            return null;
+        }
+
+        i_2 eventsJsonArray = (i_2) jsonElement;
+        // Non-object elements are kept in the array untouched; only objects get the extra fields.
+        for (l_2 element : eventsJsonArray) {
+            if (element.h()) {
+                element.c().j("source", getCommonParams());
+                element.c().k("device_id", deviceId);
+            }
+        }
+        return eventsJsonArray;
+    }
+
+    /**
+     * Example: base ".../events/" with device "abc" gives ".../events/abc", and ".../events" also
+     * gives ".../events/abc", so the slash is never doubled or missing.
+     */
+    public static RequestConfig createCustomEventsRequest(String logTag,
+                                                          String customEventsUrl,
+                                                          String deviceId,
+                                                          List<CustomEvent> customEvents,
+                                                          p_2.b<o_2> successListener,
+                                                          p_2.a errorListener) {
+        // Returns null when the payload cannot be built, before the URL is touched.
+        i_2 payload = createEventsPayload(deviceId, customEvents, logTag);
+        if (payload == null) return null;
+        if (customEventsUrl.endsWith("/")) {
+            customEventsUrl += deviceId;
+        } else {
+            customEventsUrl = customEventsUrl + "/" + deviceId;
+        }
+        return new RequestConfig(logTag, customEventsUrl, payload, successListener, errorListener, 1);
+    }
+
+    /**
+     * The device id is appended to the base URL as is, so the base URL must already end with a
+     * separator.
+     */
+    public static RequestConfig createDeviceInfoRequest(String logTag, String deviceDevicesUrl,
+                                                        String deviceId, DeviceInfo deviceInfo,
+                                                        p_2.b<o_2> successListener,
+                                                        p_2.a errorListener) {
+        l_2 jsonElement = StaticUtilsAdapter.getGson().z(deviceInfo);
+
+        // A device info that does not serialize to a JSON object (for example null) yields no
+        // request.
+        if (!(jsonElement instanceof o_2)) {
+            HTLogger.error(logTag, "Invalid device info format");
+            return null;
+        }
+        if (deviceId == null) {
+            return null;
+        }
+
+        o_2 payload = (o_2) jsonElement;
+        payload.k("device_id", deviceId);
+        String url = deviceDevicesUrl + deviceId;
+        HTLogger.debug(logTag, "Device info url is " + url);
+        return new RequestConfig(logTag, url, payload, successListener, errorListener, 7);
+    }
+
+    public static RequestConfig createEventsRequest(String logTag, String url, String deviceId, List<Event> events,
+                                                    p_2.b<o_2> successListener,
+                                                    p_2.a errorListener) {
+        i_2 payload = createEventsPayload(deviceId, events, logTag);
+        if (payload == null) return null;
+        return new RequestConfig(logTag, url, payload, successListener, errorListener, 1);
+    }
+
+    /**
+     * Sends an empty JSON object as the body.
+     */
+    public static RequestConfig createEmptyRequest(String logTag, String url, p_2.b<o_2> successListener, p_2.a errorListener) {
+        return new RequestConfig(logTag, url, new o_2(), successListener, errorListener, 0);
+    }
+
+    /**
+     * Builds the shared "source" object once and reuses the same instance in every event payload.
+     */
+    private static o_2 getCommonParams() {
+        // The null check is outside the lock and not repeated inside it, so two threads may each
+        // build the object; both hold the same content.
+        if (commonParams == null) {
+            synchronized (commonParamsLock) {
+                commonParams = new o_2();
+                commonParams.k("sdk_version", "Android 3.8.2");
+            }
+        }
+        return commonParams;
+    }
+
+    p_2.a getErrorListener() {
+        return errorListener;
+    }
+
+    public p_2.b<o_2> getSuccessListener() {
+        return successListener;
+    }
+
+    /**
+     * Serializes the body to a string at call time, so later changes to the body are included.
+     */
+    public Object getSerializedBody() {
+        return StaticUtilsAdapter.getGson().s(body);
+    }
+
+    public String getLogTag() {
+        return logTag;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    /**
+     * Lets the error callback be replaced after construction; the success callback cannot be
+     * replaced.
+     */
+    void setErrorListener(p_2.a errorListener) {
+        this.errorListener = errorListener;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dranetec.sdk.permissions;
+
+/**
+ * Marker interface with no members.
+ */
+interface LocationPermissionCallback {
+}

@@ -1,0 +1,3 @@
+package com.dranetec.sdk.pipelines;
+
+public interface Pipeline {}

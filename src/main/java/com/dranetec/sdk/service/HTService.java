@@ -1,0 +1,6 @@
+package com.dranetec.sdk.service;
+
+public interface HTService {
+    void start();
+    void stop();
+}

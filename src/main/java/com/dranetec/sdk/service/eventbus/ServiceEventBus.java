@@ -1,0 +1,7 @@
+package com.dranetec.sdk.service.eventbus;
+
+/**
+ * Holds no members.
+ */
+public class ServiceEventBus {
+}

@@ -1,0 +1,71 @@
+package com.dranetec.sdk.trip;
+
+import external.json.parser.DeserializeContext;
+import external.json.parser.JsonDeserializer;
+import external.json.parser.JsonNode;
+import external.json.parser.JsonObj;
+import external.json.parser.JsonParseError;
+import external.json.parser.annotations.SerializedName;
+
+import java.lang.reflect.Type;
+
+/**
+ * Geometry for points and polygons, made of a type tag and coordinates; TYPE_POINT and
+ * TYPE_POLYGON must match the server's "type" strings exactly.
+ */
+public class Geometry {
+    static final String TYPE_POINT = "Point";
+    static final String TYPE_POLYGON = "Polygon";
+
+    @SerializedName("type")
+    @GeometryType
+    String mType;
+
+    @SerializedName("coordinates")
+    private Coordinates mCoordinates;
+
+    Geometry(String type, Coordinates coordinates) {
+        mType = type;
+        mCoordinates = coordinates;
+    }
+
+    public Coordinates getCoordinates() {
+        return mCoordinates;
+    }
+
+    /**
+     * Builds the geometry according to its "type" field; unknown types give {@code null}
+     */
+    public static class GeometryDeserializer implements JsonDeserializer<Geometry> {
+        @Override
+        public Geometry deserialize(JsonNode json, Type typeOfT, DeserializeContext context)
+                throws JsonParseError {
+            // Throws if the "type" member is missing, because getMember returns nothing to call
+            // getAsString on.
+            JsonObj jsonObject = json.getAsJsonObject();
+
+            @GeometryType
+            String type = jsonObject.getMember("type").getAsString();
+
+            // Any unknown type, or coordinates that deserialize to null, falls through and makes
+            // the whole geometry null.
+            switch (type) {
+                case Geometry.TYPE_POINT: {
+                    Point point = context.deserialize(jsonObject.getElement("coordinates"), Point.class);
+                    if (point != null) {
+                        return new Geometry(Geometry.TYPE_POINT, point);
+                    }
+                    break;
+                }
+                case Geometry.TYPE_POLYGON: {
+                    Polygon polygon = context.deserialize(jsonObject.getElement("coordinates"), Polygon.class);
+                    if (polygon != null) {
+                        return new Geometry(Geometry.TYPE_POLYGON, polygon);
+                    }
+                    break;
+                }
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.drarilia;
+
+public interface OtpVerifiedListener {
+    void onVerified(int type);
+}

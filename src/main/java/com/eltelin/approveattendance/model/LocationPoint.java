@@ -1,0 +1,25 @@
+package com.eltelin.approveattendance.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One recorded location. It holds its timestamp and a GeoJSON geometry.
+ */
+public class LocationPoint {
+
+    @Expose
+    @SerializedName("recorded_at")
+    private String recordedAt;
+
+
+    @Expose
+    @SerializedName("geometry")
+    private GeoJsonGeometry geometry;
+
+
+    public GeoJsonGeometry getGeometry() {
+        return geometry;
+    }
+
+}

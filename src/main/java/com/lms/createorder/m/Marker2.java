@@ -1,0 +1,3 @@
+package com.lms.createorder.m;
+
+public interface Marker2 {}

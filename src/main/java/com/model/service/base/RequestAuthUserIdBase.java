@@ -1,0 +1,22 @@
+package com.model.service.base;
+
+import e.f.c.x.Expose;
+import e.f.c.x.SerializedName;
+
+/**
+ * Base for requests that need only authentication plus a user id.
+ */
+public class RequestAuthUserIdBase extends RequestAuthenticationBase {
+
+    @SerializedName("UserId")
+    @Expose
+    private String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

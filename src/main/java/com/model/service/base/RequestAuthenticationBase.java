@@ -1,0 +1,20 @@
+package com.model.service.base;
+
+import com.model.Authentication;
+
+import e.f.c.x.Expose;
+import e.f.c.x.SerializedName;
+
+/**
+ * Every request extending this sends its Authentication object under the "Authentication" key.
+ */
+public class RequestAuthenticationBase {
+
+    @SerializedName("Authentication")
+    @Expose
+    private Authentication authentication;
+
+    public void setAuthentication(Authentication authentication) {
+        this.authentication = authentication;
+    }
+}

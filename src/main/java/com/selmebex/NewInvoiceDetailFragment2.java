@@ -1,0 +1,441 @@
+package com.selmebex;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.d_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.q.j.c_2;
+import com.google.android.material.textfield.TextInputLayout;
+import com.selmebex.adapter.ProductAdapter;
+import com.selmebex.response.InvoiceList;
+import com.selmebex.update.InvoiceUpdateRequest;
+import com.solvelix.rise.R;
+import com.model.Authentication;
+import com.model.service.base.ResponseBase;
+import com.utils.AppLogger;
+import com.utils.AppUtils;
+import com.utils.Constant;
+import com.utils.TouchImageView;
+import com.utils.UserPreference;
+import com.utils.UtilityFunctions;
+
+import java.lang.reflect.Type;
+
+import e.f.c.f_2;
+import app.checkin.g_2;
+
+/**
+ * Shows one invoice and lets the user reject or receive it. Both actions need remarks of at least
+ * six characters. The status is "0" for reject and "1" for receive.
+ */
+public class NewInvoiceDetailFragment2 extends Fragment {
+    private InvoiceList invoice = null;
+    @BindView(R.id.tvInvoiceNo)
+    public TextView tvInvoiceNo;
+    @BindView(R.id.tvIspTitle)
+    public TextView tvIspTitle;
+    @BindView(R.id.tvInvoiceDate)
+    public TextView tvInvoiceDate;
+    @BindView(R.id.tvDlrTitle)
+    public TextView tvDlrTitle;
+    @BindView(R.id.tvCustomerName)
+    public TextView tvCustomerName;
+    @BindView(R.id.tvCustomerNo)
+    public TextView tvCustomerNo;
+    @BindView(R.id.rl_leave_attachment)
+    public RelativeLayout rlInvoiceAttachment;
+    @BindView(R.id.tiInvoiceRemarks)
+    public TextInputLayout tiInvoiceRemarks;
+    @BindView(R.id.etInvoiceRemarks)
+    public EditText etInvoiceRemarks;
+    @BindView(R.id.tvNoDataFound)
+    public TextView tvNoDataFound;
+    @BindView(R.id.rvProdList)
+    public RecyclerView rvProdList;
+    @BindView(R.id.ll_btn)
+    LinearLayout ll_btn;
+    @BindView(R.id.btn_reject)
+    Button btn_reject;
+    @BindView(R.id.btn_receive)
+    Button btn_receive;
+    private ProductAdapter productAdapter;
+    Activity hostActivity;
+    /**
+     * Becomes true only after the server answers status code "1". finishWithResult reports
+     * RESULT_OK only when this flag is set.
+     */
+    private boolean statusChanged = false;
+
+    @OnClick(R.id.btn_reject)
+    public void rejectInvoice() {
+        if (validateRemarks()) {
+            // Reject sends update status "0" along with the trimmed remarks. Nothing is sent when
+            // validateRemarks fails.
+            String request = buildStatusRequest("0", etInvoiceRemarks.getText().toString().trim());
+            submitInvoiceStatus(request);
+        }
+    }
+
+    @OnClick(R.id.btn_receive)
+    public void receiveInvoice() {
+        if (validateRemarks()) {
+            // Receive sends update status "1". Apart from that it follows the same path as reject.
+            String request = buildStatusRequest("1", etInvoiceRemarks.getText().toString().trim());
+            submitInvoiceStatus(request);
+        }
+    }
+
+
+    /**
+     * Posts the status request and handles the reply. A blank reply or a transport error shows the
+     * network error message. On success the action buttons are hidden and the host activity is
+     * finished.
+     */
+    private void submitInvoiceStatus(String request) {
+        g_2.k(hostActivity, request, true, new g_2.m_2() {
+            @Override
+            public void a(String result, d_2 progressDialog) {
+                AppLogger.debug("field_app", "response" + result);
+                // The progress dialog is dismissed before the liveness check, so it is closed even
+                // when the activity is already gone.
+                AppUtils.showDialog(hostActivity, progressDialog, false);
+                // Stops here if the host is no longer alive, because the steps below touch its
+                // views and resources.
+                if (!AppUtils.isContextAlive(hostActivity)) {
+                    return;
+                }
+
+                if (AppUtils.isBlank(result)) {
+                    AppUtils.showErrorAndFinish(hostActivity, getString(R.string.network_error_2), false);
+                    return;
+                }
+
+                // Builds the Gson target type for ResponseBase through an anonymous subclass. This
+                // keeps the generic type information that a plain class literal would lose.
+                Type type = new e.f.c.y.a<ResponseBase>() {
+                }.e();
+                ResponseBase response = new f_2().l(result, type);
+                if (response != null) {
+                    if (response.getRes() != null) {
+                        // The reply is handled further only when checkUnauthorized returns true.
+                        // Otherwise no success or error path below runs.
+                        if (AppUtils.checkUnauthorized(response.getRes().getStatusCode(), hostActivity)) {
+                            if (AppUtils.isTokenExpiringSoon(hostActivity))
+                                AppUtils.refreshToken(hostActivity);
+                            // Only status code "1" counts as success. Any other code falls through
+                            // to the message in the else branch.
+                            if (AppUtils.isNotBlank(response.getRes().getStatusCode()) && response.getRes().getStatusCode().equals("1")) {
+                                if (AppUtils.isNotBlank(response.getRes().getMessage())) {
+                                    AppUtils.showErrorAndFinish(hostActivity, response.getRes().getMessage(), false);
+                                }
+                                // The buttons are hidden before finishing so the same invoice
+                                // cannot be submitted twice while the activity closes.
+                                ll_btn.setVisibility(View.GONE);
+                                statusChanged = true;
+                                finishWithResult();
+                            } else {
+                                AppUtils.showErrorAndFinish(hostActivity, response.getRes().getMessage(), false);
+                            }
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                AppUtils.showErrorAndFinish(hostActivity, getString(R.string.network_error_2), false);
+            }
+        });
+    }
+
+    /**
+     * Reads the invoice from the arguments, then fills the views. This runs from onCreateView,
+     * after ButterKnife has bound the fields.
+     */
+    private void loadArguments() {
+        if (getActivity() != null) {
+            getActivity().setTitle(getString(R.string.invoice_details));
+        }
+        if (getArguments() != null) {
+            if (getArguments().get(Constant.EXTRA_DATA) != null) {
+                invoice = (InvoiceList) getArguments().get(Constant.EXTRA_DATA);
+            } else {
+                // hostActivity is still unset when this runs, because it is assigned only after
+                // this block.
+                hostActivity.finish();
+            }
+            // The position argument is read but not used
+            getArguments().getInt("position", -1);
+        }
+        // hostActivity must be assigned before populateViews, since every helper below uses it as
+        // its Context.
+        hostActivity = getActivity();
+        populateViews();
+    }
+
+
+    /**
+     * Serialises an InvoiceUpdateRequest to JSON. The authentication block is built for
+     * "updateInvoiceStatusByASM", and the employee code comes from the stored user detail.
+     */
+    private String buildStatusRequest(String employeeStatus, String employeeRemarks) {
+        InvoiceUpdateRequest request = new InvoiceUpdateRequest();
+        Authentication authentication = AppUtils.buildAuthRequest(hostActivity, "updateInvoiceStatusByASM");
+        String employeeCode = UserPreference.getInstance(hostActivity).getUserDetail().getEmployeeCode();
+        request.setAuthentication(authentication);
+        request.setEmployeeCode(employeeCode);
+        request.setInvoiceId(invoice.getInvoiceId());
+        request.setInvoiceNumber(invoice.getInvoiceNo());
+        request.setRemarks(employeeRemarks);
+        request.setUpdateStatus(employeeStatus);
+
+        return AppUtils.getGson().u(request, new e.f.c.y.a<InvoiceUpdateRequest>() {
+        }.e());
+    }
+
+
+    /**
+     * Fills every field from invoice, which must be non-null, and so must its status. An invoice
+     * whose status equals the localized "pending" string, ignoring case, keeps the buttons and
+     * editable remarks. Any other status shows the saved remarks as read-only.
+     */
+    private void populateViews() {
+        String pendingStr = hostActivity.getString(R.string.pending);
+        if (invoice.getStatus().equalsIgnoreCase(pendingStr)) {
+            ll_btn.setVisibility(View.VISIBLE);
+            tiInvoiceRemarks.setVisibility(View.VISIBLE);
+        } else {
+            // INVISIBLE rather than GONE keeps the space in the layout. The buttons are also
+            // disabled so they cannot react.
+            ll_btn.setVisibility(View.INVISIBLE);
+            UtilityFunctions.setViewEnabled(ll_btn, false);
+            tiInvoiceRemarks.setVisibility(View.VISIBLE);
+            UtilityFunctions.setEditable(etInvoiceRemarks, false);
+            etInvoiceRemarks.setText(invoice.getRemarks());
+        }
+
+        // Invoice No.
+        if (invoice.getInvoiceNo() != null && AppUtils.isNotBlank(invoice.getInvoiceNo())) {
+            UtilityFunctions.setTextWithVisibility(tvInvoiceNo, "Invoice No.: " + invoice.getInvoiceNo(), true);
+        } else {
+            UtilityFunctions.setTextWithVisibility(tvInvoiceNo, "", false);
+        }
+
+        // Invoice Date
+        if (invoice.getInvoiceDate() != null && AppUtils.isNotBlank(invoice.getInvoiceDate())) {
+            // Reformats the date, for example "2023/04/05" becomes "05/04/2023".
+            String date = UtilityFunctions.convertDateFormat("yyyy/MM/dd", "dd/MM/yyyy", invoice.getInvoiceDate());
+            UtilityFunctions.setTextWithVisibility(tvInvoiceDate, "Invoice Date: " + date, true);
+        } else {
+            UtilityFunctions.setTextWithVisibility(tvInvoiceDate, "", false);
+        }
+
+
+        // Promoter: name (code)
+
+        if (invoice.getIspName() != null && AppUtils.isNotBlank(invoice.getIspName()) && invoice.getIspCode() != null && AppUtils.isNotBlank(invoice.getIspCode())) {
+            // Output looks like "Promoter: Name ( CODE ) ". Whenever both the name and the code
+            // are present, the name-and-code form is shown. Every other combination ends up in a
+            // later branch.
+            UtilityFunctions.setLabelText(tvIspTitle, "Promoter: " + invoice.getIspName() + " ( " + invoice.getIspCode() + " ) ");
+        } else if (invoice.getIspName() == null && AppUtils.isBlank(invoice.getIspName()) && invoice.getIspCode() != null && AppUtils.isNotBlank(invoice.getIspCode())) {
+            UtilityFunctions.setLabelText(tvIspTitle, "Promoter: " + invoice.getIspCode());
+        } else if (invoice.getIspName() != null && AppUtils.isNotBlank(invoice.getIspName()) && invoice.getIspCode() == null && AppUtils.isBlank(invoice.getIspCode())) {
+            UtilityFunctions.setLabelText(tvIspTitle, "Promoter: " + invoice.getIspName());
+        } else {
+            UtilityFunctions.setLabelText(tvIspTitle, "Promoter: NA");
+        }
+
+        // Dealer: name (code) followed by the address
+
+        if (invoice.getDealerName() != null && AppUtils.isNotBlank(invoice.getDealerName()) && invoice.getDealerCode() != null && AppUtils.isNotBlank(invoice.getDealerCode())
+                && invoice.getDealerAddress() != null && AppUtils.isNotBlank(invoice.getDealerAddress())) {
+            // Each branch shows the parts that are present. Any combination not listed, such as a
+            // missing address with a missing code, prints "Dealer: NA".
+            UtilityFunctions.setLabelText(tvDlrTitle, "Dealer: " + invoice.getDealerName() + "(" + invoice.getDealerCode() + ")\n" + invoice.getDealerAddress());
+        } else if (invoice.getDealerName() == null && AppUtils.isBlank(invoice.getDealerName()) && invoice.getDealerCode() != null && AppUtils.isNotBlank(invoice.getDealerCode())
+                && invoice.getDealerAddress() != null && AppUtils.isNotBlank(invoice.getDealerAddress())) {
+            UtilityFunctions.setLabelText(tvDlrTitle, "Dealer: " + invoice.getDealerCode() + "\n" + invoice.getDealerAddress());
+        } else if (invoice.getDealerName() != null && AppUtils.isNotBlank(invoice.getDealerName()) && invoice.getDealerCode() == null && AppUtils.isBlank(invoice.getDealerCode())
+                && invoice.getDealerAddress() != null && AppUtils.isNotBlank(invoice.getDealerAddress())) {
+            UtilityFunctions.setLabelText(tvDlrTitle, "Dealer: " + invoice.getDealerName() + "\n" + invoice.getDealerAddress());
+        } else if (invoice.getDealerName() != null && AppUtils.isNotBlank(invoice.getDealerName()) && invoice.getDealerCode() != null && AppUtils.isNotBlank(invoice.getDealerCode())
+                && invoice.getDealerAddress() == null && AppUtils.isBlank(invoice.getDealerAddress())) {
+            UtilityFunctions.setLabelText(tvDlrTitle, "Dealer: " + invoice.getDealerName() + "(" + invoice.getDealerCode() + ")");
+        } else {
+            UtilityFunctions.setLabelText(tvDlrTitle, "Dealer: NA");
+        }
+
+// Customer name
+        if (invoice.getCustomerName() != null && AppUtils.isNotBlank(invoice.getCustomerName())) {
+            UtilityFunctions.setLabelText(tvCustomerName, "Customer Name:" + invoice.getCustomerName());
+        } else {
+            UtilityFunctions.setLabelText(tvCustomerName, "Customer Name:NA");
+        }
+
+// Customer number
+        if (invoice.getCustomerNumber() != null && AppUtils.isNotBlank(invoice.getCustomerNumber())) {
+            UtilityFunctions.setLabelText(tvCustomerNo, "Customer Number: " + invoice.getCustomerNumber());
+        } else {
+            UtilityFunctions.setLabelText(tvCustomerNo, "Customer Number: NA");
+        }
+
+        // A null or empty product list shows the "no data" text in place of the list.
+        if (invoice.getProducts() != null && invoice.getProducts().size() > 0) {
+            // show product
+            rvProdList.setLayoutManager(new LinearLayoutManager(hostActivity));
+            productAdapter = new ProductAdapter(hostActivity, invoice.getProducts());
+            rvProdList.setAdapter(productAdapter);
+            // o() is called right after the adapter is attached to the list.
+            productAdapter.o();
+
+            rvProdList.setVisibility(View.VISIBLE);
+            tvNoDataFound.setVisibility(View.GONE);
+        } else {
+            rvProdList.setVisibility(View.GONE);
+            tvNoDataFound.setVisibility(View.VISIBLE);
+        }
+
+        // The attachment row is shown only when the attachment string is non-blank. A tap opens it
+        // as an image.
+        if (invoice.getAttachment() != null && AppUtils.isNotBlank(invoice.getAttachment())) {
+            rlInvoiceAttachment.setVisibility(View.VISIBLE);
+            rlInvoiceAttachment.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showAttachmentDialog(invoice.getAttachment());
+                }
+            });
+        } else {
+            rlInvoiceAttachment.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * Opens a full-screen dialog and loads url as a Bitmap through Glide, with a placeholder
+     * drawable. The image is set only if a non-null bitmap arrives.
+     */
+    public void showAttachmentDialog(String url) {
+        final Dialog dialog = new Dialog(hostActivity, R.style.DialogTheme);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_view_image);
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams wlp = null;
+        if (window != null) {
+            wlp = window.getAttributes();
+        }
+
+        // The window attributes are written back exactly as they were read.
+        if (window != null) {
+            window.setAttributes(wlp);
+        }
+
+        // setStatusBarColor exists only from API 21, so the call is guarded by this version check.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (window != null) {
+                window.setStatusBarColor(androidx.core.content.a.getColor(hostActivity, R.color.colorPrimaryDark));
+            }
+        }
+        // Unlike the calls above, this one assumes getWindow() is non-null.
+        dialog.getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        final TouchImageView imageView = dialog.findViewById(R.id.dialog_imageview);
+        RelativeLayout layoutCancel = dialog.findViewById(R.id.dialog_cancel);
+        // The dialog is shown before the load starts, so the loaded bitmap fills a dialog that is
+        // already visible.
+        dialog.show();
+        com.bumptech.glide.i_2<Bitmap> requestBuilder = com.bumptech.glide.b.t(hostActivity).j();
+        requestBuilder.z0(url);
+        requestBuilder = requestBuilder.g().W(R.drawable.place_holder).f(com.bumptech.glide.load.o.j_2.a_4);
+        requestBuilder.t0(new c_2<Bitmap>() {
+            @Override
+            public void d(Drawable placeholder) {
+                super.d(placeholder);
+            }
+
+            @Override
+            public void b(Bitmap bitmap, com.bumptech.glide.q.k.b<? super Bitmap> transition) {
+                if (bitmap != null) {
+                    imageView.setImageBitmap(bitmap);
+                }
+            }
+
+            @Override
+            public void g(Drawable placeholder) {
+            }
+        });
+
+        layoutCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Trimmed remarks must not be blank and must be at least six characters long. For example,
+     * "ok" is rejected and "damaged" passes. Each failure shows its own message.
+     */
+    public boolean validateRemarks() {
+        if (AppUtils.isBlank(etInvoiceRemarks.getText().toString().trim())) {
+            AppUtils.showErrorAndFinish(hostActivity, hostActivity.getString(R.string.err_inv_remarks), false);
+            return false;
+        } else if (etInvoiceRemarks.getText().toString().trim().length() < 6) {
+            UtilityFunctions.showMessage(hostActivity, hostActivity.getString(R.string.valid_inv_remarks));
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Returns the host's own launch intent as the result data. Without a status change, the
+     * activity just finishes with its default result.
+     */
+    public void finishWithResult() {
+        Intent data = hostActivity.getIntent();
+        if (statusChanged) {
+            hostActivity.setResult(Activity.RESULT_OK, data);
+        }
+        hostActivity.finish();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_asm_invoice_detail, container, false);
+        ButterKnife.bind(this, rootView);
+        loadArguments();
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+}

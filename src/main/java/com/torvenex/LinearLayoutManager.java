@@ -1,0 +1,201 @@
+package com.torvenex;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A LayoutManager similar to the LinearLayoutManager except measurement, which provide more
+ * accurate measured width and height
+ */
+public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayoutManager {
+
+    /**
+     * Last measured child size, index 0 is width and index 1 is height. It is reused for every
+     * child in a pass, so all children are taken to be as large as the last one measured.
+     */
+    private final int[] measuredSizes = new int[2];
+    private boolean measureDisabled;
+
+    /**
+     * Placeholder extent along the scroll axis, used until a real child has been measured.
+     */
+    private int defaultSize= 100;
+
+    /**
+     * Create a new LinearLayoutManager
+     * @param context the context
+     */
+    public LinearLayoutManager(final Context context) {
+        super(context);
+    }
+
+    /**
+     * Seeds the cache only while both entries are zero, so a size from a real measurement is never
+     * overwritten. Vertical takes the given width and the default height; horizontal is the
+     * reverse.
+     */
+    private void cacheMeasuredSize(final int width, final int height, final boolean isVertical) {
+        if (measuredSizes[0] == 0 && measuredSizes[1] == 0) {
+            if (isVertical) {
+                measuredSizes[0] = width;
+                measuredSizes[1] = defaultSize;
+            } else {
+                measuredSizes[0] = defaultSize;
+                measuredSizes[1] = height;
+            }
+        }
+    }
+
+    public static int unspecifiedMeasureSpec() {
+        return View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+    }
+
+    /**
+     * Measures the child at position through the recycler, writes its size plus margins into
+     * measuredDimension, and hands the view back to the recycler so it can be reused.
+     */
+    private void measureChild(final RecyclerView.w recycler, final int position, final int widthSpec,
+                              final int heightSpec, final int[] measuredDimension) {
+        final View view = recycler.o(position);
+        final RecyclerView.q layoutParams = (RecyclerView.q) view.getLayoutParams();
+        // Parent padding plus child margins, used up space that the child spec must leave out.
+        final int width = e0() + f0() + layoutParams.leftMargin + layoutParams.rightMargin;
+        final int height = g0() + d0() + layoutParams.topMargin + layoutParams.bottomMargin;
+        final int childWidthSpec = j0(view) + a0(view);
+        final int childHeightSpec = m0(view) + H(view);
+        final int preferredWidthSpec;
+        // A positive layout size is taken as exact; MATCH_PARENT and WRAP_CONTENT are negative, so
+        // both fall back to unspecified.
+        if (layoutParams.width > 0) {
+            preferredWidthSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY);
+        } else {
+            preferredWidthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        }
+        final int preferredHeightSpec;
+        if (layoutParams.height > 0) {
+            preferredHeightSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY);
+        } else {
+            preferredHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        }
+        view.measure(
+                RecyclerView.p_2.K(widthSpec, preferredWidthSpec, width + childWidthSpec, layoutParams.width, k()),
+                RecyclerView.p_2.K(heightSpec, preferredHeightSpec, height + childHeightSpec, layoutParams.height, l()));
+
+        // Stored with margins included, so totals summed in a1 already hold the gaps between
+        // items.
+        measuredDimension[0] = S(view) + layoutParams.leftMargin + layoutParams.rightMargin;
+        measuredDimension[1] = R(view) + layoutParams.bottomMargin + layoutParams.topMargin;
+        recycler.B(view);
+    }
+
+    @Override
+    public void A2(int orientation) {
+        // On an orientation change the cached size belongs to the wrong axis, so it is zeroed and
+        // reseeded on the next measure.
+        if (measuredSizes != null) {
+            if (n2() != orientation) {
+                measuredSizes[0] = 0;
+                measuredSizes[1] = 0;
+            }
+        }
+        super.A2(orientation);
+    }
+
+    @Override
+    public void a1(final RecyclerView.w recycler, final RecyclerView.a0 state, int widthSpec, int heightSpec) {
+        final int widthMode = View.MeasureSpec.getMode(widthSpec);
+        final int heightMode = View.MeasureSpec.getMode(heightSpec);
+        final int widthSize = View.MeasureSpec.getSize(widthSpec);
+        final int heightSize = View.MeasureSpec.getSize(heightSpec);
+        final boolean isExactWidth = widthMode == View.MeasureSpec.EXACTLY;
+        final boolean isExactHeight = heightMode == View.MeasureSpec.EXACTLY;
+        final int unspecified = unspecifiedMeasureSpec();
+
+        // When both sides are fixed, nothing needs measuring and the stock behaviour is used.
+        if (isExactWidth && isExactHeight) {
+            super.a1(recycler, state, widthSpec, heightSpec);
+            return;
+        }
+
+        final boolean isVertical = n2() == LinearLayout.VERTICAL;
+        cacheMeasuredSize(widthSize, heightSize, isVertical);
+
+        // Detached views are dropped first so measureChild gets fresh views for each position.
+        recycler.c();
+        int totalWidth = 0;
+        int totalHeight = 0;
+        int moduleCount = state.b();
+        int childCount = Y();
+        // The loop runs over the attached child count and stops once the running total fills the
+        // available size. With nothing attached no child is measured and the seeded cache size is
+        // used.
+        for (int i = 0; i < childCount; i++) {
+            if (isVertical) {
+                if (!measureDisabled) {
+                    // Positions past the adapter item count have no data to bind, so they are
+                    // skipped and the cached size stands in for them.
+                    if (i < moduleCount) {
+                        measureChild(recycler, i, widthSpec, unspecified, measuredSizes);
+                    } else {
+                        skipChild(i);
+                    }
+                }
+                totalHeight += measuredSizes[1];
+                // The cross-axis size comes from the first child only. For example, children 300
+                // wide followed by one 500 wide still give a total width of 300.
+                if (i == 0) {
+                    totalWidth = measuredSizes[0];
+                }
+                if (totalHeight >= heightSize) {
+                    break;
+                }
+            } else {
+                if (!measureDisabled) {
+                    if (i < moduleCount) {
+                        measureChild(recycler, i, unspecified, heightSpec, measuredSizes);
+                    } else {
+                        skipChild(i);
+                    }
+                }
+                totalWidth += measuredSizes[0];
+                if (i == 0) {
+                    totalHeight = measuredSizes[1];
+                }
+
+                if (totalWidth >= widthSize) {
+                    break;
+                }
+            }
+        }
+        // Content shorter than the limit: wrap to the content size plus padding on any side that
+        // is not fixed. For example, three rows of 40 with 8 padding on top and bottom give a
+        // height of 136.
+        if ((isVertical && totalHeight < heightSize) || (!isVertical && totalWidth < widthSize)) {
+            int widthSpec1,heightSpec1;
+            if(!isExactWidth)
+            {
+                widthSpec1 = totalWidth + (e0() + f0());
+            }else{
+                widthSpec1= widthSize;
+            }
+            if(!isExactHeight)
+            {
+                heightSpec1 = totalHeight + (g0() + d0());
+            }else{
+                heightSpec1= heightSize;
+            }
+            D1(widthSpec1, heightSpec1);
+            return;
+        }
+        // Content fills or exceeds the limit, so the stock measurement takes over.
+        super.a1(recycler, state, widthSpec, heightSpec);
+    }
+
+
+    // Positions past the item count are left unmeasured.
+    private void skipChild(int index) {}
+
+}

@@ -1,0 +1,46 @@
+package com.utils;
+
+import com.nortazo.model.VisitDataList;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Sorts by date and time ascending, e.g. "2020/01/05 03:30 PM".
+ */
+public class VisitDataListTimeComparator implements Comparator<VisitDataList> {
+    @Override
+    public int compare(VisitDataList o1, VisitDataList o2) {
+        // hh with aaa is a 12-hour clock, so the AM/PM marker decides the order between morning
+        // and afternoon.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd hh:mm aaa", Locale.ENGLISH);
+        String dateStr1 = "0", dateStr2 = "0";
+
+        String dtStart = null;
+        String dtEnd = null;
+        if (o1 != null) {
+            dtStart = o1.getDateTime();
+        }
+        if (o2 != null) {
+            dtEnd = o2.getDateTime();
+        }
+        try {
+            // A null item or a null time on either side leaves both keys at 0, so the pair
+            // compares as equal instead of throwing.
+            if (dtStart != null && dtEnd != null) {
+                Date date1 = sdf.parse(dtStart);
+                Date date2 = sdf.parse(dtEnd);
+                if (date1 != null && date2 != null) {
+                    dateStr1 = "" + (date1.getTime() / 1000);
+                    dateStr2 = "" + (date2.getTime() / 1000);
+                }
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return Long.valueOf(dateStr1).compareTo(Long.valueOf(dateStr2));
+    }
+}

@@ -1,0 +1,10 @@
+package com.utils.qrReaderLib;
+
+/**
+ * Outcome of a runtime permission request.
+ */
+public interface PermissionCallback {
+    void onGranted();
+
+    void onDenied();
+}

@@ -1,0 +1,26 @@
+package com.velvilin.core
+
+import e.f.c.x.Expose
+import e.f.c.x.SerializedName
+
+/**
+ * Nested under "Authentication" in every request that extends AuthenticatedRequest. Every field is
+ * nullable and can be omitted.
+ */
+class Credentials {
+    @Expose
+    @SerializedName("username")
+    var username: String? = null
+
+    @Expose
+    @SerializedName("password")
+    var password: String? = null
+
+    @Expose
+    @SerializedName("servicename")
+    var serviceName: String? = null
+
+    @Expose
+    @SerializedName("token")
+    var token: String? = null
+}

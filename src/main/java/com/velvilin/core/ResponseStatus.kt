@@ -1,0 +1,17 @@
+package com.velvilin.core
+
+import e.f.c.x.Expose
+import e.f.c.x.SerializedName
+
+/**
+ * Status and message are both text. Either is null when its key is missing.
+ */
+class ResponseStatus {
+    @Expose
+    @SerializedName("Status")
+    val status: String? = null
+
+    @Expose
+    @SerializedName("Msg")
+    val msg: String? = null
+}

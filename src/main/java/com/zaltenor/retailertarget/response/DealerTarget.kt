@@ -1,0 +1,19 @@
+package com.zaltenor.retailertarget.response
+
+import com.velvilin.core.UserRequest
+import e.f.c.x.Expose
+import e.f.c.x.SerializedName
+
+/**
+ * Inherits UserId and Authentication from its parents, so those keys sit beside the target fields
+ * in the same object.
+ */
+class DealerTarget : UserRequest() {
+    @Expose
+    @SerializedName("DlrTarget")
+    var dlrTarget: String? = null
+
+    @Expose
+    @SerializedName("PlanningNxtMonth")
+    var planningNextMonth: String? = null
+}

@@ -1,0 +1,16 @@
+package com.zaltenor.retailertarget.response
+
+import com.velvilin.core.BaseResponse
+import e.f.c.x.Expose
+import e.f.c.x.SerializedName
+
+/**
+ * The dealer list is null when the response has no "dealerList" field, so it is not always an
+ * empty list.
+ */
+class RetailerTargetResponse : BaseResponse() {
+
+    @Expose
+    @SerializedName("dealerList")
+    val dealerList: List<DealerTarget>? = null
+}
