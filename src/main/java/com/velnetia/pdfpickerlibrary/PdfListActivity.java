@@ -46,8 +46,8 @@ public class PdfListActivity extends AppCompatActivity
         setTitle("Pdf List");
         toolbar = (Toolbar) findViewById(PdfIds.toolbar);
         setSupportActionBar(toolbar);
-        k0().s(true);
-        k0().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
