@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.database.KentRiseDatabase;
 import com.velnetia.attendance.util.ApiActions;
@@ -70,7 +70,7 @@ public class VisitSync {
      * Returns at once without network, with a message and no callback. When silent, no progress
      * dialog is shown and the passed dialog is dropped.
      */
-    public static synchronized void submitVisit(SyncCallback callback, Context context, CheckoutOfflineData checkoutOfflineData, boolean isSilent, d_2 dialog) {
+    public static synchronized void submitVisit(SyncCallback callback, Context context, CheckoutOfflineData checkoutOfflineData, boolean isSilent, AlertDialog dialog) {
         if (!UtilityFunctions.isNetworkAvailable(context)) {
             UtilityFunctions.showMessage(context, context.getString(R.string.network_error_1));
             return;
@@ -80,7 +80,7 @@ public class VisitSync {
         } else {
             dialog = null;
         }
-        final d_2 m_dialog = dialog;
+        final AlertDialog m_dialog = dialog;
         Observable
                 .fromCallable(new Callable<Void>() {
                     @Override

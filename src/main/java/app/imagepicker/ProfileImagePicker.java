@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.core.content.a;
 import androidx.fragment.app.Fragment;
@@ -202,7 +202,7 @@ public class ProfileImagePicker {
     }
 
     // Runs in the background: turns the captured or picked image into a compressed file
-    private Boolean prepareImage(final d_2 progressDialog, final File[] file, final Intent data) throws Exception{
+    private Boolean prepareImage(final AlertDialog progressDialog, final File[] file, final Intent data) throws Exception{
 
         AppUtils.showDialog(activity, progressDialog, true);
 
@@ -391,12 +391,12 @@ public class ProfileImagePicker {
         // prepareImage fills in.
         final File[] file = {null};
 
-        final d_2 progressDialog[] = {null};
+        final AlertDialog progressDialog[] = {null};
         tempPath = "";
 
         progressDialog[0] = AppUtils.createProgressDialog(activity);
 
-        final d_2 pd = progressDialog[0];
+        final AlertDialog pd = progressDialog[0];
          // prepareImage runs on the scheduler given to subscribeOn, and the callbacks below run on
          // the one given to observeOn. Bitmap decoding and view updates happen in those callbacks.
          l_2.fromCallable(() -> prepareImage( pd, file, data))

@@ -34,7 +34,7 @@ import com.utils.Constant;
 import com.utils.UtilityFunctions;
 import com.utils.UtilitySharedPrefrences;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Gets one device location, saves it to preferences, tells listeners, then stops updates and can
@@ -48,7 +48,7 @@ public class LocationTracker {
     boolean offlineMode;
     ConnectivityChecker connectivityChecker;
     AddressListener callback;
-    private d_2 progressDialog = null;
+    private AlertDialog progressDialog = null;
 
     private Location lastLocation;
     private GoogleApiListener locationListener = null;

@@ -140,7 +140,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onLocationUnavailable(androidx.appcompat.app.d_2 dialog) {
+                public void onLocationUnavailable(androidx.appcompat.app.AlertDialog dialog) {
                     // Falls back to the last stored coordinates; parseDouble throws if the stored
                     // text is not numeric, and the catch below only logs it.
                     latitude = Double.parseDouble(UtilitySharedPrefrences.getLatitude(BaseListActivity.this));
@@ -149,7 +149,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onLocationFound(double lat, double lng, int accuracyMeters, androidx.appcompat.app.d_2 dialog) {
+                public void onLocationFound(double lat, double lng, int accuracyMeters, androidx.appcompat.app.AlertDialog dialog) {
                     AppUtils.showDialog(BaseListActivity.this, dialog, false);
                     latitude = lat;
                     longitude = lng;
@@ -161,7 +161,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
         }
     }
 
-    public abstract void onLocationReady(androidx.appcompat.app.d_2 dialog);
+    public abstract void onLocationReady(androidx.appcompat.app.AlertDialog dialog);
 
     public abstract boolean shouldAutoLoad();
 
@@ -212,7 +212,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
      * Loads one page from url. A first page shows the blocking dialog; later pages rely on the
      * request helper's inline loader.
      */
-    protected void requestData(String url, androidx.appcompat.app.d_2 dialog, boolean isFirstPage) {
+    protected void requestData(String url, androidx.appcompat.app.AlertDialog dialog, boolean isFirstPage) {
         if (!UtilityFunctions.isInternetConnected(BaseListActivity.this)) {
             Toast.makeText(BaseListActivity.this, getString(R.string.network_error_1), Toast.LENGTH_SHORT).show();
             // Without a connection, a first page cannot show anything, so the dialog is dismissed
@@ -249,7 +249,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
         RequestHelper.requestLocked(this, url, showLoader,
                 new RequestHelper.ResponseCallback() {
                     @Override
-                    public void onSuccess(String json, androidx.appcompat.app.d_2 ignored) {
+                    public void onSuccess(String json, androidx.appcompat.app.AlertDialog ignored) {
                         requestInProgress = false;
                         AppUtils.showDialog(BaseListActivity.this, dialog, false);
                         // A success clears the retry budget, so every later page gets one
@@ -285,15 +285,15 @@ public abstract class BaseListActivity extends AppCompatActivity {
                 });
     }
 
-    abstract protected void showLoadError(String message, androidx.appcompat.app.d_2 dialog);
+    abstract protected void showLoadError(String message, androidx.appcompat.app.AlertDialog dialog);
 
     /**
      * Called after a successful response.
      */
-    abstract protected void handleLoadedData(String jsonData, androidx.appcompat.app.d_2 dialog);
+    abstract protected void handleLoadedData(String jsonData, androidx.appcompat.app.AlertDialog dialog);
 
     // ── fetchPage ─────────────────────────────────────────────────────────
-    abstract protected void fetchPage(String baseUrl, androidx.appcompat.app.d_2 dialog, boolean showDetails);
+    abstract protected void fetchPage(String baseUrl, androidx.appcompat.app.AlertDialog dialog, boolean showDetails);
 
     // ── sort enabled ─────────────────────────────────────────────────────
     public void setSortEnabled(boolean enabled) {
@@ -325,7 +325,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
         });
     }
 
-    protected abstract void showErrorMessage(String message, androidx.appcompat.app.d_2 dialog);
+    protected abstract void showErrorMessage(String message, androidx.appcompat.app.AlertDialog dialog);
 
     public void showErrorState(boolean networkError) {
         ll_retry.setVisibility(View.VISIBLE);
@@ -459,7 +459,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
                     }
                 }, 50);
 
-                androidx.appcompat.app.d_2 dialog = AppUtils.createProgressDialog(BaseListActivity.this);
+                androidx.appcompat.app.AlertDialog dialog = AppUtils.createProgressDialog(BaseListActivity.this);
                 boolean showDialog = AppUtils.showDialog(BaseListActivity.this, dialog, true);
                 // The search runs only when showDialog reports that the dialog was shown.
                 if (showDialog) searchRetailers(dialog);
@@ -494,7 +494,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
         setupViews();
     }
 
-    public abstract void searchRetailers(androidx.appcompat.app.d_2 dialog);
+    public abstract void searchRetailers(androidx.appcompat.app.AlertDialog dialog);
 
     public abstract void onSearchOpened();
 
@@ -559,7 +559,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
                 filter = intent.getStringExtra("filter");
 
             }
-            androidx.appcompat.app.d_2 dialog = AppUtils.createProgressDialog(this);
+            androidx.appcompat.app.AlertDialog dialog = AppUtils.createProgressDialog(this);
             boolean showDialog = AppUtils.showDialog(BaseListActivity.this, dialog, true);
             if (showDialog) {
                 // The first-page dialog cannot be cancelled, so it stays until the load dismisses

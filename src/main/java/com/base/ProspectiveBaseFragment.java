@@ -174,7 +174,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
     protected ArrayList<ProductsModel> productsList = new ArrayList<>();
     boolean isDistance0 = false;
     public int lastActionTaken = -1;
-    androidx.appcompat.app.d_2 loaderDialog;
+    androidx.appcompat.app.AlertDialog loaderDialog;
     private PopupWindow popupWindow;
     private String[] pros_status;
     private RecyclerView rv_product_and_quality;
@@ -261,7 +261,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                                         String json = AppUtils.getCheckinJson(extra_data.getProspectCode(), activity);
                                         RequestHelper.requestOnce(activity, json, new RequestHelper.ResponseCallback() {
                                             @Override
-                                            public void onSuccess(String jsonResponse, androidx.appcompat.app.d_2 dialog) {
+                                            public void onSuccess(String jsonResponse, androidx.appcompat.app.AlertDialog dialog) {
                                                 try {
                                                     if (!AppUtils.showDialog(activity, dialog, false)) return;
                                                     if (AppUtils.handleCheckInToday(jsonResponse, activity) && AppUtils.isContextAlive(activity)) {
@@ -351,7 +351,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
         String json = AppUtils.getLmsSeenUpdate(code, activity);
         RequestHelper.requestWithDialog(activity, json, true, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String jsonResponse, androidx.appcompat.app.d_2 dialog) {
+            public void onSuccess(String jsonResponse, androidx.appcompat.app.AlertDialog dialog) {
                 if (!AppUtils.showDialog(activity, dialog, false)) return;
                 Type reponseType = new a<DefaultResponse>() {
                 }.e();
@@ -419,7 +419,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                 String json = AppUtils.getCheckinJson(request.getProspectCode(), activity);
                 RequestHelper.requestWithDialog(activity, json, false, new RequestHelper.ResponseCallback() {
                     @Override
-                    public void onSuccess(String jsonResponse, androidx.appcompat.app.d_2 dialog) {
+                    public void onSuccess(String jsonResponse, androidx.appcompat.app.AlertDialog dialog) {
                         // A false return from showDialog stops the flow before the activity is
                         // finished.
                         if (!AppUtils.showDialog(activity, loaderDialog, false))
@@ -1007,7 +1007,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                 RequestHelper.requestSilentlyOnce(getActivity(), json, new RequestHelper.ResponseCallback() {
 
                     @Override
-                    public void onSuccess(String jsonResponse, androidx.appcompat.app.d_2 dialog) {
+                    public void onSuccess(String jsonResponse, androidx.appcompat.app.AlertDialog dialog) {
                         if (!AppUtils.isContextAlive(activity)) return;
                         Type jsonType = new a<AddProspectResponse>() {
                         }.e();

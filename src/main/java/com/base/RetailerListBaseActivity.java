@@ -147,13 +147,13 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
     }
 
     @Override
-    protected void showLoadError(String errorMessage, androidx.appcompat.app.d_2 pd) {
+    protected void showLoadError(String errorMessage, androidx.appcompat.app.AlertDialog pd) {
 
         adapter.removeNewDealer();
     }
 
     @Override
-    protected void handleLoadedData(String resString, androidx.appcompat.app.d_2 pd) {
+    protected void handleLoadedData(String resString, androidx.appcompat.app.AlertDialog pd) {
 
         // Clears the flag before parsing, so a parse failure or error status still allows another
         // load.
@@ -263,18 +263,18 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
     }
 
     @Override
-    protected void showErrorMessage(String errorMessage, androidx.appcompat.app.d_2 pd) {
+    protected void showErrorMessage(String errorMessage, androidx.appcompat.app.AlertDialog pd) {
 
     }
 
     @Override
-    protected void fetchPage(String searchQuery, androidx.appcompat.app.d_2 pd, boolean clearList) {
+    protected void fetchPage(String searchQuery, androidx.appcompat.app.AlertDialog pd, boolean clearList) {
         // The query is kept in the field, so later pages from loadPage reuse it.
         this.searchQuery = searchQuery;
         loadRetailers(pd, searchQuery, this.pageIndex, clearList);
     }
 
-    public abstract void hideProgress(androidx.appcompat.app.d_2 pd);
+    public abstract void hideProgress(androidx.appcompat.app.AlertDialog pd);
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -336,7 +336,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
     public void
 
 
-    searchRetailers(androidx.appcompat.app.d_2 pd) {
+    searchRetailers(androidx.appcompat.app.AlertDialog pd) {
         // A search always drops filters and the current list, so the results are not mixed with
         // the previous listing.
         resetFilters();
@@ -476,7 +476,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
         }
     }
 
-    public void loadRetailers(androidx.appcompat.app.d_2 pd, String searchQuery, int i, boolean clearList) {
+    public void loadRetailers(androidx.appcompat.app.AlertDialog pd, String searchQuery, int i, boolean clearList) {
 
         rl_no_data_found.setVisibility(View.GONE);
         String payload;

@@ -66,7 +66,7 @@ class SaveClickListener implements View.OnClickListener {
             AppLogger.debug("kent_rise", " Request->" + requestString);
             RequestHelper.requestWithDialog(activity.activity, requestString, true, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(String response, androidx.appcompat.app.d_2 pd) {
+                public void onSuccess(String response, androidx.appcompat.app.AlertDialog pd) {
                     // The dialog closes on any successful transport, before the body is parsed.
                     dialog.dismiss();
                     try {

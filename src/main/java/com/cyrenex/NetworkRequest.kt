@@ -1,7 +1,7 @@
 package com.cyrenex
 
 import android.content.Context
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import app.network.EncryptedRequestSender
 import app.network.ResponseCallback
 import com.solvelix.rise.R
@@ -18,7 +18,7 @@ interface NetworkRequest {
 
     fun execute(
         context: Context,
-        progressDialog: d_2,
+        progressDialog: AlertDialog,
         requestCode: Int,
         requestString: String,
         baseTypeRes: Type,

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -87,7 +87,7 @@ public class VisitedSurveyListFragment extends Fragment implements SwipeRefreshL
         if (UtilityFunctions.isInternetConnected(activity)) {
             RequestHelper.requestOnce(activity, requestJson, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(String response, d_2 dialog) {
+                public void onSuccess(String response, AlertDialog dialog) {
                     try {
                         // Every exit path clears the swipe spinner, including the early returns
                         // below, so a failed or empty reply does not leave it spinning.

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.checkin.ApiEndpoints;
@@ -192,7 +192,7 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
 
                 new LocationTracker2().requestLocation(activity, new ProgressLocationListener() {
                     @Override
-                    public void onLocationFound(double latitude, double longitude, int accuracy, d_2 progressDialog) {
+                    public void onLocationFound(double latitude, double longitude, int accuracy, AlertDialog progressDialog) {
                         AppUtils.showDialog(activity,progressDialog,false);
                         CustomerCheckInFragment.this.latitude = latitude;
                         CustomerCheckInFragment.this.longitude = longitude;
@@ -205,7 +205,7 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
                     }
 
                     @Override
-                    public void onLocationReady(d_2 progressDialog) {
+                    public void onLocationReady(AlertDialog progressDialog) {
                         // The fallback path reads the last stored coordinates from preferences;
                         // Double.parseDouble throws if either stored value is null or not numeric.
                         latitude= Double.parseDouble(UtilitySharedPrefrences.getLatitude(getContext()));
@@ -315,7 +315,7 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
 
         RequestHelper.requestOnce(activity, request, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 progressDialog) {
+            public void onSuccess(String response, AlertDialog progressDialog) {
                 try {
                     AppUtils.showDialog(activity, progressDialog, false);
 

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import app.checkin.ApiEndpoints;
@@ -189,12 +189,12 @@ public class OtpVerifyDialog {
         if(UtilityFunctions.isInternetConnected(activity)){
             String json = buildResendJson(activity,mobileNumber,reference);
             if(!json.isEmpty()){
-                d_2 progressDialog= AppUtils.createProgressDialog(activity);
+                AlertDialog progressDialog= AppUtils.createProgressDialog(activity);
                 AppUtils.showDialog(activity,progressDialog,true);
 
                 RequestHelper.requestWithDialog(activity, json, false, new RequestHelper.ResponseCallback() {
                     @Override
-                    public void onSuccess(String response, d_2 callbackDialog) {
+                    public void onSuccess(String response, AlertDialog callbackDialog) {
                         f_2 gson = new f_2();
                         Type type = new e.f.c.y.a<ResponseBase>() {}.e();
                         AppUtils.showDialog(activity,progressDialog,false);
@@ -265,12 +265,12 @@ public class OtpVerifyDialog {
         if(UtilityFunctions.isInternetConnected(activity)){
             String json = buildVerifyJson(activity,otpInput,mobile);
             if(!json.isEmpty()){
-                d_2 progressDialog= AppUtils.createProgressDialog(activity);
+                AlertDialog progressDialog= AppUtils.createProgressDialog(activity);
                 AppUtils.showDialog(activity,progressDialog,true);
 
                 RequestHelper.requestWithDialog(activity, json, false, new RequestHelper.ResponseCallback() {
                     @Override
-                    public void onSuccess(String response, d_2 callbackDialog) {
+                    public void onSuccess(String response, AlertDialog callbackDialog) {
                         f_2 gson = new f_2();
                         Type type = new e.f.c.y.a<ResponseBase>() {}.e();
                         AppUtils.showDialog(activity,progressDialog,false);

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
@@ -265,7 +265,7 @@ public class RejectCustomerVisitDialog extends DialogFragment {
         } else {
             RequestHelper.requestOnce(activity, contain_data, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(String result, d_2 progressDialog) {
+                public void onSuccess(String result, AlertDialog progressDialog) {
                     try {
                         // The dialog closes on any response, so a failure below cannot be retried
                         // without reopening it.

@@ -396,7 +396,7 @@ public class UpdateCustProfileActivity extends AppCompatActivity implements Item
 
         RequestHelper.requestOnce(this, requestData, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String result, androidx.appcompat.app.d_2 dialog) {
+            public void onSuccess(String result, androidx.appcompat.app.AlertDialog dialog) {
                 try {
                     // Closes the request dialog before handling the result, so every path below
                     // leaves it dismissed.
@@ -539,11 +539,11 @@ public class UpdateCustProfileActivity extends AppCompatActivity implements Item
             String request = buildMobileRequest();
             // An empty request body is reported as an employee ID error on the mobile field.
             if (AppUtils.isNotBlank(request)) {
-                final androidx.appcompat.app.d_2 progressDialog = AppUtils.createProgressDialog(UpdateCustProfileActivity.this.context);
+                final androidx.appcompat.app.AlertDialog progressDialog = AppUtils.createProgressDialog(UpdateCustProfileActivity.this.context);
                 AppUtils.showDialog(context, progressDialog, true);
                 RequestHelper.requestWithDialog(this, request, false, new RequestHelper.ResponseCallback() {
                     @Override
-                    public void onSuccess(String result, androidx.appcompat.app.d_2 alertDialog) {
+                    public void onSuccess(String result, androidx.appcompat.app.AlertDialog alertDialog) {
                         Gson gson = new Gson();
                         Type type = new TypeToken<ResponseBase>() {
                         }.getType();

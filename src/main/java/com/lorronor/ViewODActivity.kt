@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.base.ToolbarBaseActivity
@@ -34,7 +34,7 @@ import java.util.Calendar
 class ViewODActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest,
     OnLeaveClickListener {
     private var activity: Activity? = null
-    private var progressDialog: d? = null
+    private var progressDialog: AlertDialog? = null
     private var request: OdMonthRequest? = null
     private var odList: MutableList<ViewODDetail>? = null
     private var adapter: OdListAdapter? = null

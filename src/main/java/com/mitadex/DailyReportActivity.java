@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -164,7 +164,7 @@ public class DailyReportActivity extends ToolbarBaseActivity {
 
         RequestHelper.requestOnce(activity, requestAsJson, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 dialog) {
+            public void onSuccess(String response, AlertDialog dialog) {
                 try {
                     AppUtils.showDialog(activity, dialog, false);
                     if (TextUtils.isEmpty(response)) {
@@ -217,7 +217,7 @@ public class DailyReportActivity extends ToolbarBaseActivity {
 
         RequestHelper.requestOnce(activity, requestAsJson, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 dialog) {
+            public void onSuccess(String response, AlertDialog dialog) {
                 try {
                     AppUtils.showDialog(activity, dialog, false);
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
@@ -121,11 +121,11 @@ public class MyTeamActivity extends ToolbarBaseActivity implements OnMapReadyCal
             UtilityFunctions.showErrorToast(this, getString(R.string.network_error_1));
             return;
         }
-        final d_2 progressDialog = AppUtils.createProgressDialog(activity);
+        final AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
         AppUtils.showDialog(activity, progressDialog, true);
         RequestHelper.requestWithDialog(activity, request, false, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 dialog) {
+            public void onSuccess(String response, AlertDialog dialog) {
                 try {
                     AppUtils.showDialog(activity, progressDialog, false);
                     Gson gson = new Gson();
@@ -239,7 +239,7 @@ public class MyTeamActivity extends ToolbarBaseActivity implements OnMapReadyCal
         RequestHelper.requestUnencrypted(true, activity, devID, new RequestHelper.ResponseCallback() {
 
             @Override
-            public void onSuccess(String response, d_2 dialog) {
+            public void onSuccess(String response, AlertDialog dialog) {
                 try {
                     AppUtils.showDialog(activity, dialog, false);
                     AppLogger.debug("Response==>", response);

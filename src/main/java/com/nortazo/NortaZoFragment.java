@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -180,7 +180,7 @@ public class NortaZoFragment extends Fragment implements GetTripStatusAsync.Trip
 
         RequestHelper.requestWithoutLock(activity, request, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 dialog) {
+            public void onSuccess(String response, AlertDialog dialog) {
                 try {
                     AppUtils.dismissDialog(activity, dialog, false);
                     if (TextUtils.isEmpty(response)) {
@@ -485,7 +485,7 @@ public class NortaZoFragment extends Fragment implements GetTripStatusAsync.Trip
 
         RequestHelper.requestOnce(activity, request, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 dialog) {
+            public void onSuccess(String response, AlertDialog dialog) {
                 try {
                     AppUtils.dismissDialog(activity, dialog, false);
                     if (TextUtils.isEmpty(response)) {

@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.network.ResponseCallback
 import com.base.ToolbarBaseActivity
@@ -59,7 +59,7 @@ class ApproveFocActivity : ToolbarBaseActivity(), NetworkRequest, ResponseCallba
      * Empty until an upload succeeds; submit is refused while this is blank.
      */
     private var invoiceImageUrl: String? = ""
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var cameraAction: Int? = null
     private var focListModel: ViewFocListModel = ViewFocListModel()
 

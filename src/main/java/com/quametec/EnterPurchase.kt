@@ -18,7 +18,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.PopupWindow
 import android.widget.Toast
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.c
@@ -47,7 +47,7 @@ import retrofit2.Response
 class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
 
     private var activity: Activity? = null
-    private var progressDialog: d? = null
+    private var progressDialog: AlertDialog? = null
     private var linkedDistributorResponse: LinkedDistributorResponse? = null
     private var popupWindow: PopupWindow? = null
     private var cameraRequest: Int? = null
@@ -266,7 +266,7 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
         }
     }
 
-    fun getProgressDialog(): d? {
+    fun getProgressDialog(): AlertDialog? {
         return progressDialog
     }
 

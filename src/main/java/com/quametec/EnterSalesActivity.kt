@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import android.widget.Button
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkin.ApiEndpoints
@@ -37,7 +37,7 @@ class EnterSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
     private val salesRequestCode: Int? = 1022
 
     private var hostActivity: Activity? = null
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var salesRequest: InvoiceSerialsRequest? = null
     private var lastClickTime: Long = 0
 
@@ -204,7 +204,7 @@ class EnterSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
 
     fun sendSalesRequest(
         context: Context,
-        progressDialog: d_2,
+        progressDialog: AlertDialog,
         requestCode: Int,
         requestBody: String,
         responseTypeToken: Type,

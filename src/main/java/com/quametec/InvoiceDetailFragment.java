@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -143,7 +143,7 @@ public class InvoiceDetailFragment extends Fragment {
     private void sendStatusRequest(String request) {
         RequestHelper.sendRequest(activity, request, true, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 dialog) {
+            public void onSuccess(String response, AlertDialog dialog) {
                 AppLogger.debug("retail_app", "response" + response);
                 AppUtils.dismissDialog(activity, dialog, false);
                 // The reply can arrive after the screen is gone; the UI is touched only while the

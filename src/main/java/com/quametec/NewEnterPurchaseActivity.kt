@@ -45,7 +45,7 @@ import com.model.ProductLNew
 
 import java.util.ArrayList
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 
 import kotlinx.android.synthetic.main.activity_enter_purchase.*
 
@@ -677,7 +677,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
     private var popupWindow: PopupWindow? = null
     private val distributorLabels = ArrayList<String>()
     private var lastClickTime: Long = 0
-    private var loadingDialog: d_2? = null
+    private var loadingDialog: AlertDialog? = null
     private var purchaseAdapter: SerialPurchaseAdapter? = null
     lateinit var mLayoutManager: LinearLayoutManager
 

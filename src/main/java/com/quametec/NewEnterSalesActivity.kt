@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkin.ApiEndpoints
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import com.base.ToolbarBaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.reflect.TypeToken
@@ -27,7 +27,7 @@ import com.utils.ValidationUtils
 class NewEnterSalesActivity : ToolbarBaseActivity(), SerialListAdapter.SerialListListener {
     private lateinit var activity: Activity
     private lateinit var salesRequest: NewSalesRequest
-    private lateinit var progressDialog: d_2
+    private lateinit var progressDialog: AlertDialog
     private lateinit var serials: MutableList<NewSerial>
     private lateinit var adapter: SerialListAdapter
     private var lastClickTime: Long = 0

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkin.ApiEndpoints
@@ -37,7 +37,7 @@ import java.util.Calendar
  */
 class NewViewKentSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCallback, NetworkRequest {
     private var activity: Activity? = null
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var request: MonthYearInputRequest? = null
     private var invoices: MutableList<NewKentSalesInvoice>? = null
     private var adapter: KentSalesInvoiceAdapter? = null
@@ -158,7 +158,7 @@ class NewViewKentSalesActivity : ToolbarBaseActivity(), ItemClickListener, Respo
     override fun onError() {
     }
 
-    override fun sendRequest(context: Context, progressDialog: d_2, requestCode: Int, jsonData: String, type: Type, responseCallback: ResponseCallback) {
+    override fun sendRequest(context: Context, progressDialog: AlertDialog, requestCode: Int, jsonData: String, type: Type, responseCallback: ResponseCallback) {
         NetworkRequest.Sender.execute(this, context, progressDialog, requestCode, jsonData, type, responseCallback)
     }
 

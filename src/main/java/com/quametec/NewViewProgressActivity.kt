@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,7 +35,7 @@ import l.h0.e_2
 
 class NewViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCallback {
     private var activity: Activity? = null
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var response: NewViewProgressResponse? = null
     private var adapter: TargetPerformanceAdapter? = null
     private var totalRight = 0

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.base.ToolbarBaseActivity
 import com.solvelix.rise.R
@@ -31,7 +31,7 @@ import java.lang.reflect.Type
 class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest {
     private lateinit var adapter: PurchaseOrderAdapter
     private lateinit var purchases: MutableList<DistributorInvoice>
-    private lateinit var progressDialog: d_2
+    private lateinit var progressDialog: AlertDialog
     private lateinit var activity: Activity
     private lateinit var request: DateRangeRequest
     private val requestCode = 1023
@@ -192,7 +192,7 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequ
 
     fun sendRequest(
         context: Context,
-        progressDialog: d_2,
+        progressDialog: AlertDialog,
         requestCode: Int,
         request: String,
         type: Type,

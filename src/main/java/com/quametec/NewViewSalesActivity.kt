@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.base.ToolbarBaseActivity
 import com.solvelix.rise.R
@@ -29,7 +29,7 @@ import java.lang.reflect.Type
 class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest {
     private lateinit var adapter: SalesAdapter
     private lateinit var sales: MutableList<PurchaseInvoice>
-    private lateinit var progressDialog: d_2
+    private lateinit var progressDialog: AlertDialog
     private lateinit var activity: Activity
     private lateinit var request: DateRangeInputRequest
     private val requestCode = 1024
@@ -206,7 +206,7 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest
 
     fun sendRequest(
         context: Context,
-        progressDialog: d_2,
+        progressDialog: AlertDialog,
         requestCode: Int,
         request: String,
         type: Type,

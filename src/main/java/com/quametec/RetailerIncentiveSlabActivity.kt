@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +35,7 @@ class RetailerIncentiveSlabActivity : ToolbarBaseActivity(), NetworkPost,
     ResponseCallback {
 
   private var activity: Activity? = null
-  private var progressDialog: d_2? = null
+  private var progressDialog: AlertDialog? = null
   private var dateItem: MenuItem? = null
   private var titleItem: MenuItem? = null
   private var response: ViewIncentiveResponseModel? = null

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AlertDialog
 import app.checkin.ApiEndpoints
 import app.listener.ItemClickListener
 import app.network.ResponseCallback
@@ -34,7 +34,7 @@ class RetailerViewSchemeActivity :
     private val requestCode: Int? = 1036
     private var request: PlainRequest? = null
     private var activity: Activity? = null
-    private var progressDialog: androidx.appcompat.app.d? = null
+    private var progressDialog: androidx.appcompat.app.AlertDialog? = null
     override fun getToolbarTitle(): String {
         return getString(R.string.view_scheme)
     }
@@ -222,7 +222,7 @@ class RetailerViewSchemeActivity :
 
     override fun sendRequest(
         context: Context,
-        progressDialog: d,
+        progressDialog: AlertDialog,
         requestCode: Int,
         request: String,
         clazz: Type,

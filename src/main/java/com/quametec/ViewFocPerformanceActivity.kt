@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +32,7 @@ import java.util.Calendar
 
 class ViewFocPerformanceActivity : ToolbarBaseActivity(), NetworkRequest, ResponseCallback {
     private var activity: Activity? = null
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var dateItem: MenuItem? = null
     private var searchItem: MenuItem? = null
     private var response: ViewFocResponseModel? = null

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +43,7 @@ import java.util.Calendar
  */
 class ViewFocSchemeActivity() : ToolbarBaseActivity(), NetworkRequest, ResponseCallback, FocSchemeAdapter.OnSchemeClickListener {
 
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var activity: Activity? = null
     private var searchMenuItem: MenuItem? = null
     private var dateMenuItem: MenuItem? = null

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -42,7 +42,7 @@ class ViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCallb
     private val requestCode = 2114
 
     private var activity: Activity? = null
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var rows: List<TableHeader?>? = ArrayList<TableHeader>()
     private var response: ProductAchievementResponse? = null
     private var roGroups: ArrayList<ProductAchievement2>? = ArrayList<ProductAchievement2>()

@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkin.ApiEndpoints
@@ -32,7 +32,7 @@ class ViewPurchaseActivity : ToolbarBaseActivity(), ItemClickListener, ResponseC
     
     private lateinit var request :DateRangeRequest
     private lateinit var activity: Activity
-    private lateinit var progressDialog: d
+    private lateinit var progressDialog: AlertDialog
     private lateinit var items: MutableList<DistributorPurchaseInvoice>
     private lateinit var adapter: PurchaseAdapter2
     private var calendarMenuItem: MenuItem? = null //Calender menu item

@@ -38,7 +38,7 @@ class ViewSchemePerformanceActivity : ToolbarBaseActivity(), NetworkRequest, Res
      * incoming code matches this value.
      */
     private val requestCode: Int = 2114
-    private var progressDialog: androidx.appcompat.app.d? = null
+    private var progressDialog: androidx.appcompat.app.AlertDialog? = null
     private var response: SchemeResponse? = null
     private var selectedYear: String? = null
 

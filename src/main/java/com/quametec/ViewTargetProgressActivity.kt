@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -47,7 +47,7 @@ class ViewTargetProgressActivity : ToolbarBaseActivity(), NetworkRequest, Respon
     AchievementAdapter.AchievementClickListener {
 
     private var activity: Activity? = null
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var response: YearlyProgressResponse? = null
 
     private var monthlyAdapter: AchievementAdapter? = null
@@ -516,7 +516,7 @@ override fun onItemClick(position: Int) {
 
     fun sendRequest(
         context: Context,
-        progressDialog: d_2,
+        progressDialog: AlertDialog,
         requestCode: Int,
         urlRequest: String,
         type: Type,

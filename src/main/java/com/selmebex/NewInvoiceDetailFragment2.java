@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,7 +117,7 @@ public class NewInvoiceDetailFragment2 extends Fragment {
     private void submitInvoiceStatus(String request) {
         g_2.k(hostActivity, request, true, new g_2.m_2() {
             @Override
-            public void a(String result, d_2 progressDialog) {
+            public void a(String result, AlertDialog progressDialog) {
                 AppLogger.debug("field_app", "response" + result);
                 // The progress dialog is dismissed before the liveness check, so it is closed even
                 // when the activity is already gone.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import com.base.ToolbarBaseActivity
 import app.checkin.ApiEndpoints
 import com.common.ui.listener.ItemClickListener
@@ -36,7 +36,7 @@ class SFSurveyActivity : ToolbarBaseActivity(), ItemClickListener,
     ResponseCallback, NetworkRequest {
 
     private var activity: Activity? = null
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var dealerSurvey: DealerSurvey? = null
     private var surveyDetails: SurveyStats? = null
     private var lastClickTime: Long = 0

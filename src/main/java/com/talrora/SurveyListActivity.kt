@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkin.ApiEndpoints
@@ -38,7 +38,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
     ListenerView {
     private var surveyListType: String? = ""
     private var activity: Activity? = null
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var dealerSurveyAdapter: DealerSurveyAdapter2? = null
     private var dsdSurveyedAdapter: SurveyedDsdAdapter? = null
     private var surveyedDealerAdapter: ListDealerSurveyAdapter? = null

@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.checkin.ApiEndpoints;
 import app.checkin.RequestHelper;
@@ -129,7 +129,7 @@ public class MobileNumberValidator implements TextWatcher {
         RequestHelper.requestWithDialog(activity, requestString, false,
             new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(String response, d_2 dialog) {
+                public void onSuccess(String response, AlertDialog dialog) {
                     final Type type = new com.google.gson.reflect.TypeToken<MobileCheckingResponse>(){}.getType();
                     final MobileCheckingResponse objResponse = new Gson().fromJson(response, type);
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
@@ -136,7 +136,7 @@ public class ValdaTorFragment extends Fragment {
      * positive answer it routes to the matching visit screen. The progress dialog passed in is
      * shown for the request and hidden in both callbacks.
      */
-    private void submitCheckIn(d_2 progressDialog) {
+    private void submitCheckIn(AlertDialog progressDialog) {
 
         String serviceCode = ApiEndpoints.viewAlreadyCheckingList;
 
@@ -161,7 +161,7 @@ public class ValdaTorFragment extends Fragment {
             AppUtils.showDialog(activity, progressDialog, true);
             RequestHelper.requestWithDialog(activity, requestJson, false, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(String response, d_2 dialog) {
+                public void onSuccess(String response, AlertDialog dialog) {
                     try {
                         // Hidden first so the dialog is dismissed even if parsing below throws.
                         AppUtils.showDialog(activity, progressDialog, false);
@@ -533,7 +533,7 @@ public class ValdaTorFragment extends Fragment {
             return;
         }
 
-        d_2 progressDialog;
+        AlertDialog progressDialog;
         progressDialog = AppUtils.createProgressDialog(activity);
         progressDialog.setCancelable(false);
 

@@ -70,7 +70,7 @@ public class BPPerformance extends ToolbarBaseActivity implements ItemClickListe
         }.e();
         // The dialog is shown here and hidden at the start of handlePerformanceResponse, so every
         // response path closes it.
-        final androidx.appcompat.app.d_2 dialog = AppUtils.createProgressDialog(activity);
+        final androidx.appcompat.app.AlertDialog dialog = AppUtils.createProgressDialog(activity);
         AppUtils.showDialog(activity, dialog, true);
         EncryptedRequestSender.getInstance().sendRequest(userJSonString, hashMapType, activity, 0, (responseObject, statusCode) -> {
 
@@ -80,7 +80,7 @@ public class BPPerformance extends ToolbarBaseActivity implements ItemClickListe
         });
     }
 
-    private void handlePerformanceResponse(androidx.appcompat.app.d_2 dialog, Object responseObject, int statusCode) {
+    private void handlePerformanceResponse(androidx.appcompat.app.AlertDialog dialog, Object responseObject, int statusCode) {
 
         try {
             AppUtils.showDialog(activity, dialog, false);

@@ -120,7 +120,7 @@ public class PerformanceActivity extends ToolbarBaseActivity implements ItemClic
         // dialog or the no-data view.
         RequestHelper.requestOnce(activity, userJSonString, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, final androidx.appcompat.app.d_2 dialog) {
+            public void onSuccess(String response, final androidx.appcompat.app.AlertDialog dialog) {
                 try {
 
                     AppUtils.showDialog(activity, dialog, false);

@@ -207,7 +207,7 @@ public class ASMCaseDetailActivity extends ToolbarBaseActivity {
 
         Type resType = new TypeToken<ResponseBase>() {
         }.getType();
-        androidx.appcompat.app.d_2 progressDialog = AppUtils.createProgressDialog(activity);
+        androidx.appcompat.app.AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
         AppUtils.showDialog(activity, progressDialog, true);
 
         EncryptedRequestSender.getInstance().sendRequest(jsonObj, resType, activity, 0, (response, requestCode) ->
@@ -239,7 +239,7 @@ public class ASMCaseDetailActivity extends ToolbarBaseActivity {
      * The dialog is closed first so it never stays on screen, even when the response is dropped
      * below.
      */
-    private void onUploadResponse(androidx.appcompat.app.d_2 dialog, Object response, int responseCode) {
+    private void onUploadResponse(androidx.appcompat.app.AlertDialog dialog, Object response, int responseCode) {
         try {
             AppUtils.showDialog(activity, dialog, false);
 

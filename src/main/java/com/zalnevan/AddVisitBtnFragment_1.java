@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -76,7 +76,7 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
     public LinearLayout ll_retailer_layout;
     AppCompatActivity activity;
     public static AddVisitBtnFragment_1 instance;
-    public d_2 dialog;
+    public AlertDialog dialog;
     Parcelable extra;
 
 
@@ -165,7 +165,7 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
      * Sends the current coordinates to the check-in check endpoint. The coordinates must already
      * be set, otherwise 0.0 is sent. With no stored user data it logs out and sends nothing.
      */
-    private void submitCheckIn(d_2 dialog) {
+    private void submitCheckIn(AlertDialog dialog) {
         CheckInCheckRequest request = new CheckInCheckRequest();
         request.setRequestInfo(AppUtils.buildAuthRequest(activity, ApiEndpoints.CHECK_IN_CHECK));
         if (UserPreference.getInstance(activity).getUserData() != null) {
@@ -183,7 +183,7 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
             AppUtils.showDialog(activity, dialog, true);
             RequestHelper.requestWithDialog(activity, json, false, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(String responseStr, d_2 dialog1) {
+                public void onSuccess(String responseStr, AlertDialog dialog1) {
                     try {
                         AppUtils.showDialog(activity, dialog, false);
 
@@ -269,7 +269,7 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
      * retailer checkout sync and then asks the server for the check-in state. The sync count is
      * not used.
      */
-    private void runOfflineSyncThenCheckIn(final d_2 dialog) {
+    private void runOfflineSyncThenCheckIn(final AlertDialog dialog) {
         if (!UtilityFunctions.isInternetConnected(activity)) {
             Toast.makeText(activity, getString(R.string.network_error_1), Toast.LENGTH_SHORT).show();
 
@@ -389,7 +389,7 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
             }
 
             @Override
-            public void onLocationUnavailable(d_2 dialog2) {
+            public void onLocationUnavailable(AlertDialog dialog2) {
                 // fall back to the last saved coordinates
                 lattitude = Double.parseDouble(UtilitySharedPrefrences.getLatitude(getContext()));
                 longitude = Double.parseDouble(UtilitySharedPrefrences.getLongitude(getContext()));
@@ -397,7 +397,7 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
             }
 
             @Override
-            public void onLocationFound(double lat, double lng, int acc, d_2 d) {
+            public void onLocationFound(double lat, double lng, int acc, AlertDialog d) {
                 lattitude = lat;
                 longitude = lng;
                 runOfflineSyncThenCheckIn(d);

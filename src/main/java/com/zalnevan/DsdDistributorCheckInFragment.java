@@ -703,7 +703,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
         String json = gson.u(request, type);
         RequestHelper.requestWithOptions(false, true, false, false, getActivity(), json, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, androidx.appcompat.app.d_2 progressDialog) {
+            public void onSuccess(String response, androidx.appcompat.app.AlertDialog progressDialog) {
                 try {
                     e.f.c.f_2 gson = new e.f.c.f_2();
                     Type listType = new a<List<ExistringDist_DSD_CheckInResponse>>() {

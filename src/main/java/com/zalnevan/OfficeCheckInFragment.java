@@ -282,7 +282,7 @@ public class OfficeCheckInFragment extends Fragment implements FaceRecognition.F
         } else {
             RequestHelper.requestOnce(getActivity(), checkout, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onResponse(String responseString, androidx.appcompat.app.d_2 progress) {
+                public void onResponse(String responseString, androidx.appcompat.app.AlertDialog progress) {
                     // The callback can arrive after the user left the screen, and touching the
                     // views or finishing then would fail.
                     if (activity.isDestroyed()) {

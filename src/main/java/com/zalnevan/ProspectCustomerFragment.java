@@ -1457,7 +1457,7 @@ public class ProspectCustomerFragment extends ProspectiveBaseFragment {
         AppLogger.debug("request:", requestString);
         RequestHelper.requestOnce(this.getActivity(), requestString, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String jsonString, androidx.appcompat.app.d_2 dialog) {
+            public void onSuccess(String jsonString, androidx.appcompat.app.AlertDialog dialog) {
                 AppLogger.debug("Response:", jsonString);
                 Gson mapper = new Gson();
                 GetLMSCRMRespoance getLMSCRMRespoance = mapper

@@ -65,7 +65,7 @@ public class ProspectsServiceCallFragment extends ProspectiveBaseFragment {
         String prospect = AppUtils.getGson().toJson(requestServiceCRMdata, typeDelivery);
         RequestHelper.requestOnce(getActivity(), prospect, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, androidx.appcompat.app.d_2 dialog) {
+            public void onSuccess(String response, androidx.appcompat.app.AlertDialog dialog) {
                 Type getSCRMType = new TypeToken<GetServiceCRMRespoance>() {
                 }.getType();
                 GetServiceCRMRespoance getServiceCRMRespoance = new Gson().fromJson(response, getSCRMType);

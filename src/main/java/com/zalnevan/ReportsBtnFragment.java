@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -82,11 +82,11 @@ public class ReportsBtnFragment extends BasePermissionFragment implements View.O
         String strRequest = AppUtils.getGson().toJson(requestBeaWiseChk, new TypeToken<RequestAuthUserIdBase>() {
         }.getType());
         AppLogger.debug("Request", strRequest);
-        d_2 progressDialog = AppUtils.createProgressDialog(activity);
+        AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
         AppUtils.showDialog(activity, progressDialog, true);
         RequestHelper.requestWithDialog(activity, strRequest, false, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 dialog) {
+            public void onSuccess(String response, AlertDialog dialog) {
                 AppLogger.debug("response-", response);
                 Gson sr = new Gson();
                 Type pt = new TypeToken<GetUserListDataList>() {

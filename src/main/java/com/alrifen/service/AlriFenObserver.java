@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.checkin.RequestHelper;
 import app.checkout.CheckoutLocationData;
@@ -382,7 +382,7 @@ public class AlriFenObserver implements s
             RequestHelper.requestWithOptions(false, false, false, true, context, requestJson, new RequestHelper.ResponseCallback()
             {
                 @Override
-                public void onSuccess(String response, d_2 progressBar)
+                public void onSuccess(String response, AlertDialog progressBar)
                 {
                     try
                     {

@@ -17,7 +17,7 @@ import android.provider.Settings;
 import android.text.format.DateUtils;
 import android.widget.RemoteViews;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.j_2;
 
 import app.checkin.RequestHelper;
@@ -140,7 +140,7 @@ public class ValdaTorObserver implements s
         RequestHelper.requestWithOptions(false, false, false, true, context, requestBody, new RequestHelper.ResponseCallback()
         {
             @Override
-            public void onSuccess(String response, d_2 progressBar)
+            public void onSuccess(String response, AlertDialog progressBar)
             {
                 try
                 {

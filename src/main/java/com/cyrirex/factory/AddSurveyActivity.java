@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -675,7 +675,7 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
             }
 
             @Override
-            public void onLocationTimeout(d_2 dialog) {
+            public void onLocationTimeout(AlertDialog dialog) {
                 AppUtils.setDialogVisible(activity, dialog, false);
                 // Double.parseDouble throws if the stored value is null or not numeric.
                 latitude = Double.parseDouble(UtilitySharedPrefrences.getLatitude(activity));
@@ -684,7 +684,7 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
             }
 
             @Override
-            public void onLocationReceived(double lat, double lng, int accuracy, d_2 dialog) {
+            public void onLocationReceived(double lat, double lng, int accuracy, AlertDialog dialog) {
                 AppUtils.setDialogVisible(activity, dialog, false);
                 latitude = lat;
                 longitude = lng;
@@ -725,7 +725,7 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
         RequestHelper.requestOnce(activity, reqStr,
                 new RequestHelper.ResponseCallback() {
                     @Override
-                    public void onSuccess(String result, d_2 dialog) {
+                    public void onSuccess(String result, AlertDialog dialog) {
                         try {
                             AppUtils.setDialogVisible(activity, dialog, false);
                             Gson gson = AppUtils.getGson();

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -279,7 +279,7 @@ public class AddROSurveyFragment extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void onLocationFound(double latitude, double longitude, int iGpsFlag, d_2 dialog) {
+            public void onLocationFound(double latitude, double longitude, int iGpsFlag, AlertDialog dialog) {
                 // The progress dialog is closed before the address lookup starts, on both the
                 // found and unavailable paths.
                 AppUtils.showDialog(activity, dialog, false);
@@ -289,7 +289,7 @@ public class AddROSurveyFragment extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void onLocationUnavailable(d_2 dialog) {
+            public void onLocationUnavailable(AlertDialog dialog) {
                 AppUtils.showDialog(activity, dialog, false);
                 // This falls back to the last coordinates saved in shared preferences.
                 // Double.parseDouble throws on null or non-numeric text, and nothing in this
@@ -310,7 +310,7 @@ public class AddROSurveyFragment extends Fragment implements View.OnClickListene
 
         RequestHelper.requestOnce(activity, claimJson, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 dialog) {
+            public void onSuccess(String response, AlertDialog dialog) {
                 try {
                     AppUtils.showDialog(activity, dialog, false);
 

@@ -564,7 +564,7 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void onLocationFound(double latitude, double longitude, int elapsedSeconds, androidx.appcompat.app.d_2 progressDialog) {
+            public void onLocationFound(double latitude, double longitude, int elapsedSeconds, androidx.appcompat.app.AlertDialog progressDialog) {
                 // Dismisses the tracker's progress dialog before the address lookup starts.
                 AppUtils.showDialog(activity, progressDialog, false);
                 // Qualified with the outer class because the callback parameters shadow the
@@ -575,7 +575,7 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void onLocationUnavailable(androidx.appcompat.app.d_2 progressDialog) {
+            public void onLocationUnavailable(androidx.appcompat.app.AlertDialog progressDialog) {
                 AppUtils.showDialog(activity, progressDialog, false);
                 // Fall back to the last saved location
                 latitude = Double.parseDouble(UtilitySharedPrefrences.getLatitude(activity));
@@ -598,7 +598,7 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
         RequestHelper.requestOnce(activity, json, new RequestHelper.ResponseCallback() {
 
             @Override
-            public void onSuccess(String rawResponse, androidx.appcompat.app.d_2 dialog) {
+            public void onSuccess(String rawResponse, androidx.appcompat.app.AlertDialog dialog) {
                 // The whole handler is wrapped so that a malformed body or any missing part ends
                 // in a generic toast rather than a crash.
                 try {

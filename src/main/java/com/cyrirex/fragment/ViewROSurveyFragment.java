@@ -102,7 +102,7 @@ public class ViewROSurveyFragment extends Fragment implements SwipeRefreshLayout
 
         RequestHelper.requestOnce(activity, reqJson, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, androidx.appcompat.app.d_2 dialog) {
+            public void onSuccess(String response, androidx.appcompat.app.AlertDialog dialog) {
                 try {
 
                     // The refresh indicator is stopped before anything else so that every early

@@ -100,7 +100,7 @@ public class ViewVCSurveyFragment extends Fragment implements SwipeRefreshLayout
 
         RequestHelper.requestOnce(activity, reqJson, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, androidx.appcompat.app.d_2 dialog) {
+            public void onSuccess(String response, androidx.appcompat.app.AlertDialog dialog) {
                 try {
 
                     // The refresh indicator is stopped first so that every early return below

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -85,7 +85,7 @@ public class VerifyOTPFragment extends Fragment implements ApiClient.ItemClickLi
     private String otp = "";
 
     private String whatUpdate = "";
-    d_2 progressDialog = null;
+    AlertDialog progressDialog = null;
 
     private Context context;
 
@@ -152,7 +152,7 @@ public class VerifyOTPFragment extends Fragment implements ApiClient.ItemClickLi
 
             RequestHelper.requestOnce(activity, json, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(final String response, d_2 progressDialog) {
+                public void onSuccess(final String response, AlertDialog progressDialog) {
                     AppUtils.showDialog(activity, VerifyOTPFragment.this.progressDialog, false);
                     Type loginResponseType = new TypeToken<OtpResponse>() {
                     }.getType();

@@ -22,7 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -169,7 +169,7 @@ public class ProfileFragment extends Fragment
         if (AppUtils.isNotBlank(reqData)) {
             RequestHelper.requestOnce(getActivity(), reqData, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(String responseText, d_2 dialog) {
+                public void onSuccess(String responseText, AlertDialog dialog) {
                     if (AppUtils.isNotBlank(responseText)) {
                         try {
                             JSONObject responseJson = new JSONObject(responseText);

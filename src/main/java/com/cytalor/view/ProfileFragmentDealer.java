@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -115,7 +115,7 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
     private LinearLayout linkedRmLayout, linkedAsmLayout, rmCallLayout, asmCallLayout;
     private ImagePickerDialog imagePickerDialog;
     public int imageType = 0;
-    private d_2 progressDialog = null;
+    private AlertDialog progressDialog = null;
 
     private String receivedMessage = "";
     private double latitude = 0, longitude = 0;
@@ -187,7 +187,7 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
         }.getType());
         RequestHelper.requestOnce(getActivity(), jsonReq, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 dialog) {
+            public void onSuccess(String response, AlertDialog dialog) {
                 AppUtils.showDialog(activity, progressDialog, false);
                 Gson gson = new Gson();
                 LinkedDistributorResponse response2 = (LinkedDistributorResponse) gson.fromJson(response,
@@ -237,7 +237,7 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
         if (AppUtils.isNotBlank(jsonReq)) {
             RequestHelper.requestOnce(getActivity(), jsonReq, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(String response, d_2 dialog) {
+                public void onSuccess(String response, AlertDialog dialog) {
                     if (AppUtils.isNotBlank(response)) {
                         try {
                             JSONObject jObject = new JSONObject(response);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
@@ -114,7 +114,7 @@ public class AMCFragment extends Fragment {
         }
         RequestHelper.requestOnce(activity, requestBody, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String jsonData, d_2 dlgProgLoading) {
+            public void onSuccess(String jsonData, AlertDialog dlgProgLoading) {
                 try {
                     // The progress dialog is closed first, so it also closes on the empty and
                     // early-return paths below.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,11 +104,11 @@ public class HrPolicyActivity extends ToolbarBaseActivity {
             return;
         }
 
-        final d_2 dialog = AppUtils.createProgressDialog(activity);
+        final AlertDialog dialog = AppUtils.createProgressDialog(activity);
         AppUtils.toggleProgressDialog(activity,dialog,true);
         g_2.j(this, body,  new g_2.m_2() {
             @Override
-            public void a(String responseBody, d_2 progressDialog) {
+            public void a(String responseBody, AlertDialog progressDialog) {
                 try {
                     // The dialog is closed before parsing, so a parse failure still leaves it
                     // hidden before the catch shows an alert.

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -666,7 +666,7 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
 
         RequestHelper.requestOnce(activity, body, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String responseBody, final d_2 progressDialog) {
+            public void onSuccess(String responseBody, final AlertDialog progressDialog) {
                 try {
                     // Hides the progress dialog before any early return.
                     AppUtils.showDialog(activity, progressDialog, false);

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
@@ -582,7 +582,7 @@ public class AddDealerInvoiceFragment extends Fragment implements View.OnClickLi
                 new RequestHelper.ResponseCallback() {
 
                     @Override
-                    public void onSuccess(String encryptedData, d_2 dialog) {
+                    public void onSuccess(String encryptedData, AlertDialog dialog) {
                         AppUtils.showDialog(activity, dialog, false);
 
                         Gson gson = AppUtils.getGson();

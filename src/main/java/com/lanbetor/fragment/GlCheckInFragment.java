@@ -1184,7 +1184,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
         String json = gson.toJson(request, type);
         RequestHelper.requestWithOptions(false, true, false, false, getActivity(), json, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String raw, androidx.appcompat.app.d_2 dialog) {
+            public void onSuccess(String raw, androidx.appcompat.app.AlertDialog dialog) {
                 try {
                     List<ExistringDist_DSD_CheckInResponse> responseList = new Gson().fromJson(raw, new TypeToken<List<ExistringDist_DSD_CheckInResponse>>() {}.getType());
 

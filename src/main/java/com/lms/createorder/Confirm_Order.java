@@ -712,7 +712,7 @@ public class Confirm_Order extends ToolbarBaseActivity implements
 		}.getType();
 		String request_json = AppUtils.getGson().toJson(request, request_type);
 
-		androidx.appcompat.app.d_2 progressDialog = AppUtils.createProgressDialog(this);
+		androidx.appcompat.app.AlertDialog progressDialog = AppUtils.createProgressDialog(this);
 		AppUtils.showDialog(this, progressDialog, true);
 		RequestHelper.requestWithDialog(
 				this,
@@ -720,7 +720,7 @@ public class Confirm_Order extends ToolbarBaseActivity implements
 				false,
 				new RequestHelper.ResponseCallback() {
 					@Override
-					public void onSuccess(String response, androidx.appcompat.app.d_2 dialog) {
+					public void onSuccess(String response, androidx.appcompat.app.AlertDialog dialog) {
 
 
 						Type response_type = new TypeToken<SalesExecutiveDetailResponse>() {

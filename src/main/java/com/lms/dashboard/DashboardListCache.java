@@ -107,7 +107,7 @@ public class DashboardListCache {
                 new RequestHelper.ResponseCallback() {
                     @Override
                     public void onResponse(String mResult,
-                                           androidx.appcompat.app.d_2 mProgressDialog) {
+                                           androidx.appcompat.app.AlertDialog mProgressDialog) {
                         AppLogger
                                 .debug("lms_app", "response" + mResult);
                         AppUtils.dismissDialog(activity, mProgressDialog, false);

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -150,7 +150,7 @@ public class LeadDetailFragment extends Fragment {
     private void fetchLeadDetails(String requestData) {
         RequestHelper.k(getActivity(), requestData, true, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 progressDialog) {
+            public void onSuccess(String response, AlertDialog progressDialog) {
                 AppLogger.debug("crm_app", "response" + response);
                 // The progress dialog is handled before the liveness check so it is dealt with
                 // even when the activity is already gone.
@@ -441,7 +441,7 @@ public class LeadDetailFragment extends Fragment {
             }
 
             @Override
-            public void onError(Object obj, d_2 errorDialog) {
+            public void onError(Object obj, AlertDialog errorDialog) {
 
             }
         });
@@ -500,7 +500,7 @@ public class LeadDetailFragment extends Fragment {
             }
 
             @Override
-            public void onError(Object o, d_2 errorDialog) {
+            public void onError(Object o, AlertDialog errorDialog) {
             }
         });
 

@@ -16,7 +16,7 @@ import android.widget.ListView
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +45,7 @@ class LmsReportActivity : ToolbarBaseActivity() , RequestSender, ResponseCallbac
     private var toDate : String? = null
     private lateinit var activity : Activity
     private val requestCode=1000
-    private lateinit var progressDialog: d_2
+    private lateinit var progressDialog: AlertDialog
     private var isLms : Boolean = false
     private lateinit var adapter: LmsReportAdapter
     private var leads : MutableList<LeadCounts> = ArrayList()

@@ -7,7 +7,7 @@ import android.text.Html;
 import android.view.Menu;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.checkin.ApiEndpoints;
@@ -77,7 +77,7 @@ public class MySalesExecutiveActivity extends ViewRetailersBaseActivity implemen
     }
 
     @Override
-    protected void fetchPage(String requestData, d_2 responseCallback, boolean cancelLoadMoreProgress) {
+    protected void fetchPage(String requestData, AlertDialog responseCallback, boolean cancelLoadMoreProgress) {
         loadSalesExecutives();
     }
 
@@ -94,10 +94,10 @@ public class MySalesExecutiveActivity extends ViewRetailersBaseActivity implemen
 
         }).e();
         String requestData = mapper.u(prospectRequest, type);
-        final d_2 progressDialog = AppUtils.createProgressDialog(activity);
+        final AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
         AppUtils.showDialog(activity, progressDialog, true);
         RequestHelper.requestWithDialog(activity, requestData, false, new RequestHelper.ResponseCallback() {
-            public void onSuccess(String response, d_2 dialog) {
+            public void onSuccess(String response, AlertDialog dialog) {
                 f_2 mapper = new f_2();
                 Type type = (new a<SalesExecutiveDetailResponse>() {
 
@@ -236,22 +236,22 @@ public class MySalesExecutiveActivity extends ViewRetailersBaseActivity implemen
     }
 
     @Override
-    protected void showLoadError(String errorMassage, d_2 responseCallback) {
+    protected void showLoadError(String errorMassage, AlertDialog responseCallback) {
 
     }
 
     @Override
-    protected void handleLoadedData(String dataInfo, d_2 responseCallback) {
+    protected void handleLoadedData(String dataInfo, AlertDialog responseCallback) {
 
     }
 
     @Override
-    protected void showErrorMessage(String message, d_2 responseCallback) {
+    protected void showErrorMessage(String message, AlertDialog responseCallback) {
 
     }
 
     @Override
-    public void onLocationReady(d_2 responseCallback) {
+    public void onLocationReady(AlertDialog responseCallback) {
 
     }
 
@@ -261,7 +261,7 @@ public class MySalesExecutiveActivity extends ViewRetailersBaseActivity implemen
     }
 
     @Override
-    public void searchRetailers(d_2 responseCallback) {
+    public void searchRetailers(AlertDialog responseCallback) {
 
     }
 

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import app.checkin.ApiEndpoints;
@@ -172,10 +172,10 @@ public class OtpDialog {
             String requestData = buildResendRequest(activity, employeeCode, mobile);
             // An empty request string dismisses the OTP dialog instead of sending anything.
             if (!requestData.isEmpty()) {
-                final d_2 progressDialog = AppUtils.createProgressDialog(activity);
+                final AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
                 AppUtils.showDialog(activity, progressDialog, true);
                 RequestHelper.requestWithDialog(activity, requestData, false, new RequestHelper.ResponseCallback() {
-                    public void onSuccess(String response, d_2 dialog) {
+                    public void onSuccess(String response, AlertDialog dialog) {
                         f_2 mapper = new f_2();
                         Type type = (new a<ResponseBase>() {
 
@@ -245,10 +245,10 @@ public class OtpDialog {
         if (UtilityFunctions.isInternetConnected(activity)) {
             String requestData = buildVerifyRequest(activity, otp, mobile);
             if (!requestData.isEmpty()) {
-                final d_2 progressDialog = AppUtils.createProgressDialog(activity);
+                final AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
                 AppUtils.showDialog(activity, progressDialog, true);
                 RequestHelper.requestWithDialog(activity, requestData, false, new RequestHelper.ResponseCallback() {
-                    public void onSuccess(String response, d_2 dialog) {
+                    public void onSuccess(String response, AlertDialog dialog) {
                         f_2 mapper = new f_2();
                         Type type = (new a<ResponseBase>() {
 

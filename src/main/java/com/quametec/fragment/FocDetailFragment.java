@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -118,7 +118,7 @@ public class FocDetailFragment extends Fragment {
         Type eType = new e.f.c.y.a<FocProductResponse>() {
         }.e();
 
-        d_2 progressDialog = AppUtils.createProgressDialog(activity);
+        AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
 
         AppUtils.showDialog(activity, progressDialog, true);
 
@@ -173,7 +173,7 @@ public class FocDetailFragment extends Fragment {
 
     }
 
-    private void onSerialResponse(d_2 progressDialog, Object response, int statusCode) {
+    private void onSerialResponse(AlertDialog progressDialog, Object response, int statusCode) {
         try {
             // The dialog is dismissed first, so every path below, including the catch, leaves no
             // progress dialog on screen.

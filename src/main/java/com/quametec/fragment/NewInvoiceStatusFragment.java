@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -296,7 +296,7 @@ public class NewInvoiceStatusFragment extends Fragment {
     private void submitInvoiceStatus(final String body) {
         g_2.k(activity, body, true, new g_2.m_2() {
             @Override
-            public void a(String response, d_2 dialog) {
+            public void a(String response, AlertDialog dialog) {
                 AppLogger.debug("kent_rise","response"+response);
                 // The progress dialog is closed before the liveness check, so it does not stay
                 // open when the activity has died.

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,7 +40,7 @@ class ASMReviewIspReportActivity : ToolbarBaseActivity(), ItemClickListener,
     ResponseCallback, NetworkRequest {
 
     private var activity: Activity? = null
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var requestModel: RMReviewRequestModel? = null
     private var calendarMenuItem: MenuItem? = null
     private var adapter: AsmIspReportAdapter? = null

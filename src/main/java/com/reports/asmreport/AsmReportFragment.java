@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,7 +78,7 @@ public class AsmReportFragment extends BaseReportFragment {
     LinearLayout ll_landscape;
 
     RecyclerView recyclerView;
-    d_2 progressDialog;
+    AlertDialog progressDialog;
     Activity activity;
 
     String empCode = "", clickType = "1", location = "", month = "", year = "", department = "";
@@ -133,7 +133,7 @@ public class AsmReportFragment extends BaseReportFragment {
         return fragment;
     }
 
-    void fetchReport(final d_2 progressDialog) {
+    void fetchReport(final AlertDialog progressDialog) {
 
         final String fromDate1 = et_start_date_1.getText().toString();
         // The end date is read from the second field and the start date from the first; this works
@@ -174,7 +174,7 @@ public class AsmReportFragment extends BaseReportFragment {
         }
         RequestHelper.requestOnce(getActivity(), json, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 progressDialog) {
+            public void onSuccess(String response, AlertDialog progressDialog) {
                 // The fragment's own dialog is hidden first; the dialog handed to the callback is
                 // dismissed only while the fragment is resumed, since dismissing after it has
                 // stopped can fail.
@@ -290,7 +290,7 @@ public class AsmReportFragment extends BaseReportFragment {
             }
 
             @Override
-            public void onError(Object response, d_2 progressDialog) {
+            public void onError(Object response, AlertDialog progressDialog) {
                 RMList rmData = (RMList) response;
                 empCode = rmData.getEmployeeCode();
                 department = rmData.getDepartment();

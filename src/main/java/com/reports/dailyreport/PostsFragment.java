@@ -180,7 +180,7 @@ public class PostsFragment extends Fragment {
 		AppLogger.log("load report request", json);
 		RequestHelper.sendRequest(activity, json, false, new RequestHelper.ResponseCallback() {
 			@Override
-			public void onSuccess(String response, androidx.appcompat.app.d_2 progressDialog) {
+			public void onSuccess(String response, androidx.appcompat.app.AlertDialog progressDialog) {
 
 				try {
 

@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkin.ApiEndpoints
@@ -35,7 +35,7 @@ class IspRejectedInvoiceActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCal
     NetworkRequest, RejectedInvoiceAdapter.OnRejectItemListener {
     private val requestCode: Int? = 1023
     private var activity:Activity? = null
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var calendarMenuItem: MenuItem? = null
     private var rejectedList: MutableList<RejectedInvoiceDetail>? = null
 

@@ -32,7 +32,7 @@ import com.utils.UtilityFunctions
 import app.checkin.ApiEndpoints
 import app.network.ResponseCallback
 import app.listener.ItemClickListener
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import java.text.DateFormatSymbols
 import java.util.Calendar
 
@@ -42,7 +42,7 @@ class RmReviewIspReportActivity : ToolbarBaseActivity(), AdapterView.OnItemSelec
     private val requestId = 1044
     private lateinit var activity: Activity
 
-    private lateinit var progressDialog: d_2
+    private lateinit var progressDialog: AlertDialog
     private var touched = false
 
     private lateinit var calendarItem: MenuItem

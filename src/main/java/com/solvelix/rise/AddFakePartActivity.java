@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -102,7 +102,7 @@ public class AddFakePartActivity extends ToolbarBaseActivity {
         }
 
         @Override
-        public void onError(Object anError, d_2 dialog) {
+        public void onError(Object anError, AlertDialog dialog) {
 
         }
 

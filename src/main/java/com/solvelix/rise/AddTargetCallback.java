@@ -2,7 +2,7 @@ package com.solvelix.rise;
 
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.checkin.RequestHelper;
 import com.google.gson.Gson;
@@ -26,7 +26,7 @@ class AddTargetCallback implements RequestHelper.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String response, d_2 progressDialog) {
+    public void onSuccess(String response, AlertDialog progressDialog) {
         // The dialog is dismissed before parsing, so it closes on every reply, including errors.
         listener.dialog.dismiss();
 

@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 
@@ -58,7 +58,7 @@ public class AddVisitViewDealerActivity extends RetailerListBaseActivity impleme
     }
 
     @Override
-    public void onLocationReady(d_2 progressDialog) {
+    public void onLocationReady(AlertDialog progressDialog) {
         // Load retailers
         loadRetailers(progressDialog, searchQuery, pageIndex, true);
     }
@@ -81,7 +81,7 @@ public class AddVisitViewDealerActivity extends RetailerListBaseActivity impleme
     }
 
     @Override
-    public void hideProgress(d_2 progressDialog) {
+    public void hideProgress(AlertDialog progressDialog) {
         // Dismiss the progress dialog and register this activity as the adapter's listener
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();

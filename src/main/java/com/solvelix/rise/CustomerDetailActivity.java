@@ -228,7 +228,7 @@ public class CustomerDetailActivity extends ToolbarBaseActivity implements
 
         RequestHelper.requestOnce(activity, request, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, androidx.appcompat.app.d_2 dialog) {
+            public void onSuccess(String response, androidx.appcompat.app.AlertDialog dialog) {
                 try {
                     // The progress dialog is closed before any early return, so a blank or
                     // unusable reply never leaves it showing.

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -205,7 +205,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
 
 
     @Override
-    protected void showErrorMessage(String message, d_2 progressDialog) {
+    protected void showErrorMessage(String message, AlertDialog progressDialog) {
 
     }
 
@@ -220,12 +220,12 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
     }
 
     @Override
-    protected void showLoadError(String message, d_2 progressDialog) {
+    protected void showLoadError(String message, AlertDialog progressDialog) {
         adapter.removeEmptyItem();
     }
 
     @Override
-    protected void handleLoadedData(String response, d_2 progressDialog) {
+    protected void handleLoadedData(String response, AlertDialog progressDialog) {
         // The response is parsed as a GetListResponse of BPList; a parse failure or a missing res
         // object throws and is swallowed by the catch below.
         Gson gson1 = new GsonBuilder().create();
@@ -328,7 +328,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
     }
 
     @Override
-    protected void fetchPage(String searchQueryString, androidx.appcompat.app.d_2 progressDialog, boolean isShowLoader) {
+    protected void fetchPage(String searchQueryString, androidx.appcompat.app.AlertDialog progressDialog, boolean isShowLoader) {
         ViewDistributorListRequest mRequest = new ViewDistributorListRequest();
         mRequest.setType(distributorType);
 
@@ -369,7 +369,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
     }
 
     @Override
-    public void onLocationReady(d_2 progressDialog) {
+    public void onLocationReady(AlertDialog progressDialog) {
         fetchPage(searchQuery, progressDialog, true);
     }
 
@@ -475,7 +475,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
     }
 
     @Override
-    public void searchRetailers(d_2 progressDialog) {
+    public void searchRetailers(AlertDialog progressDialog) {
 
         // For when search function is used
         resetFilters();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.base.ListBaseFragmentActivity;
 import com.zalnevan.SelfReportFragment;
@@ -162,7 +162,7 @@ public class FragmentListSearchActivity extends ListBaseFragmentActivity {
 
 
     @Override
-    public void onLocationReady(d_2 dialog) {
+    public void onLocationReady(AlertDialog dialog) {
         // The dialog is dismissed without a null check, so this relies on the caller always
         // passing one.
         dialog.dismiss();

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -269,7 +269,7 @@ public class ViewBPActivity extends ToolbarBaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onLocationFound(double latitude, double longitude, int s, d_2 alertDialog) {
+            public void onLocationFound(double latitude, double longitude, int s, AlertDialog alertDialog) {
                 // A current fix with a zero coordinate is treated as a failed fix and shown as a
                 // location error.
                 if (latitude == 0.0 || longitude == 0.0) {
@@ -292,7 +292,7 @@ public class ViewBPActivity extends ToolbarBaseActivity implements View.OnClickL
                     String requestJson = AppUtils.getCheckInRequest(bpList.getCode(), activity);
                     RequestHelper.requestWithDialog(activity, requestJson, false, new RequestHelper.ResponseCallback() {
                         @Override
-                        public void onSuccess(String response, d_2 dialog) {
+                        public void onSuccess(String response, AlertDialog dialog) {
                             AppLogger.info("response", " " + response);
                             alertDialog.dismiss();
                             if (AppUtils.isSuccessResponse(response, activity)) {
@@ -333,7 +333,7 @@ public class ViewBPActivity extends ToolbarBaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onLocationUnavailable(d_2 alertDialog) {
+            public void onLocationUnavailable(AlertDialog alertDialog) {
                 alertDialog.dismiss();
             }
         });
@@ -390,7 +390,7 @@ public class ViewBPActivity extends ToolbarBaseActivity implements View.OnClickL
 
             RequestHelper.requestOnce(this, requestJson, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(String response, d_2 dialog) {
+                public void onSuccess(String response, AlertDialog dialog) {
                     AppLogger.debug("Response:", response);
                     e.f.c.f_2 mapper = new e.f.c.f_2();
                     Type type = new e.f.c.y.a<BaseResponse>() {

@@ -1103,7 +1103,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         String payload = gson.toJson(checkinStatusRequest, requestType);
         RequestHelper.postRequest(false, true, false, false, activity, payload, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String json, androidx.appcompat.app.d_2 dialog) {
+            public void onSuccess(String json, androidx.appcompat.app.AlertDialog dialog) {
                 try {
                     AppUtils.dismissDialog(activity, dialog, false);
                     GsonBuilder responseBuilder = new GsonBuilder();
@@ -1887,7 +1887,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         }.getType());
         RequestHelper.requestOnce(activity, payload, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String json, androidx.appcompat.app.d_2 dialog) {
+            public void onSuccess(String json, androidx.appcompat.app.AlertDialog dialog) {
                 ResponseBase responseBase = new Gson().fromJson(json, new TypeToken<ResponseBase>() {
                 }.getType());
                 if (AppUtils.checkUnauthorized(responseBase.getRes().getStatus(), activity)) {
@@ -1927,7 +1927,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         }.getType());
         RequestHelper.requestOnce(activity, payload, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String json, androidx.appcompat.app.d_2 dialog) {
+            public void onSuccess(String json, androidx.appcompat.app.AlertDialog dialog) {
                 ResponseBase responseBase = new Gson().fromJson(json, new TypeToken<ResponseBase>() {
                 }.getType());
                 if (AppUtils.checkUnauthorized(responseBase.getRes().getStatus(), activity)) {

@@ -42,7 +42,7 @@ public class WebViewActivity extends ToolbarBaseActivity {
             // Null means no dialog is showing. onPageStarted only builds a new dialog while this
             // is null, so several starts before one finish (for example, a redirect chain) still
             // share one dialog.
-            androidx.appcompat.app.d_2 progressDialog;
+            androidx.appcompat.app.AlertDialog progressDialog;
 
             @Override
             public void onPageFinished(WebView view, String url) {

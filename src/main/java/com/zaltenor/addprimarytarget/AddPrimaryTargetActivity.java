@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -149,7 +149,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
     }
 
     @Override
-    protected void showLoadError(String msg, d_2 loader) {
+    protected void showLoadError(String msg, AlertDialog loader) {
         adapter.removeLastItem();
     }
 
@@ -159,7 +159,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
      * or UI exception is only printed.
      */
     @Override
-    protected void handleLoadedData(String response, d_2 dialog) {
+    protected void handleLoadedData(String response, AlertDialog dialog) {
         Gson gson = new GsonBuilder().create();
         try {
             Type type = new TypeToken<PrimaryTargetResponse>() {
@@ -254,7 +254,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
      * recreateDb hides the list views until the response arrives.
      */
     @Override
-    protected void fetchPage(String search, d_2 loader,
+    protected void fetchPage(String search, AlertDialog loader,
                              boolean recreateDb) {
         ViewDistributorListRequest req = new ViewDistributorListRequest();
         req.setType(actionCode);
@@ -285,11 +285,11 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
     }
 
     @Override
-    protected void showErrorMessage(String errorMsg, d_2 loader) {
+    protected void showErrorMessage(String errorMsg, AlertDialog loader) {
     }
 
     @Override
-    public void onLocationReady(d_2 loader) {
+    public void onLocationReady(AlertDialog loader) {
         fetchPage(searchQuery, loader, true);
     }
 
@@ -407,7 +407,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
     }
 
     @Override
-    public void searchRetailers(d_2 loader) {
+    public void searchRetailers(AlertDialog loader) {
         // A new search clears filters and the current rows before page 0 is requested again.
         resetFilters();
         resetList();

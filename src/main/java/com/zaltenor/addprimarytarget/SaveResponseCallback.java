@@ -2,7 +2,7 @@ package com.zaltenor.addprimarytarget;
 
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.solvelix.rise.R;
@@ -34,7 +34,7 @@ class SaveResponseCallback implements RequestHelper.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String response, d_2 loader) {
+    public void onSuccess(String response, AlertDialog loader) {
         // The dialog is closed before parsing, so it closes even when the response is invalid.
         this.clickListener.dialog.dismiss();
 

@@ -152,21 +152,21 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
     }
 
     @Override
-    protected void showLoadError(String errorMessage, androidx.appcompat.app.d_2 alertDialog) {
+    protected void showLoadError(String errorMessage, androidx.appcompat.app.AlertDialog alertDialog) {
         // Removes the trailing progress item so a failed page load leaves no spinner at the end of
         // the list.
         adapter.removeLastItem();
     }
 
     @Override
-    protected void showErrorMessage(String errorMessage, androidx.appcompat.app.d_2 alertDialog) {
+    protected void showErrorMessage(String errorMessage, androidx.appcompat.app.AlertDialog alertDialog) {
 
     }
 
     /*-------------------------- Listeners Interface Methods -------------------------------*/
 
     @Override
-    protected void handleLoadedData(String responseStr, androidx.appcompat.app.d_2 alertDialog) {
+    protected void handleLoadedData(String responseStr, androidx.appcompat.app.AlertDialog alertDialog) {
         try {
             if (alertDialog != null && alertDialog.isShowing()) {
                 alertDialog.dismiss();
@@ -284,7 +284,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
      * @param fromSearch True, if method calling from search panel
      */
     @Override
-    protected void fetchPage(String query, androidx.appcompat.app.d_2 mDialog, boolean fromSearch) {
+    protected void fetchPage(String query, androidx.appcompat.app.AlertDialog mDialog, boolean fromSearch) {
 
         // Assign search query.
         this.searchQuery = query;
@@ -294,7 +294,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
     }
 
     @Override
-    public void onLocationReady(androidx.appcompat.app.d_2 mDialog) {
+    public void onLocationReady(androidx.appcompat.app.AlertDialog mDialog) {
         fetchRetailers(mDialog, searchQuery, pageIndex, true);
     }
 
@@ -361,7 +361,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
     }
 
     @Override
-    public void searchRetailers(androidx.appcompat.app.d_2 mDialog) {
+    public void searchRetailers(androidx.appcompat.app.AlertDialog mDialog) {
         //Reset Filter map, if any.
         resetFilters();
 
@@ -557,7 +557,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
         rv_view_retailers.removeAllViewsInLayout();
     }
 
-    public void fetchRetailers(androidx.appcompat.app.d_2 mDialog, String searchString, int page, boolean isSearch) {
+    public void fetchRetailers(androidx.appcompat.app.AlertDialog mDialog, String searchString, int page, boolean isSearch) {
         rl_no_data_found.setVisibility(View.GONE);
         String content;
 

@@ -2,7 +2,7 @@ package com.zaltenor.addsecondarytarget;
 
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.solvelix.rise.R;
 import com.zaltenor.addsecondarytarget.dealer.SecondaryTargetResponse;
@@ -30,7 +30,7 @@ class SaveResponseCallback implements RequestHelper.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String responseStr, d_2 mDialog) {
+    public void onSuccess(String responseStr, AlertDialog mDialog) {
         // The dialog is dismissed first, so it closes whether the reply succeeds, fails or cannot
         // be parsed.
         clickListener.dialog.dismiss();

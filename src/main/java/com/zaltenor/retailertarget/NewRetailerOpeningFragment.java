@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -75,7 +75,7 @@ public class NewRetailerOpeningFragment extends Fragment implements View.OnClick
 
         RequestHelper.requestOnce(homeActivity, json, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 progress) {
+            public void onSuccess(String response, AlertDialog progress) {
                 // The progress dialog is closed before anything else so that every early return
                 // below still removes it.
                 if (progress != null && progress.isShowing()) {
@@ -264,7 +264,7 @@ public class NewRetailerOpeningFragment extends Fragment implements View.OnClick
 
         RequestHelper.requestOnce(homeActivity, json, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 progress) {
+            public void onSuccess(String response, AlertDialog progress) {
                 if (progress != null && progress.isShowing()) {
                     progress.dismiss();
                 }

@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 public class CheckOutOfflineListActivity extends BaseActivity {
     @BindView(R.id.button_bottom)
     Button syncButton;
-    androidx.appcompat.app.d_2 progressDialog;
+    androidx.appcompat.app.AlertDialog progressDialog;
     Activity activity;
 
     private CheckInListAgainstRetailerAdapter adapter;
@@ -47,7 +47,7 @@ public class CheckOutOfflineListActivity extends BaseActivity {
     private ArrayList<Object> items;
 
     // Reads stored offline check-outs and turns each into the model shown in the list.
-    private void loadCheckOuts(androidx.appcompat.app.d_2 dialog) {
+    private void loadCheckOuts(androidx.appcompat.app.AlertDialog dialog) {
         // The callable runs on a background scheduler, and the results are delivered on the
         // scheduler set by observeOn.
         l_2.fromCallable(new Callable<String>() {
@@ -178,17 +178,17 @@ public class CheckOutOfflineListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRecordSaved(String queryKey, androidx.appcompat.app.d_2 dialog) {
+    protected void onRecordSaved(String queryKey, androidx.appcompat.app.AlertDialog dialog) {
 
     }
 
     @Override
-    protected void onRecordDeleted(String queryKey, androidx.appcompat.app.d_2 dialog) {
+    protected void onRecordDeleted(String queryKey, androidx.appcompat.app.AlertDialog dialog) {
 
     }
 
     @Override
-    protected void onRecordUpdated(String queryKey, androidx.appcompat.app.d_2 dialog, boolean isUpdated) {
+    protected void onRecordUpdated(String queryKey, androidx.appcompat.app.AlertDialog dialog, boolean isUpdated) {
 
     }
 
@@ -214,10 +214,10 @@ public class CheckOutOfflineListActivity extends BaseActivity {
             Toast.makeText(this, this.getString(R.string.no_data_to_sync), Toast.LENGTH_SHORT).show();
             return;
         }
-        final androidx.appcompat.app.d_2 progressDialog = AppUtils.createProgressDialog(activity);
+        final androidx.appcompat.app.AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
         // Falls back to a plain dialog when no progress dialog can be created, so the sync task
         // always gets a dialog.
-        final androidx.appcompat.app.d_2 dialog = progressDialog == null ? new androidx.appcompat.app.d_2.a(activity).a() : progressDialog;
+        final androidx.appcompat.app.AlertDialog dialog = progressDialog == null ? new androidx.appcompat.app.AlertDialog.Builder(activity).create() : progressDialog;
         new RetailerCheckoutSyncTask(activity, dialog, new RetailerCheckoutSyncTask.SyncCallback() {
             @Override
             public void onCompleted(int size) {
@@ -234,17 +234,17 @@ public class CheckOutOfflineListActivity extends BaseActivity {
     }
 
     @Override
-    public void onDialogShown(androidx.appcompat.app.d_2 dialog) {
+    public void onDialogShown(androidx.appcompat.app.AlertDialog dialog) {
 
     }
 
     @Override
-    public void onDialogDismissed(androidx.appcompat.app.d_2 dialog) {
+    public void onDialogDismissed(androidx.appcompat.app.AlertDialog dialog) {
 
     }
 
     @Override
-    protected void onItemAction(String item, androidx.appcompat.app.d_2 dialog) {
+    protected void onItemAction(String item, androidx.appcompat.app.AlertDialog dialog) {
 
     }
 

@@ -65,7 +65,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
     private String image3Url;
     private ArrayList<KeyValue> items;
     private List<StoreBundle> pendingProspects;
-    private androidx.appcompat.app.d_2 progressDialog = null;
+    private androidx.appcompat.app.AlertDialog progressDialog = null;
 
     @BindView(R.id.button_bottom)
     Button syncButton;
@@ -200,7 +200,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
         }
     }
 
-    private void loadPendingProspects(androidx.appcompat.app.d_2 progressDialog) {
+    private void loadPendingProspects(androidx.appcompat.app.AlertDialog progressDialog) {
         try {
             // The DAO runs on a background scheduler, and the rows are parsed back on the main
             // thread. Each row is flattened to text first, so only a String crosses the thread
@@ -430,7 +430,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                 new RequestHelper.ResponseCallback() {
                     @Override
                     public void onSuccess(String response,
-                                          androidx.appcompat.app.d_2 pd) {
+                                          androidx.appcompat.app.AlertDialog pd) {
                         AppUtils.dismissDialog(progressDialog);
                         ResponseBase baseResp = (AddProspectResponse) new f_2().l(response,
                                 new e.f.c.y.a<AddProspectResponse>() {}.e());
@@ -552,16 +552,16 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
     }
 
     @Override
-    protected void showLoadError(String message, androidx.appcompat.app.d_2 pd) {
+    protected void showLoadError(String message, androidx.appcompat.app.AlertDialog pd) {
     }
 
     @Override
     protected void handleLoadedData(String jsonResponse,
-                                    androidx.appcompat.app.d_2 pd) {
+                                    androidx.appcompat.app.AlertDialog pd) {
     }
 
     @Override
-    public void onLocationReady(androidx.appcompat.app.d_2 pd) {
+    public void onLocationReady(androidx.appcompat.app.AlertDialog pd) {
     }
 
     @Override
@@ -573,7 +573,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
 
     @Override
     protected void fetchPage(String searchText,
-                             androidx.appcompat.app.d_2 pd, boolean isFreshLoad) {
+                             androidx.appcompat.app.AlertDialog pd, boolean isFreshLoad) {
     }
 
     @Override
@@ -582,7 +582,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
     }
 
     @Override
-    public void searchRetailers(androidx.appcompat.app.d_2 pd) {
+    public void searchRetailers(androidx.appcompat.app.AlertDialog pd) {
     }
 
     @Override
@@ -595,6 +595,6 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
 
     @Override
     protected void showErrorMessage(String message,
-                                    androidx.appcompat.app.d_2 pd) {
+                                    androidx.appcompat.app.AlertDialog pd) {
     }
 }

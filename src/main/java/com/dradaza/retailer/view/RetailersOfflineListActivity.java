@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
 public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
 
     Activity activity;
-    d_2 progressDialog;
+    AlertDialog progressDialog;
     Dialog resultDialog;
     @BindView(R.id.button_bottom)
     Button syncButton;
@@ -107,11 +107,11 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
     }
 
     @Override
-    protected void showLoadError(String msg, d_2 progressDialog) {
+    protected void showLoadError(String msg, AlertDialog progressDialog) {
     }
 
     @Override
-    protected void showErrorMessage(String msg, d_2 progressDialog) {
+    protected void showErrorMessage(String msg, AlertDialog progressDialog) {
 
     }
 
@@ -126,15 +126,15 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
     }
 
     @Override
-    public void searchRetailers(d_2 progressDialog) {
+    public void searchRetailers(AlertDialog progressDialog) {
     }
 
     @Override
-    public void onLocationReady(d_2 pd) {
+    public void onLocationReady(AlertDialog pd) {
     }
 
     @Override
-    protected void handleLoadedData(String responseText, d_2 progressDialog) {
+    protected void handleLoadedData(String responseText, AlertDialog progressDialog) {
     }
 
     @Override
@@ -152,7 +152,7 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
     }
 
     @Override
-    protected void fetchPage(String requestPayload, d_2 progressDialog, boolean showLoader) {
+    protected void fetchPage(String requestPayload, AlertDialog progressDialog, boolean showLoader) {
 
     }
 
@@ -222,7 +222,7 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
         String payload = AppUtils.getGson().toJson(dealer, dealerType);
         RequestHelper.requestWithDialog(activity, payload, false, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 dialog) {
+            public void onSuccess(String response, AlertDialog dialog) {
                 AppLogger.debug("sales_app", "dealer response->" + response);
                 try {
                     Gson gson = new Gson();

@@ -905,14 +905,14 @@ public class ApplyLeaveFragment extends Fragment {
         // LeaveRequest, so the follow-up call starts from identical fields.
         String requestJson = buildRequestJson();
 
-        androidx.appcompat.app.d_2 progressDialog = null;
+        androidx.appcompat.app.AlertDialog progressDialog = null;
         progressDialog = createProgressDialog(activity);
         if (progressDialog != null) {
             showDialog(activity, progressDialog, true);
         } else {
             // If the helper returns no dialog, a plain one is built so later dismiss calls always
             // have a target.
-            progressDialog = new androidx.appcompat.app.d_2.a(activity).a();
+            progressDialog = new androidx.appcompat.app.AlertDialog.Builder(activity).create();
             showDialog(activity, progressDialog, true);
         }
 
@@ -937,7 +937,7 @@ public class ApplyLeaveFragment extends Fragment {
      * An existing documentUrl is reused without uploading. Otherwise the picker bitmap is uploaded
      * and its returned Url is attached before sending.
      */
-    void uploadImageThenSubmit(LeaveRequest request, androidx.appcompat.app.d_2 progressDialog,
+    void uploadImageThenSubmit(LeaveRequest request, androidx.appcompat.app.AlertDialog progressDialog,
                                String employeeCode, String leaveType, String reason) {
         if ( !TextUtils.isEmpty(documentUrl)&&documentUrl !=null && !documentUrl .isEmpty()){
              request.setDocument(documentUrl);
@@ -986,7 +986,7 @@ public class ApplyLeaveFragment extends Fragment {
     /**
      * Sends the final apply or update request. Offline, it dismisses the dialog and stops.
      */
-    void sendLeaveRequest(LeaveRequest request, final androidx.appcompat.app.d_2 progressDialog) {
+    void sendLeaveRequest(LeaveRequest request, final androidx.appcompat.app.AlertDialog progressDialog) {
         if (!isInternetConnected(activity)) {
             showErrorToast(activity, activity.getString(R.string.network_error_1));
             showDialog(activity, progressDialog, false);
@@ -1000,7 +1000,7 @@ public class ApplyLeaveFragment extends Fragment {
         NetworkRequests.callWebService(false, false, false, activity, requestDataJson,
                 "https://websrv1.hrms.example:8896/HrmsService.asmx/", new NetworkRequests.ResponseListener() {
             @Override
-            public void onResponse(String responeString, androidx.appcompat.app.d_2 progressDialog1) {
+            public void onResponse(String responeString, androidx.appcompat.app.AlertDialog progressDialog1) {
                 if (TextUtils.isEmpty(responeString)) {
                     showDialog(activity, progressDialog, false);
                     showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));

@@ -25,11 +25,11 @@ import static com.utils.UtilityFunctions.showShortThrottledToast;
  */
 class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
   final ApplyLeaveFragment fragment;
-  final androidx.appcompat.app.d_2 progressDialog;
+  final androidx.appcompat.app.AlertDialog progressDialog;
   final LeaveRequest request;
   final String reason, additionalReason, employeeCode, leaveType;
 
-  LeaveSubmitCallback(ApplyLeaveFragment fragment, androidx.appcompat.app.d_2 progressDialog,
+  LeaveSubmitCallback(ApplyLeaveFragment fragment, androidx.appcompat.app.AlertDialog progressDialog,
                       LeaveRequest request, String reason, String additionalReason,
                       String employeeCode, String leaveType) {
     this.fragment = fragment;
@@ -42,7 +42,7 @@ class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
   }
 
   @Override
-  public void onResponse(String responseString, androidx.appcompat.app.d_2 progressDia) {
+  public void onResponse(String responseString, androidx.appcompat.app.AlertDialog progressDia) {
     if (TextUtils.isEmpty(responseString)) {
       showDialog(fragment.activity, progressDialog, false);
       showShortThrottledToast(fragment.activity, fragment.getString(R.string.some_thing_went_wrong));

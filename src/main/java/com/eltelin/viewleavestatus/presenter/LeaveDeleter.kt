@@ -40,7 +40,7 @@ class LeaveDeleter(private val callback: LeaveStatusActionCallback) {
         // preferences and the leave id.
         NetworkRequests.performRequest(false, true, false, context, authRequestString,
                 "https://api.example:8896/Service.asmx/", object : NetworkRequests.ResponseListener {
-            override fun onResponse(response: String?, appCompatDialog: androidx.appcompat.app.d?) {
+            override fun onResponse(response: String?, appCompatDialog: androidx.appcompat.app.AlertDialog?) {
 
                 try {
                     println("Log Response$response")

@@ -294,7 +294,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
 
                             @Override
-                            public void onError(Object result, androidx.appcompat.app.d_2 dialog) {
+                            public void onError(Object result, androidx.appcompat.app.AlertDialog dialog) {
 
                             }
                         });
@@ -316,7 +316,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
 
                         @Override
-                        public void onError(Object result, androidx.appcompat.app.d_2 dialog) {
+                        public void onError(Object result, androidx.appcompat.app.AlertDialog dialog) {
 
                         }
                     });

@@ -40,7 +40,7 @@ public class HttpPostTask extends AsyncTask<String, Integer, String> {
     }
 
     String requestBody = null;
-    androidx.appcompat.app.d_2 progressDialog = null;
+    androidx.appcompat.app.AlertDialog progressDialog = null;
     public ResponseListener listener = null;
     String progressDialogMessage;
 

@@ -331,7 +331,7 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
                             @Override
                             public void onError(
                                     Object result,
-                                    androidx.appcompat.app.d_2 dialog) {
+                                    androidx.appcompat.app.AlertDialog dialog) {
                             }
 
                             @Override

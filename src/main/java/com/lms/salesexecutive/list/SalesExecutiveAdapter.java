@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.FragmentBaseActivity;
@@ -160,12 +160,12 @@ public class SalesExecutiveAdapter extends RecyclerView.Adapter<SalesExecutiveAd
             return;
         }
         String request = buildDeleteRequest(position);
-        final d_2 progressDialog = AppUtils.createProgressDialog((Activity) context);
+        final AlertDialog progressDialog = AppUtils.createProgressDialog((Activity) context);
         AppUtils.showProgressDialog((Activity) context, progressDialog, true);
-        final d_2 d = progressDialog;
+        final AlertDialog d = progressDialog;
         RequestHelper.sendRequest((Activity) context, request, false, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String responseResult, d_2 progressDialog) {
+            public void onSuccess(String responseResult, AlertDialog progressDialog) {
                 Gson gson = new Gson();
                 Type mClassName = new TypeToken<ResponseBase>() {
                 }.getType();

@@ -19,7 +19,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -510,7 +510,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
     private fun verifyPincode(request: String, cityInput: EditText, stateInput: EditText, addressInput: EditText, verifyButton: Button, verifiedAddressLayout: LinearLayout, i: Int) {
         if (UtilityFunctions.isInternetConnected(activity)) {
             RequestHelper.requestOnce(activity, request, object : RequestHelper.ResponseCallback {
-                override fun onSuccess(response: String, loaderDialog: d_2) {
+                override fun onSuccess(response: String, loaderDialog: AlertDialog) {
                     try {
                         // Hides the loader before the response is parsed, so it is hidden even
                         // when parsing throws.

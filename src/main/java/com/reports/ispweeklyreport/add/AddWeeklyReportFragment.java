@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +56,7 @@ public class AddWeeklyReportFragment extends Fragment {
     Button btnSubmitWeeklyReport;
     @BindView(R.id.ll_retry)
     LinearLayout ll_retry;
-    d_2 progressDialog;
+    AlertDialog progressDialog;
     public DropDownService_data dropDownData;
     public androidx.fragment.app.d_2 activity;
     public ArrayList<WeeklyReportModel> reportItems = new ArrayList<>();
@@ -124,7 +124,7 @@ public class AddWeeklyReportFragment extends Fragment {
                 true,
                 new RequestHelper.ResponseCallback() {
                     @Override
-                    public void onSuccess(String response, d_2 dialog) {
+                    public void onSuccess(String response, AlertDialog dialog) {
                         AppLogger.debug("sales_app", "response" + response);
                         AppUtils.showDialog(activity, dialog, false);
                         if (TextUtils.isEmpty(response)) {
@@ -189,7 +189,7 @@ public class AddWeeklyReportFragment extends Fragment {
             }
 
             @Override
-            public void onError(Object errorMessage, d_2 dialog) {
+            public void onError(Object errorMessage, AlertDialog dialog) {
 
             }
 

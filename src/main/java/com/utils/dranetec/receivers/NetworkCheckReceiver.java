@@ -157,7 +157,7 @@ public class NetworkCheckReceiver extends BroadcastReceiver {
                     }
 
                     @Override
-                    public void a(String response, androidx.appcompat.app.d_2 progressDialog) {
+                    public void a(String response, androidx.appcompat.app.AlertDialog progressDialog) {
                         try {
                             if (TextUtils.isEmpty(response)) {
                                 return;

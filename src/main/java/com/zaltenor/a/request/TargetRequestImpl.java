@@ -2,7 +2,7 @@ package com.zaltenor.a.request;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.solvelix.rise.R;
 import com.zaltenor.achievement.TargetSummary;
@@ -32,7 +32,7 @@ public class TargetRequestImpl implements TargetRequest {
         // lives there.
         RequestHelper.requestWithOptions(false,true,false,false,activity,data, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String result, d_2 dialog) {
+            public void onSuccess(String result, AlertDialog dialog) {
                 try {
                     AppLogger.debug("kent_rise","Log Response"+result);
                     TargetSummary targetSummary = new f_2().l(result, new e.f.c.y.a<TargetSummary>() {

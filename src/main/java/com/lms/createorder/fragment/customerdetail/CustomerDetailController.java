@@ -971,7 +971,7 @@ public class CustomerDetailController implements View.OnClickListener {
         }
         g_2.j(activity, gstRequest, new g_2.m_2() {
             @Override
-            public void a(String result, androidx.appcompat.app.d_2 dialog) {
+            public void a(String result, androidx.appcompat.app.AlertDialog dialog) {
                 try {
                     // The progress dialog is closed before the result is checked, so it is also
                     // dismissed on empty or unparseable results.

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -214,7 +214,7 @@ public class ProductSearchPresenter {
 
                 RequestHelper.requestOnce((Activity) context, gstJSON, new RequestHelper.ResponseCallback() {
                     @Override
-                    public void onSuccess(String response, d_2 progressDialog) {
+                    public void onSuccess(String response, AlertDialog progressDialog) {
                         try {
 
                             // Dismisses the progress dialog first so it closes on every path

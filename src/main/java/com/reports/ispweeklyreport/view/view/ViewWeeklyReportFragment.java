@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +54,7 @@ public class ViewWeeklyReportFragment extends Fragment {
     private List<IspStockDay> reportList;
     @BindView(R.id.btn_fetch_isp_report)
     Button fetchIspReportButton;
-    private d_2 progressDialog;
+    private AlertDialog progressDialog;
     String todayDate;
     View rootView;
     ViewReportAdapter.AdapterCallback adapterCallback;
@@ -181,7 +181,7 @@ public class ViewWeeklyReportFragment extends Fragment {
             }.getType());
             RequestHelper.requestOnce(activity, request, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(String response, d_2 progressDialog) {
+                public void onSuccess(String response, AlertDialog progressDialog) {
                     AppLogger.debug("report_app", "response" + response);
                     if (TextUtils.isEmpty(response)) {
                         AppUtils.showDialog(activity, ViewWeeklyReportFragment.this.progressDialog, false);
