@@ -41,8 +41,8 @@ import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 import com.utils.UtilitySharedPrefrences;
 
-import j.a.l_2;
-import j.a.s;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -82,10 +82,10 @@ public class CheckinFlow {
         model.setAuth(AppUtils.createAuthText(activity, "AddAlriFen"));
         model.setEmpCode(userId);
 
-        e.f.c.f_2 gson = AppUtils.getGson();
+        com.google.gson.Gson gson = AppUtils.getGson();
         // Serialized once, before the location is known. The same JSON string is logged and stored
         // after a successful check-in, whichever location callback fires.
-        final String responseJson = gson.u(model, new e.f.c.y.a<CheckoutLocationData>(){}.e());
+        final String responseJson = gson.toJson(model, new com.google.gson.reflect.TypeToken<CheckoutLocationData>(){}.getType());
 
         LocationTracker2 tracker = new LocationTracker2();
         ProgressLocationListener progressLocationListener = new ProgressLocationListener() {
@@ -233,8 +233,8 @@ public class CheckinFlow {
         model.setAuth(AppUtils.createAuth(activity, VisitType.DISCARD_CHECKIN_SERVICE));
         model.setEmpCode(UserPreference.getInstance(activity).getUser().getEmpCode());
         model.setDealerCode(dealerCode);
-        e.f.c.f_2 gson = AppUtils.getGson();
-        String response = gson.u(model, new e.f.c.y.a<DiscardCheckinRequest>(){}.e());
+        com.google.gson.Gson gson = AppUtils.getGson();
+        String response = gson.toJson(model, new com.google.gson.reflect.TypeToken<DiscardCheckinRequest>(){}.getType());
         AppLogger.error("kent_rise", "Response" + response);
 
         RequestHelper.requestOnce(
@@ -248,7 +248,7 @@ public class CheckinFlow {
                             .getGson()
                             .l(
                                 responseJson,
-                                new e.f.c.y.a<ResponseBase>(){}.e()
+                                new com.google.gson.reflect.TypeToken<ResponseBase>(){}.getType()
                             );
 
                     if (responseBase == null) {
@@ -350,8 +350,8 @@ public class CheckinFlow {
     public static void toggleFocus(final Activity activity, final Dealer dealer, final FocusListener listener) {
         FocusUpdateRequest request = new FocusUpdateRequest();
         request.setAuth(AppUtils.createAuth(activity, "UpdateFocus"));
-        e.f.c.f_2 gson = AppUtils.getGson();
-        Type classType = new e.f.c.y.a<FocusUpdateRequest>(){}.e();
+        com.google.gson.Gson gson = AppUtils.getGson();
+        Type classType = new com.google.gson.reflect.TypeToken<FocusUpdateRequest>(){}.getType();
 
         request.setDealerId(dealer.getDealerId());
         request.setFocus(dealer.getFocus().equalsIgnoreCase("Yes") ? "No" : "Yes");
@@ -362,13 +362,13 @@ public class CheckinFlow {
         final FocusUpdateRequest finalRequest = request;
         RequestHelper.requestOnce(
             activity,
-            gson.u(request, classType),
+            gson.toJson(request, classType),
             new RequestHelper.ResponseCallback() {
                 @Override
                 public void onResponse(String responseJson, AlertDialog dialog) {
-                    Type type = new e.f.c.y.a<ResponseBase>(){}.e();
-                    e.f.c.f_2 gson = new e.f.c.f_2();
-                    ResponseBase responseBase = (ResponseBase) gson.l(responseJson, type);
+                    Type type = new com.google.gson.reflect.TypeToken<ResponseBase>(){}.getType();
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    ResponseBase responseBase = (ResponseBase) gson.fromJson(responseJson, type);
                     if (responseBase == null) {
                         UtilityFunctions.showMessage(activity, activity.getString(R.string.some_thing_went_wrong));
                         dialog.dismiss();
@@ -428,9 +428,9 @@ public class CheckinFlow {
 
             if (UserPreference.getInstance(activity).getUser() != null) {
                 model.setEmpCode(UserPreference.getInstance(activity).getUser().getEmpCode());
-                e.f.c.f_2 gson = AppUtils.getGson();
-                Type type = new e.f.c.y.a<RequestAuthUserIdBase>(){}.e();
-                String jsonString = gson.u(model, type);
+                com.google.gson.Gson gson = AppUtils.getGson();
+                Type type = new com.google.gson.reflect.TypeToken<RequestAuthUserIdBase>(){}.getType();
+                String jsonString = gson.toJson(model, type);
                 AppLogger.debug("dropdown request", "" + jsonString);
 
                 RequestHelper.requestOnce(
@@ -441,8 +441,8 @@ public class CheckinFlow {
                         public void onResponse(String responseText, AlertDialog dialog) {
                             AppLogger.debug("dropdown response", "" + responseText);
 
-                            e.f.c.f_2 gson = new e.f.c.f_2();
-                            Type type1 = new e.f.c.y.a<DropDown>(){}.e();
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
+                            Type type1 = new com.google.gson.reflect.TypeToken<DropDown>(){}.getType();
 
                             // The dialog is dismissed before parsing, so it closes on every
                             // outcome below, including the early returns.
@@ -450,7 +450,7 @@ public class CheckinFlow {
                                 dialog.dismiss();
                             }
                             @SuppressWarnings("unchecked") DropDown model = (DropDown) gson
-                                .l(
+                                .fromJson(
                                     responseText,
                                     type1
                                 );
@@ -581,19 +581,19 @@ public class CheckinFlow {
         addAttendences.add(addAttendence);
         request.setAddAttendence(addAttendences);
 
-        e.f.c.f_2 gson = AppUtils.getGson();
-        String response = gson.u(request, new e.f.c.y.a<CheckinRequest>(){}.e());
+        com.google.gson.Gson gson = AppUtils.getGson();
+        String response = gson.toJson(request, new com.google.gson.reflect.TypeToken<CheckinRequest>(){}.getType());
         RequestHelper.requestOnce(
             activity,
             response,
             new RequestHelper.ResponseCallback() {
                 @Override
                 public void onResponse(String responseText, AlertDialog dialog) {
-                    e.f.c.f_2 gson = new e.f.c.f_2();
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
                     CheckinRequestRespoance model = (CheckinRequestRespoance) gson
-                        .l(
+                        .fromJson(
                             responseText,
-                            new e.f.c.y.a<CheckinRequestRespoance>(){}.e()
+                            new com.google.gson.reflect.TypeToken<CheckinRequestRespoance>(){}.getType()
                         );
                     if (model == null) {
                         UtilityFunctions.showToast(activity, activity.getString(R.string.some_thing_went_wrong));
@@ -632,7 +632,7 @@ public class CheckinFlow {
                                 }
 
                                 // Replace the stored checkout location with this check-in's one
-                                l_2
+                                Observable
                                     .fromCallable(new Callable<Void>() {
                                         @Override
                                         public Void call() throws Exception {
@@ -650,15 +650,15 @@ public class CheckinFlow {
                                             return null;
                                         }
                                     })
-                                    .subscribeOn(j.a.f0.a.b())
-                                    .observeOn(j.a.x.b.a.a())
-                                    .subscribe(new s<Void>() {
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new Observer<Void>() {
                                         @Override
                                         public void onError(Throwable e) {
                                         }
 
                                         @Override
-                                        public void onSubscribe(j.a.y.b d) {
+                                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                                         }
 
                                         @Override

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
@@ -37,8 +37,8 @@ import com.utils.UtilityFunctions;
 import app.dialog.CameraIntentHelper;
 import app.dialog.StorageHelper;
 
-import j.a.l_2;
-import j.a.s;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -266,11 +266,11 @@ public class ProfileImagePicker {
             final List<String> permissions = new ArrayList<>();
 
             try {
-                if (a.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
 
-                if (a.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     permissions.add(Manifest.permission.CAMERA);
                 }
 
@@ -399,12 +399,12 @@ public class ProfileImagePicker {
         final AlertDialog pd = progressDialog[0];
          // prepareImage runs on the scheduler given to subscribeOn, and the callbacks below run on
          // the one given to observeOn. Bitmap decoding and view updates happen in those callbacks.
-         l_2.fromCallable(() -> prepareImage( pd, file, data))
-                .subscribeOn(j.a.f0.a.b())
-                .observeOn(j.a.x.b.a.a())
-                .subscribe(new s<Boolean>() {
+         Observable.fromCallable(() -> prepareImage( pd, file, data))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(j.a.y.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

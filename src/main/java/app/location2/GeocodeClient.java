@@ -26,7 +26,7 @@ public class GeocodeClient {
                 return null;
             }
         })
-                .subscribeOn(j.a.f0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override

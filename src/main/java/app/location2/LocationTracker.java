@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -74,8 +74,8 @@ public class LocationTracker {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Both fine and coarse location must be granted; otherwise the user is sent home.
-            if (a.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    && a.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 if (fusedClient != null) {
                     fusedClient.getLastLocation()
                             .addOnCompleteListener(new OnCompleteListener<Location>() {
@@ -238,7 +238,7 @@ public class LocationTracker {
         @SuppressWarnings({"MissingPermission"})
         private void requestUpdates(final LocationRequest request, final LocationListener listener) {
             try {
-                if (a.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && a.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 LocationServices.getFusedLocationProviderClient(activity).requestLocationUpdates(request, locationCallback, Looper.getMainLooper());
@@ -285,7 +285,7 @@ public class LocationTracker {
                 AppLogger.debug("", "Play service connected");
                 // requestUpdates above already checks permission; this repeat guard covers only
                 // the last-location read.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && a.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && a.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 lastLocation = LocationServices.getFusedLocationProviderClient(activity).getLastLocation().getResult();

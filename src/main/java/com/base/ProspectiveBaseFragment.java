@@ -45,7 +45,7 @@ import butterknife.OnClick;
 
 import com.meldeto.ArrayStringAdapter;
 import com.meldeto.ExpectedSaleAdapter;
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.zensatra.CameraActivity;
 import com.zensatra.insets.BitmapUtils;
 import com.torvenex.PhonePrefixWatcher;
@@ -84,9 +84,9 @@ import com.utils.ScreenUtils;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import e.f.c.y.a;
+import com.google.gson.reflect.TypeToken;
 
-import j.a.s;
+import io.reactivex.Observer;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -353,9 +353,9 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
             @Override
             public void onSuccess(String jsonResponse, androidx.appcompat.app.AlertDialog dialog) {
                 if (!AppUtils.showDialog(activity, dialog, false)) return;
-                Type reponseType = new a<DefaultResponse>() {
-                }.e();
-                DefaultResponse response = (DefaultResponse) new e.f.c.f_2().l(jsonResponse, reponseType);
+                Type reponseType = new TypeToken<DefaultResponse>() {
+                }.getType();
+                DefaultResponse response = (DefaultResponse) new com.google.gson.Gson().fromJson(jsonResponse, reponseType);
                 if (response.getRes() == null) {
                     return;
                 }
@@ -470,16 +470,16 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
             storeImageUrl(imageUrl, IMAGE_TYPE_OUTSIDE);
             btn_capture_shop.setText(activity.getString(R.string.label_update_shop));
         }
-        com.bumptech.glide.i_2<Bitmap> bitmap = b.w(activity).j();
+        com.bumptech.glide.RequestBuilder<Bitmap> bitmap = Glide.with(activity).j();
         bitmap.z0(imageUrl);
-        ((com.bumptech.glide.i_2<Bitmap>) bitmap.g()).t0(new com.bumptech.glide.q.j.c_2<Bitmap>() {
+        ((com.bumptech.glide.RequestBuilder<Bitmap>) bitmap.g()).t0(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
             public void d(Drawable drawable) {
                 super.d(drawable);
             }
 
             @Override
-            public void b(Bitmap resource, com.bumptech.glide.q.k.b<? super Bitmap> transition) {
+            public void b(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 if (resource != null) {
                     imageView.setImageBitmap(resource);
                     imageView.setVisibility(View.VISIBLE);
@@ -509,7 +509,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
 
     private void deleteFromDatabase() {
         try {
-            j.a.l_2.fromCallable(new Callable<String>() {
+            io.reactivex.Observable.fromCallable(new Callable<String>() {
                 @Override
                 public String call() throws Exception {
                     int count = KentRiseDatabase.getInstance(activity).getOfflineCheckoutDao().getCount();
@@ -520,9 +520,9 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                     }
                     return null;
                 }
-            }).subscribeOn(j.a.f0.a.b()).observeOn(j.a.x.b.a.a()).subscribe(new s<String>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
                 @Override
-                public void onSubscribe(j.a.y.b d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 }
 
                 @Override
@@ -994,10 +994,10 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
 
     protected void submitRequest(final ProspectRetailerRequest extra_data) {
         if (UtilityFunctions.isInternetConnected(getActivity())) {
-            e.f.c.f_2 gson = AppUtils.getGson();
-            Type reqType = new a<ProspectRetailerRequest>() {
-            }.e();
-            String json = gson.u(extra_data, reqType);
+            com.google.gson.Gson gson = AppUtils.getGson();
+            Type reqType = new TypeToken<ProspectRetailerRequest>() {
+            }.getType();
+            String json = gson.toJson(extra_data, reqType);
             if (!TextUtils.isEmpty(json)) {
                 loaderDialog = AppUtils.createProgressDialog(getActivity());
                 loaderDialog.setCancelable(false);
@@ -1009,9 +1009,9 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                     @Override
                     public void onSuccess(String jsonResponse, androidx.appcompat.app.AlertDialog dialog) {
                         if (!AppUtils.isContextAlive(activity)) return;
-                        Type jsonType = new a<AddProspectResponse>() {
-                        }.e();
-                        AddProspectResponse response = (AddProspectResponse) new e.f.c.f_2().l(jsonResponse, jsonType);
+                        Type jsonType = new TypeToken<AddProspectResponse>() {
+                        }.getType();
+                        AddProspectResponse response = (AddProspectResponse) new com.google.gson.Gson().fromJson(jsonResponse, jsonType);
 
                         // An empty or unparseable response is treated like a failure. Users who
                         // are not type 0 fall back to retryOffline.
@@ -1184,7 +1184,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
 
     protected void showListPicker(final EditText editText, String title, String value, int columns, int pageSize, String[] listData) {
         PickerLauncher.show(activity, title, columns, pageSize, listData, value, new ValuePickerDialog.Listener() {
-            @Override public void onConfirm(androidx.fragment.app.c_2 dialog, String selectedValue) {
+            @Override public void onConfirm(androidx.fragment.app.DialogFragment dialog, String selectedValue) {
                 editText.setText(selectedValue);
                 editText.setError(null);
                 dialog.dismiss();
@@ -1255,7 +1255,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                         btn_capture_shop.setText(activity.getString(R.string.label_update_shop));
                         outsideImageUrl = ipImageUrl;
                         storeImageUrl(outsideImageUrl, IMAGE_TYPE_OUTSIDE);
-                        com.bumptech.glide.i_2<Bitmap> bitmap = b.w(activity).j();
+                        com.bumptech.glide.RequestBuilder<Bitmap> bitmap = Glide.with(activity).j();
                         bitmap.z0(ipImageUrl);
                         bitmap.w0(img_pic_shop_outside);
                     } else {
@@ -1292,7 +1292,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                         btn_visiting_card.setText(activity.getString(R.string.label_update_visiting));
                         cardUrl = ipImageUrl;
                         storeImageUrl(cardUrl, IMAGE_TYPE_CARD);
-                        com.bumptech.glide.i_2<Bitmap> bitmap = b.w(activity).j();
+                        com.bumptech.glide.RequestBuilder<Bitmap> bitmap = Glide.with(activity).j();
                         bitmap.z0(ipImageUrl);
                         bitmap.w0(img_pic_visiting);
                     } else {
@@ -1328,7 +1328,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                         btn_capture_fake_parts.setText(activity.getString(R.string.label_update_fake_part));
                         fakeImageUrl = ipImageUrl;
                         storeImageUrl(fakeImageUrl, IMAGE_TYPE_FAKE);
-                        com.bumptech.glide.i_2<Bitmap> bitmap = b.w(activity).j();
+                        com.bumptech.glide.RequestBuilder<Bitmap> bitmap = Glide.with(activity).j();
                         bitmap.z0(ipImageUrl);
                         bitmap.w0(img_pic_fakecard);
 
@@ -1364,7 +1364,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                         btn_capture_shop_inside.setText(activity.getString(R.string.label_update_shop_inside));
                         insideImageUrl = ipImageUrl;
                         storeImageUrl(insideImageUrl, IMAGE_TYPE_INDISE);
-                        com.bumptech.glide.i_2<Bitmap> bitmap = b.w(activity).j();
+                        com.bumptech.glide.RequestBuilder<Bitmap> bitmap = Glide.with(activity).j();
                         bitmap.z0(ipImageUrl);
                         bitmap.w0(img_pic_shop_inside);
                     } else {

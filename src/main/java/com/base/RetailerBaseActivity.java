@@ -709,8 +709,8 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
             return;
         }
         if (UtilityFunctions.isNetworkAvailable(this)) {
-            String json = AppUtils.getGson().u(dealer, new e.f.c.y.a<Dealer>() {
-            }.e());
+            String json = AppUtils.getGson().toJson(dealer, new com.google.gson.reflect.TypeToken<Dealer>() {
+            }.getType());
 
             loadingDialog = AppUtils.createProgressDialog(activity);
             loadingDialog.setCancelable(false);
@@ -721,9 +721,9 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
                     try {
                         loading = false;
                         AppUtils.showDialog(activity, loadingDialog, false);
-                        Type type = new e.f.c.y.a<MobileCheckingResponse>() {
-                        }.e();
-                        MobileCheckingResponse mobileCheckingResponse = (MobileCheckingResponse) new e.f.c.f_2().l(response, type);
+                        Type type = new com.google.gson.reflect.TypeToken<MobileCheckingResponse>() {
+                        }.getType();
+                        MobileCheckingResponse mobileCheckingResponse = (MobileCheckingResponse) new com.google.gson.Gson().fromJson(response, type);
                         if (mobileCheckingResponse != null && mobileCheckingResponse.getRes() != null) {
                             // An invalid session stops all further handling of the response.
                             if (!AppUtils.isSessionValid(mobileCheckingResponse.getRes().getStatus(), activity))
@@ -2121,18 +2121,18 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
         // on a background thread, and finishing happens on completion. An error skips
         // finishWithDealer entirely.
         if (checkStatus == 22) {
-            final j.a.l_2<Void> observable = j.a.l_2.fromCallable(new Callable<Void>() {
+            final io.reactivex.Observable<Void> observable = io.reactivex.Observable.fromCallable(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
                     KentRiseDatabase.getInstance(activity).getOfflineAtCheckinDao().deleteById(dealerRowId);
                     return null;
                 }
             });
-            observable.subscribeOn(j.a.f0.a.b())
-                    .observeOn(j.a.x.b.a.a())
-                    .subscribe(new j.a.s<Void>() {
+            observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.Observer<Void>() {
                         @Override
-                        public void onSubscribe(j.a.y.b d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         }
 

@@ -38,8 +38,8 @@ import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 import com.utils.UtilitySharedPrefrences;
 
-import e.f.c.f_2;
-import e.f.c.y.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows one customer's visit details and handles check-in, remarks, favourite toggling, dialing
@@ -279,8 +279,8 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
         addCustomerCheckInOutRequest.setUserId(UserPreference.getInstance(activity).getUserData().getUserId());
         addCustomerCheckInOutRequest.setCustId(customerId);
         addCustomerCheckInOutRequest.setAuthentication(authentication);
-        return AppUtils.getGson().u(addCustomerCheckInOutRequest, new a<CustomerLookupRequest>() {
-        }.e());
+        return AppUtils.getGson().toJson(addCustomerCheckInOutRequest, new TypeToken<CustomerLookupRequest>() {
+        }.getType());
     }
 
     /**
@@ -297,8 +297,8 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
         customerFavouriteRequest.setCustId(customerId);
         customerFavouriteRequest.setCustGuid(customerVisitData.getCustGuid());
         customerFavouriteRequest.setAuthentication(authentication);
-        return AppUtils.getGson().u(customerFavouriteRequest, new a<CustomerFavouriteRequest>() {
-        }.e());
+        return AppUtils.getGson().toJson(customerFavouriteRequest, new TypeToken<CustomerFavouriteRequest>() {
+        }.getType());
     }
 
     /**
@@ -323,8 +323,8 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
                         UtilityFunctions.showToast(activity, getString(R.string.some_thing_went_wrong));
                         return;
                     }
-                    ResponseBase responseBase = new f_2().l(response, new a<ResponseBase>() {
-                    }.e());
+                    ResponseBase responseBase = new Gson().fromJson(response, new TypeToken<ResponseBase>() {
+                    }.getType());
                     if (responseBase == null) {
                         return;
                     }

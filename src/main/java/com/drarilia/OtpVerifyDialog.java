@@ -25,7 +25,7 @@ import com.model.service.base.ResponseBase;
 import com.utils.AppUtils;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
-import e.f.c.f_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
@@ -195,10 +195,10 @@ public class OtpVerifyDialog {
                 RequestHelper.requestWithDialog(activity, json, false, new RequestHelper.ResponseCallback() {
                     @Override
                     public void onSuccess(String response, AlertDialog callbackDialog) {
-                        f_2 gson = new f_2();
-                        Type type = new e.f.c.y.a<ResponseBase>() {}.e();
+                        Gson gson = new Gson();
+                        Type type = new com.google.gson.reflect.TypeToken<ResponseBase>() {}.getType();
                         AppUtils.showDialog(activity,progressDialog,false);
-                        ResponseBase model =  gson.l(response, type);
+                        ResponseBase model =  gson.fromJson(response, type);
                         if(model==null){
                             UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
                             AppUtils.showDialog(activity,callbackDialog,false);
@@ -258,7 +258,7 @@ public class OtpVerifyDialog {
         userPreference.getUserData().getEmployeeCode();
         request.setEmployeeCode(employeeCode);
 
-        return AppUtils.getGson().u(request, new e.f.c.y.a<SalesExecutiveRequest>(){}.e());
+        return AppUtils.getGson().toJson(request, new com.google.gson.reflect.TypeToken<SalesExecutiveRequest>(){}.getType());
     }
 
     public void verifyOtp(Activity activity, String otpInput, String mobile) {
@@ -271,10 +271,10 @@ public class OtpVerifyDialog {
                 RequestHelper.requestWithDialog(activity, json, false, new RequestHelper.ResponseCallback() {
                     @Override
                     public void onSuccess(String response, AlertDialog callbackDialog) {
-                        f_2 gson = new f_2();
-                        Type type = new e.f.c.y.a<ResponseBase>() {}.e();
+                        Gson gson = new Gson();
+                        Type type = new com.google.gson.reflect.TypeToken<ResponseBase>() {}.getType();
                         AppUtils.showDialog(activity,progressDialog,false);
-                        ResponseBase model =  gson.l(response, type);
+                        ResponseBase model =  gson.fromJson(response, type);
                         if(model==null){
                             UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
                             AppUtils.showDialog(activity,callbackDialog,false);
@@ -334,7 +334,7 @@ public class OtpVerifyDialog {
         request.setMobile(mobile);
         request.setOtp(otp);
 
-        return AppUtils.getGson().u(request, new e.f.c.y.a<SalesExecutiveRequest>(){}.e());
+        return AppUtils.getGson().toJson(request, new com.google.gson.reflect.TypeToken<SalesExecutiveRequest>(){}.getType());
     }
 
 

@@ -148,7 +148,7 @@ public class BpListAdapter extends TargetMenuAdapter {
     }
 
     @Override
-    protected void inflatePopupMenu(androidx.appcompat.widget.h0 popupMenu, int position) {
+    protected void inflatePopupMenu(androidx.appcompat.widget.PopupMenu popupMenu, int position) {
         final BPList item = list.get(position);
         popupMenu.a().findItem(R.id.focused).setVisible(false);
         popupMenu.a().findItem(R.id._updatesale).setVisible(false);

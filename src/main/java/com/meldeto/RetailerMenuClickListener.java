@@ -11,8 +11,8 @@ import com.utils.AppUtils;
 import com.utils.HorizontalTwoButtonDialog;
 import com.utils.UtilityFunctions;
 
-import e.f.c.f_2;
-import e.f.c.y.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -38,10 +38,10 @@ class RetailerMenuClickListener implements View.OnClickListener {
             // Mode 3 sends the item back as Gson JSON under "dist_extra" and closes the activity.
             Intent bpData = new Intent();
 
-            final f_2 beatGson = AppUtils.getGson();
-            Type type = new a<BPList>() {
-            }.e();
-            final String strBeatData = beatGson.u(list, type);
+            final Gson beatGson = AppUtils.getGson();
+            Type type = new TypeToken<BPList>() {
+            }.getType();
+            final String strBeatData = beatGson.toJson(list, type);
             bpData.putExtra("dist_extra", strBeatData);
             adapter.activity.setResult(Activity.RESULT_OK, bpData);
             adapter.activity.finish();

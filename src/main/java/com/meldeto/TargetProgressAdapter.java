@@ -23,7 +23,7 @@ public class TargetProgressAdapter extends RecyclerView.Adapter<TargetProgressAd
      * The activity is used only to get an inflater, which is not kept; rows are inflated from the
      * parent's context.
      */
-    public TargetProgressAdapter(androidx.appcompat.app.e_2 activity, List<ExistringDist_DSD_CheckInResponse.TargetProgress> targets) {
+    public TargetProgressAdapter(androidx.appcompat.app.AppCompatActivity activity, List<ExistringDist_DSD_CheckInResponse.TargetProgress> targets) {
         this.targets = targets;
         LayoutInflater inflate = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

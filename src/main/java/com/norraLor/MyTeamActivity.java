@@ -38,8 +38,8 @@ import com.utils.UtilityFunctions;
 
 import app.checkin.ApiEndpoints;
 import app.checkin.RequestHelper;
-import e.f.c.Gson;
-import e.f.c.y.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

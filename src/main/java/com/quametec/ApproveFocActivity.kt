@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import app.network.ResponseCallback
 import com.base.ToolbarBaseActivity
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.o.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.zensatra.CameraActivity
 import com.zensatra.insets.BitmapUtils
 import com.google.gson.reflect.TypeToken
@@ -239,7 +239,7 @@ class ApproveFocActivity : ToolbarBaseActivity(), NetworkRequest, ResponseCallba
             .asBitmap()
             .load(imageUrl)
             .W(R.drawable.place_holder)
-            .f(j_2.a_4)
+            .f(DiskCacheStrategy.a_4)
             .g()
             .h()
             .c()
@@ -307,9 +307,9 @@ class ApproveFocActivity : ToolbarBaseActivity(), NetworkRequest, ResponseCallba
                 if (e is UnknownHostException) {
                     e.printStackTrace()
 
-                } else if (e is f.a.a.a.j0.f_2) {
+                } else if (e is cz.msebera.android.httpclient.client.ClientProtocolException) {
                     e.printStackTrace()
-                } else if (e is f.a.a.a.m0.f_2) {
+                } else if (e is cz.msebera.android.httpclient.conn.ConnectTimeoutException) {
                     e.printStackTrace()
                 } else if (e is SocketException) {
                     e.printStackTrace()

@@ -2,14 +2,14 @@ package com.quametec
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.q.j.c_2
-import com.bumptech.glide.q.k.b
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.utils.TouchImageView
 
 /**
  * Glide target that puts the loaded bitmap into a TouchImageView so it stays zoomable.
  */
-class BitmapTarget(private val imageView: TouchImageView) : c_2<Bitmap>() {
+class BitmapTarget(private val imageView: TouchImageView) : CustomTarget<Bitmap>() {
     override fun d(placeholder: Drawable?) {
         super.d(placeholder)
     }
@@ -21,7 +21,7 @@ class BitmapTarget(private val imageView: TouchImageView) : c_2<Bitmap>() {
         super.d(errorDrawable)
     }
 
-    override fun b(bitmap: Bitmap, transition: b<in Bitmap>?) {
+    override fun b(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
         imageView.setImageBitmap(bitmap)
     }
 

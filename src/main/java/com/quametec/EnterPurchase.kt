@@ -21,7 +21,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.meldeto.SpinnerRowAdapter
 import com.api.rest.ApiClient
 import com.api.rest.ApiClient.ItemClickListener
@@ -38,7 +38,7 @@ import com.utils.Constant
 import com.utils.DatePickerCustomDialog
 import com.utils.ScreenUtils
 import com.utils.UtilityFunctions
-import e.f.c.y.a
+import com.google.gson.reflect.TypeToken
 import java.net.UnknownHostException
 import retrofit2.Call
 import retrofit2.Callback
@@ -81,7 +81,7 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
         //attach recycler view
         val mLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(activity)
         (findCachedView(ViewIds.rv_serial_number) as RecyclerView).setLayoutManager(mLayoutManager)
-        (findCachedView(ViewIds.rv_serial_number) as RecyclerView).setItemAnimator(c())
+        (findCachedView(ViewIds.rv_serial_number) as RecyclerView).setItemAnimator(DefaultItemAnimator())
         (findCachedView(ViewIds.rv_serial_number) as RecyclerView).setHasFixedSize(true)
 
 
@@ -172,7 +172,7 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
 
         // convert java object to JSON format,
         // and returned as JSON formatted string
-        val jsonRequest = AppUtils.toJson(authUserInfo, RequestTypeToken().e())
+        val jsonRequest = AppUtils.toJson(authUserInfo, RequestTypeToken().type)
         AppLogger.debug("linked dis req", jsonRequest)
 
         ApiClient.getClient(this)
@@ -231,15 +231,15 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
     }
 
 
-    class RequestTypeToken : a<AuthUserInfo?>()
+    class RequestTypeToken : TypeToken<AuthUserInfo?>()
 
     private fun onPreInit() {}
 
 
     fun launchBarcodeScanner() {
         add_serial_number= true
-        val integratorConstant = e.f.e.v.a.a.h
-        val integrator = e.f.e.v.a.a(activity!!)
+        val integratorConstant = com.google.zxing.integration.android.IntentIntegrator.h
+        val integrator = com.google.zxing.integration.android.IntentIntegrator(activity!!)
         integrator.c()
         integrator.j(true)
         integrator.f()
@@ -361,7 +361,7 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
                     }
                 }
             } else if (requestCode == SCAN_REQ_CODE) {
-                        val result = e.f.e.v.a.a.h(requestCode, resultCode, data)
+                        val result = com.google.zxing.integration.android.IntentIntegrator.h(requestCode, resultCode, data)
                         // add_serial_number is set only by launchBarcodeScanner, so a scan result
                         // arriving without a scan started from this screen is ignored; it is
                         // cleared after one result is handled, whether cancelled or not.

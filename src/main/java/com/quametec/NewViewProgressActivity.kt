@@ -31,7 +31,6 @@ import com.utils.UtilityFunctions
 import app.checkin.ApiEndpoints
 import app.network.ResponseCallback
 import java.util.Calendar
-import l.h0.e_2
 
 class NewViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCallback {
     private var activity: Activity? = null
@@ -146,24 +145,23 @@ class NewViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCa
                                 // entry overwrites an earlier match for the same column. A column
                                 // that matches no header keeps whatever QuinStringHolder starts
                                 // with.
-                                if (AppUtils.isNotBlank(entry.header) && e_2.c(
-                                        entry.header!!,
+                                if (AppUtils.isNotBlank(entry.header) && entry.header!!.equals(
                                         "Quarter",
                                         true
                                     )
                                 ) {
                                     columns.first = entry.header
                                 }
-                                if (AppUtils.isNotBlank(entry.header) && e_2.c(entry.header!!, "Month", true)) {
+                                if (AppUtils.isNotBlank(entry.header) && entry.header!!.equals("Month", true)) {
                                     columns.second = entry.header
                                 }
-                                if (AppUtils.isNotBlank(entry.header) && e_2.c(entry.header!!, "Target", true)) {
+                                if (AppUtils.isNotBlank(entry.header) && entry.header!!.equals("Target", true)) {
                                     columns.third = entry.header
                                 }
-                                if (AppUtils.isNotBlank(entry.header) && e_2.c(entry.header!!, "Purchase", true)) {
+                                if (AppUtils.isNotBlank(entry.header) && entry.header!!.equals("Purchase", true)) {
                                     columns.fourth = entry.header
                                 }
-                                if (AppUtils.isNotBlank(entry.header) && e_2.c(entry.header!!, "Sale", true)) {
+                                if (AppUtils.isNotBlank(entry.header) && entry.header!!.equals("Sale", true)) {
                                     columns.fifth = entry.header
                                 }
                             }

@@ -17,8 +17,8 @@ import com.quametec.response.PurchaseListResponse2
 import com.utils.AppUtils
 import com.utils.UserPreference
 import com.utils.UtilityFunctions
-import e.f.c.f_2
-import e.f.c.y.a
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import app.network.b
 import kotlinx.android.synthetic.main.recycler_activity.*
 import java.lang.reflect.Type
@@ -78,7 +78,7 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequ
         // nothing is sent.
         val jsonRequest = buildRequestJson(requestCode, 0)
         if (AppUtils.isNotBlank(jsonRequest)) {
-            sendRequest(activity, progressDialog, requestCode, jsonRequest, PurchaseResponseTypeToken().e(), this)
+            sendRequest(activity, progressDialog, requestCode, jsonRequest, PurchaseResponseTypeToken().type, this)
         }
     }
 
@@ -180,9 +180,9 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequ
                 )
                 val user = UserPreference.getInstance(this).userData
                 request.userId = user.empcode
-                val gson: f_2 = AppUtils.getGson()
-                val type = PurchaseRequestTypeToken().e()
-                jsonRequest = gson.u(request, type)
+                val gson: Gson = AppUtils.getGson()
+                val type = PurchaseRequestTypeToken().type
+                jsonRequest = gson.toJson(request, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -201,7 +201,7 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequ
         NetworkRequest.Sender.execute(this, context, progressDialog, requestCode, request, type, callback)
     }
 
-    private class PurchaseRequestTypeToken : a<DateRangeRequest>()
-    private class PurchaseResponseTypeToken : a<PurchaseListResponse2>()
+    private class PurchaseRequestTypeToken : TypeToken<DateRangeRequest>()
+    private class PurchaseResponseTypeToken : TypeToken<PurchaseListResponse2>()
 
 }

@@ -16,8 +16,8 @@ import com.quametec.response.SalesInvoiceListResponse
 import com.utils.AppUtils
 import com.utils.UserPreference
 import com.utils.UtilityFunctions
-import e.f.c.f_2
-import e.f.c.y.a
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import app.network.b
 import kotlinx.android.synthetic.main.recycler_activity.*
 import java.lang.reflect.Type
@@ -72,7 +72,7 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest
 
         val jsonRequest = buildRequestJson(requestCode, 0)
         if (AppUtils.isNotBlank(jsonRequest)) {
-            sendRequest(activity, progressDialog, requestCode, jsonRequest, SalesResponseTypeToken().e(), this)
+            sendRequest(activity, progressDialog, requestCode, jsonRequest, SalesResponseTypeToken().type, this)
         }
     }
 
@@ -194,10 +194,10 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest
             request.setToDate(if (AppUtils.isBlank(toDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", toDate))
             val user = UserPreference.getInstance(activity).userData
             request.setUserId(user.empcode)
-            val gson: f_2 = AppUtils.getGson()
-            val type = SalesRequestTypeToken().e()
+            val gson: Gson = AppUtils.getGson()
+            val type = SalesRequestTypeToken().type
             // If anything above throws, jsonRequest stays empty and the request is skipped.
-            jsonRequest = gson.u(request, type)
+            jsonRequest = gson.toJson(request, type)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -215,7 +215,7 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest
         NetworkRequest.Sender.execute(this, context, progressDialog, requestCode, request, type, callback)
     }
 
-    private class SalesRequestTypeToken : a<DateRangeInputRequest>()
-    private class SalesResponseTypeToken : a<SalesInvoiceListResponse>()
+    private class SalesRequestTypeToken : TypeToken<DateRangeInputRequest>()
+    private class SalesResponseTypeToken : TypeToken<SalesInvoiceListResponse>()
 
 }

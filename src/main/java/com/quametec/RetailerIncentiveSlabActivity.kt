@@ -174,11 +174,11 @@ class RetailerIncentiveSlabActivity : ToolbarBaseActivity(), NetworkPost,
           e.printStackTrace()
         }
 
-        is f.a.a.a.j0.f_2 -> {
+        is cz.msebera.android.httpclient.client.ClientProtocolException -> {
           e.printStackTrace()
         }
 
-        is f.a.a.a.m0.f_2 -> {
+        is cz.msebera.android.httpclient.conn.ConnectTimeoutException -> {
           e.printStackTrace()
         }
 

@@ -154,9 +154,9 @@ class ViewFocPerformanceActivity : ToolbarBaseActivity(), NetworkRequest, Respon
         } catch (ex: Exception) {
             if (ex is UnknownHostException) {
                 ex.printStackTrace()
-            } else if (ex is f.a.a.a.j0.f_2) {
+            } else if (ex is cz.msebera.android.httpclient.client.ClientProtocolException) {
                 ex.printStackTrace()
-            } else if (ex is f.a.a.a.m0.f_2) {
+            } else if (ex is cz.msebera.android.httpclient.conn.ConnectTimeoutException) {
                 ex.printStackTrace()
             } else if (ex is SocketException) {
                 ex.printStackTrace()

@@ -224,10 +224,10 @@ class ViewFocSchemeActivity() : ToolbarBaseActivity(), NetworkRequest, ResponseC
             // exception type.
             if (ex is UnknownHostException) {
                 ex.printStackTrace()
-            } else if (ex is f.a.a.a.j0.f_2) {
+            } else if (ex is cz.msebera.android.httpclient.client.ClientProtocolException) {
                 ex.printStackTrace()
-            } else if (ex is f.a.a.a.m0.f_2) {
-                (ex as f.a.a.a.m0.f_2).printStackTrace()
+            } else if (ex is cz.msebera.android.httpclient.conn.ConnectTimeoutException) {
+                (ex as cz.msebera.android.httpclient.conn.ConnectTimeoutException).printStackTrace()
             } else if (ex is SocketException) {
                 ex.printStackTrace()
             } else if (ex is SocketTimeoutException) {

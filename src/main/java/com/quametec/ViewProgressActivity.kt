@@ -257,7 +257,7 @@ class ViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCallb
             request.year = Calendar.getInstance().get(Calendar.YEAR).toString()
             request.authentication =
                 AppUtils.buildAuthRequest(activity, ApiEndpoints.viewRetailerProgress)
-            s = AppUtils.getGson().u(request, object : TypeToken<DealerYearRequest>() {}.type)
+            s = AppUtils.getGson().toJson(request, object : TypeToken<DealerYearRequest>() {}.type)
             AppLogger.debug("request", s)
         }
         // Only requestCode yields a body; for any other code s stays null and the !! throws.

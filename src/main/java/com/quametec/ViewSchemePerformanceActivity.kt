@@ -183,8 +183,8 @@ class ViewSchemePerformanceActivity : ToolbarBaseActivity(), NetworkRequest, Res
         } catch (exception: Exception) {
             when (exception) {
                 is UnknownHostException -> exception.printStackTrace()
-                is f.a.a.a.j0.f -> exception.printStackTrace()
-                is f.a.a.a.m0.f -> exception.printStackTrace()
+                is cz.msebera.android.httpclient.client.ClientProtocolException -> exception.printStackTrace()
+                is cz.msebera.android.httpclient.conn.ConnectTimeoutException -> exception.printStackTrace()
                 is SocketException -> exception.printStackTrace()
                 is SocketTimeoutException -> exception.printStackTrace()
                 is InterruptedException -> exception.printStackTrace()

@@ -308,9 +308,9 @@ class ViewTargetProgressActivity : ToolbarBaseActivity(), NetworkRequest, Respon
         } catch (e: Exception) {
             if (e is UnknownHostException) {
                 e.printStackTrace()
-            } else if (e is f.a.a.a.j0.f_2) {
+            } else if (e is cz.msebera.android.httpclient.client.ClientProtocolException) {
                 e.printStackTrace()
-            } else if (e is f.a.a.a.m0.f_2) {
+            } else if (e is cz.msebera.android.httpclient.conn.ConnectTimeoutException) {
                 e.printStackTrace()
             } else if (e is SocketException) {
                 e.printStackTrace()

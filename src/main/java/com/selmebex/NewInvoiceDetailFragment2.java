@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.q.j.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selmebex.adapter.ProductAdapter;
 import com.selmebex.response.InvoiceList;
@@ -44,7 +44,7 @@ import com.utils.UtilityFunctions;
 
 import java.lang.reflect.Type;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 import app.checkin.g_2;
 
 /**
@@ -135,9 +135,9 @@ public class NewInvoiceDetailFragment2 extends Fragment {
 
                 // Builds the Gson target type for ResponseBase through an anonymous subclass. This
                 // keeps the generic type information that a plain class literal would lose.
-                Type type = new e.f.c.y.a<ResponseBase>() {
-                }.e();
-                ResponseBase response = new f_2().l(result, type);
+                Type type = new com.google.gson.reflect.TypeToken<ResponseBase>() {
+                }.getType();
+                ResponseBase response = new Gson().fromJson(result, type);
                 if (response != null) {
                     if (response.getRes() != null) {
                         // The reply is handled further only when checkUnauthorized returns true.
@@ -212,8 +212,8 @@ public class NewInvoiceDetailFragment2 extends Fragment {
         request.setRemarks(employeeRemarks);
         request.setUpdateStatus(employeeStatus);
 
-        return AppUtils.getGson().u(request, new e.f.c.y.a<InvoiceUpdateRequest>() {
-        }.e());
+        return AppUtils.getGson().toJson(request, new com.google.gson.reflect.TypeToken<InvoiceUpdateRequest>() {
+        }.getType());
     }
 
 
@@ -357,7 +357,7 @@ public class NewInvoiceDetailFragment2 extends Fragment {
         // setStatusBarColor exists only from API 21, so the call is guarded by this version check.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (window != null) {
-                window.setStatusBarColor(androidx.core.content.a.getColor(hostActivity, R.color.colorPrimaryDark));
+                window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(hostActivity, R.color.colorPrimaryDark));
             }
         }
         // Unlike the calls above, this one assumes getWindow() is non-null.
@@ -367,17 +367,17 @@ public class NewInvoiceDetailFragment2 extends Fragment {
         // The dialog is shown before the load starts, so the loaded bitmap fills a dialog that is
         // already visible.
         dialog.show();
-        com.bumptech.glide.i_2<Bitmap> requestBuilder = com.bumptech.glide.b.t(hostActivity).j();
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.t(hostActivity).j();
         requestBuilder.z0(url);
-        requestBuilder = requestBuilder.g().W(R.drawable.place_holder).f(com.bumptech.glide.load.o.j_2.a_4);
-        requestBuilder.t0(new c_2<Bitmap>() {
+        requestBuilder = requestBuilder.g().W(R.drawable.place_holder).f(com.bumptech.glide.load.engine.DiskCacheStrategy.a_4);
+        requestBuilder.t0(new CustomTarget<Bitmap>() {
             @Override
             public void d(Drawable placeholder) {
                 super.d(placeholder);
             }
 
             @Override
-            public void b(Bitmap bitmap, com.bumptech.glide.q.k.b<? super Bitmap> transition) {
+            public void b(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap);
                 }

@@ -29,7 +29,7 @@ import com.utils.AppUtils
 import com.utils.Constant
 import com.utils.UserPreference
 import com.utils.UtilityFunctions
-import e.f.c.y.a
+import com.google.gson.reflect.TypeToken
 import kotlinx.android.synthetic.main.activity_kent_survey.*
 import java.lang.reflect.Type
 
@@ -144,8 +144,8 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
                 // send just authentication and user id.
                 request.setOutletType(surveyListType)
                 val writer = AppUtils.getGson()
-                val type: Type = SurveyRequestTypeToken().e()
-                requestBody = writer.u(request, type)
+                val type: Type = SurveyRequestTypeToken().type
+                requestBody = writer.toJson(request, type)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -161,8 +161,8 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
                 request.userId = employee!!.empcode
 
                 val writer = AppUtils.getGson()
-                val type: Type = AuthUserIdRequestTypeToken().e()
-                requestBody = writer.u(request, type)
+                val type: Type = AuthUserIdRequestTypeToken().type
+                requestBody = writer.toJson(request, type)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -178,8 +178,8 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
                 request.userId = employee!!.empcode
 
                 val writer = AppUtils.getGson()
-                val type: Type = AuthUserIdBodyTypeToken().e()
-                requestBody = writer.u(request, type)
+                val type: Type = AuthUserIdBodyTypeToken().type
+                requestBody = writer.toJson(request, type)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -210,7 +210,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
 
             // A blank body means building the request failed, so no request is sent.
             if (AppUtils.isNotBlank(requestBody)) {
-                val type = SurveyedDsdListTypeToken().e()
+                val type = SurveyedDsdListTypeToken().type
                 fetchData(
                     activity!!,
                     progressDialog!!,
@@ -224,7 +224,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
             val requestBody = buildRequestBody(surveyedDealerRequestCode!!, 0)
 
             if (AppUtils.isNotBlank(requestBody)) {
-                val type = SurveyedDealerListTypeToken().e()
+                val type = SurveyedDealerListTypeToken().type
                 fetchData(
                     activity!!,
                     progressDialog!!,
@@ -238,7 +238,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
             val requestBody = buildRequestBody(surveyListRequestCode!!, 0)
 
             if (AppUtils.isNotBlank(requestBody)) {
-                val type = SurveyListTypeToken().e()
+                val type = SurveyListTypeToken().type
                 fetchData(
                     activity!!, progressDialog!!, surveyListRequestCode!!, requestBody, type, this
                 )
@@ -411,18 +411,18 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
      * Each token fixes the generic type used to serialize a request or parse a response. The
      * response tokens must match the casts in the result handler.
      */
-    class SurveyListTypeToken internal constructor() : a<SurveyListResponse>()
+    class SurveyListTypeToken internal constructor() : TypeToken<SurveyListResponse>()
 
-    class SurveyedDealerListTypeToken internal constructor() : a<SurveyedDealerListRes>()
+    class SurveyedDealerListTypeToken internal constructor() : TypeToken<SurveyedDealerListRes>()
 
-    class SurveyedDsdListTypeToken internal constructor() : a<SurveyedDSDListRes>()
+    class SurveyedDsdListTypeToken internal constructor() : TypeToken<SurveyedDSDListRes>()
 
     /**
      * AuthUserIdRequestTypeToken and AuthUserIdBodyTypeToken both describe RequestAuthUserIdBase,
      * so the surveyed DSD and surveyed dealer bodies are serialized the same way.
      */
-    class AuthUserIdRequestTypeToken internal constructor() : a<RequestAuthUserIdBase>()
+    class AuthUserIdRequestTypeToken internal constructor() : TypeToken<RequestAuthUserIdBase>()
 
-    class SurveyRequestTypeToken internal constructor() : a<OutletTypeRequest>()
-    class AuthUserIdBodyTypeToken internal constructor() : a<RequestAuthUserIdBase>()
+    class SurveyRequestTypeToken internal constructor() : TypeToken<OutletTypeRequest>()
+    class AuthUserIdBodyTypeToken internal constructor() : TypeToken<RequestAuthUserIdBase>()
 }

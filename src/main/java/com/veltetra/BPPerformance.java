@@ -66,8 +66,8 @@ public class BPPerformance extends ToolbarBaseActivity implements ItemClickListe
             return;
         }
 
-        Type hashMapType = new e.f.c.y.a<BpPerformanceResponse>() {
-        }.e();
+        Type hashMapType = new com.google.gson.reflect.TypeToken<BpPerformanceResponse>() {
+        }.getType();
         // The dialog is shown here and hidden at the start of handlePerformanceResponse, so every
         // response path closes it.
         final androidx.appcompat.app.AlertDialog dialog = AppUtils.createProgressDialog(activity);
@@ -230,7 +230,7 @@ public class BPPerformance extends ToolbarBaseActivity implements ItemClickListe
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.A2(LinearLayoutManager.VERTICAL);
         recyclerPerformance.setLayoutManager(layoutManager);
-        recyclerPerformance.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerPerformance.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerPerformance.setNestedScrollingEnabled(false);
 
         adapter = new BpPerformanceAdapter(activity, models);
@@ -260,9 +260,9 @@ public class BPPerformance extends ToolbarBaseActivity implements ItemClickListe
         RequestAuthUserIdBase requestAuthUserIdBase = new RequestAuthUserIdBase();
         requestAuthUserIdBase.setUserId(UserPreference.getInstance(activity).getUserData().getUserId());
         requestAuthUserIdBase.setAuthentication(authentication);
-        Type type = new e.f.c.y.a<RequestAuthUserIdBase>() {
-        }.e();
-        return AppUtils.getGson().u(requestAuthUserIdBase, type);
+        Type type = new com.google.gson.reflect.TypeToken<RequestAuthUserIdBase>() {
+        }.getType();
+        return AppUtils.getGson().toJson(requestAuthUserIdBase, type);
 
     }
 

@@ -31,7 +31,7 @@ import com.utils.UtilityFunctions;
 import app.checkin.ApiEndpoints;
 import app.checkin.RequestHelper;
 import app.common.ui.listener.ItemClickListener;
-import e.f.c.f_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -104,9 +104,9 @@ public class PerformanceActivity extends ToolbarBaseActivity implements ItemClic
         RequestAuthUserIdBase requestAuthUserIdBase = new RequestAuthUserIdBase();
         requestAuthUserIdBase.setUserId(UserPreference.getInstance(activity).getUserData().getUserId());
         requestAuthUserIdBase.setAuthentication(authentication);
-        Type type = new e.f.c.y.a<RequestAuthUserIdBase>() {
-        }.e();
-        return AppUtils.getGson().u(requestAuthUserIdBase, type);
+        Type type = new com.google.gson.reflect.TypeToken<RequestAuthUserIdBase>() {
+        }.getType();
+        return AppUtils.getGson().toJson(requestAuthUserIdBase, type);
 
     }
 
@@ -132,9 +132,9 @@ public class PerformanceActivity extends ToolbarBaseActivity implements ItemClic
                         return;
                     }
 
-                    Type hashMapType = new e.f.c.y.a<AsmSoPerformanceResponse>() {
-                    }.e();
-                    AsmSoPerformanceResponse differentResponse = new f_2().l(response, hashMapType);
+                    Type hashMapType = new com.google.gson.reflect.TypeToken<AsmSoPerformanceResponse>() {
+                    }.getType();
+                    AsmSoPerformanceResponse differentResponse = new Gson().fromJson(response, hashMapType);
 
                     if (differentResponse == null) {
                         UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
@@ -213,7 +213,7 @@ public class PerformanceActivity extends ToolbarBaseActivity implements ItemClic
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.A2(LinearLayoutManager.VERTICAL);
         recyclerPerformance.setLayoutManager(layoutManager);
-        recyclerPerformance.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerPerformance.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerPerformance.setNestedScrollingEnabled(false);
 
         adapter = new PerformanceAdapter(activity, performances);

@@ -48,8 +48,8 @@ import app.location2.LocationTracker2;
 import app.location2.ProgressLocationListener;
 import com.dradaza.checkout.RetailerCheckoutSyncTask;
 
-import e.f.c.f_2;
-import e.f.c.y.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Screen that lets the user pick a visit type (office, retailer, DSD, distributor, SF, prospect,
@@ -177,8 +177,8 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
         // Coordinates are sent as strings, e.g. 28.61 becomes "28.61".
         request.setLatitude("" + lattitude);
         request.setLongitude("" + longitude);
-        String json = AppUtils.getGson().u(request, new a<CheckInCheckRequest>() {
-        }.e());
+        String json = AppUtils.getGson().toJson(request, new TypeToken<CheckInCheckRequest>() {
+        }.getType());
         if (UtilityFunctions.isInternetConnected(activity)) {
             AppUtils.showDialog(activity, dialog, true);
             RequestHelper.requestWithDialog(activity, json, false, new RequestHelper.ResponseCallback() {
@@ -187,9 +187,9 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
                     try {
                         AppUtils.showDialog(activity, dialog, false);
 
-                        f_2 mapper = new f_2();
-                        AlreadyCheckInResponse response = mapper.l(responseStr, new a<AlreadyCheckInResponse>() {
-                        }.e());
+                        Gson mapper = new Gson();
+                        AlreadyCheckInResponse response = mapper.fromJson(responseStr, new TypeToken<AlreadyCheckInResponse>() {
+                        }.getType());
 
                         // The close call does not return, so a null status still reaches the next
                         // line. The NPE thrown there is caught below and closes the screen again.

@@ -25,7 +25,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,7 +41,7 @@ import com.meldeto.PerformanceAdapter2;
 import com.meldeto.SalesDataAdapter;
 import com.meldeto.TargetProgressAdapter;
 import com.base.DsdDistCheckInBaseFragment;
-import com.bumptech.glide.q.j.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.zensatra.CameraActivity;
 import com.zensatra.insets.BitmapUtils;
 import com.google.android.material.textfield.TextInputLayout;
@@ -78,7 +78,7 @@ import app.checkin.RequestHelper;
 import app.location2.LocationTracker2;
 import app.location2.SimpleLocationListener;
 
-import e.f.c.y.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -91,7 +91,7 @@ import org.json.JSONObject;
 
 public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment implements FaceRecognition.FaceRecognitionCallback {
 
-    e_2 activity;
+    AppCompatActivity activity;
     @BindView(R.id.et_executive_trained)
     EditText et_executive_trained;
     @BindView(R.id.txt_product_deals_in)
@@ -676,7 +676,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
      */
 
     void fetchCheckInData() {
-        e.f.c.f_2 gson = AppUtils.getGson();
+        com.google.gson.Gson gson = AppUtils.getGson();
         ExistingCheckInDistributorRequest request;
         Type type;
         if (isReadMode) {
@@ -684,15 +684,15 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
             request = visitDetailsRequest = new VisitDetailsDistributorRequest();
             visitDetailsRequest.setDateString(selectedDate);
             request.setAuthentication(AppUtils.buildAuthRequest(getActivity(), ApiEndpoints.getBPSale));
-            type = new a<VisitDetailsDistributorRequest>() {
-            }.e();
+            type = new TypeToken<VisitDetailsDistributorRequest>() {
+            }.getType();
             visitDetailsRequest.setDayVisitNumber(visitDetailParcel.getDayVisitNumber());
 
         } else {
             request = new ExistingCheckInDistributorRequest();
             request.setAuthentication(AppUtils.buildAuthRequest(getActivity(), ApiEndpoints.getExistingBPSale));
-            type = new a<ExistingCheckInDistributorRequest>() {
-            }.e();
+            type = new TypeToken<ExistingCheckInDistributorRequest>() {
+            }.getType();
         }
 
         request.setBpCode(bpListData.getBpCode());
@@ -700,15 +700,15 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
         request.setLat(lattitude + "");
         request.setLng(longitude + "");
         request.setBpType(bpListData.getBpType());
-        String json = gson.u(request, type);
+        String json = gson.toJson(request, type);
         RequestHelper.requestWithOptions(false, true, false, false, getActivity(), json, new RequestHelper.ResponseCallback() {
             @Override
             public void onSuccess(String response, androidx.appcompat.app.AlertDialog progressDialog) {
                 try {
-                    e.f.c.f_2 gson = new e.f.c.f_2();
-                    Type listType = new a<List<ExistringDist_DSD_CheckInResponse>>() {
-                    }.e();
-                    List<ExistringDist_DSD_CheckInResponse> apiResponse = gson.l(response, listType);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    Type listType = new TypeToken<List<ExistringDist_DSD_CheckInResponse>>() {
+                    }.getType();
+                    List<ExistringDist_DSD_CheckInResponse> apiResponse = gson.fromJson(response, listType);
 
                     if (apiResponse == null || apiResponse.size() == 0) {
                         UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
@@ -793,17 +793,17 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
 
                                         enquiries_generated.setTextColor(Color.GRAY);
                                         etQuantitySold.setTextColor(Color.GRAY);
-                                        com.bumptech.glide.i_2<Bitmap> bitmapBuilder = com.bumptech.glide.b.w(activity)
+                                        com.bumptech.glide.RequestBuilder<Bitmap> bitmapBuilder = com.bumptech.glide.Glide.w(activity)
                                                 .j();
                                         bitmapBuilder.z0(checkRes.getActivityImageUrl());
-                                        bitmapBuilder.g().t0(new c_2<Bitmap>() {
+                                        bitmapBuilder.g().t0(new CustomTarget<Bitmap>() {
                                             @Override
                                             public void d(Drawable errorDrawable) {
                                                 super.d(errorDrawable);
                                             }
 
                                             @Override
-                                            public void b(Bitmap resource, com.bumptech.glide.q.k.b<? super Bitmap> transition) {
+                                            public void b(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                                 img_pic_shop.setVisibility(View.VISIBLE);
                                                 img_pic_shop.setImageBitmap(resource);
                                                 capture_activity_image.setText(getString(R.string.label_update_activity_image));
@@ -1195,10 +1195,10 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
         }
 
         request = productRemarksRequest;
-        Type type1 = new a<DSD_DistributorCheckoutRequest>() {
-        }.e();
-        e.f.c.f_2 gson1 = AppUtils.getGson();
-        String json = gson1.u(productRemarksRequest, type1);
+        Type type1 = new TypeToken<DSD_DistributorCheckoutRequest>() {
+        }.getType();
+        com.google.gson.Gson gson1 = AppUtils.getGson();
+        String json = gson1.toJson(productRemarksRequest, type1);
 
         return json;
     }
@@ -1307,7 +1307,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
                         activityUrl = url;
                         if (AppUtils.isNotBlank(activityUrl)) {
                             img_pic_shop.setVisibility(View.VISIBLE);
-                            com.bumptech.glide.i_2<Bitmap> bitmapBuilder1 = com.bumptech.glide.b.w(activity)
+                            com.bumptech.glide.RequestBuilder<Bitmap> bitmapBuilder1 = com.bumptech.glide.Glide.w(activity)
                                     .j();
                             bitmapBuilder1.z0(activityUrl);
                             bitmapBuilder1.w0(img_pic_shop);
@@ -1355,7 +1355,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
                         if (AppUtils.isNotBlank(visitUrl)) {
                             dsd_visit_img.setVisibility(View.VISIBLE);
                             btn_dsd_visit.setText(getString(R.string.label_update_visit_image));
-                            com.bumptech.glide.i_2<Bitmap> cacheUpdater = com.bumptech.glide.b.w(activity)
+                            com.bumptech.glide.RequestBuilder<Bitmap> cacheUpdater = com.bumptech.glide.Glide.w(activity)
                                     .j();
                             cacheUpdater.z0(visitUrl);
                             cacheUpdater.w0(dsd_visit_img);
@@ -1430,7 +1430,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
 
     @Override
     protected void initViews(View view) {
-        activity = (e_2) getActivity();
+        activity = (AppCompatActivity) getActivity();
         faceRecognition = new FaceRecognition(activity, this);
         UtilityFunctions.makeEditTextReadOnly(et_no_sale_executive);
         UtilityFunctions.makeEditTextReadOnly(et_executive_trained);
@@ -1557,7 +1557,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
                 ll_dsd_visit_image.setVisibility(View.VISIBLE);
                 dsd_visit_img.setVisibility(View.VISIBLE);
                 btn_dsd_visit.setVisibility(View.GONE);
-                com.bumptech.glide.i_2<Bitmap> visitImageBuilder = com.bumptech.glide.b.w(activity).j();
+                com.bumptech.glide.RequestBuilder<Bitmap> visitImageBuilder = com.bumptech.glide.Glide.w(activity).j();
                 visitImageBuilder.z0(visitUrl);
                 visitImageBuilder.w0(dsd_visit_img);
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.h.m.x;
+import androidx.core.view.ViewCompat;
 
 import com.base.ProspectFragmentsActivity;
 import com.base.TwoBtnBaseFragment;
@@ -44,7 +44,7 @@ public class ProspectBtnFragment extends TwoBtnBaseFragment implements View.OnCl
             tVNotification.setVisibility(View.VISIBLE);
             tVNotification.setText(String.valueOf(totalLmsCount));
             // This call is made only after the badge has been made visible and given its count.
-            x.I0(tVNotification, 0);
+            ViewCompat.I0(tVNotification, 0);
         }
     }
 

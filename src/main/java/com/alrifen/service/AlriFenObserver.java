@@ -30,7 +30,7 @@ import com.utils.NotificationUtil;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import j.a.s;
+import io.reactivex.Observer;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.List;
  * Finds the batched fix closest to the stored store location and requests checkout when that fix
  * is far enough from the store.
  */
-public class AlriFenObserver implements s
+public class AlriFenObserver implements Observer
 {
     private String TAG = AlriFenObserver.class.getSimpleName() + " ---> ";
     @SuppressLint("StaticFieldLeak")
@@ -83,13 +83,13 @@ public class AlriFenObserver implements s
      */
     private boolean hasLocationPermissions()
     {
-        if (androidx.core.content.a.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
             AppLogger.debug(TAG, "ACCESS_FINE_LOCATION not available");
             return false;
         }
 
-        if (androidx.core.content.a.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
             AppLogger.debug(TAG, "ACCESS_COARSE_LOCATION not available");
             return false;
@@ -172,14 +172,14 @@ public class AlriFenObserver implements s
         intent.setAction("leave-event-name");
         intent.putExtra("message", 3);
         // The leave event carries message 3.
-        c.r.a.a.b(context).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(context).d(intent);
     }
 
     /**
      * Will be called as soon as event us initiated
      */
     @Override
-    public void onSubscribe(j.a.y.b d)
+    public void onSubscribe(io.reactivex.disposables.Disposable d)
     {
     }
 
@@ -352,22 +352,22 @@ public class AlriFenObserver implements s
         final double storeLatitude = Double.parseDouble(latitude);
         final double storeLongitude = Double.parseDouble(longitude);
 
-        Type type = new e.f.c.y.a<CheckoutLocationData>()
+        Type type = new com.google.gson.reflect.TypeToken<CheckoutLocationData>()
         {
-        }.e();
+        }.getType();
         // The label holds the saved checkout payload as JSON. Only the coordinates are replaced
         // with the current fix.
-        CheckoutLocationData checkoutLocationData = AppUtils.getGson().l(item.getLabel(), type);
+        CheckoutLocationData checkoutLocationData = AppUtils.getGson().fromJson(item.getLabel(), type);
         if (checkoutLocationData != null)
         {
             checkoutLocationData.setLatitude(String.valueOf(currentLatitude));
             checkoutLocationData.setLongitude(String.valueOf(currentLongitude));
         }
 
-        type = new e.f.c.y.a<CheckoutLocationData>()
+        type = new com.google.gson.reflect.TypeToken<CheckoutLocationData>()
         {
-        }.e();
-        final String requestJson = AppUtils.getGson().u(checkoutLocationData, type);
+        }.getType();
+        final String requestJson = AppUtils.getGson().toJson(checkoutLocationData, type);
         // The item's count doubles as the notification id, so each item updates its own
         // notification.
         final int notificationId = item.getCount();
@@ -389,10 +389,10 @@ public class AlriFenObserver implements s
                         AppLogger.debug("alrifen response ", response);
                         AppLogger.debug("database count", String.valueOf(storeItems.size()));
 
-                        Type type = new e.f.c.y.a<ResponseBase>()
+                        Type type = new com.google.gson.reflect.TypeToken<ResponseBase>()
                         {
-                        }.e();
-                        ResponseBase baseResp = AppUtils.getGson().l(response, type);
+                        }.getType();
+                        ResponseBase baseResp = AppUtils.getGson().fromJson(response, type);
                         if (baseResp == null)
                         {
                             onCheckoutFailed(requestJson, notificationId);

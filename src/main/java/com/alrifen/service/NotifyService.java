@@ -2,7 +2,7 @@ package com.alrifen.service;
 
 import android.content.Intent;
 
-import androidx.core.app.g_2;
+import androidx.core.app.JobIntentService;
 
 import com.alrifen.receiver.LocationGetterAlarmReceiver;
 import com.utils.AppLogger;
@@ -10,7 +10,7 @@ import com.utils.AppLogger;
 /**
  * Runs an observer pass on devices below Oreo, where background services can still be started.
  */
-public class NotifyService extends g_2
+public class NotifyService extends JobIntentService
 {
     private static final String TAG = NotifyService.class.getSimpleName();
 

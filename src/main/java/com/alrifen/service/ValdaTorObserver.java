@@ -18,7 +18,7 @@ import android.text.format.DateUtils;
 import android.widget.RemoteViews;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
 
 import app.checkin.RequestHelper;
 import app.offline.dao.AtCheckinDao;
@@ -38,7 +38,7 @@ import com.utils.NotificationUtil;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import j.a.s;
+import io.reactivex.Observer;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -47,7 +47,7 @@ import java.util.List;
  * Watches location and requests an auto check-in once the device has moved far enough from a
  * stored reference point.
  */
-public class ValdaTorObserver implements s
+public class ValdaTorObserver implements Observer
 {
     private String TAG = ValdaTorObserver.class.getSimpleName() + " ---> ";
     @SuppressLint("StaticFieldLeak")
@@ -90,13 +90,13 @@ public class ValdaTorObserver implements s
     {
         // Both fine and coarse location permissions must be granted; the first one missing ends
         // the check.
-        if (androidx.core.content.a.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
             AppLogger.debug(TAG, "ACCESS_FINE_LOCATION not available");
             return false;
         }
 
-        if (androidx.core.content.a.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
             AppLogger.debug(TAG, "ACCESS_COARSE_LOCATION not available");
             return false;
@@ -122,10 +122,10 @@ public class ValdaTorObserver implements s
         request.setUserId(UserPreference.getInstance(context).getUserData().getUserId());
         request.setLatitude(String.valueOf(latitude));
         request.setLongitude(String.valueOf(longitude));
-        Type type = new e.f.c.y.a<ValdaTorRequest>()
+        Type type = new com.google.gson.reflect.TypeToken<ValdaTorRequest>()
         {
-        }.e();
-        json = AppUtils.getGson().u(request, type);
+        }.getType();
+        json = AppUtils.getGson().toJson(request, type);
         return json;
     }
 
@@ -144,10 +144,10 @@ public class ValdaTorObserver implements s
             {
                 try
                 {
-                    Type type = new e.f.c.y.a<ValdaTorResp>()
+                    Type type = new com.google.gson.reflect.TypeToken<ValdaTorResp>()
                     {
-                    }.e();
-                    ResponseBase responseBase = AppUtils.getGson().l(response, type);
+                    }.getType();
+                    ResponseBase responseBase = AppUtils.getGson().fromJson(response, type);
                     if (responseBase == null)
                     {
                         return;
@@ -227,7 +227,7 @@ public class ValdaTorObserver implements s
                 notificationManager.createNotificationChannel(channel);
         }
 
-        j_2.e_2 notificationBuilder = new j_2.e_2(context, CHANNEL_ID);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         notificationBuilder.z(NotificationUtil.getNotificationIcon());
         notificationBuilder.l("Auto check-in");
         notificationBuilder.k("We have few suggestion for auto check-in");
@@ -268,7 +268,7 @@ public class ValdaTorObserver implements s
      * Will be called as soon as event us initiated
      */
     @Override
-    public void onSubscribe(j.a.y.b d)
+    public void onSubscribe(io.reactivex.disposables.Disposable d)
     {
     }
 

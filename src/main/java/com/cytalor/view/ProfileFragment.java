@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.meldeto.ActiveDeviceAdapter;
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.zensatra.CameraActivity;
 import com.zensatra.insets.BitmapUtils;
 import com.solvelix.rise.HomeActivity;
@@ -164,8 +164,8 @@ public class ProfileFragment extends Fragment
     }
 
     private void sendProfileUpdate(UpdateProfileRequest request) {
-        String reqData = AppUtils.getGson().u(request, new e.f.c.y.a<UpdateProfileRequest>() {
-        }.e());
+        String reqData = AppUtils.getGson().toJson(request, new com.google.gson.reflect.TypeToken<UpdateProfileRequest>() {
+        }.getType());
         if (AppUtils.isNotBlank(reqData)) {
             RequestHelper.requestOnce(getActivity(), reqData, new RequestHelper.ResponseCallback() {
                 @Override
@@ -401,9 +401,9 @@ public class ProfileFragment extends Fragment
             profileImage.setImageResource(R.drawable.ic_user);
         }
         // Load previous user image on failure
-        com.bumptech.glide.i_2<Bitmap> requestBuilder = b.w(activity).j();
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).j();
         requestBuilder.z0(UserPreference.getInstance(activity).getUserData().getUserImageUrl());
-        ((com.bumptech.glide.i_2<Bitmap>) requestBuilder
+        ((com.bumptech.glide.RequestBuilder<Bitmap>) requestBuilder
                 .W(R.drawable.ic_user))
                 .w0(profileImage);
         profileImageUrl = "";
@@ -422,7 +422,7 @@ public class ProfileFragment extends Fragment
         } else {
             profileImage.setImageBitmap(null);
             // Load previous user image on failure
-            com.bumptech.glide.i_2<Bitmap> requestBuilder = b.w(activity).j();
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).j();
             requestBuilder.z0(UserPreference.getInstance(activity).getUserData().getUserImageUrl());
             requestBuilder
                     .w0(profileImage);
@@ -543,7 +543,7 @@ public class ProfileFragment extends Fragment
         // This registration is paired with the unregister in onDestroy, so the receiver lives as
         // long as the fragment, not its view.
         if (getContext() != null)
-        c.r.a.a.b(getContext()).c(uiUpdateReceiver,
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(getContext()).c(uiUpdateReceiver,
                 new IntentFilter("UiUpdate"));
     }
 
@@ -584,22 +584,22 @@ public class ProfileFragment extends Fragment
         }
         if (AppUtils.isNotBlank(profileImageUrl)) {
             // Initialize Glide request builder
-            com.bumptech.glide.i_2<Bitmap> requestBuilder = b.w(activity)
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
                     .j()
                     .z0(profileImageUrl)
                     .g()
                     .j(R.drawable.no_img_thumbnail)
                     .W(R.drawable.place_holder)
-                    .d0(new com.bumptech.glide.r.b(System.currentTimeMillis()));
+                    .d0(new com.bumptech.glide.signature.ObjectKey(System.currentTimeMillis()));
 
-            requestBuilder.t0(new com.bumptech.glide.q.j.c_2<Bitmap>() {
+            requestBuilder.t0(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
                 public void d(Drawable errorDrawable) {
                     super.d(errorDrawable);
                 }
 
                 @Override
-                public void b(Bitmap resource, com.bumptech.glide.q.k.b<? super Bitmap> transition) {
+                public void b(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     profileImage.setImageBitmap(resource);
                 }
 
@@ -669,7 +669,7 @@ public class ProfileFragment extends Fragment
     public void onDestroy() {
         super.onDestroy();
         // Unregister the UI update receiver
-        c.r.a.a.b(getContext()).e(uiUpdateReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(getContext()).e(uiUpdateReceiver);
     }
 
 
@@ -695,7 +695,7 @@ public class ProfileFragment extends Fragment
                                 if (jsonObject.getString("Status").equals("1")) {
                                     profileImageUrl = jsonObject.getString("Url");
                                     // Initialize Glide request builder
-                                    com.bumptech.glide.i_2<Bitmap> requestBuilder = b.w(activity)
+                                    com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
                                             .j()
                                             .z0(profileImageUrl);
 
@@ -707,7 +707,7 @@ public class ProfileFragment extends Fragment
                                 } else {
                                     profileImage.setImageBitmap(null);
                                     // Load previous user image on failure
-                                    com.bumptech.glide.i_2<Bitmap> requestBuilder = b.w(activity)
+                                    com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
                                             .j()
                                             .z0(UserPreference.getInstance(activity).getUserData().getUserImageUrl());
                                     requestBuilder

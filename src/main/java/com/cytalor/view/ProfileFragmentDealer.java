@@ -782,12 +782,12 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
         }
 
         if (AppUtils.isNotBlank(innerImageUrl)) {
-            com.bumptech.glide.i_2<Bitmap> requestBuilder = com.bumptech.glide.b.w(activity).j();
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.w(activity).j();
             requestBuilder.z0(innerImageUrl);
 
-            requestBuilder.g().W(R.drawable.place_holder).t0(new com.bumptech.glide.q.j.c_2<Bitmap>() {
+            requestBuilder.g().W(R.drawable.place_holder).t0(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void b(Bitmap resource, com.bumptech.glide.q.k.b<? super Bitmap> transition) {
+                public void b(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     innerImage.setImageBitmap(resource);
                 }
 
@@ -803,12 +803,12 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
         }
 
         if (AppUtils.isNotBlank(outerImageUrl)) {
-            com.bumptech.glide.i_2<Bitmap> requestBuilder = com.bumptech.glide.b.w(activity).j();
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.w(activity).j();
             requestBuilder.z0(outerImageUrl);
 
-            requestBuilder.g().W(R.drawable.place_holder).t0(new com.bumptech.glide.q.j.c_2<Bitmap>() {
+            requestBuilder.g().W(R.drawable.place_holder).t0(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void b(Bitmap resource, com.bumptech.glide.q.k.b<? super Bitmap> transition) {
+                public void b(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     outerImage.setImageBitmap(resource);
                 }
 

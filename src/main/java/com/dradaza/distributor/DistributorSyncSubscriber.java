@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.database.KentRiseDatabase;
 import com.model.DistL;
 
-import j.a.s;
+import io.reactivex.Observer;
 
 import java.util.List;
 
-public class DistributorSyncSubscriber implements s {
+public class DistributorSyncSubscriber implements Observer {
     List<DistL> distributors;
     Activity activity;
 
@@ -19,7 +19,7 @@ public class DistributorSyncSubscriber implements s {
     }
 
     @Override
-    public void onSubscribe(j.a.y.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

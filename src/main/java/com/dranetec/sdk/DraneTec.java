@@ -79,7 +79,7 @@ public class DraneTec {
         }
         HTLogger.info("DraneTec", "addTripMarker");
         // The map is serialized to JSON before reaching the service.
-        provider.sendCustomEvent(StaticUtilsAdapter.getGson().t(data));
+        provider.sendCustomEvent(StaticUtilsAdapter.getGson().toJson(data));
         return this;
     }
 

@@ -10,7 +10,7 @@ import com.dranetec.sdk.eventbus.PushStartEvent;
 import com.dranetec.sdk.logger.HTLogger;
 import com.dranetec.sdk.utils.StaticUtilsAdapter;
 
-import e.f.c.t;
+import com.google.gson.JsonSyntaxException;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,8 +76,8 @@ public class DraneTecMessagingService extends FirebaseMessagingService {
             try {
                 // Parse failures are logged and leave command null, so one bad payload does not
                 // crash the service.
-                command = gson.k(data.get(DRANETEC_PAYLOAD_KEY), Command.class);
-            } catch (t e) {
+                command = gson.fromJson(data.get(DRANETEC_PAYLOAD_KEY), Command.class);
+            } catch (JsonSyntaxException e) {
                 HTLogger.errorWithThrowable(TAG, "onMessageReceived: malformed json", e);
             }
             if (command != null) {

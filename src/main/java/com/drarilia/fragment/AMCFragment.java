@@ -29,8 +29,8 @@ import com.utils.HorizontalTwoButtonDialog;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import e.f.c.Gson;
-import e.f.c.y.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 

@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import com.base.BaseRecyclerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.q.j.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.textfield.TextInputLayout;
 import com.solvelix.rise.R;
@@ -178,7 +178,7 @@ public class ApproveLeaveAdapter extends BaseRecyclerAdapter {
         RequestBuilder requestBuilder = Glide.with(activity).j();
         requestBuilder.load(url);
         requestBuilder = (RequestBuilder) requestBuilder.g();
-        ((RequestBuilder) requestBuilder.W(R.drawable.place_holder)).into(new c_2<Bitmap>() {
+        ((RequestBuilder) requestBuilder.W(R.drawable.place_holder)).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if (resource != null) {

@@ -24,7 +24,7 @@ import com.utils.Constant;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 import app.checkin.g_2;
 
 import java.util.List;
@@ -87,8 +87,8 @@ public class HrPolicyActivity extends ToolbarBaseActivity {
         RequestAuthUserIdBase requestAuthUserIdBase = new RequestAuthUserIdBase();
         requestAuthUserIdBase.setUserId(UserPreference.getInstance(activity).getUserDetails().getUserId());
         requestAuthUserIdBase.setAuthentication(authentication);
-        return AppUtils.getJsonConverter().u(requestAuthUserIdBase, new e.f.c.y.a<RequestAuthUserIdBase>() {
-        }.e());
+        return AppUtils.getJsonConverter().u(requestAuthUserIdBase, new com.google.gson.reflect.TypeToken<RequestAuthUserIdBase>() {
+        }.getType());
     }
 
 
@@ -113,8 +113,8 @@ public class HrPolicyActivity extends ToolbarBaseActivity {
                     // The dialog is closed before parsing, so a parse failure still leaves it
                     // hidden before the catch shows an alert.
                     AppUtils.toggleProgressDialog(activity,dialog,false);
-                    HrPolicyResponse response = (HrPolicyResponse) new f_2().l(responseBody, new e.f.c.y.a<HrPolicyResponse>() {
-                    }.e());
+                    HrPolicyResponse response = (HrPolicyResponse) new Gson().fromJson(responseBody, new com.google.gson.reflect.TypeToken<HrPolicyResponse>() {
+                    }.getType());
                     // A missing res block or status is treated as a generic failure; the alert is
                     // skipped when the activity is no longer running.
                     if (response.getRes() == null) {

@@ -182,7 +182,7 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
                     }
                     Gson gson = new Gson();
                     InvalidSerialResult submitButtonResponse = gson.fromJson(result, new TypeToken<InvalidSerialResult>() {
-                    }.e());
+                    }.getType());
 
                     if (submitButtonResponse != null) {
                         // An IsInValid value of "0" means every serial was accepted and the sale
@@ -573,7 +573,7 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
 
                     Gson gson = AppUtils.getGson();
                     String jsonMessage = gson.toJson(apiRequest, new TypeToken<ProductValidateRequest>() {
-                    }.e());
+                    }.getType());
                     if (UserPreference.getInstance(activity).getUserDetails().isInvoiceImageEnabled()) {
                         submitSerialValidation(jsonMessage);
                     } else {
@@ -818,7 +818,7 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
         if (salesModel.getProductInvoiceImage() != null && AppUtils.isNotBlank(salesModel.getProductInvoiceImage())) {
             invoiceCaptureButton.setText(activity.getString(R.string.label_update_invoice_retailer_sales));
             invoiceImage.setVisibility(View.VISIBLE);
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(salesModel.getProductInvoiceImage()).f(com.bumptech.glide.load.o.j_2.a_4);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(salesModel.getProductInvoiceImage()).f(com.bumptech.glide.load.engine.DiskCacheStrategy.a_4);
             requestBuilder.into(invoiceImage);
 
         } else {

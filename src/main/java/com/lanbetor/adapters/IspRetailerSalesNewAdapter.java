@@ -44,7 +44,7 @@ import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
 import app.checkin.RequestHelper;
-import e.f.c.f_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -652,8 +652,8 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
         AuthModel authModel = new AuthModel();
         authModel.setAuthentication(AppUtils.buildIspModel(activity, "Pincodeverification"));
         authModel.setPincode(edit_installation_pincode.getText().toString().trim());
-        String json = AppUtils.toJson(authModel, new e.f.c.y.a<AuthModel>() {
-        }.e());
+        String json = AppUtils.toJson(authModel, new com.google.gson.reflect.TypeToken<AuthModel>() {
+        }.getType());
         requestPincodeVerification(json, edit_city, edit_state, edit_address1, btn_verify, llTransient, position);
     }
 
@@ -681,8 +681,8 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
                     }
 
                     // Parse JSON
-                    final Type type = new e.f.c.y.a<LocationResponse>() {}.e();
-                    LocationResponse locationResponse = (LocationResponse) new f_2().l(responseBody, type);
+                    final Type type = new com.google.gson.reflect.TypeToken<LocationResponse>() {}.getType();
+                    LocationResponse locationResponse = (LocationResponse) new Gson().fromJson(responseBody, type);
 
                     // Check if locationResponse is null
                     if (locationResponse == null) {

@@ -56,10 +56,10 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View view) {
 
-                    e.f.c.f_2 orderJsonMapper = new e.f.c.f_2();
+                    com.google.gson.Gson orderJsonMapper = new com.google.gson.Gson();
                     int adapter_position = k();
                     OrderItem orderItem = items.get(adapter_position);
-                    String myJson = orderJsonMapper.t(orderItem);
+                    String myJson = orderJsonMapper.toJson(orderItem);
 
                     Intent intent = new Intent(context, OrderDetailsShow.class);
                     Bundle bundle = new Bundle();

@@ -29,8 +29,8 @@ import com.utils.Constant;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import e.f.c.f_2;
-import e.f.c.y.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -89,23 +89,23 @@ public class MySalesExecutiveActivity extends ViewRetailersBaseActivity implemen
         RequestAuthUserIdBase prospectRequest = new RequestAuthUserIdBase();
         prospectRequest.setAuthentication(AppUtils.buildAuthRequest(activity,ApiEndpoints.lmsExecutiveDetail));
         prospectRequest.setUserId(UserPreference.getInstance(activity).getUserData().getUserId());
-        f_2 mapper = AppUtils.getGson();
-        Type type = (new a<RequestAuthUserIdBase>() {
+        Gson mapper = AppUtils.getGson();
+        Type type = (new TypeToken<RequestAuthUserIdBase>() {
 
-        }).e();
-        String requestData = mapper.u(prospectRequest, type);
+        }).getType();
+        String requestData = mapper.toJson(prospectRequest, type);
         final AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
         AppUtils.showDialog(activity, progressDialog, true);
         RequestHelper.requestWithDialog(activity, requestData, false, new RequestHelper.ResponseCallback() {
             public void onSuccess(String response, AlertDialog dialog) {
-                f_2 mapper = new f_2();
-                Type type = (new a<SalesExecutiveDetailResponse>() {
+                Gson mapper = new Gson();
+                Type type = (new TypeToken<SalesExecutiveDetailResponse>() {
 
-                }).e();
+                }).getType();
                 // The progress dialog is closed before parsing, so it is dismissed on every
                 // successful reply, whichever branch is taken.
                 AppUtils.showDialog(activity, progressDialog, false);
-                SalesExecutiveDetailResponse executiveDetailResponse = (SalesExecutiveDetailResponse) mapper.l(response, type);
+                SalesExecutiveDetailResponse executiveDetailResponse = (SalesExecutiveDetailResponse) mapper.fromJson(response, type);
                 if (executiveDetailResponse == null) {
                     UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
                     AppUtils.showDialog(activity, dialog, false);

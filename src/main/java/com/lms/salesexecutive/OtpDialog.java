@@ -27,8 +27,8 @@ import com.utils.ResultCallback;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import e.f.c.f_2;
-import e.f.c.y.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -176,12 +176,12 @@ public class OtpDialog {
                 AppUtils.showDialog(activity, progressDialog, true);
                 RequestHelper.requestWithDialog(activity, requestData, false, new RequestHelper.ResponseCallback() {
                     public void onSuccess(String response, AlertDialog dialog) {
-                        f_2 mapper = new f_2();
-                        Type type = (new a<ResponseBase>() {
+                        Gson mapper = new Gson();
+                        Type type = (new TypeToken<ResponseBase>() {
 
-                        }).e();
+                        }).getType();
                         AppUtils.showDialog(activity, progressDialog, false);
-                        ResponseBase lmsResponse = (ResponseBase) mapper.l(response, type);
+                        ResponseBase lmsResponse = (ResponseBase) mapper.fromJson(response, type);
                         if (lmsResponse == null) {
                             UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
                             AppUtils.showDialog(activity, dialog, false);
@@ -236,9 +236,9 @@ public class OtpDialog {
         salesExecutiveRequest.setMobile(mobile);
         UserPreference.from(context).getUserData().getUserId();
         salesExecutiveRequest.setEmployeeCode(employeeCode);
-        return AppUtils.getGson().u(salesExecutiveRequest, (new a<SalesExecutiveRequest>() {
+        return AppUtils.getGson().toJson(salesExecutiveRequest, (new TypeToken<SalesExecutiveRequest>() {
 
-        }).e());
+        }).getType());
     }
 
     public void verifyOtp(final Activity activity, String otp, String mobile) {
@@ -249,12 +249,12 @@ public class OtpDialog {
                 AppUtils.showDialog(activity, progressDialog, true);
                 RequestHelper.requestWithDialog(activity, requestData, false, new RequestHelper.ResponseCallback() {
                     public void onSuccess(String response, AlertDialog dialog) {
-                        f_2 mapper = new f_2();
-                        Type type = (new a<ResponseBase>() {
+                        Gson mapper = new Gson();
+                        Type type = (new TypeToken<ResponseBase>() {
 
-                        }).e();
+                        }).getType();
                         AppUtils.showDialog(activity, progressDialog, false);
-                        ResponseBase lmsResponse = (ResponseBase) mapper.l(response, type);
+                        ResponseBase lmsResponse = (ResponseBase) mapper.fromJson(response, type);
                         if (lmsResponse == null) {
                             UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
                             AppUtils.showDialog(activity, dialog, false);
@@ -311,8 +311,8 @@ public class OtpDialog {
         salesExecutiveRequest.setAuthentication(AppUtils.buildAuthRequest(context, ApiEndpoints.lmsVerifyOTP));
         salesExecutiveRequest.setMobile(mobile);
         salesExecutiveRequest.setOtp(otp);
-        return AppUtils.getGson().u(salesExecutiveRequest, (new a<SalesExecutiveRequest>() {
+        return AppUtils.getGson().toJson(salesExecutiveRequest, (new TypeToken<SalesExecutiveRequest>() {
 
-        }).e());
+        }).getType());
     }
 }

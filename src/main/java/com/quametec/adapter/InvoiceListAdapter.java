@@ -23,7 +23,7 @@ import com.base.FragmentBaseActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.q.j.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.solvelix.rise.R;
 import com.quametec.InvoiceViewHolder;
@@ -100,7 +100,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceViewHolder> 
                 .g()
                 .W(R.drawable.place_holder)
                 .diskCacheStrategy(DiskCacheStrategy.a_4)
-                .into(new c_2<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void g(Drawable placeholder) {
 

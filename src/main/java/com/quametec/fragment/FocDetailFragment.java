@@ -97,8 +97,8 @@ public class FocDetailFragment extends Fragment {
         request.setFocItemId(String.valueOf(focId));
         request.setDealerCode(UserPreference.getInstance(activity).getUserData().getDealerCode());
         request.setAuthentication(auth);
-        String json = AppUtils.getGson().u(request,new e.f.c.y.a<FocItemRequest>() {
-        }.e());
+        String json = AppUtils.getGson().toJson(request,new com.google.gson.reflect.TypeToken<FocItemRequest>() {
+        }.getType());
         AppLogger.debug("request",json);
         return json;
     }
@@ -115,8 +115,8 @@ public class FocDetailFragment extends Fragment {
             return;
         }
 
-        Type eType = new e.f.c.y.a<FocProductResponse>() {
-        }.e();
+        Type eType = new com.google.gson.reflect.TypeToken<FocProductResponse>() {
+        }.getType();
 
         AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
 

@@ -37,7 +37,7 @@ import com.utils.Display;
 import com.utils.ResultCallback;
 import com.utils.UtilityFunctions;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 import app.checkin.RequestHelper;
 
 import java.lang.reflect.Type;
@@ -162,9 +162,9 @@ public class AsmReportFragment extends BaseReportFragment {
         String endDate = UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", toDate1);
         request.setFromDate(startDate);
         request.setToDate(endDate);
-        Type t = new e.f.c.y.a<ReportFilterRequest>() {
-        }.e();
-        String json = AppUtils.getGson().u(request, t);
+        Type t = new com.google.gson.reflect.TypeToken<ReportFilterRequest>() {
+        }.getType();
+        String json = AppUtils.getGson().toJson(request, t);
 
         this.progressDialog = AppUtils.createProgressDialog(getActivity());
         if (this.progressDialog != null) {
@@ -184,10 +184,10 @@ public class AsmReportFragment extends BaseReportFragment {
                         progressDialog.dismiss();
                     }
                 }
-                Type t = new e.f.c.y.a<AsmReportData>() {
-                }.e();
-                f_2 gson = new f_2();
-                AsmReportData response1 = (AsmReportData) gson.l(response, t);
+                Type t = new com.google.gson.reflect.TypeToken<AsmReportData>() {
+                }.getType();
+                Gson gson = new Gson();
+                AsmReportData response1 = (AsmReportData) gson.fromJson(response, t);
                 // When the status is unauthorized, checkUnauthorized returns false and nothing
                 // else runs, so no toast or adapter change follows.
                 if (!AppUtils.checkUnauthorized(response1.getRes().getStatus(), activity)) {

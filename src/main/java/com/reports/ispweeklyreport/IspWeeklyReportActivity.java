@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -72,12 +72,12 @@ public class IspWeeklyReportActivity extends ToolbarBaseActivity {
      * Hides the button row before showing the fragment, and uses the fragment's simple class name
      * as its tag. A null bundle sets no arguments.
      */
-    public void showFragment(androidx.fragment.app.d_2 activity, Fragment fragment, Bundle bundle) {
+    public void showFragment(androidx.fragment.app.FragmentActivity activity, Fragment fragment, Bundle bundle) {
         ll_btn.setVisibility(View.GONE);
         FragmentManager fm;
         fm = activity.getSupportFragmentManager();
         fragment.setArguments(bundle);
-        t ft = fm.n();
+        FragmentTransaction ft = fm.n();
         ft.s(R.id.weekly_report_container, fragment, fragment.getClass().getSimpleName());
         ft.h(fragment.getTag());
         ft.j();

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.FragmentBaseActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.q.j.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.selmebex.InvoiceViewHolder;
 import com.selmebex.response.InvoiceList;
@@ -90,8 +90,8 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceViewHolder> {
                 .h()
                 .g()
                 .W(R.drawable.place_holder)
-                .f(j_2.a_4)
-                .into(new c_2<Bitmap>() {
+                .f(DiskCacheStrategy.a_4)
+                .into(new CustomTarget<Bitmap>() {
             @Override
             public void g(Drawable placeholder) {
 

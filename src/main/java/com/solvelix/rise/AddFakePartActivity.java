@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.base.ToolbarBaseActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.q.j.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zensatra.CameraActivity;
 import com.zensatra.insets.BitmapUtils;
@@ -154,7 +154,7 @@ public class AddFakePartActivity extends ToolbarBaseActivity {
                                 .asBitmap();
                         bitmap.load(fakePartInfo.getImage());
                         bitmap.g().W(R.drawable.place_holder)
-                                .into(new c_2<Bitmap>() {
+                                .into(new CustomTarget<Bitmap>() {
 
                                     @Override
                                     public void d(@Nullable Drawable placeholder) {

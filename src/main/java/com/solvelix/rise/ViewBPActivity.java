@@ -382,23 +382,23 @@ public class ViewBPActivity extends ToolbarBaseActivity implements View.OnClickL
             request.setUserId(UserPreference.getInstance(activity).getUser().getUserId());
 
             // Serializes the request with the typed token for UpdateDistributorRequest.
-            e.f.c.g_2 gsonBuilder = new e.f.c.g_2();
+            com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
             gsonBuilder.c();
-            String requestJson = gsonBuilder.b().u(request, new e.f.c.y.a<UpdateDistributorRequest>() {
-            }.e());
+            String requestJson = gsonBuilder.b().u(request, new com.google.gson.reflect.TypeToken<UpdateDistributorRequest>() {
+            }.getType());
             AppLogger.debug("request:", requestJson);
 
             RequestHelper.requestOnce(this, requestJson, new RequestHelper.ResponseCallback() {
                 @Override
                 public void onSuccess(String response, AlertDialog dialog) {
                     AppLogger.debug("Response:", response);
-                    e.f.c.f_2 mapper = new e.f.c.f_2();
-                    Type type = new e.f.c.y.a<BaseResponse>() {
-                    }.e();
+                    com.google.gson.Gson mapper = new com.google.gson.Gson();
+                    Type type = new com.google.gson.reflect.TypeToken<BaseResponse>() {
+                    }.getType();
                     // The dialog is dismissed before parsing, so the later dismiss calls on the
                     // error paths repeat it.
                     dialog.dismiss();
-                    BaseResponse baseResponse = (BaseResponse) mapper.l(response, type);
+                    BaseResponse baseResponse = (BaseResponse) mapper.fromJson(response, type);
                     if (baseResponse == null || baseResponse.getRes() == null) {
                         UtilityFunctions.showMessage(activity, getString(R.string.some_thing_went_wrong));
                         dialog.dismiss();

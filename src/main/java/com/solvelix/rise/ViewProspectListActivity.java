@@ -147,8 +147,8 @@ public class ViewProspectListActivity extends ViewRetailersBaseActivity {
     @Override
     protected void handleLoadedData(String json, AlertDialog dialog) {
         try {
-            ProspectListResponse response = new e.f.c.f_2().l(json, new e.f.c.y.a<ProspectListResponse>() {
-            }.e());
+            ProspectListResponse response = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<ProspectListResponse>() {
+            }.getType());
 
             if (response == null) {
                 UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
@@ -308,8 +308,8 @@ public class ViewProspectListActivity extends ViewRetailersBaseActivity {
 
         prospectListRequest.setAuthentication(AppUtils.buildAuthRequest(activity, ApiEndpoints.viewProspect));
 
-        String json = AppUtils.getGson().u(prospectListRequest, new e.f.c.y.a<ProspectListRequest>() {
-        }.e());
+        String json = AppUtils.getGson().toJson(prospectListRequest, new com.google.gson.reflect.TypeToken<ProspectListRequest>() {
+        }.getType());
         requestData(json, dialog, isInitial);
 
     }

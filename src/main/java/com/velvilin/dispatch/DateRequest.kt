@@ -1,8 +1,8 @@
 package com.velvilin.dispatch
 
 import com.velvilin.core.UserRequest
-import e.f.c.x.Expose
-import e.f.c.x.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The date is sent as a plain string, with no format applied here.

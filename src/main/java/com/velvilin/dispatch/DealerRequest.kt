@@ -1,8 +1,8 @@
 package com.velvilin.dispatch
 
 import com.velvilin.core.UserRequest
-import e.f.c.x.Expose
-import e.f.c.x.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * A user request, with credentials, that also names a single dealer.

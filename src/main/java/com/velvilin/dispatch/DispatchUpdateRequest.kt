@@ -2,8 +2,8 @@ package com.velvilin.dispatch
 
 import com.velvilin.core.AuthenticatedRequest
 import com.velvilin.entersecondary.model.SalesDispatch
-import e.f.c.x.Expose
-import e.f.c.x.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds no UserId, only credentials and a list of dispatch entries to update.

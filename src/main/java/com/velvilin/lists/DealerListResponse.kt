@@ -2,8 +2,8 @@ package com.velvilin.lists
 
 import com.velvilin.core.BaseResponse
 import com.velvilin.entersecondary.model.SecondarySalesInvoice
-import e.f.c.x.Expose
-import e.f.c.x.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each entry reuses SecondarySalesInvoice, so it also carries UserId and Authentication keys.

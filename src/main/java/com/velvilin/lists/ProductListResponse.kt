@@ -2,8 +2,8 @@ package com.velvilin.lists
 
 import com.model.ProductLNew
 import com.velvilin.core.BaseResponse
-import e.f.c.x.Expose
-import e.f.c.x.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The product list is null, not empty, when "ProductList" is absent.

@@ -44,8 +44,8 @@ import com.utils.Constant;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import e.f.c.f_2;
-import e.f.c.y.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -174,8 +174,8 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
 
             // Parses the raw response with Gson using a type token; a null result is treated as a
             // failed load.
-            SecondaryTargetResponse mLeadResponse = new f_2().l(responseStr, new a<SecondaryTargetResponse>() {
-            }.e());
+            SecondaryTargetResponse mLeadResponse = new Gson().fromJson(responseStr, new TypeToken<SecondaryTargetResponse>() {
+            }.getType());
             if (mLeadResponse == null) {
                 UtilityFunctions.showShortThrottledToast(hostActivity, getString(R.string.some_thing_went_wrong));
                 showErrorState(true);
@@ -579,8 +579,8 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
             viewRetail_request.setUserId(UserPreference.getInstance(hostActivity).getUserData().getUserId());
 
             viewRetail_request.setAuthentication(AppUtils.buildAuthRequest(hostActivity, "ViewDealerListNEW"));
-            content = AppUtils.getGson().u(viewRetail_request, new a<ViewRetail_Request>() {
-            }.e());
+            content = AppUtils.getGson().toJson(viewRetail_request, new TypeToken<ViewRetail_Request>() {
+            }.getType());
 
         } else {
             SearchRetailer retailersListRequestMessage = new SearchRetailer();
@@ -593,8 +593,8 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
 
             retailersListRequestMessage.setAuthentication(AppUtils.buildAuthRequest(hostActivity, "SearchDealerKentNEW"));
 
-            content = AppUtils.getGson().u(retailersListRequestMessage, new a<SearchRetailer>() {
-            }.e());
+            content = AppUtils.getGson().toJson(retailersListRequestMessage, new TypeToken<SearchRetailer>() {
+            }.getType());
 
         }
 

@@ -2,13 +2,13 @@ package com.zaltenor.addsecondarytarget;
 
 import com.zaltenor.addsecondarytarget.dealer.SecondaryTargetResponse;
 
-import e.f.c.y.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gson type token so SaveResponseCallback can parse the save response into
  * SecondaryTargetResponse.
  */
-class ResponseTypeToken extends a<SecondaryTargetResponse> {
+class ResponseTypeToken extends TypeToken<SecondaryTargetResponse> {
     ResponseTypeToken(SaveResponseCallback saveResponseCallback) {
     }
 }

@@ -15,7 +15,7 @@ import com.utils.UtilityFunctions;
 import app.checkin.ApiEndpoints;
 import app.checkin.RequestHelper;
 
-import e.f.c.y.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -56,8 +56,8 @@ class SaveClickListener implements View.OnClickListener {
                 request.setUserId(UserPreference.getInstance(activity.hostActivity)
                         .getUserData().getUserId());
                 final String requestJson = AppUtils.getGson()
-                        .u(request, new a<PrimaryTargetRequest>() {
-                        }.e());
+                        .toJson(request, new TypeToken<PrimaryTargetRequest>() {
+                        }.getType());
                 AppLogger.debug("sales_app", "Request" + requestJson);
                 // formatQuantities is passed along so that, on success, the dealer row stores
                 // exactly the values that were sent.

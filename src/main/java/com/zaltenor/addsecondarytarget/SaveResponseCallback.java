@@ -12,7 +12,7 @@ import com.utils.UtilityFunctions;
 
 import app.checkin.RequestHelper;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ class SaveResponseCallback implements RequestHelper.ResponseCallback {
         clickListener.dialog.dismiss();
         try {
             AppLogger.debug("sales_app", "LogResponse" + responseStr);
-            SecondaryTargetResponse mLeadResponse = new f_2().l(responseStr, new ResponseTypeToken(this).e());
+            SecondaryTargetResponse mLeadResponse = new Gson().fromJson(responseStr, new ResponseTypeToken(this).getType());
             if (mLeadResponse == null) {
                 UtilityFunctions.showErrorToast(clickListener.activity.hostActivity, clickListener.activity.getString(R.string.some_thing_went_wrong));
                 return;

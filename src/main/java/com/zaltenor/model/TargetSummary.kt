@@ -1,7 +1,7 @@
 package com.zaltenor.model
 
-import e.f.c.x.Expose
-import e.f.c.x.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Summary counts for a month. Every value is text and is null when the field is absent.

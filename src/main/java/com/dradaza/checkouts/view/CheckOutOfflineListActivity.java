@@ -28,9 +28,9 @@ import com.utils.AppLogger;
 import com.utils.AppUtils;
 import com.utils.UtilityFunctions;
 
-import j.a.l_2;
-import j.a.s;
-import j.a.y.b;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class CheckOutOfflineListActivity extends BaseActivity {
     private void loadCheckOuts(androidx.appcompat.app.AlertDialog dialog) {
         // The callable runs on a background scheduler, and the results are delivered on the
         // scheduler set by observeOn.
-        l_2.fromCallable(new Callable<String>() {
+        Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 StringBuilder strJSONBuilder = new StringBuilder();
@@ -67,30 +67,30 @@ public class CheckOutOfflineListActivity extends BaseActivity {
                         // These checks are independent ifs, not else-ifs. A request string
                         // containing more than one endpoint adds one item per match.
                         if (requestString.contains(ApiEndpoints.addLMSExecutive)) {
-                            Dealer dealer = AppUtils.getGson().l(jsonString, new e.f.c.y.a<Dealer>() {
-                            }.e());
+                            Dealer dealer = AppUtils.getGson().fromJson(jsonString, new com.google.gson.reflect.TypeToken<Dealer>() {
+                            }.getType());
                             items.add(dealer);
                             // This is called from the background thread. The list is redrawn only
                             // in onComplete.
                             adapter.setItems(items);
                         }
                         if (requestString.contains(ApiEndpoints.addCheckOutOffice)) {
-                            Dealer dealer = AppUtils.getGson().l(jsonString, new e.f.c.y.a<Dealer>() {
-                            }.e());
+                            Dealer dealer = AppUtils.getGson().fromJson(jsonString, new com.google.gson.reflect.TypeToken<Dealer>() {
+                            }.getType());
                             items.add(dealer);
                             adapter.setItems(items);
 
                         }
 
                         if (requestString.contains(ApiEndpoints.prospectChecking)) {
-                            ProspectRetailerRequest prospectRetailerRequest = AppUtils.getGson().l(jsonString, new e.f.c.y.a<ProspectRetailerRequest>() {
-                            }.e());
+                            ProspectRetailerRequest prospectRetailerRequest = AppUtils.getGson().fromJson(jsonString, new com.google.gson.reflect.TypeToken<ProspectRetailerRequest>() {
+                            }.getType());
 
                             // For prospect check-outs, the request string itself is parsed as
                             // JSON, and its check-out location, time, date and remarks are merged
                             // into the stored prospect data.
-                            ProspectCheckOutRequest prospectCheckOutRequest = AppUtils.getGson().l(requestString, new e.f.c.y.a<ProspectCheckOutRequest>() {
-                            }.e());
+                            ProspectCheckOutRequest prospectCheckOutRequest = AppUtils.getGson().fromJson(requestString, new com.google.gson.reflect.TypeToken<ProspectCheckOutRequest>() {
+                            }.getType());
 
                             ProspectCommonFields prospectCommonFields = prospectRetailerRequest.getProspectCommonFields();
                             prospectCommonFields.setCheckOutLatitude(prospectCheckOutRequest.getCheckOutLatitude());
@@ -107,8 +107,8 @@ public class CheckOutOfflineListActivity extends BaseActivity {
 
                         // BP checkout
                         if (requestString.contains(ApiEndpoints.sfCheckout) || requestString.contains(ApiEndpoints.addBPSalesData)) {
-                            BPList bpList = AppUtils.getGson().l(jsonString, new e.f.c.y.a<BPList>() {
-                            }.e());
+                            BPList bpList = AppUtils.getGson().fromJson(jsonString, new com.google.gson.reflect.TypeToken<BPList>() {
+                            }.getType());
                             items.add(bpList);
                             adapter.setItems(items);
                         }
@@ -120,10 +120,10 @@ public class CheckOutOfflineListActivity extends BaseActivity {
                 // matter.
                 return strJSONBuilder.toString();
             }
-        }).subscribeOn(j.a.f0.a.b())
-                .observeOn(j.a.x.b.a.a()).subscribe(new s<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override

@@ -40,11 +40,11 @@ import com.utils.UtilityFunctions;
 
 import app.checkin.RequestHelper;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 
-import j.a.l_2;
-import j.a.s;
-import j.a.y.b;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +205,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
             // The DAO runs on a background scheduler, and the rows are parsed back on the main
             // thread. Each row is flattened to text first, so only a String crosses the thread
             // boundary.
-            l_2.fromCallable(new Callable<String>() {
+            Observable.fromCallable(new Callable<String>() {
                 @Override
                 public String call() throws Exception {
                     // Rows are joined as "<id><separator2><json>" and separated by separator
@@ -232,11 +232,11 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                     }
                     return sbReq.toString();
                 }
-            }).subscribeOn(j.a.f0.a.b())
-                    .observeOn(j.a.x.b.a.a())
-                    .subscribe(new s<String>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<String>() {
                         @Override
-                        public void onSubscribe(b d) {}
+                        public void onSubscribe(Disposable d) {}
 
                         @Override
                         public void onNext(String joined) {
@@ -253,8 +253,8 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                                             }
                                             ProspectRetailerRequest request = AppUtils.getJsonConverter().l(
                                                     entry.split(getString(R.string.separator2))[1],
-                                                    new e.f.c.y.a<ProspectRetailerRequest>() {
-                                                    }.e()
+                                                    new com.google.gson.reflect.TypeToken<ProspectRetailerRequest>() {
+                                                    }.getType()
                                             );
                                             adapter.addItem(
                                                     Integer.valueOf(entry.split(
@@ -315,7 +315,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
             final StoreBundle storeBundle = pendingProspects.get(0);
             final ProspectRetailerRequest retailerRequest = AppUtils.getJsonConverter().l(
                     storeBundle.getRemark(),
-                    new e.f.c.y.a<ProspectRetailerRequest>() {}.e()
+                    new com.google.gson.reflect.TypeToken<ProspectRetailerRequest>() {}.getType()
             );
 
             // If the stored JSON already carries any image URL, the image upload is skipped and
@@ -419,7 +419,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
             pendingImageCount++;
         }
         String requestJson = AppUtils.getJsonConverter().u(retailerRequest,
-                new e.f.c.y.a<ProspectRetailerRequest>() {}.e());
+                new com.google.gson.reflect.TypeToken<ProspectRetailerRequest>() {}.getType());
 
         // The stored JSON is rewritten only when at least one image was cleared, so the held row
         // keeps the URLs that replaced those images.
@@ -432,8 +432,8 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                     public void onSuccess(String response,
                                           androidx.appcompat.app.AlertDialog pd) {
                         AppUtils.dismissDialog(progressDialog);
-                        ResponseBase baseResp = (AddProspectResponse) new f_2().l(response,
-                                new e.f.c.y.a<AddProspectResponse>() {}.e());
+                        ResponseBase baseResp = (AddProspectResponse) new Gson().fromJson(response,
+                                new com.google.gson.reflect.TypeToken<AddProspectResponse>() {}.getType());
 
                         if (baseResp != null && baseResp.getStatus() != null
                                 && !AppUtils.isNullOrEmpty(baseResp.getStatus().getCode())) {
@@ -450,18 +450,18 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                             if (baseResp.getStatus().getCode().equalsIgnoreCase("1")) {
                                 pendingProspects.remove(0);
                                 adapter.o();
-                                l_2.fromCallable(new Callable<Object>() {
+                                Observable.fromCallable(new Callable<Object>() {
                                     @Override
                                     public Object call() throws Exception {
                                         KentRiseDatabase.getInstance(ProspectsOfflineListActivity.this)
                                                 .getOfflineCheckoutDao().deleteById(dbId);
                                         return null;
                                     }
-                                }).subscribeOn(j.a.f0.a.b())
-                                        .observeOn(j.a.x.b.a.a())
-                                        .subscribe(new s<Object>() {
+                                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(new Observer<Object>() {
                                             @Override
-                                            public void onSubscribe(b d) {
+                                            public void onSubscribe(Disposable d) {
                                             }
 
                                             @Override

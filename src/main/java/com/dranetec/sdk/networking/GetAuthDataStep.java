@@ -65,7 +65,7 @@ public class GetAuthDataStep implements PipelineStep<Void, String> {
         bodyMap.put("device_id", deviceId);
         bodyMap.put("scope", "generation");
 
-        JsonElement body = StaticUtilsAdapter.getGson().z(bodyMap);
+        JsonElement body = StaticUtilsAdapter.getGson().toJsonTree(bodyMap);
         RequestConfig requestConfig = new RequestConfig(
                 "GetAuthDataStep",
                 baseUrl,

@@ -15,8 +15,8 @@ import com.google.gson.JsonObject;
 import com.dranetec.sdk.logger.HTLogger;
 import com.dranetec.sdk.utils.StaticUtilsAdapter;
 
-import e.b.a.m_2;
-import e.f.c.t;
+import com.android.volley.ParseError;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -102,9 +102,9 @@ class HTTPClient {
                 return Response.success(
                         gson.fromJson(json, JsonObject.class),
                         HttpHeaderParser.parseCacheHeaders(response));
-            } catch (UnsupportedEncodingException | t e) {
+            } catch (UnsupportedEncodingException | JsonSyntaxException e) {
                 HTLogger.errorWithThrowable(TAG, "parseNetworkResponse: ", e);
-                return Response.error(new m_2(response));
+                return Response.error(new ParseError(response));
             }
         }
 

@@ -6,10 +6,10 @@ import com.dranetec.sdk.models.DeviceInfo;
 import com.dranetec.sdk.models.Event;
 import com.dranetec.sdk.utils.StaticUtilsAdapter;
 
-import e.b.a.p_2;
-import e.f.c.i_2;
-import e.f.c.l_2;
-import e.f.c.o_2;
+import com.android.volley.Response;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,22 +20,22 @@ import java.util.List;
  */
 public class RequestConfig {
 
-    private static o_2 commonParams;
+    private static JsonObject commonParams;
     private static final Object commonParamsLock = new Object();
 
     final int requestType;
-    final l_2 body;
+    final JsonElement body;
     final HashMap<String, String> headers;
     private final String url;
     final Integer maxRetries = 2;
     Integer retries = 0;
     private final String logTag;
-    private final p_2.b<o_2> successListener;
-    private p_2.a errorListener;
+    private final Response.Listener<JsonObject> successListener;
+    private Response.ErrorListener errorListener;
 
-    RequestConfig(String logTag, String url, l_2 body,
-                  p_2.b<o_2> successListener,
-                  p_2.a errorListener, int requestType) {
+    RequestConfig(String logTag, String url, JsonElement body,
+                  Response.Listener<JsonObject> successListener,
+                  Response.ErrorListener errorListener, int requestType) {
         this.logTag = logTag;
         this.url = url;
         this.successListener = successListener;
@@ -50,10 +50,10 @@ public class RequestConfig {
      * block and the device id. Returns null if the result is not an array or deviceId is null;
      * callers must treat null as "no request".
      */
-    private static i_2 createEventsPayload(String deviceId, List<?> eventsList, String logTag) {
-        l_2 jsonElement = StaticUtilsAdapter.getGson().z(eventsList);
+    private static JsonArray createEventsPayload(String deviceId, List<?> eventsList, String logTag) {
+        JsonElement jsonElement = StaticUtilsAdapter.getGson().toJsonTree(eventsList);
 
-        if (!(jsonElement instanceof i_2)) {
+        if (!(jsonElement instanceof JsonArray)) {
             HTLogger.error(logTag, "Invalid events argument, should be of list type but got: " + eventsList);
             return null;
         }
@@ -61,9 +61,9 @@ public class RequestConfig {
             return null;
         }
 
-        i_2 eventsJsonArray = (i_2) jsonElement;
+        JsonArray eventsJsonArray = (JsonArray) jsonElement;
         // Non-object elements are kept in the array untouched; only objects get the extra fields.
-        for (l_2 element : eventsJsonArray) {
+        for (JsonElement element : eventsJsonArray) {
             if (element.h()) {
                 element.c().j("source", getCommonParams());
                 element.c().k("device_id", deviceId);
@@ -80,10 +80,10 @@ public class RequestConfig {
                                                           String customEventsUrl,
                                                           String deviceId,
                                                           List<CustomEvent> customEvents,
-                                                          p_2.b<o_2> successListener,
-                                                          p_2.a errorListener) {
+                                                          Response.Listener<JsonObject> successListener,
+                                                          Response.ErrorListener errorListener) {
         // Returns null when the payload cannot be built, before the URL is touched.
-        i_2 payload = createEventsPayload(deviceId, customEvents, logTag);
+        JsonArray payload = createEventsPayload(deviceId, customEvents, logTag);
         if (payload == null) return null;
         if (customEventsUrl.endsWith("/")) {
             customEventsUrl += deviceId;
@@ -99,13 +99,13 @@ public class RequestConfig {
      */
     public static RequestConfig createDeviceInfoRequest(String logTag, String deviceDevicesUrl,
                                                         String deviceId, DeviceInfo deviceInfo,
-                                                        p_2.b<o_2> successListener,
-                                                        p_2.a errorListener) {
-        l_2 jsonElement = StaticUtilsAdapter.getGson().z(deviceInfo);
+                                                        Response.Listener<JsonObject> successListener,
+                                                        Response.ErrorListener errorListener) {
+        JsonElement jsonElement = StaticUtilsAdapter.getGson().toJsonTree(deviceInfo);
 
         // A device info that does not serialize to a JSON object (for example null) yields no
         // request.
-        if (!(jsonElement instanceof o_2)) {
+        if (!(jsonElement instanceof JsonObject)) {
             HTLogger.error(logTag, "Invalid device info format");
             return null;
         }
@@ -113,7 +113,7 @@ public class RequestConfig {
             return null;
         }
 
-        o_2 payload = (o_2) jsonElement;
+        JsonObject payload = (JsonObject) jsonElement;
         payload.k("device_id", deviceId);
         String url = deviceDevicesUrl + deviceId;
         HTLogger.debug(logTag, "Device info url is " + url);
@@ -121,9 +121,9 @@ public class RequestConfig {
     }
 
     public static RequestConfig createEventsRequest(String logTag, String url, String deviceId, List<Event> events,
-                                                    p_2.b<o_2> successListener,
-                                                    p_2.a errorListener) {
-        i_2 payload = createEventsPayload(deviceId, events, logTag);
+                                                    Response.Listener<JsonObject> successListener,
+                                                    Response.ErrorListener errorListener) {
+        JsonArray payload = createEventsPayload(deviceId, events, logTag);
         if (payload == null) return null;
         return new RequestConfig(logTag, url, payload, successListener, errorListener, 1);
     }
@@ -131,30 +131,30 @@ public class RequestConfig {
     /**
      * Sends an empty JSON object as the body.
      */
-    public static RequestConfig createEmptyRequest(String logTag, String url, p_2.b<o_2> successListener, p_2.a errorListener) {
-        return new RequestConfig(logTag, url, new o_2(), successListener, errorListener, 0);
+    public static RequestConfig createEmptyRequest(String logTag, String url, Response.Listener<JsonObject> successListener, Response.ErrorListener errorListener) {
+        return new RequestConfig(logTag, url, new JsonObject(), successListener, errorListener, 0);
     }
 
     /**
      * Builds the shared "source" object once and reuses the same instance in every event payload.
      */
-    private static o_2 getCommonParams() {
+    private static JsonObject getCommonParams() {
         // The null check is outside the lock and not repeated inside it, so two threads may each
         // build the object; both hold the same content.
         if (commonParams == null) {
             synchronized (commonParamsLock) {
-                commonParams = new o_2();
+                commonParams = new JsonObject();
                 commonParams.k("sdk_version", "Android 3.8.2");
             }
         }
         return commonParams;
     }
 
-    p_2.a getErrorListener() {
+    Response.ErrorListener getErrorListener() {
         return errorListener;
     }
 
-    public p_2.b<o_2> getSuccessListener() {
+    public Response.Listener<JsonObject> getSuccessListener() {
         return successListener;
     }
 
@@ -162,7 +162,7 @@ public class RequestConfig {
      * Serializes the body to a string at call time, so later changes to the body are included.
      */
     public Object getSerializedBody() {
-        return StaticUtilsAdapter.getGson().s(body);
+        return StaticUtilsAdapter.getGson().toJson(body);
     }
 
     public String getLogTag() {
@@ -177,7 +177,7 @@ public class RequestConfig {
      * Lets the error callback be replaced after construction; the success callback cannot be
      * replaced.
      */
-    void setErrorListener(p_2.a errorListener) {
+    void setErrorListener(Response.ErrorListener errorListener) {
         this.errorListener = errorListener;
     }
 }

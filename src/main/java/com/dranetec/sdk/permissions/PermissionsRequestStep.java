@@ -14,8 +14,8 @@ import com.dranetec.sdk.eventbus.TrackingErrorEvent;
 import com.dranetec.sdk.logger.HTLogger;
 import com.dranetec.sdk.pipelines.PipelineStep;
 
-import d.f_2;
-import d.g_2;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class PermissionsRequestStep implements PipelineStep<Void, Boolean> {
 
     private final Context context;
-    private g_2<Boolean> pendingResult;
+    private TaskCompletionSource<Boolean> pendingResult;
 
     public PermissionsRequestStep(Context context) {
         this.context = context;
@@ -42,21 +42,21 @@ public class PermissionsRequestStep implements PipelineStep<Void, Boolean> {
     }
 
     @Override
-    public f_2<Boolean> execute(Void aVoid) {
+    public Task<Boolean> execute(Void aVoid) {
         HTLogger.info("PermissionsRequestStep", "executing permission request step");
         // Before M, permissions are granted at install time, so there is nothing to request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Below Q only location is needed; from Q onward both location and activity
             // recognition are needed.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && isPermissionGranted(context, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
-                return f_2.l(true);
+                return Task.l(true);
             } else if (isPermissionGranted(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
                     && isPermissionGranted(context, Manifest.permission.ACTIVITY_RECOGNITION)) {
-                return f_2.l(true);
+                return Task.l(true);
             } else {
                 // The pending result must be created before the activity starts, because the
                 // subscriber completes it.
-                pendingResult = new g_2<>();
+                pendingResult = new TaskCompletionSource<>();
                 HTLogger.debug("PermissionsRequestStep", "Show permission request dialog");
                 Intent intent = new Intent(context, PermissionsRequestActivity.class);
                 // NEW_TASK is needed because the context may not be an Activity.
@@ -68,7 +68,7 @@ public class PermissionsRequestStep implements PipelineStep<Void, Boolean> {
             }
         } else {
             // Permission has already been granted
-            return f_2.l(true);
+            return Task.l(true);
         }
     }
 

@@ -34,7 +34,7 @@ public class DataStore {
      */
     public <T extends Parcelable> T getParcelable(String preferenceKey, Class<T> classType) {
         String prefValue = preferences.u(preferenceKey, "");
-        return StaticUtilsAdapter.getGson().k(prefValue, classType);
+        return StaticUtilsAdapter.getGson().fromJson(prefValue, classType);
     }
 
     public String getString(String preferenceKey, String defValue) {

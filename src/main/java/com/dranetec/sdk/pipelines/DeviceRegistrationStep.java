@@ -10,12 +10,12 @@ import com.dranetec.sdk.networking.NetworkManagerImpl;
 import com.dranetec.sdk.networking.RequestConfig;
 import com.dranetec.sdk.service.SdkServiceState;
 
-import d.f_2;
-import d.g_2;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
-import e.b.a.p_2;
-import e.b.a.u;
-import e.f.c.o_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.JsonObject;
 
 /**
  * Pipeline step that uploads device info and records which version of that info the server
@@ -41,30 +41,30 @@ public class DeviceRegistrationStep implements PipelineStep<Void,Void> {
     }
 
     @Override
-    public f_2<Void> execute(Void input) {
+    public Task<Void> execute(Void input) {
         HTLogger.info(TAG, "executing device registration step on url " + this.url);
 
         // The collected data depends on the current SDK state as well as the device.
         DeviceInfo deviceInfo = DeviceInfo.getDeviceData(this.context, this.sdkState);
         // Skip the upload when the device info hasn't changed since the last registration
         if (deviceInfo.hashCode() == sdkState.getDeviceInfoVersion()) {
-            return f_2.l(null);
+            return Task.l(null);
         }
 
-        final g_2<Void> completer = new g_2<>();
+        final TaskCompletionSource<Void> completer = new TaskCompletionSource<>();
         RequestConfig requestConfig = RequestConfig.createDeviceInfoRequest(TAG, this.url,
-                sdkState.getDeviceId(), deviceInfo,  new p_2.b<o_2>() {
+                sdkState.getDeviceId(), deviceInfo,  new Response.Listener<JsonObject>() {
             @Override
-            public void onResponse(o_2 response) {
+            public void onResponse(JsonObject response) {
                 HTLogger.debug(TAG, "device registration step succeeded");
                 // The hash is stored only after the server accepts the upload; storing it earlier
                 // would suppress a retry after failure.
                 sdkState.setDeviceInfoVersion(deviceInfo.hashCode());
                 completer.d(null);
             }
-        }, new p_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 HTLogger.error(TAG, "device registration step failed");
                 // The network response can be absent, for example when no connection was made, so
                 // the status code is logged only when present.
@@ -83,7 +83,7 @@ public class DeviceRegistrationStep implements PipelineStep<Void,Void> {
             return completer.a();
 
         } else {
-            return f_2.k(new TrackingInitError());
+            return Task.k(new TrackingInitError());
         }
     }
 }

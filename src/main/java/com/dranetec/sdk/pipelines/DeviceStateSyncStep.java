@@ -11,13 +11,13 @@ import com.dranetec.sdk.networking.NetworkManagerImpl;
 import com.dranetec.sdk.networking.RequestConfig;
 import com.dranetec.sdk.utils.StaticUtilsAdapter;
 
-import d.f_2;
-import d.g_2;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
-import e.b.a.p_2;
-import e.b.a.u;
-import e.f.c.o_2;
-import e.f.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,34 +33,34 @@ public class DeviceStateSyncStep implements PipelineStep<Void,Void> {
     private Context context;
 
     @Override
-    public f_2<Void> execute(Void input) {
+    public Task<Void> execute(Void input) {
         HTLogger.info("DeviceStateSyncStep", "executing device sync step on url " + this.url);
 
         // Elapsed milliseconds since the last sync. After an error the stored time is -1, so the
         // difference is larger than the five-minute window and the next call syncs again.
         long lastSyncTime = System.currentTimeMillis() - sdkState.getLastSyncTime();
         if (lastSyncTime < TimeUnit.MINUTES.toMillis(5L)) {
-            return f_2.l(null);
+            return Task.l(null);
         } else {
             // The sync time is recorded before the request goes out, so calls made while it is in
             // flight are throttled. The error handler clears it again.
             sdkState.setLastSyncTime(System.currentTimeMillis());
         }
 
-        final g_2<Void> completer = new g_2<>();
+        final TaskCompletionSource<Void> completer = new TaskCompletionSource<>();
         RequestConfig requestConfig = RequestConfig.createEmptyRequest("DeviceStateSyncStep", this.url,
-                new p_2.b<o_2>() {
+                new Response.Listener<JsonObject>() {
             @Override
-            public void onResponse(o_2 response) {
+            public void onResponse(JsonObject response) {
                 HTLogger.debug("DeviceStateSyncStep", "device sync step succeeded");
 
                 DraneTecMessagingService.Command command = null;
-                e.f.c.f_2 gson = StaticUtilsAdapter.getGson();
+                com.google.gson.Gson gson = StaticUtilsAdapter.getGson();
                 try {
                     // A malformed body leaves the command null. The step still completes
                     // successfully, without running anything.
-                    command = gson.g(response, DraneTecMessagingService.Command.class);
-                } catch (t e) {
+                    command = gson.fromJson(response, DraneTecMessagingService.Command.class);
+                } catch (JsonSyntaxException e) {
                     Log.w("DeviceStateSyncStep", "response: mailformed json", e);
                 }
 
@@ -73,9 +73,9 @@ public class DeviceStateSyncStep implements PipelineStep<Void,Void> {
 
                 completer.d(null);
             }
-        }, new p_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 HTLogger.error("DeviceStateSyncStep", "device sync step failed");
                 // Resets the throttle so that a failed sync does not block the next attempt for
                 // five minutes.

@@ -9,8 +9,8 @@ import com.dranetec.sdk.networking.NetworkManagerImpl;
 import com.dranetec.sdk.permissions.PermissionsRequestStep;
 import com.dranetec.sdk.service.SdkServiceState;
 
-import d.d_2;
-import d.f_2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Runs authentication, then an optional permission request, and reports the result once through
@@ -36,9 +36,9 @@ public class InitializationPipeline implements Pipeline {
         HTLogger.debug(TAG, "executing initialization pipeline");
 
         authStep.execute(null)
-                .s(new d_2<String, f_2<Boolean>>() {
+                .s(new Continuation<String, Task<Boolean>>() {
                     @Override
-                    public f_2<Boolean> then(f_2<String> authTokenTask) {
+                    public Task<Boolean> then(Task<String> authTokenTask) {
                         HTLogger.debug(TAG, "Authentication token fetched successfully");
                         // Marked initialized as soon as a token is obtained, before permissions
                         // are known.
@@ -48,12 +48,12 @@ public class InitializationPipeline implements Pipeline {
                         } else {
                             // Permission request skipped; treated as granted so the pipeline can
                             // finish successfully.
-                            return f_2.l(Boolean.TRUE);
+                            return Task.l(Boolean.TRUE);
                         }
                     }
-                }).f(new d_2<Boolean, Void>() {
+                }).f(new Continuation<Boolean, Void>() {
             @Override
-            public Void then(f_2<Boolean> permissionRequestTask) {
+            public Void then(Task<Boolean> permissionRequestTask) {
                 HTLogger.info(TAG, "Finishing initialization pipeline");
 
                 if (permissionRequestTask.r()) {

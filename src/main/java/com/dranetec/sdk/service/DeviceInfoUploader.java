@@ -6,8 +6,8 @@ import com.dranetec.sdk.config.HTConfig;
 import com.dranetec.sdk.networking.NetworkManagerImpl;
 import com.dranetec.sdk.pipelines.DeviceRegistrationStep;
 
-import d.d_2;
-import d.f_2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Listens to SDK state changes and uploads device info once, then unregisters itself after a
@@ -35,9 +35,9 @@ class DeviceInfoUploader implements SdkServiceState.OnStateChangeListener {
     private void registerDevice() {
         new DeviceRegistrationStep(context, networkManager, sdkState, config)
                 .execute(null)
-                .f(new d_2<Void, Object>() {
+                .f(new Continuation<Void, Object>() {
                     @Override
-                    public Object then(f_2<Void> task) {
+                    public Object then(Task<Void> task) {
                         if (task.r()) {
                             // Registration failed, keep listening for the next state change
                         } else {

@@ -11,9 +11,9 @@ import com.dranetec.sdk.networking.RequestConfig;
 import com.dranetec.sdk.persistence.database.DBHelper;
 import com.dranetec.sdk.utils.StaticUtilsAdapter;
 
-import e.b.a.p_2;
-import e.b.a.u;
-import e.f.c.o_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -90,9 +90,9 @@ public class EventsQueue implements SdkServiceState.OnStateChangeListener{
         // Ids in flight are excluded from the next database read
         sentEventIds.addAll(batch.second);
         RequestConfig requestConfig = RequestConfig.createEventsRequest("EventsQueue", url, sdkState.getDeviceId(), batch.first,
-        new p_2.b<o_2>() {
+        new Response.Listener<JsonObject>() {
             @Override
-            public void onResponse(o_2 response) {
+            public void onResponse(JsonObject response) {
                 HTLogger.info("EventsQueue", "post events network request succeeded ");
 
                 // Events are deleted only after the server accepts them, so a failed batch stays
@@ -109,9 +109,9 @@ public class EventsQueue implements SdkServiceState.OnStateChangeListener{
                     HTLogger.info("EventsQueue", "no events in db so stopping transmission pipeline");
                 }
             }
-        }, new p_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 // Releases the ids so that the next read picks the failed events up again.
                 sentEventIds.removeAll(batch.second);
                 if (error != null && error.e != null) {

@@ -35,7 +35,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.meldeto.ArrayStringAdapter;
-import com.bumptech.glide.q.j.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.eltelin.ApiRequests;
@@ -61,7 +61,7 @@ import com.utils.TouchImageView;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 import app.imagepicker.BitmapCallback;
 import app.imagepicker.ProfileImagePicker;
 import app.checkin.NetworkRequests;
@@ -365,8 +365,8 @@ public class ApplyLeaveFragment extends Fragment {
             Credentials credentials = buildUpdateSalesRequest(activity, "LeaveValid");
             request.setCredentials(credentials);
 
-            requestJson = getGson().u(request, new e.f.c.y.a<LeaveRequest>() {
-            }.e());
+            requestJson = getGson().u(request, new com.google.gson.reflect.TypeToken<LeaveRequest>() {
+            }.getType());
 
             AppLogger.error("make request", "" + requestJson);
         } catch (Exception e) {
@@ -614,17 +614,17 @@ public class ApplyLeaveFragment extends Fragment {
                             || fileExt.equalsIgnoreCase("jpeg")) {
                         tvDoc.setVisibility(View.GONE);
 
-                        com.bumptech.glide.i_2 requestBuilder = com.bumptech.glide.b.t(activity).j();
+                        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.t(activity).j();
                         requestBuilder.z0(documentUrl);
-                        ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) requestBuilder.g())
-                                .W(R.drawable.place_holder)).t0(new c_2<Bitmap>() {
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.g())
+                                .W(R.drawable.place_holder)).t0(new CustomTarget<Bitmap>() {
                             @Override
                             public void d(Drawable errorDrawable) {
                                 super.d(errorDrawable);
                             }
 
                             @Override
-                            public void b(Bitmap resource, com.bumptech.glide.q.k.b<? super Bitmap> transition) {
+                            public void b(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 if (resource != null) {
                                     imgLeaveDoc.setVisibility(View.VISIBLE);
                                     imgLeaveDoc.setImageBitmap(resource);
@@ -917,8 +917,8 @@ public class ApplyLeaveFragment extends Fragment {
         }
 
         LeaveRequest request = getGson().l(requestJson,
-                new e.f.c.y.a<LeaveRequest>() {
-                }.e());
+                new com.google.gson.reflect.TypeToken<LeaveRequest>() {
+                }.getType());
 
         // Reason, remarks and employee code are captured now and added to the request only after
         // "LeaveValid" returns status "1".
@@ -994,8 +994,8 @@ public class ApplyLeaveFragment extends Fragment {
         }
 
         final String requestDataJson = getGson().u(request,
-                new e.f.c.y.a<LeaveRequest>() {
-                }.e());
+                new com.google.gson.reflect.TypeToken<LeaveRequest>() {
+                }.getType());
 
         NetworkRequests.callWebService(false, false, false, activity, requestDataJson,
                 "https://websrv1.hrms.example:8896/HrmsService.asmx/", new NetworkRequests.ResponseListener() {
@@ -1007,9 +1007,9 @@ public class ApplyLeaveFragment extends Fragment {
                     return;
                 }
 
-                ResponseBase response = new f_2().l(responeString,
-                        new e.f.c.y.a<ResponseBase>() {
-                        }.e());
+                ResponseBase response = new Gson().fromJson(responeString,
+                        new com.google.gson.reflect.TypeToken<ResponseBase>() {
+                        }.getType());
 
                 showDialog(activity, progressDialog, false);
 

@@ -12,7 +12,7 @@ import com.utils.ImageType;
 import com.utils.SingleButtonDialog;
 import com.utils.UserPreference;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 import app.checkin.NetworkRequests;
 
 import static com.utils.AppUtils.buildUpdateSalesRequest;
@@ -49,9 +49,9 @@ class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
       return;
     }
     showDialog(fragment.activity, progressDialog, false);
-    ResponseBase response = new f_2().l(responseString,
-        new e.f.c.y.a<ResponseBase>() {
-        }.e());
+    ResponseBase response = new Gson().fromJson(responseString,
+        new com.google.gson.reflect.TypeToken<ResponseBase>() {
+        }.getType());
     if (response == null) {
       showDialog(fragment.activity, progressDialog, false);
       showShortThrottledToast(fragment.activity, fragment.getString(R.string.some_thing_went_wrong));

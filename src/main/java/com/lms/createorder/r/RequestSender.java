@@ -8,7 +8,7 @@ import com.utils.AppLogger;
 import com.utils.AppUtils;
 import com.utils.UtilityFunctions;
 
-import e.f.c.o_2;
+import com.google.gson.JsonObject;
 
 public class RequestSender implements HttpPostTask.ResponseListener {
     private ResponseHandler responseHandler;
@@ -33,12 +33,12 @@ public class RequestSender implements HttpPostTask.ResponseListener {
         AppLogger.log("Lms requestCase",""+String.valueOf(requestCase));
         try {
             this.lastRequestCase = requestCase;
-            o_2 postRequest;
+            JsonObject postRequest;
             String baseUrl = "https://orders.example:5552/OrderWebService/InboundCall.svc/";
             AppLogger.log("Lms encrypted req", AppUtils.encrypt(request, context));
 
             if (UtilityFunctions.isNetworkAvailable(context)) {
-                postRequest = new o_2();
+                postRequest = new JsonObject();
                 postRequest.k("data", AppUtils.encrypt(request, context));
                 StringBuilder sb = new StringBuilder();
                 sb.append(baseUrl);

@@ -2,8 +2,8 @@ package com.lms.salesexecutive.models;
 
 import com.model.response.Res;
 
-import e.f.c.x.Expose;
-import e.f.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 

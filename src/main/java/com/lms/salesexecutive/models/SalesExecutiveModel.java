@@ -3,8 +3,8 @@ package com.lms.salesexecutive.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.f.c.x.Expose;
-import e.f.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Executive record read from JSON and passed between screens as a Parcelable. extraInfo has no

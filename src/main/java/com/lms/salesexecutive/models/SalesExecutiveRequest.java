@@ -2,8 +2,8 @@ package com.lms.salesexecutive.models;
 
 import com.model.service.base.RequestAuthUserIdBase;
 
-import e.f.c.x.Expose;
-import e.f.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for executive calls, extending the shared authenticated base. Fields left null are

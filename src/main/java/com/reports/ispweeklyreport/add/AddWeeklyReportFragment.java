@@ -39,7 +39,7 @@ import com.utils.UtilityFunctions;
 
 import app.checkin.CheckinFlow;
 import app.checkin.RequestHelper;
-import e.f.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class AddWeeklyReportFragment extends Fragment {
     LinearLayout ll_retry;
     AlertDialog progressDialog;
     public DropDownService_data dropDownData;
-    public androidx.fragment.app.d_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
     public ArrayList<WeeklyReportModel> reportItems = new ArrayList<>();
     View rootView;
     private ISPQuestionsAdapter adapter;
@@ -132,8 +132,8 @@ public class AddWeeklyReportFragment extends Fragment {
                             return;
                         }
 
-                        BaseResponse responseObject = (BaseResponse) new f_2().l(response, new e.f.c.y.a<BaseResponse>() {
-                        }.e());
+                        BaseResponse responseObject = (BaseResponse) new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<BaseResponse>() {
+                        }.getType());
                         // Nothing is shown unless checkUnauthorized returns true. After that,
                         // status "1" finishes with true and status "0" with false; any other
                         // status shows nothing.
@@ -170,8 +170,8 @@ public class AddWeeklyReportFragment extends Fragment {
             request.setEmpId(UserPreference.getInstance(getContext()).getUserInfo().getEmpId());
             // dataList is null when the adapter has no rows.
             request.setDataList(toAnswerList(adapter.getReports()));
-            json = AppUtils.getGson().u(request, new e.f.c.y.a<DataListRequest>() {
-            }.e());
+            json = AppUtils.getGson().toJson(request, new com.google.gson.reflect.TypeToken<DataListRequest>() {
+            }.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }

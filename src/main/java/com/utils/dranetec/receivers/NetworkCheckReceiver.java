@@ -22,8 +22,8 @@ import com.utils.checkin.GpsDao;
 import com.utils.checkin.GpsInternetModel2;
 import com.utils.checkin.RequestType;
 
-import e.f.c.f_2;
-import e.f.c.y.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +65,9 @@ public class NetworkCheckReceiver extends BroadcastReceiver {
             gpsInternetStatusRequest.setRequestBase(AppUtils.getRequestBase(appContext.getApplicationContext(), "SaveUserGPSInternet"));
             gpsInternetStatusRequest.setEmployeeCode(UserPreference.getInstance(appContext).getEmployeeData().getEmployeeCode());
             gpsInternetStatusRequest.setStatusList(gpsInternetModels);
-            f_2 jsonMapper = AppUtils.getJsonConverter();
-            jsonData = jsonMapper.u(gpsInternetStatusRequest, new a<GpsInternetStatusRequest>() {
-            }.e());
+            Gson jsonMapper = AppUtils.getJsonConverter();
+            jsonData = jsonMapper.toJson(gpsInternetStatusRequest, new TypeToken<GpsInternetStatusRequest>() {
+            }.getType());
         }
         return jsonData;
     }
@@ -162,8 +162,8 @@ public class NetworkCheckReceiver extends BroadcastReceiver {
                             if (TextUtils.isEmpty(response)) {
                                 return;
                             }
-                            ResponseBase responseBase = new f_2().l(response, new a<ResponseBase>() {
-                            }.e());
+                            ResponseBase responseBase = new Gson().fromJson(response, new TypeToken<ResponseBase>() {
+                            }.getType());
                             if (responseBase == null)
                                 return;
                             if (responseBase.getStatus() != null && AppUtils.isNotNullOrEmpty(responseBase.getStatus().getCode())) {

@@ -1,7 +1,7 @@
 package com.velvilin.entersecondary.model
 
-import e.f.c.x.Expose
-import e.f.c.x.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to an empty string, so a new entry has non-null salesid and dispatch values.

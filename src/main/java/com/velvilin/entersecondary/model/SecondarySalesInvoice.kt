@@ -2,8 +2,8 @@ package com.velvilin.entersecondary.model
 
 import com.model.CustomerProduct
 import com.velvilin.core.UserRequest
-import e.f.c.x.Expose
-import e.f.c.x.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Extends UserRequest, so one object serves both as an invoice record and as a request with UserId

@@ -11,7 +11,7 @@ import com.utils.AppLogger;
 import com.utils.AppUtils;
 import com.utils.UserPreference;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 import app.checkin.RequestHelper;
 
 public class TargetRequestImpl implements TargetRequest {
@@ -26,8 +26,8 @@ public class TargetRequestImpl implements TargetRequest {
         orderItem.setUserRequest(AppUtils.buildUpdateSalesRequest(activity,type));
         orderItem.setProductCategory(productId);
         // The product id is passed as the category and type becomes part of the user request.
-        String  data = AppUtils.getGson().u(orderItem, new e.f.c.y.a<ProductCategoryItem>() {
-        }.e());
+        String  data = AppUtils.getGson().toJson(orderItem, new com.google.gson.reflect.TypeToken<ProductCategoryItem>() {
+        }.getType());
         // The four boolean flags are passed through to RequestHelper unchanged; their meaning
         // lives there.
         RequestHelper.requestWithOptions(false,true,false,false,activity,data, new RequestHelper.ResponseCallback() {
@@ -35,8 +35,8 @@ public class TargetRequestImpl implements TargetRequest {
             public void onSuccess(String result, AlertDialog dialog) {
                 try {
                     AppLogger.debug("kent_rise","Log Response"+result);
-                    TargetSummary targetSummary = new f_2().l(result, new e.f.c.y.a<TargetSummary>() {
-                    }.e());
+                    TargetSummary targetSummary = new Gson().fromJson(result, new com.google.gson.reflect.TypeToken<TargetSummary>() {
+                    }.getType());
 
                     // A missing body or missing result block is reported as the generic error
                     // string.

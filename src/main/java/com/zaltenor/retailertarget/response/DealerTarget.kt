@@ -1,8 +1,8 @@
 package com.zaltenor.retailertarget.response
 
 import com.velvilin.core.UserRequest
-import e.f.c.x.Expose
-import e.f.c.x.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Inherits UserId and Authentication from its parents, so those keys sit beside the target fields

@@ -1,8 +1,8 @@
 package com.zaltenor.retailertarget.response
 
 import com.velvilin.core.BaseResponse
-import e.f.c.x.Expose
-import e.f.c.x.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The dealer list is null when the response has no "dealerList" field, so it is not always an

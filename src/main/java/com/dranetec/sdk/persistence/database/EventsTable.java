@@ -43,7 +43,7 @@ class EventsTable extends BaseTable {
      */
     void insertEvent(SQLiteDatabase database, Event event) {
 
-        String eventData = StaticUtilsAdapter.getGson().t(event);
+        String eventData = StaticUtilsAdapter.getGson().toJson(event);
 
         ContentValues values = new ContentValues();
         values.put("recorded_at", event.recordedAt);
@@ -118,7 +118,7 @@ class EventsTable extends BaseTable {
             if (cursor.moveToFirst()) {
                 do {
                     if (!cursor.isClosed()) {
-                        Event event = StaticUtilsAdapter.getGson().k(cursor.getString(1), Event.class);
+                        Event event = StaticUtilsAdapter.getGson().fromJson(cursor.getString(1), Event.class);
                         toReturn.add(event);
 
                         int id = Integer.valueOf(cursor.getString(0));

@@ -60,7 +60,7 @@ import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 import com.utils.ValidationUtils;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 import app.checkin.g_2;
 
 import java.lang.reflect.Type;
@@ -842,9 +842,9 @@ public class CustomerDetailController implements View.OnClickListener {
         gstRequest.setGstNo(gstNo.getText().toString().trim());
         // The anonymous subclass captures the generic type so the Gson-style serializer keeps the
         // full VerifyGstNoRequest type.
-        Type gstType = new e.f.c.y.a<VerifyGstNoRequest>() {
-        }.e();
-        return AppUtils.getGson().u(gstRequest, gstType);
+        Type gstType = new com.google.gson.reflect.TypeToken<VerifyGstNoRequest>() {
+        }.getType();
+        return AppUtils.getGson().toJson(gstRequest, gstType);
     }
 
     /**
@@ -980,10 +980,10 @@ public class CustomerDetailController implements View.OnClickListener {
                         UtilityFunctions.showShortThrottledToast(activity, context.getString(R.string.some_thing_went_wrong));
                         return;
                     }
-                    f_2 mapper = new f_2();
-                    Type userListType = new e.f.c.y.a<ResponseBase>() {
-                    }.e();
-                    ResponseBase responseBase = (ResponseBase) mapper.l(result, userListType);
+                    Gson mapper = new Gson();
+                    Type userListType = new com.google.gson.reflect.TypeToken<ResponseBase>() {
+                    }.getType();
+                    ResponseBase responseBase = (ResponseBase) mapper.fromJson(result, userListType);
                     if (responseBase == null) {
                         return;
                     }

@@ -30,7 +30,7 @@ import com.utils.AppUtils;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,7 +201,7 @@ public class ProductSearchPresenter {
         request.setAuthentication(AppUtils.buildAuthRequest((Activity) context,"VerfiyGstNo"));
         request.setStateName(orderData.getBillingAddress3());
         request.setGstNo(orderData.getGst());
-        String json = AppUtils.getGson().u(request, new e.f.c.y.a<VerifyGstNoRequest>() {}.e());
+        String json = AppUtils.getGson().toJson(request, new com.google.gson.reflect.TypeToken<VerifyGstNoRequest>() {}.getType());
         return json;
     }
 
@@ -225,8 +225,8 @@ public class ProductSearchPresenter {
                                 return;
                             }
 
-                            ResponseBase responseBase = (ResponseBase) new f_2().l(response, new e.f.c.y.a<ResponseBase>() {
-                            }.e());
+                            ResponseBase responseBase = (ResponseBase) new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<ResponseBase>() {
+                            }.getType());
 
                             if (responseBase == null) {
                                 return;

@@ -71,7 +71,7 @@ public class ISPQuestionsAdapter extends RecyclerView.Adapter<ISPQuestionsAdapte
             if (AppUtils.isNotBlank(reports.get(position).getUrl())) {
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(context).j();
                 requestBuilder.load(reports.get(position).getUrl());
-                requestBuilder.g().into(new com.bumptech.glide.q.j.c_2<Bitmap>() {
+                requestBuilder.g().into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
                     public void g(Drawable placeholder) {
 
