@@ -470,16 +470,16 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
             storeImageUrl(imageUrl, IMAGE_TYPE_OUTSIDE);
             btn_capture_shop.setText(activity.getString(R.string.label_update_shop));
         }
-        com.bumptech.glide.RequestBuilder<Bitmap> bitmap = Glide.with(activity).j();
-        bitmap.z0(imageUrl);
-        ((com.bumptech.glide.RequestBuilder<Bitmap>) bitmap.g()).t0(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+        com.bumptech.glide.RequestBuilder<Bitmap> bitmap = Glide.with(activity).asBitmap();
+        bitmap.load(imageUrl);
+        ((com.bumptech.glide.RequestBuilder<Bitmap>) bitmap.dontAnimate()).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
-            public void d(Drawable drawable) {
-                super.d(drawable);
+            public void onLoadFailed(Drawable drawable) {
+                super.onLoadFailed(drawable);
             }
 
             @Override
-            public void b(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 if (resource != null) {
                     imageView.setImageBitmap(resource);
                     imageView.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
             }
 
             @Override
-            public void g(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
         });
     }
@@ -1255,9 +1255,9 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                         btn_capture_shop.setText(activity.getString(R.string.label_update_shop));
                         outsideImageUrl = ipImageUrl;
                         storeImageUrl(outsideImageUrl, IMAGE_TYPE_OUTSIDE);
-                        com.bumptech.glide.RequestBuilder<Bitmap> bitmap = Glide.with(activity).j();
-                        bitmap.z0(ipImageUrl);
-                        bitmap.w0(img_pic_shop_outside);
+                        com.bumptech.glide.RequestBuilder<Bitmap> bitmap = Glide.with(activity).asBitmap();
+                        bitmap.load(ipImageUrl);
+                        bitmap.into(img_pic_shop_outside);
                     } else {
                         String msg = jsonObject.getString("Message").toString();
                         UtilityFunctions.showShortThrottledToast(activity, msg);
@@ -1292,9 +1292,9 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                         btn_visiting_card.setText(activity.getString(R.string.label_update_visiting));
                         cardUrl = ipImageUrl;
                         storeImageUrl(cardUrl, IMAGE_TYPE_CARD);
-                        com.bumptech.glide.RequestBuilder<Bitmap> bitmap = Glide.with(activity).j();
-                        bitmap.z0(ipImageUrl);
-                        bitmap.w0(img_pic_visiting);
+                        com.bumptech.glide.RequestBuilder<Bitmap> bitmap = Glide.with(activity).asBitmap();
+                        bitmap.load(ipImageUrl);
+                        bitmap.into(img_pic_visiting);
                     } else {
                         String msg = jsonObject.getString("Message").toString();
                         UtilityFunctions.showShortThrottledToast(activity, msg);
@@ -1328,9 +1328,9 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                         btn_capture_fake_parts.setText(activity.getString(R.string.label_update_fake_part));
                         fakeImageUrl = ipImageUrl;
                         storeImageUrl(fakeImageUrl, IMAGE_TYPE_FAKE);
-                        com.bumptech.glide.RequestBuilder<Bitmap> bitmap = Glide.with(activity).j();
-                        bitmap.z0(ipImageUrl);
-                        bitmap.w0(img_pic_fakecard);
+                        com.bumptech.glide.RequestBuilder<Bitmap> bitmap = Glide.with(activity).asBitmap();
+                        bitmap.load(ipImageUrl);
+                        bitmap.into(img_pic_fakecard);
 
                     } else {
                         String msg = jsonObject.getString("Message").toString();
@@ -1364,9 +1364,9 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                         btn_capture_shop_inside.setText(activity.getString(R.string.label_update_shop_inside));
                         insideImageUrl = ipImageUrl;
                         storeImageUrl(insideImageUrl, IMAGE_TYPE_INDISE);
-                        com.bumptech.glide.RequestBuilder<Bitmap> bitmap = Glide.with(activity).j();
-                        bitmap.z0(ipImageUrl);
-                        bitmap.w0(img_pic_shop_inside);
+                        com.bumptech.glide.RequestBuilder<Bitmap> bitmap = Glide.with(activity).asBitmap();
+                        bitmap.load(ipImageUrl);
+                        bitmap.into(img_pic_shop_inside);
                     } else {
                         String msg = jsonObject.getString("Message").toString();
                         UtilityFunctions.showShortThrottledToast(activity, msg);

@@ -1362,12 +1362,12 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
         requestBuilder.load(retailer.getShopImageUrl());
 
         requestBuilder
-                .g()
+                .dontAnimate()
                 .placeholder(R.drawable.place_holder)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void d(Drawable placeholder) {
-                        super.d(placeholder);
+                    public void onLoadFailed(Drawable placeholder) {
+                        super.onLoadFailed(placeholder);
                     }
 
                     @Override
@@ -1386,11 +1386,11 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
         requestBuilder1.load(retailer.getShopInsideImageUrl());
 
         requestBuilder1
-                .g()
+                .dontAnimate()
                 .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void d(Drawable placeholder) {
-                        super.d(placeholder);
+                    public void onLoadFailed(Drawable placeholder) {
+                        super.onLoadFailed(placeholder);
                     }
 
                     @Override
@@ -1409,11 +1409,11 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
             requestBuilder2.load(retailer.getInvoiceImageUrl());
 
             requestBuilder2
-                    .g()
+                    .dontAnimate()
                     .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void d(Drawable placeholder) {
-                            super.d(placeholder);
+                        public void onLoadFailed(Drawable placeholder) {
+                            super.onLoadFailed(placeholder);
                         }
 
                         @Override

@@ -69,21 +69,21 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             holder.titleView.setText(video.getHeader());
             holder.descriptionView.setText(video.getDescription());
 
-            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(activity).j();
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(activity).asBitmap();
 
 
             // Builds the public YouTube thumbnail address from the extracted id.
             requestBuilder.load("https://img.youtube.com/vi/" + extractVideoId(video.getVideoLink()) + "/mqdefault.jpg");
 
-            requestBuilder.g().into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+            requestBuilder.dontAnimate().into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void g(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
 
                 @Override
-                public void d(@Nullable Drawable errorDrawable) {
-                    super.d(errorDrawable);
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                     // Hides the thumbnail when the image cannot be loaded.
                     holder.thumbnailView.setVisibility(View.GONE);
                 }

@@ -238,11 +238,11 @@ class ApproveFocActivity : ToolbarBaseActivity(), NetworkRequest, ResponseCallba
         Glide.with(hostActivity!!)
             .asBitmap()
             .load(imageUrl)
-            .W(R.drawable.place_holder)
-            .f(DiskCacheStrategy.a_4)
-            .g()
-            .h()
-            .c()
+            .placeholder(R.drawable.place_holder)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
+            .dontTransform()
+            .centerCrop()
             .into(BitmapTarget(mTouchImageView))
 
         ivCancel.setOnClickListener { view -> dialog.dismiss() }

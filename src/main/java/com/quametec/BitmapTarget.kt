@@ -10,18 +10,18 @@ import com.utils.TouchImageView
  * Glide target that puts the loaded bitmap into a TouchImageView so it stays zoomable.
  */
 class BitmapTarget(private val imageView: TouchImageView) : CustomTarget<Bitmap>() {
-    override fun d(placeholder: Drawable?) {
-        super.d(placeholder)
+    override fun onLoadFailed(placeholder: Drawable?) {
+        super.onLoadFailed(placeholder)
     }
 
     /**
      * The error drawable is sent through the placeholder path d.
      */
-    override fun g(errorDrawable: Drawable?) {
-        super.d(errorDrawable)
+    override fun onLoadCleared(errorDrawable: Drawable?) {
+        super.onLoadFailed(errorDrawable)
     }
 
-    override fun b(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
+    override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
         imageView.setImageBitmap(bitmap)
     }
 

@@ -68,11 +68,11 @@ class PurchaseDetailsActivity() : ToolbarBaseActivity() {
         Glide.with(activity!!)
             .asBitmap()
             .load(invoiceUrl)
-            .g()
-            .W(R.drawable.place_holder)
+            .dontAnimate()
+            .placeholder(R.drawable.place_holder)
             .into(object : CustomTarget<Bitmap?>() {
-                override fun d(placeholder: Drawable?) {
-                    super.d(placeholder)
+                override fun onLoadFailed(placeholder: Drawable?) {
+                    super.onLoadFailed(placeholder)
                 }
 
                 override fun onResourceReady(
@@ -260,11 +260,11 @@ class PurchaseDetailsActivity() : ToolbarBaseActivity() {
         Glide.with(activity!!)
             .asBitmap()
             .load(invoice!!.invoiceImage)
-            .g()
-            .W(R.drawable.place_holder)
+            .dontAnimate()
+            .placeholder(R.drawable.place_holder)
             .into(object : CustomTarget<Bitmap?>() {
-                override fun d(placeholder: Drawable?) {
-                    super.d(placeholder)
+                override fun onLoadFailed(placeholder: Drawable?) {
+                    super.onLoadFailed(placeholder)
                     findViewById<LinearLayout>(R.id.layout_imageview).visibility = View.GONE
                 }
 

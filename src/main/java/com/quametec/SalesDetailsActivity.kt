@@ -124,11 +124,11 @@ class SalesDetailsActivity : ToolbarBaseActivity() {
         Glide.with(activity!!)
             .asBitmap()
             .load(invoice!!.invoiceImage)
-            .g()
+            .dontAnimate()
             .placeholder(R.drawable.place_holder)
             .into(object : CustomTarget<Bitmap?>() {
-                override fun d(drawable: Drawable?) {
-                    super.d(drawable)
+                override fun onLoadFailed(drawable: Drawable?) {
+                    super.onLoadFailed(drawable)
                     (findCachedView<View>(ViewIds.invoiceImageLayout) as LinearLayout).visibility = View.GONE
                 }
 
@@ -176,11 +176,11 @@ class SalesDetailsActivity : ToolbarBaseActivity() {
             .with(activity!!)
             .asBitmap()
             .load(imageUrl)
-            .g()
+            .dontAnimate()
             .placeholder(R.drawable.place_holder)
             .into(object : CustomTarget<Bitmap?>() {
-                override fun d(drawable: Drawable?) {
-                    super.d(drawable)
+                override fun onLoadFailed(drawable: Drawable?) {
+                    super.onLoadFailed(drawable)
                 }
 
                 override fun onResourceReady(

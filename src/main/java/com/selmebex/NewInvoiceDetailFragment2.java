@@ -367,24 +367,24 @@ public class NewInvoiceDetailFragment2 extends Fragment {
         // The dialog is shown before the load starts, so the loaded bitmap fills a dialog that is
         // already visible.
         dialog.show();
-        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.t(hostActivity).j();
-        requestBuilder.z0(url);
-        requestBuilder = requestBuilder.g().W(R.drawable.place_holder).f(com.bumptech.glide.load.engine.DiskCacheStrategy.a_4);
-        requestBuilder.t0(new CustomTarget<Bitmap>() {
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(hostActivity).asBitmap();
+        requestBuilder.load(url);
+        requestBuilder = requestBuilder.dontAnimate().placeholder(R.drawable.place_holder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+        requestBuilder.into(new CustomTarget<Bitmap>() {
             @Override
-            public void d(Drawable placeholder) {
-                super.d(placeholder);
+            public void onLoadFailed(Drawable placeholder) {
+                super.onLoadFailed(placeholder);
             }
 
             @Override
-            public void b(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap);
                 }
             }
 
             @Override
-            public void g(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
         });
 

@@ -793,17 +793,17 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
 
                                         enquiries_generated.setTextColor(Color.GRAY);
                                         etQuantitySold.setTextColor(Color.GRAY);
-                                        com.bumptech.glide.RequestBuilder<Bitmap> bitmapBuilder = com.bumptech.glide.Glide.w(activity)
-                                                .j();
-                                        bitmapBuilder.z0(checkRes.getActivityImageUrl());
-                                        bitmapBuilder.g().t0(new CustomTarget<Bitmap>() {
+                                        com.bumptech.glide.RequestBuilder<Bitmap> bitmapBuilder = com.bumptech.glide.Glide.with(activity)
+                                                .asBitmap();
+                                        bitmapBuilder.load(checkRes.getActivityImageUrl());
+                                        bitmapBuilder.dontAnimate().into(new CustomTarget<Bitmap>() {
                                             @Override
-                                            public void d(Drawable errorDrawable) {
-                                                super.d(errorDrawable);
+                                            public void onLoadFailed(Drawable errorDrawable) {
+                                                super.onLoadFailed(errorDrawable);
                                             }
 
                                             @Override
-                                            public void b(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                                 img_pic_shop.setVisibility(View.VISIBLE);
                                                 img_pic_shop.setImageBitmap(resource);
                                                 capture_activity_image.setText(getString(R.string.label_update_activity_image));
@@ -812,7 +812,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
 
 
                                             @Override
-                                            public void g(Drawable placeholder) {
+                                            public void onLoadCleared(Drawable placeholder) {
                                             }
                                         });
 
@@ -1307,10 +1307,10 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
                         activityUrl = url;
                         if (AppUtils.isNotBlank(activityUrl)) {
                             img_pic_shop.setVisibility(View.VISIBLE);
-                            com.bumptech.glide.RequestBuilder<Bitmap> bitmapBuilder1 = com.bumptech.glide.Glide.w(activity)
-                                    .j();
-                            bitmapBuilder1.z0(activityUrl);
-                            bitmapBuilder1.w0(img_pic_shop);
+                            com.bumptech.glide.RequestBuilder<Bitmap> bitmapBuilder1 = com.bumptech.glide.Glide.with(activity)
+                                    .asBitmap();
+                            bitmapBuilder1.load(activityUrl);
+                            bitmapBuilder1.into(img_pic_shop);
                             capture_activity_image.setText(getString(R.string.label_update_activity_image));
                         } else {
                             img_pic_shop.setVisibility(View.GONE);
@@ -1355,10 +1355,10 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
                         if (AppUtils.isNotBlank(visitUrl)) {
                             dsd_visit_img.setVisibility(View.VISIBLE);
                             btn_dsd_visit.setText(getString(R.string.label_update_visit_image));
-                            com.bumptech.glide.RequestBuilder<Bitmap> cacheUpdater = com.bumptech.glide.Glide.w(activity)
-                                    .j();
-                            cacheUpdater.z0(visitUrl);
-                            cacheUpdater.w0(dsd_visit_img);
+                            com.bumptech.glide.RequestBuilder<Bitmap> cacheUpdater = com.bumptech.glide.Glide.with(activity)
+                                    .asBitmap();
+                            cacheUpdater.load(visitUrl);
+                            cacheUpdater.into(dsd_visit_img);
                         } else {
                             btn_dsd_visit.setText(getString(R.string.label_capture_visit_image));
                             dsd_visit_img.setVisibility(View.GONE);
@@ -1557,9 +1557,9 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
                 ll_dsd_visit_image.setVisibility(View.VISIBLE);
                 dsd_visit_img.setVisibility(View.VISIBLE);
                 btn_dsd_visit.setVisibility(View.GONE);
-                com.bumptech.glide.RequestBuilder<Bitmap> visitImageBuilder = com.bumptech.glide.Glide.w(activity).j();
-                visitImageBuilder.z0(visitUrl);
-                visitImageBuilder.w0(dsd_visit_img);
+                com.bumptech.glide.RequestBuilder<Bitmap> visitImageBuilder = com.bumptech.glide.Glide.with(activity).asBitmap();
+                visitImageBuilder.load(visitUrl);
+                visitImageBuilder.into(dsd_visit_img);
             }
         }
         if (bpListData.getBpType().equalsIgnoreCase("LB0001")) {

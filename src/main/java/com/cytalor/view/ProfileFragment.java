@@ -401,11 +401,11 @@ public class ProfileFragment extends Fragment
             profileImage.setImageResource(R.drawable.ic_user);
         }
         // Load previous user image on failure
-        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).j();
-        requestBuilder.z0(UserPreference.getInstance(activity).getUserData().getUserImageUrl());
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap();
+        requestBuilder.load(UserPreference.getInstance(activity).getUserData().getUserImageUrl());
         ((com.bumptech.glide.RequestBuilder<Bitmap>) requestBuilder
-                .W(R.drawable.ic_user))
-                .w0(profileImage);
+                .placeholder(R.drawable.ic_user))
+                .into(profileImage);
         profileImageUrl = "";
         saveMenuItem.setVisible(false);
     }
@@ -422,10 +422,10 @@ public class ProfileFragment extends Fragment
         } else {
             profileImage.setImageBitmap(null);
             // Load previous user image on failure
-            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).j();
-            requestBuilder.z0(UserPreference.getInstance(activity).getUserData().getUserImageUrl());
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap();
+            requestBuilder.load(UserPreference.getInstance(activity).getUserData().getUserImageUrl());
             requestBuilder
-                    .w0(profileImage);
+                    .into(profileImage);
             profileImageUrl = imageUrl;
             saveMenuItem.setVisible(false);
         }
@@ -585,26 +585,26 @@ public class ProfileFragment extends Fragment
         if (AppUtils.isNotBlank(profileImageUrl)) {
             // Initialize Glide request builder
             com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
-                    .j()
-                    .z0(profileImageUrl)
-                    .g()
-                    .j(R.drawable.no_img_thumbnail)
-                    .W(R.drawable.place_holder)
-                    .d0(new com.bumptech.glide.signature.ObjectKey(System.currentTimeMillis()));
+                    .asBitmap()
+                    .load(profileImageUrl)
+                    .dontAnimate()
+                    .error(R.drawable.no_img_thumbnail)
+                    .placeholder(R.drawable.place_holder)
+                    .signature(new com.bumptech.glide.signature.ObjectKey(System.currentTimeMillis()));
 
-            requestBuilder.t0(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+            requestBuilder.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void d(Drawable errorDrawable) {
-                    super.d(errorDrawable);
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                 }
 
                 @Override
-                public void b(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     profileImage.setImageBitmap(resource);
                 }
 
                 @Override
-                public void g(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
 
                 }
             });
@@ -696,11 +696,11 @@ public class ProfileFragment extends Fragment
                                     profileImageUrl = jsonObject.getString("Url");
                                     // Initialize Glide request builder
                                     com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
-                                            .j()
-                                            .z0(profileImageUrl);
+                                            .asBitmap()
+                                            .load(profileImageUrl);
 
                                     requestBuilder
-                                            .w0(profileImage);
+                                            .into(profileImage);
 
                                     changedImageCount++;
                                     saveMenuItem.setVisible(true);
@@ -708,10 +708,10 @@ public class ProfileFragment extends Fragment
                                     profileImage.setImageBitmap(null);
                                     // Load previous user image on failure
                                     com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
-                                            .j()
-                                            .z0(UserPreference.getInstance(activity).getUserData().getUserImageUrl());
+                                            .asBitmap()
+                                            .load(UserPreference.getInstance(activity).getUserData().getUserImageUrl());
                                     requestBuilder
-                                            .w0(profileImage);
+                                            .into(profileImage);
                                     saveMenuItem.setVisible(false);
                                 }
 

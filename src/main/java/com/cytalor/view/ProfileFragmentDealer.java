@@ -782,43 +782,43 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
         }
 
         if (AppUtils.isNotBlank(innerImageUrl)) {
-            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.w(activity).j();
-            requestBuilder.z0(innerImageUrl);
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(activity).asBitmap();
+            requestBuilder.load(innerImageUrl);
 
-            requestBuilder.g().W(R.drawable.place_holder).t0(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+            requestBuilder.dontAnimate().placeholder(R.drawable.place_holder).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void b(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     innerImage.setImageBitmap(resource);
                 }
 
                 @Override
-                public void g(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                 }
 
                 @Override
-                public void d(Drawable placeholder) {
-                    super.d(placeholder);
+                public void onLoadFailed(Drawable placeholder) {
+                    super.onLoadFailed(placeholder);
                 }
             });
         }
 
         if (AppUtils.isNotBlank(outerImageUrl)) {
-            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.w(activity).j();
-            requestBuilder.z0(outerImageUrl);
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(activity).asBitmap();
+            requestBuilder.load(outerImageUrl);
 
-            requestBuilder.g().W(R.drawable.place_holder).t0(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+            requestBuilder.dontAnimate().placeholder(R.drawable.place_holder).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void b(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     outerImage.setImageBitmap(resource);
                 }
 
                 @Override
-                public void g(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                 }
 
                 @Override
-                public void d(Drawable placeholder) {
-                    super.d(placeholder);
+                public void onLoadFailed(Drawable placeholder) {
+                    super.onLoadFailed(placeholder);
                 }
             });
         }

@@ -818,7 +818,7 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
         if (salesModel.getProductInvoiceImage() != null && AppUtils.isNotBlank(salesModel.getProductInvoiceImage())) {
             invoiceCaptureButton.setText(activity.getString(R.string.label_update_invoice_retailer_sales));
             invoiceImage.setVisibility(View.VISIBLE);
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(salesModel.getProductInvoiceImage()).f(com.bumptech.glide.load.engine.DiskCacheStrategy.a_4);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(salesModel.getProductInvoiceImage()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             requestBuilder.into(invoiceImage);
 
         } else {

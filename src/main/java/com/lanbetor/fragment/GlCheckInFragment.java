@@ -1302,10 +1302,10 @@ public class GlCheckInFragment extends CheckInBaseFragment
 
                 RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap();
                 builder.load(checkoutRequest.getActivityImage());
-                builder.g().into(new CustomTarget<Bitmap>() {
+                builder.dontAnimate().into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void d(Drawable errorDrawable) {
-                        super.d(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                     }
 
                     @Override
@@ -1318,7 +1318,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
                     }
 
                     @Override
-                    public void g(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
                 });
             } else {

@@ -95,25 +95,25 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceViewHolder> 
 
         RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap();
         requestBuilder.load(invoiceUrl);
-        requestBuilder.k()
-                .h()
-                .g()
-                .W(R.drawable.place_holder)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+        requestBuilder.fitCenter()
+                .dontTransform()
+                .dontAnimate()
+                .placeholder(R.drawable.place_holder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void g(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void b(Bitmap resource, Transition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         imageView.setImageBitmap(resource);
                     }
 
                     @Override
-                    public void d(Drawable errorDrawable) {
-                        super.d(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                     }
                 });
 

@@ -86,20 +86,20 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceViewHolder> {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
                 .asBitmap();
         requestBuilder.load(imageUrl);
-        requestBuilder.k()
-                .h()
-                .g()
-                .W(R.drawable.place_holder)
-                .f(DiskCacheStrategy.a_4)
+        requestBuilder.fitCenter()
+                .dontTransform()
+                .dontAnimate()
+                .placeholder(R.drawable.place_holder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new CustomTarget<Bitmap>() {
             @Override
-            public void g(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
 
             @Override
-            public void d(Drawable errorDrawable) {
-                super.d(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
 
             }
 

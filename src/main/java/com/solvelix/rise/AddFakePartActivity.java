@@ -153,20 +153,20 @@ public class AddFakePartActivity extends ToolbarBaseActivity {
                         RequestBuilder<Bitmap> bitmap = Glide.with(this)
                                 .asBitmap();
                         bitmap.load(fakePartInfo.getImage());
-                        bitmap.g().W(R.drawable.place_holder)
+                        bitmap.dontAnimate().placeholder(R.drawable.place_holder)
                                 .into(new CustomTarget<Bitmap>() {
 
                                     @Override
-                                    public void d(@Nullable Drawable placeholder) {
-                                        super.d(placeholder);
+                                    public void onLoadFailed(@Nullable Drawable placeholder) {
+                                        super.onLoadFailed(placeholder);
                                     }
 
                                     @Override
-                                    public void g(@Nullable Drawable placeholder) {
+                                    public void onLoadCleared(@Nullable Drawable placeholder) {
                                     }
 
                                     @Override
-                                    public void b(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         img_pic.setImageBitmap(resource);
                                         img_pic.setVisibility(View.VISIBLE);
                                         btn_capture.setText(getString(R.string.label_update_fake_part));

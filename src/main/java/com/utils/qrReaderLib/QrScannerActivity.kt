@@ -239,7 +239,7 @@ class QrScannerActivity : AppCompatActivity() {
             // the try in the callback.
             if (AppUtils.isNotBlank(spareDetails!!.imageUrl)) {
                 // The placeholder default_product covers the time while the image loads.
-                Glide.with(hostActivity).j().load(spareDetails.imageUrl).W(R.drawable.default_product).k().into(it)
+                Glide.with(hostActivity).asBitmap().load(spareDetails.imageUrl).placeholder(R.drawable.default_product).fitCenter().into(it)
             } else {
                 productImageView.setImageResource(R.drawable.default_product)
             }

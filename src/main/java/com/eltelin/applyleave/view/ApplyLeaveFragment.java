@@ -614,17 +614,17 @@ public class ApplyLeaveFragment extends Fragment {
                             || fileExt.equalsIgnoreCase("jpeg")) {
                         tvDoc.setVisibility(View.GONE);
 
-                        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.t(activity).j();
-                        requestBuilder.z0(documentUrl);
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.g())
-                                .W(R.drawable.place_holder)).t0(new CustomTarget<Bitmap>() {
+                        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(activity).asBitmap();
+                        requestBuilder.load(documentUrl);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.dontAnimate())
+                                .placeholder(R.drawable.place_holder)).into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void d(Drawable errorDrawable) {
-                                super.d(errorDrawable);
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
                             }
 
                             @Override
-                            public void b(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 if (resource != null) {
                                     imgLeaveDoc.setVisibility(View.VISIBLE);
                                     imgLeaveDoc.setImageBitmap(resource);
@@ -636,7 +636,7 @@ public class ApplyLeaveFragment extends Fragment {
                             }
 
                             @Override
-                            public void g(Drawable placeholder) {
+                            public void onLoadCleared(Drawable placeholder) {
                             }
                         });
                     }

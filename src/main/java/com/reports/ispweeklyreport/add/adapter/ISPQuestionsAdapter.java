@@ -69,17 +69,17 @@ public class ISPQuestionsAdapter extends RecyclerView.Adapter<ISPQuestionsAdapte
             // Only a non-blank URL triggers a load. The image view stays hidden until the bitmap
             // arrives, so a failed load leaves nothing visible.
             if (AppUtils.isNotBlank(reports.get(position).getUrl())) {
-                RequestBuilder<Bitmap> requestBuilder = Glide.with(context).j();
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
                 requestBuilder.load(reports.get(position).getUrl());
-                requestBuilder.g().into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                requestBuilder.dontAnimate().into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void g(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void d(Drawable errorDrawable) {
-                        super.d(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                     }
 
                     @Override
