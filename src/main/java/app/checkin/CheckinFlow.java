@@ -246,7 +246,7 @@ public class CheckinFlow {
                     @SuppressWarnings("unchecked") ResponseBase responseBase = (
                             ResponseBase) AppUtils
                             .getGson()
-                            .l(
+                            .fromJson(
                                 responseJson,
                                 new com.google.gson.reflect.TypeToken<ResponseBase>(){}.getType()
                             );

@@ -305,7 +305,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
      * isLoadingMore when the page arrives, or no further pages load.
      */
     public void setupInfiniteScroll(LinearLayoutManager layoutManager) {
-        rv_view_retailers.k(new EndlessScrollListener(layoutManager) {
+        rv_view_retailers.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             protected void onLoadMore() {
                 isLoadingMore = true;
@@ -405,8 +405,8 @@ public abstract class BaseListActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
-        k0().s(true);
-        k0().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -417,7 +417,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
 
         // Scrolling down hides the floating buttons and scrolling up shows them; dy == 0 leaves
         // them unchanged.
-        rv_view_retailers.k(new RecyclerView.OnScrollListener() {
+        rv_view_retailers.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {

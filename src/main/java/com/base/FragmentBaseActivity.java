@@ -137,9 +137,9 @@ public class FragmentBaseActivity extends ToolbarBaseActivity {
     public void showFragment(Fragment fragment, String tag, String title) {
         currentFragment = fragment;
         toolbarTitle = title;
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().n();
-        fragmentTransaction.s(R.id.fragmentFrame, fragment, tag);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragmentFrame, fragment, tag);
+        fragmentTransaction.commit();
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent intent) {

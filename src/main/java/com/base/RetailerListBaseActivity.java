@@ -229,12 +229,12 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
                             loadFailed = true;
                             pageIndex = 0;
                         }
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
                     } else {
                         adapter.removeNewDealer();
                         isLoadingMore = false;
                         loadFailed = true;
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     if (resp.getMsg() == null) {
@@ -313,7 +313,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
                 ArrayList<ProductTotaltargetList> list = data.getParcelableArrayListExtra("productsData");
                 int dealerPostion = data.getIntExtra("position",-1);
                 adapter.applySecondarySales(list,dealerPostion);
-                adapter.o();
+                adapter.notifyDataSetChanged();
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             if (requestCode == 1112) {
@@ -444,7 +444,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
     void clearList() {
         dealers.clear();
         adapter.setDealers(dealers);
-        adapter.o();
+        adapter.notifyDataSetChanged();
         // Drops the stale child views right away, so old rows don't show before the next load
         // fills the list.
         rv_view_retailers.removeAllViewsInLayout();
@@ -573,7 +573,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
             this.dealers.set(pos, (Dealer) dealer);
             if (this.adapter != null && this.dealers != null) {
                 this.adapter.setDealers(this.dealers);
-                this.adapter.o();
+                this.adapter.notifyDataSetChanged();
             }
         }
     }
@@ -643,7 +643,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
             final CategoryAdapter adapter = new CategoryAdapter(this, productTotaltargetLists, false);
             rv.setLayoutManager(new LinearLayoutManager(this));
             rv.setAdapter(adapter);
-            adapter.o();
+            adapter.notifyDataSetChanged();
 
             RelativeLayout btnCancel = dialog.findViewById(R.id.rl_cancel);
 

@@ -65,8 +65,8 @@ public abstract class ToolbarBaseActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        k0().s(true);
-        k0().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // The navigation icon finishes the activity instead of going up to a parent.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -73,7 +73,7 @@ public class SynBtnFragment extends BasePermissionFragment implements View.OnCli
 
 			// nothing left to sync: leave this screen
 			if (retailerCount == 0 && prospectCount == 0 && checkoutCount == 0 && AppUtils.isContextAlive(homeActivity)) {
-				homeActivity.getSupportFragmentManager().c1();
+				homeActivity.getSupportFragmentManager().popBackStackImmediate();
 			}
 		}
 		).execute();

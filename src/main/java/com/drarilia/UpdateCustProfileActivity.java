@@ -109,9 +109,9 @@ public class UpdateCustProfileActivity extends AppCompatActivity implements Item
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
-            getSupportActionBar().z(getString(R.string.title_profile_update));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.title_profile_update));
         }
 
         context = this;

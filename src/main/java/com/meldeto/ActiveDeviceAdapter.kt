@@ -83,10 +83,10 @@ class ActiveDeviceAdapter(
             // new state.
             if (holder.itemView.findViewById<CheckBox>(R.id.chkActiveStatus).isChecked) {
                 model.activeStatus = true
-                onItemCheckListener.onItemCheck(model, holder.k())
+                onItemCheckListener.onItemCheck(model, holder.getAdapterPosition())
             } else {
                 model.activeStatus = false
-                onItemCheckListener.onItemCheck(model, holder.k())
+                onItemCheckListener.onItemCheck(model, holder.getAdapterPosition())
             }
         }
     }

@@ -150,9 +150,9 @@ public class BpListAdapter extends TargetMenuAdapter {
     @Override
     protected void inflatePopupMenu(androidx.appcompat.widget.PopupMenu popupMenu, int position) {
         final BPList item = list.get(position);
-        popupMenu.a().findItem(R.id.focused).setVisible(false);
-        popupMenu.a().findItem(R.id._updatesale).setVisible(false);
-        MenuItem targetMenu = popupMenu.a().findItem(R.id._addtarget);
+        popupMenu.getMenu().findItem(R.id.focused).setVisible(false);
+        popupMenu.getMenu().findItem(R.id._updatesale).setVisible(false);
+        MenuItem targetMenu = popupMenu.getMenu().findItem(R.id._addtarget);
         if (user.getIsServiceCorporate().intValue() == 0) {
             targetMenu.setVisible(false);
         } else {
@@ -160,7 +160,7 @@ public class BpListAdapter extends TargetMenuAdapter {
         }
 
         if (item.getEditLocked().equalsIgnoreCase("1")) {
-            popupMenu.a().findItem(R.id.edit).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.edit).setVisible(false);
         }
     }
 

@@ -116,7 +116,7 @@ public class EngineerAdapter extends RecyclerView.Adapter<EngineerAdapter.Engine
 
                 // The choice is written to the item at the holder's current position when the user
                 // taps it, not when the popup was opened.
-                engineers.get(holder.k()).setKnowledgeCode((String) adapter.getItems().get(position));
+                engineers.get(holder.getAdapterPosition()).setKnowledgeCode((String) adapter.getItems().get(position));
                 // The whole list is redrawn so that both the edit field and the read-only label
                 // show the new code.
                 notifyDataSetChanged();

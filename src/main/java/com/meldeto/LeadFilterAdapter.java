@@ -85,9 +85,9 @@ public class LeadFilterAdapter extends RecyclerView.Adapter<VisitRowHolder> {
                 if (LeadFilterAdapter.this.itemClickListener != null) {
                     // The listener receives the position before selectedIndex changes. After the
                     // change, every row is rebound.
-                    LeadFilterAdapter.this.itemClickListener.onItemClick(holder.k(), LeadFilterAdapter.this);
+                    LeadFilterAdapter.this.itemClickListener.onItemClick(holder.getAdapterPosition(), LeadFilterAdapter.this);
                 }
-                LeadFilterAdapter.this.selectedIndex = holder.k();
+                LeadFilterAdapter.this.selectedIndex = holder.getAdapterPosition();
                 LeadFilterAdapter.this.notifyDataSetChanged();
             }
         });

@@ -344,7 +344,7 @@ public class NortaZoFragment extends Fragment implements GetTripStatusAsync.Trip
         activity.setTitle(R.string.submit_daily_report);
 
         if (activity.getSupportActionBar() != null)
-            activity.getSupportActionBar().s(false);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         if (getArguments() != null)
             logoutFlag = getArguments().getString("endTripAndLogout", "");

@@ -200,7 +200,7 @@ class ApproveFocActivity : ToolbarBaseActivity(), NetworkRequest, ResponseCallba
                 approveFocModel.year = focListModel.year
                 approveFocModel.authentication = AppUtils.buildAuthRequest(hostActivity, "DealerSchemeApprove")
                 val approveFocModelToken = object : TypeToken<ApproveFocModel>() {}
-                request = AppUtils.gson.u(approveFocModel, approveFocModelToken.type)
+                request = AppUtils.gson.toJson(approveFocModel, approveFocModelToken.type)
                 AppLogger.debug("request", request)
             }
         }

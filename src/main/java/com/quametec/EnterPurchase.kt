@@ -122,7 +122,7 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
                 // remove.
                 if (s != null&&s!!.size>position) {
                     s!!.removeAt(position)
-                    serialNumberAdapter!!.o()
+                    serialNumberAdapter!!.notifyDataSetChanged()
                 }
             }
 
@@ -134,7 +134,7 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
             }
         }
         (findCachedView(ViewIds.rv_serial_number) as RecyclerView).setAdapter(serialNumberAdapter)
-        serialNumberAdapter!!.o()
+        serialNumberAdapter!!.notifyDataSetChanged()
     }
 
     private fun populateDistributorLabels(res: LinkedDistributorResponse?) {
@@ -375,7 +375,7 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
                                 // onEditClick sets just before the scanner launches; an index
                                 // beyond the list size throws here.
                                 serialNumberAdapter!!.serialNumbers!![scanned_positon].serialNumber=result.a()
-                                serialNumberAdapter!!.o()
+                                serialNumberAdapter!!.notifyDataSetChanged()
                             }
                             add_serial_number = false
                         }

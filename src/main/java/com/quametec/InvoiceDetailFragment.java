@@ -232,7 +232,7 @@ public class InvoiceDetailFragment extends Fragment {
         rvProdSerialList.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new InvoiceProductAdapter(activity, invoiceList.getProductList());
         rvProdSerialList.setAdapter(adapter);
-        adapter.o();
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -407,7 +407,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
         purchaseAdapter!!.serials!!.add(serialNumberModel)
         purchaseAdapter!!.notifyDataSetChanged()
 
-        nestedScrollView.t(View.FOCUS_DOWN)
+        nestedScrollView.fullScroll(View.FOCUS_DOWN)
     }
 
     /**

@@ -65,7 +65,7 @@ class NewEnterSalesActivity : ToolbarBaseActivity(), SerialListAdapter.SerialLis
                 adapter = SerialListAdapter(activity, serials, this)
                 findViewById<RecyclerView>(ViewIds.rvSerials).adapter = adapter
                 // 130 = View.FOCUS_DOWN: scroll to the newly added row
-                findViewById<NestedScrollView>(ViewIds.scrollView).t(130)
+                findViewById<NestedScrollView>(ViewIds.scrollView).fullScroll(130)
             }
         }
 

@@ -379,7 +379,7 @@ class NewViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCa
         adapter!!.setItems(dataList as MutableList<SummaryStats>?)
 
         val layoutManager = LinearLayoutManager(this)
-        layoutManager.A2(RecyclerView.VERTICAL)
+        layoutManager.setOrientation(RecyclerView.VERTICAL)
 
         findViewById<RecyclerView>(R.id.rvProgress).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.rvProgress).adapter = adapter

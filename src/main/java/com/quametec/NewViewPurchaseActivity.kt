@@ -134,7 +134,7 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequ
 
         recyclerView.visibility = View.VISIBLE
         tvNoData.visibility = View.GONE
-        adapter.o()
+        adapter.notifyDataSetChanged()
 
     }
 
@@ -157,7 +157,7 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequ
         recyclerView!!.visibility = View.GONE
         tvNoData!!.visibility = View.VISIBLE
         tvNoData!!.text = message
-        adapter.o()
+        adapter.notifyDataSetChanged()
     }
 
     // Serializes the request for the given request code; empty on failure.

@@ -121,7 +121,7 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest
 
         recyclerView.visibility = View.VISIBLE
         tvNoData.visibility = View.GONE
-        adapter.o()
+        adapter.notifyDataSetChanged()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -178,7 +178,7 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest
         recyclerView!!.visibility = View.GONE
         tvNoData!!.visibility = View.VISIBLE
         tvNoData!!.text = message
-        adapter.o()
+        adapter.notifyDataSetChanged()
     }
 
     // Serializes the request for the given request code; empty on failure.

@@ -180,7 +180,7 @@ class SubmitPurchaseActivity : ToolbarBaseActivity(), ImagePickerDialog.PickerLi
         } else {
             // Fallback when the helper returns no dialog, so the progressDialog references in the
             // callbacks are not null.
-            progressDialog = AlertDialog.Builder(activity!!).a()
+            progressDialog = AlertDialog.Builder(activity!!).create()
             AppUtils.showDialog(activity, progressDialog, true)
         }
 

@@ -218,7 +218,7 @@ class SubmitSalesActivity : ToolbarBaseActivity(), ImagePickerDialog.PickerListe
         } else {
             // Fallback dialog so that the success and error callbacks always have a non-null
             // dialog to hide and dismiss.
-            dialog = AlertDialog.Builder(activity!!).a()
+            dialog = AlertDialog.Builder(activity!!).create()
             AppUtils.showDialog(activity, dialog, true)
         }
         // Send request to server

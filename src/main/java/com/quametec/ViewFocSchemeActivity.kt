@@ -156,7 +156,7 @@ class ViewFocSchemeActivity() : ToolbarBaseActivity(), NetworkRequest, ResponseC
                 model.month = month
                 model.year = year
                 model.authentication = AppUtils.buildAuthRequest(activity,"SchemeAchievementView")
-                val json = AppUtils.gson.u(model, object : TypeToken<ViewFocModel>() {}.type)
+                val json = AppUtils.gson.toJson(model, object : TypeToken<ViewFocModel>() {}.type)
                 AppLogger.debug("request",json)
                 json
             }
@@ -269,7 +269,7 @@ class ViewFocSchemeActivity() : ToolbarBaseActivity(), NetworkRequest, ResponseC
         schemeAdapter = FocSchemeAdapter(activity!!, schemeList)
         schemeAdapter?.setSchemes(schemeList as ArrayList<ViewFocListModel>)
         val layoutManager = LinearLayoutManager(activity)
-        layoutManager.A2(LinearLayoutManager.VERTICAL)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         val schemeidRcView = findViewById<RecyclerView>(R.id.scheme_list)
         schemeidRcView.setLayoutManager(layoutManager)
         schemeidRcView.setAdapter(schemeAdapter)

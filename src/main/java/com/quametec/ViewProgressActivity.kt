@@ -149,13 +149,13 @@ class ViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCallb
                         this.roItems = groups[g].achievementData as ArrayList<QuarterAchievement>?
                         findViewById<LinearLayout>(ViewIds.roLayout).visibility = View.VISIBLE
                         roAdapter!!.setAchievements(this.roItems)
-                        roAdapter!!.o()
+                        roAdapter!!.notifyDataSetChanged()
                     } else if (AppUtils.isNotBlank(groups[g].productName) && groups[g].productName.equals("SCA", ignoreCase = true)) {
                         findViewById<TextView>(ViewIds.scaTitleText).text = groups[g].productName
                         this.scaItems = groups[g].achievementData as ArrayList<QuarterAchievement>?
                         findViewById<LinearLayout>(ViewIds.scaLayout).visibility = View.VISIBLE
                         scaAdapter!!.setAchievements(this.scaItems)
-                        scaAdapter!!.o()
+                        scaAdapter!!.notifyDataSetChanged()
                     }
                 }
             } else if (AppUtils.isNotBlank(this.response!!.res!!.status) && "0" == this.response!!.res!!.status) {
@@ -204,25 +204,25 @@ class ViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCallb
         // setAchievements.
         roAdapter = AchievementAdapter2(activity!!, this.roItems!!)
         val llm = LinearLayoutManager(this)
-        llm.A2(RecyclerView.VERTICAL)
+        llm.setOrientation(RecyclerView.VERTICAL)
         val rv = findViewById<RecyclerView>(ViewIds.roRecycler)
         rv.setLayoutManager(llm)
         rv.setAdapter(roAdapter)
         // Nested scrolling is turned off so this list does not scroll on its own inside the page.
         rv.setNestedScrollingEnabled(false)
-        roAdapter!!.o()
+        roAdapter!!.notifyDataSetChanged()
     }
 
     private fun setupScaList() {
         // The adapter starts on the empty scaItems list, the same way as the RO list.
         scaAdapter = AchievementAdapter2(activity!!, this.scaItems!!)
         val llm = LinearLayoutManager(this)
-        llm.A2(RecyclerView.VERTICAL)
+        llm.setOrientation(RecyclerView.VERTICAL)
         val rv = findViewById<RecyclerView>(ViewIds.scaRecycler)
         rv.setLayoutManager(llm)
         rv.setAdapter(scaAdapter)
         rv.setNestedScrollingEnabled(false)
-        scaAdapter!!.o()
+        scaAdapter!!.notifyDataSetChanged()
     }
 
     private fun hideError() {

@@ -310,7 +310,7 @@ public class NewInvoiceDetailFragment2 extends Fragment {
             productAdapter = new ProductAdapter(hostActivity, invoice.getProducts());
             rvProdList.setAdapter(productAdapter);
             // o() is called right after the adapter is attached to the list.
-            productAdapter.o();
+            productAdapter.notifyDataSetChanged();
 
             rvProdList.setVisibility(View.VISIBLE);
             tvNoDataFound.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class NewInvoiceStatusFragment2 extends Fragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(hostActivity);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(invoiceAdapter);
-        invoiceAdapter.o();
+        invoiceAdapter.notifyDataSetChanged();
     }
 
     public InvoiceAdapter getInvoiceAdapter() {

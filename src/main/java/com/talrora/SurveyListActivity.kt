@@ -273,7 +273,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
                     // stays valid. A null list in a successful response throws here.
                     dealerSurveys!!.clear()
                     dealerSurveys!!.addAll(response.dealerSurveys!!)
-                    dealerSurveyAdapter!!.o()
+                    dealerSurveyAdapter!!.notifyDataSetChanged()
                 } else {
                     if (AppUtils.isNotBlank(response.res.msg)) {
                         UtilityFunctions.showShortThrottledToast(
@@ -299,7 +299,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
                 ) {
                     surveyedDsdItems!!.clear()
                     surveyedDsdItems!!.addAll(surveyedDsdRes.dsdSurveyedList!!)
-                    dsdSurveyedAdapter!!.o()
+                    dsdSurveyedAdapter!!.notifyDataSetChanged()
                 } else {
                     if (AppUtils.isNotBlank(surveyedDsdRes.res.msg)) {
                         UtilityFunctions.showShortThrottledToast(
@@ -329,7 +329,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
                     // After a success, surveyedDealers and listDealerSurveyed hold the same items
                     // in the same order, so a click position taken from the adapter matches both.
                     surveyedDealers!!.addAll(surveyedDealerResponse!!.listDealerSurveyed!!)
-                    surveyedDealerAdapter!!.o()
+                    surveyedDealerAdapter!!.notifyDataSetChanged()
                 } else {
                     if (AppUtils.isNotBlank(surveyedDealerResponse!!.res.msg)) {
                         UtilityFunctions.showShortThrottledToast(

@@ -228,7 +228,7 @@ public class BPPerformance extends ToolbarBaseActivity implements ItemClickListe
     private void setupRecycler() {
         models = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.A2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerPerformance.setLayoutManager(layoutManager);
         recyclerPerformance.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerPerformance.setNestedScrollingEnabled(false);

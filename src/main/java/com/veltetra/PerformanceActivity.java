@@ -211,14 +211,14 @@ public class PerformanceActivity extends ToolbarBaseActivity implements ItemClic
     private void setupRecycler() {
         performances = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.A2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerPerformance.setLayoutManager(layoutManager);
         recyclerPerformance.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerPerformance.setNestedScrollingEnabled(false);
 
         adapter = new PerformanceAdapter(activity, performances);
         recyclerPerformance.setAdapter(adapter);
-        adapter.o();
+        adapter.notifyDataSetChanged();
 
         adapter.setOnItemClickListener(new PerformanceAdapter.OnItemClickListener() {
             @Override

@@ -124,10 +124,10 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
                 if (AppUtils.isNotBlank(message)) {
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 }
-                FragmentTransaction trans = fm.n();
-                trans.q(this);
-                trans.j();
-                fm.Z0();
+                FragmentTransaction trans = fm.beginTransaction();
+                trans.remove(this);
+                trans.commit();
+                fm.popBackStack();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -257,8 +257,8 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
             if (AppUtils.showDialog(activity, dialog, false)) {
                 UtilityFunctions.showErrorToast(activity, activity.getString(R.string.network_error_1));
                 if (!AppUtils.isContextAlive(activity)) return;
-                if (activity.getSupportFragmentManager().o0() > 0) {
-                    activity.getSupportFragmentManager().Z0();
+                if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    activity.getSupportFragmentManager().popBackStack();
                 }
             }
         }
@@ -276,7 +276,7 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
             if (AppUtils.showDialog(activity, dialog, false)) {
                 if (activity.getSupportFragmentManager() == null)
                     return;
-                activity.getSupportFragmentManager().c1();
+                activity.getSupportFragmentManager().popBackStackImmediate();
             } else {
                 return;
             }

@@ -779,7 +779,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
                                         activityAdapter.setEnabled(false);
                                         activityAdapter.setItems(checkRes.getActivities());
                                         activityAdapter.setEnabled(false);
-                                        activityAdapter.o();
+                                        activityAdapter.notifyDataSetChanged();
                                         radio_yes.setChecked(true);
                                         radio_yes.setVisibility(View.VISIBLE);
                                         radio_no.setVisibility(View.GONE);
@@ -867,14 +867,14 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
                                 }
                                 btn_check_out.setVisibility(View.GONE);
                                 btn_skip.setVisibility(View.GONE);
-                                activity.k0().s(true);
+                                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                             }
 
                             String bpType = checkRes.getBpDetails().getBpType();
 
 
                             if (!isReadMode && (isSkipData && isSkipEditable || isOpenPending.equalsIgnoreCase("1"))) {
-                                activity.k0().s(true);
+                                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                 ll_check_out_layout.setVisibility(View.VISIBLE);
                                 ll_check_in_layout.setVisibility(View.GONE);
                                 btn_skip.setVisibility(View.GONE);
@@ -962,7 +962,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
     protected void onCheckedIn() {
         ll_check_out_layout.setVisibility(View.VISIBLE);
         ll_check_in_layout.setVisibility(View.GONE);
-        activity.k0().s(false);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     /**
@@ -973,7 +973,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
     protected void onCheckedOut() {
         ll_check_out_layout.setVisibility(View.GONE);
         ll_check_in_layout.setVisibility(View.VISIBLE);
-        activity.k0().s(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -1510,7 +1510,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
             }
         }
         if (!isReadMode && (isSkipData && isSkipEditable || isOpenPending.equalsIgnoreCase("1"))) {
-            activity.k0().s(true);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             ll_check_out_layout.setVisibility(View.VISIBLE);
             ll_check_in_layout.setVisibility(View.GONE);
             btn_skip.setVisibility(View.GONE);
@@ -1531,19 +1531,19 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
                 getActivity().setTitle(getString(R.string.check_out));
                 ll_check_out_layout.setVisibility(View.VISIBLE);
                 ll_check_in_layout.setVisibility(View.GONE);
-                activity.k0().s(false);
+                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             } else {
                 getActivity().setTitle(getString(R.string.check_in_1));
                 ll_check_out_layout.setVisibility(View.GONE);
                 ll_check_in_layout.setVisibility(View.VISIBLE);
-                activity.k0().s(true);
+                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
             setupPlanMonth();
         } else {
             getActivity().setTitle("Visit Detail");
             ll_check_in_layout.setVisibility(View.GONE);
             ll_check_out_layout.setVisibility(View.GONE);
-            activity.k0().s(true);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             et_contact_person_name.setEnabled(false);
             et_contact_person_mobile.setEnabled(false);
             et_relationship.setEnabled(false);
@@ -1761,7 +1761,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
     public void onCheckOutRequired() {
         if (rl_image.getVisibility() == View.VISIBLE) {
             rl_image.setVisibility(View.GONE);
-            activity.k0().z(getResources().getString(R.string.visit_detail));
+            activity.getSupportActionBar().setTitle(getResources().getString(R.string.visit_detail));
         } else {
             activity.finish();
         }
@@ -1781,7 +1781,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
         img.setVisibility(View.VISIBLE);
 
         img.setImageDrawable(img_pic_shop.getDrawable());
-        activity.k0().z(getString(R.string.activity_image));
+        activity.getSupportActionBar().setTitle(getString(R.string.activity_image));
     }
 
 

@@ -347,7 +347,7 @@ public class OfficeCheckInFragment extends Fragment implements FaceRecognition.F
         ischeckin = "1";
         v_checkout.setVisibility(View.VISIBLE);
         btn_check_in.setVisibility(View.GONE);
-        activity.k0().s(false);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     /**
@@ -365,7 +365,7 @@ public class OfficeCheckInFragment extends Fragment implements FaceRecognition.F
         ischeckin = "0";
         v_checkout.setVisibility(View.GONE);
         btn_check_in.setVisibility(View.VISIBLE);
-        activity.k0().s(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 
@@ -644,7 +644,7 @@ public class OfficeCheckInFragment extends Fragment implements FaceRecognition.F
         // Three modes: a pending visit goes straight to check-out, a live visit shows check-in or
         // check-out according to ischeckin, and read mode is a read-only summary.
         if (!isReadMode && isOpenPending.equalsIgnoreCase("1")) {
-            activity.k0().s(true);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             v_checkout.setVisibility(View.VISIBLE);
             btn_check_in.setVisibility(View.GONE);
             getActivity().setTitle(getString(R.string.pending) + " " + getString(R.string.office) + " " + getString(R.string.visit));
@@ -653,12 +653,12 @@ public class OfficeCheckInFragment extends Fragment implements FaceRecognition.F
                 getActivity().setTitle(getString(R.string.check_out));
                 v_checkout.setVisibility(View.VISIBLE);
                 btn_check_in.setVisibility(View.GONE);
-                activity.k0().s(false);
+                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             } else {
                 getActivity().setTitle(getString(R.string.check_in_1));
                 v_checkout.setVisibility(View.GONE);
                 btn_check_in.setVisibility(View.VISIBLE);
-                activity.k0().s(true);
+                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         } else {
             getActivity().setTitle("Visit Detail");

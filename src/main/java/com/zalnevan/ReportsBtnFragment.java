@@ -184,17 +184,17 @@ public class ReportsBtnFragment extends BasePermissionFragment implements View.O
                 return;
             }
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            Fragment fragment = fragmentManager.j0(ReportsBtnFragment.class.getName());
+            Fragment fragment = fragmentManager.findFragmentByTag(ReportsBtnFragment.class.getName());
             if (fragment == null) {
                 return;
             }
             if (AppUtils.isNotBlank(message)) {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
-            FragmentTransaction transaction = fragmentManager.n();
-            transaction.q(this);
-            transaction.j();
-            fragmentManager.Z0();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
+            fragmentManager.popBackStack();
         } catch (Exception e) {
             e.printStackTrace();
         }

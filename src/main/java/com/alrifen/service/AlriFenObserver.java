@@ -172,7 +172,7 @@ public class AlriFenObserver implements Observer
         intent.setAction("leave-event-name");
         intent.putExtra("message", 3);
         // The leave event carries message 3.
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(context).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

@@ -870,7 +870,7 @@ public class AddROSurveyFragment extends Fragment implements View.OnClickListene
         // through that field are what the adapter shows, and what buildSurveyJson sends.
         brandsAdapter = new BrandsRepresentedAdapter(activity, representedBrands, isReadMode, this);
         rvRepBrands.setAdapter(brandsAdapter);
-        brandsAdapter.o();
+        brandsAdapter.notifyDataSetChanged();
     }
 
     private void showTimePicker(EditText etDate, String date) {
@@ -1038,9 +1038,9 @@ public class AddROSurveyFragment extends Fragment implements View.OnClickListene
         // representedBrands. The two are the same object when set up by setupBrandsAdapter.
         if (representedBrandList.size() > 0) {
             representedBrands.remove(position);
-            brandsAdapter.u(position);
-            brandsAdapter.r(position, representedBrands.size());
-            brandsAdapter.o();
+            brandsAdapter.notifyItemRemoved(position);
+            brandsAdapter.notifyItemRangeChanged(position, representedBrands.size());
+            brandsAdapter.notifyDataSetChanged();
             // The brands section is hidden once the last brand is removed, matching how it is
             // shown in read mode only when brands exist.
             if (representedBrands.size() == 0) {
@@ -1060,7 +1060,7 @@ public class AddROSurveyFragment extends Fragment implements View.OnClickListene
             if (llRepBrands.getVisibility() == View.GONE) {
                 llRepBrands.setVisibility(View.VISIBLE);
             }
-            brandsAdapter.o();
+            brandsAdapter.notifyDataSetChanged();
         } else {
             llRepBrands.setVisibility(View.GONE);
         }

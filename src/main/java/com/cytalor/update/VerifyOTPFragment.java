@@ -173,7 +173,7 @@ public class VerifyOTPFragment extends Fragment implements ApiClient.ItemClickLi
                                     employeedata.setDealerPaytmNumber(mobile);
                                     UserPreference.getInstance(activity).setUserData(employeedata);
                                     if (getActivity() != null) {
-                                        getActivity().getSupportFragmentManager().Z0();
+                                        getActivity().getSupportFragmentManager().popBackStack();
                                     }
                                     Intent intent = new Intent("UiUpdate");
 
@@ -268,7 +268,7 @@ public class VerifyOTPFragment extends Fragment implements ApiClient.ItemClickLi
     private void startSendOtpFragment() {
         FragmentManager fm = getActivity().getSupportFragmentManager();
         if (fm != null) {
-            fm.Z0();
+            fm.popBackStack();
         }
 
         SendOTPFragment sendOTPFrag = new SendOTPFragment(getActivity());
@@ -288,7 +288,7 @@ public class VerifyOTPFragment extends Fragment implements ApiClient.ItemClickLi
                 sendPaytmUpdateRequest();
             } else {
                 UtilityFunctions.showToast(getActivity(), getString(R.string.msg_otp_updated_successfully));
-                getActivity().getSupportFragmentManager().Z0();
+                getActivity().getSupportFragmentManager().popBackStack();
                 Intent intent = new Intent("UiUpdate");
                 intent.putExtra("message", mobile);
                 intent.putExtra("whatUpdate", whatUpdate);

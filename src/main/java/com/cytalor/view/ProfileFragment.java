@@ -119,14 +119,14 @@ public class ProfileFragment extends Fragment
     private void setupDeviceList(List<ActiveDeviceListModel> activeDevices) {
         final ActiveDeviceAdapter activeDeviceAdapter = new ActiveDeviceAdapter(activity, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.A2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvDeviceList.setLayoutManager(linearLayoutManager);
         rvDeviceList.setItemAnimator(new DefaultItemAnimator());
         rvDeviceList.setNestedScrollingEnabled(false);
         rvDeviceList.setAdapter(activeDeviceAdapter);
 
         activeDeviceAdapter.setDevices(activeDevices);
-        activeDeviceAdapter.o();
+        activeDeviceAdapter.notifyDataSetChanged();
     }
 
     // Receives the updated mobile number and shows it on the UI thread
@@ -228,8 +228,8 @@ public class ProfileFragment extends Fragment
      */
     private void popBackStackEntries(int numEntriesPop) {
         if (numEntriesPop > 0) {
-            if (activity.getSupportFragmentManager().o0() > 0) {
-                activity.getSupportFragmentManager().Z0();
+            if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                activity.getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -543,7 +543,7 @@ public class ProfileFragment extends Fragment
         // This registration is paired with the unregister in onDestroy, so the receiver lives as
         // long as the fragment, not its view.
         if (getContext() != null)
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(getContext()).c(uiUpdateReceiver,
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(uiUpdateReceiver,
                 new IntentFilter("UiUpdate"));
     }
 
@@ -669,7 +669,7 @@ public class ProfileFragment extends Fragment
     public void onDestroy() {
         super.onDestroy();
         // Unregister the UI update receiver
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(getContext()).e(uiUpdateReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(uiUpdateReceiver);
     }
 
 

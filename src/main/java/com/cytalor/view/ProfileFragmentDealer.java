@@ -144,13 +144,13 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
     private void populateDeviceList(List<ActiveDeviceListModel> deviceList) {
         ActiveDeviceAdapter itemAdapter = new ActiveDeviceAdapter(activity, this);
         LinearLayoutManager llManager = new LinearLayoutManager(activity);
-        llManager.A2(RecyclerView.VERTICAL);
+        llManager.setOrientation(RecyclerView.VERTICAL);
         rvDeviceList.setLayoutManager(llManager);
         rvDeviceList.setItemAnimator(new DefaultItemAnimator());
         rvDeviceList.setNestedScrollingEnabled(false);
         rvDeviceList.setAdapter(itemAdapter);
         itemAdapter.setDevices(deviceList);
-        itemAdapter.o();
+        itemAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -204,14 +204,14 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
                             DistributorListAdapter itemAdapter = new DistributorListAdapter();
 
                             LinearLayoutManager llManager = new LinearLayoutManager(activity);
-                            llManager.A2(RecyclerView.VERTICAL);
+                            llManager.setOrientation(RecyclerView.VERTICAL);
 
                             rv_linked_dist.setLayoutManager(llManager);
                             rv_linked_dist.setItemAnimator(new DefaultItemAnimator());
                             rv_linked_dist.setNestedScrollingEnabled(false);
                             rv_linked_dist.setAdapter(itemAdapter);
                             itemAdapter.setDistributors(response2.getLinkedDistributorList());
-                            itemAdapter.o();
+                            itemAdapter.notifyDataSetChanged();
                         }
                     }
                 } else {
@@ -547,8 +547,8 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
             AppUtils.logoutToLogin(activity);
         }else {
             if (changes > 0 && AppUtils.isContextAlive(activity)) {
-                if (activity.getSupportFragmentManager().o0() > 0)
-                    activity.getSupportFragmentManager().Z0();
+                if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0)
+                    activity.getSupportFragmentManager().popBackStack();
             }
         }
     }

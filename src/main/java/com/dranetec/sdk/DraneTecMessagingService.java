@@ -126,7 +126,7 @@ public class DraneTecMessagingService extends FirebaseMessagingService {
                 PushStartEvent pushStartEvent = new PushStartEvent();
                 // Posted after the start intent is sent, so subscribers react to a start already
                 // requested.
-                EventBus.getDefault().k(pushStartEvent);
+                EventBus.getDefault().post(pushStartEvent);
             } else if (STOP.equals(mTrackingCommand)) {
                 HTLogger.debug(TAG, "execute L0 Command: stopping tracking");
                 sdkProvider.stopTracking(eventHintPrefix + "stop");

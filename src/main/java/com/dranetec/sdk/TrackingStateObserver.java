@@ -128,7 +128,7 @@ public class TrackingStateObserver {
     @Subscribe
     public void onError(final TrackingErrorEvent event) {
         // The event is passed to the bus's q method before listeners are notified.
-        EventBus.getDefault().q(event);
+        EventBus.getDefault().removeStickyEvent(event);
         notifyError(event.error);
     }
 

@@ -132,15 +132,15 @@ public class AttendanceVisitDetail extends Fragment {
                 if (!approveAttendance.useMapView()) {
                     final Fragment viewGoogleMapFragment =
                             AttendanceViewGoogleMapFragment.newInstance(selectedDate, empCode, approveAttendance);
-                    final FragmentTransaction transaction = activity.getSupportFragmentManager().n();
-                    transaction.s(R.id.fragmentFrame, viewGoogleMapFragment, "viewGoogleMapFragment");
-                    transaction.j();
+                    final FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.fragmentFrame, viewGoogleMapFragment, "viewGoogleMapFragment");
+                    transaction.commit();
                 } else {
                     Fragment viewMapFragment =
                             AttendanceViewMapFragment.newInstance(selectedDate, empCode, approveAttendance);
-                    final FragmentTransaction transaction = activity.getSupportFragmentManager().n();
-                    transaction.s(R.id.fragmentFrame, viewMapFragment, "viewMapFragment");
-                    transaction.j();
+                    final FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.fragmentFrame, viewMapFragment, "viewMapFragment");
+                    transaction.commit();
                 }
                 break;
             case R.id.cvSubmit:

@@ -95,7 +95,7 @@ public class ApproveLeaveFragment extends Fragment {   public static int REQUEST
         EmployeeRequest request = new EmployeeRequest();
         request.setRequestHeader(AppUtils.getRequestHeader(activity, "LeaveApproveRequest"));
         request.setEmployeeCode(UserPreference.getInstance(activity).getUserDetail().getEmployeeCode());
-        String json = AppUtils.getJsonConverter().u(request, new com.google.gson.reflect.TypeToken<EmployeeRequest>() {
+        String json = AppUtils.getJsonConverter().toJson(request, new com.google.gson.reflect.TypeToken<EmployeeRequest>() {
         }.getType());
         AppLogger.debug("hrms_app", json);
         NetworkRequests.performRequest(false, false, false, activity, json, "https://websrv1.hrms-service.example:8896/HrmsService.asmx/", new NetworkRequests.ResponseListener() {
@@ -174,7 +174,7 @@ public class ApproveLeaveFragment extends Fragment {   public static int REQUEST
     AlertDialog getProgressDialog() {
         AlertDialog p = AppUtils.createProgressDialog(activity);
         if (p == null) {
-            p = new AlertDialog.Builder(activity).a();
+            p = new AlertDialog.Builder(activity).create();
         }
         p.setCancelable(false);
         p.hide();
@@ -231,7 +231,7 @@ public class ApproveLeaveFragment extends Fragment {   public static int REQUEST
         ArrayList<ApproveLeave> arrayList = new ArrayList<>();
         leaveAdapter = new ApproveLeaveAdapter(activity, arrayList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.A2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_approve_leave.setLayoutManager(layoutManager);
         leaveAdapter.setClickListener(new ApproveLeaveAdapter.OnLeaveClickListener() {
             @Override

@@ -73,7 +73,7 @@ public class LeaveApprovalHelper {
         approveStatusResponse.setStatus(approveStatus);
         approveStatusResponse.setApprovedList(approveRequests);
 
-        String json = AppUtils.getJsonConverter().u(approveStatusResponse, new com.google.gson.reflect.TypeToken<ApproveStatusResponse>() {
+        String json = AppUtils.getJsonConverter().toJson(approveStatusResponse, new com.google.gson.reflect.TypeToken<ApproveStatusResponse>() {
         }.getType());
 
 
@@ -87,7 +87,7 @@ public class LeaveApprovalHelper {
                         pd.dismiss();
                         return;
                     }
-                    BaseResponse baseResponse = AppUtils.getJsonConverter().l(response, new com.google.gson.reflect.TypeToken<BaseResponse>() {
+                    BaseResponse baseResponse = AppUtils.getJsonConverter().fromJson(response, new com.google.gson.reflect.TypeToken<BaseResponse>() {
                     }.getType());
 
                     if (baseResponse == null) {

@@ -87,7 +87,7 @@ public class HrPolicyActivity extends ToolbarBaseActivity {
         RequestAuthUserIdBase requestAuthUserIdBase = new RequestAuthUserIdBase();
         requestAuthUserIdBase.setUserId(UserPreference.getInstance(activity).getUserDetails().getUserId());
         requestAuthUserIdBase.setAuthentication(authentication);
-        return AppUtils.getJsonConverter().u(requestAuthUserIdBase, new com.google.gson.reflect.TypeToken<RequestAuthUserIdBase>() {
+        return AppUtils.getJsonConverter().toJson(requestAuthUserIdBase, new com.google.gson.reflect.TypeToken<RequestAuthUserIdBase>() {
         }.getType());
     }
 

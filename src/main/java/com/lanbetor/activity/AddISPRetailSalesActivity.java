@@ -443,28 +443,28 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
                 }
                 if (product.isExtraFlag() && AppUtils.isBlank(product.getProductSerialNumber())) {
                     errorMessage = activity.getString(R.string.error_serial_no_blank);
-                    adapter.o();
+                    adapter.notifyDataSetChanged();
                     UtilityFunctions.showShortThrottledToast(activity, errorMessage);
                     return false;
                 } else if (product.isExtraFlag() && product.getProductSerialNumber().length() < 9) {
                     errorMessage = activity.getString(R.string.error_serial_no_less_than);
                     UtilityFunctions.showShortThrottledToast(activity, errorMessage);
-                    adapter.o();
+                    adapter.notifyDataSetChanged();
                     return false;
                 } else if (AppUtils.isBlank(product.getProductPrice())) {
                     errorMessage = activity.getString(R.string.error_price_blank);
                     UtilityFunctions.showShortThrottledToast(activity, errorMessage);
-                    adapter.o();
+                    adapter.notifyDataSetChanged();
                     return false;
                 } else if (AppUtils.isNotBlank(product.getProductPrice()) && Integer.parseInt(product.getProductPrice()) <= 0) {
                     errorMessage = activity.getString(R.string.price_greater_than_0);
                     UtilityFunctions.showShortThrottledToast(activity, errorMessage);
-                    adapter.o();
+                    adapter.notifyDataSetChanged();
                     return false;
                 } else if (Integer.valueOf(product.getProductPrice()) > Integer.valueOf(product.getRealProductPrice())) {
                     errorMessage = activity.getString(R.string.error_price_high);
                     UtilityFunctions.showShortThrottledToast(activity, errorMessage);
-                    adapter.o();
+                    adapter.notifyDataSetChanged();
                     return false;
                 } else {
                     // A product's serial is collected only once its name and price rules have
@@ -480,43 +480,43 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
                         if (AppUtils.isBlank(product.getVisitDateTime())) {
                             errorMessage = activity.getString(R.string.error_visit_date_time);
                             UtilityFunctions.showShortThrottledToast(activity, errorMessage);
-                            adapter.o();
+                            adapter.notifyDataSetChanged();
                             return false;
                         } else if (!isVisitTimeValid(product.getVisitDateTime())) {
                             errorMessage = activity.getString(R.string.ins_date_time_error);
                             UtilityFunctions.showShortThrottledToast(activity, errorMessage);
-                            adapter.o();
+                            adapter.notifyDataSetChanged();
 
                             return false;
                         } else if (AppUtils.isNotBlank(product.getEmail()) && !ValidationUtils.isValidEmail(product.getEmail())) {
                             errorMessage = activity.getString(R.string.valid_email_error_msg);
                             UtilityFunctions.showShortThrottledToast(activity, errorMessage);
-                            adapter.o();
+                            adapter.notifyDataSetChanged();
                             return false;
                         } else if (AppUtils.isBlank(product.getPincode())) {
                             errorMessage = activity.getString(R.string.error_visit_pincode);
                             UtilityFunctions.showShortThrottledToast(activity, errorMessage);
-                            adapter.o();
+                            adapter.notifyDataSetChanged();
                             return false;
                         } else if (!product.isTransientFlag()) {
                             errorMessage = getString(R.string.error_verify_pincode);
                             UtilityFunctions.showShortThrottledToast(activity, errorMessage);
-                            adapter.o();
+                            adapter.notifyDataSetChanged();
                             return false;
                         } else if (AppUtils.isBlank(product.getCity())) {
                             errorMessage = activity.getString(R.string.error_visit_city_empty);
                             UtilityFunctions.showShortThrottledToast(activity, errorMessage);
-                            adapter.o();
+                            adapter.notifyDataSetChanged();
                             return false;
                         } else if (AppUtils.isBlank(product.getState())) {
                             errorMessage = activity.getString(R.string.error_visit_state_empty);
                             UtilityFunctions.showShortThrottledToast(activity, errorMessage);
-                            adapter.o();
+                            adapter.notifyDataSetChanged();
                             return false;
                         } else if (AppUtils.isBlank(product.getAddressLine1())) {
                             errorMessage = activity.getString(R.string.error_visit_addressone_empty);
                             UtilityFunctions.showShortThrottledToast(activity, errorMessage);
-                            adapter.o();
+                            adapter.notifyDataSetChanged();
                             return false;
                         }
                     }
@@ -628,7 +628,7 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
         // incomplete row exists at a time.
         if (validateForm()) {
             addEmptyProduct();
-            adapter.o();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -653,14 +653,14 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
         productSale1.setAddressLine1("");
         productSale1.setAddressLine2("");
         salesModel.getProductSalesList().add(productSale1);
-        nested_scroll.t(View.FOCUS_DOWN);
+        nested_scroll.fullScroll(View.FOCUS_DOWN);
 
     }
 
     @Override
     public void setProductVerified(int position, boolean isApExecCall) {
         salesModel.getProductSalesList().get(position).setTransientFlag(isApExecCall);
-        adapter.o();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -670,7 +670,7 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
     @Override
     public void setInstallationRequested(int position, boolean installationRequested) {
         salesModel.getProductSalesList().get(position).setInstallationReq(installationRequested);
-        adapter.o();
+        adapter.notifyDataSetChanged();
         if (hasInstallationProduct()) {
             cbAcceptTerms.setVisibility(View.VISIBLE);
         } else {
@@ -706,9 +706,9 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
             salesModel = new RetailerSalesModel();
             editMode = getIntent().getBooleanExtra("editMode", false);
         }
-        getSupportActionBar().t(true);
-        getSupportActionBar().z(getString(R.string.label_add_isp_retail_sales));
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.label_add_isp_retail_sales));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         rv_retailer_sales.setLayoutManager(new LinearLayoutManager(this));
         rv_retailer_sales.setItemAnimator(new DefaultItemAnimator());
@@ -801,7 +801,7 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
     private void setupProductList() {
         adapter = new IspRetailerSalesNewAdapter(AddISPRetailSalesActivity.this, salesModel.getProductSalesList());
         rv_retailer_sales.setAdapter(adapter);
-        adapter.o();
+        adapter.notifyDataSetChanged();
         updateTermsVisibility();
     }
 

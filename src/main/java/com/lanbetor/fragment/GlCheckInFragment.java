@@ -199,7 +199,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
         @Override
         public void onItemRemoved(int index, RetailerSalesModel sale) {
             retailerSales.remove(index);
-            retailerSalesAdapter.o();
+            retailerSalesAdapter.notifyDataSetChanged();
             updateSalesVisibility();
         }
     };
@@ -550,7 +550,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
                 retailerSales.add(isp_sales);
             }
 
-            retailerSalesAdapter.o();
+            retailerSalesAdapter.notifyDataSetChanged();
             updateSalesVisibility();
             UserPreference.getInstance(activity).saveRetailSales(retailerSales);
         }
@@ -561,8 +561,8 @@ public class GlCheckInFragment extends CheckInBaseFragment
     protected void onCheckedIn() {
         ll_check_in_layout.setVisibility(View.GONE);
         ll_check_out_layout.setVisibility(View.VISIBLE);
-        if (activity.k0() != null) {
-            activity.k0().s(false);
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         ischeckin = "1";
         rlAddInvoice.setVisibility(View.VISIBLE);
@@ -581,8 +581,8 @@ public class GlCheckInFragment extends CheckInBaseFragment
     protected void onCheckedOut() {
         ll_check_in_layout.setVisibility(View.VISIBLE);
         ll_check_out_layout.setVisibility(View.GONE);
-        if (activity.k0() != null) {
-            activity.k0().s(true);
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         ischeckin = "0";
         rlAddInvoice.setVisibility(View.GONE);
@@ -758,8 +758,8 @@ public class GlCheckInFragment extends CheckInBaseFragment
             Log.e("check", "check8");
             onCheckedIn();
 
-            if (activity.k0() != null)
-                activity.k0().s(true);
+            if (activity.getSupportActionBar() != null)
+                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             if (skipData && skipEditable) {
                 getActivity().setTitle(getString(R.string.update) + " " + getString(R.string.retailer) + " " + getString(R.string.visit));
                 if (AppUtils.isNotEmpty(bpList.getCity()))
@@ -1293,7 +1293,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
                     } else {
                         activityAdapter.setItems(checkoutRequest.getActivityProducts());
                         activityAdapter.setEnabled(false);
-                        activityAdapter.o();
+                        activityAdapter.notifyDataSetChanged();
                     }
                 }
                 radio_yes.setChecked(true);
@@ -1391,8 +1391,8 @@ public class GlCheckInFragment extends CheckInBaseFragment
         btn_skip.setVisibility(View.GONE);
         rlAddInvoice.setVisibility(View.GONE);
         ll_img_btn.setVisibility(View.GONE);
-        if (activity.k0() != null)
-            activity.k0().s(true);
+        if (activity.getSupportActionBar() != null)
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (getActivity() != null) {
             getActivity().setTitle(getString(R.string.visit_detail));
         }

@@ -84,7 +84,7 @@ public class LeadStatusFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        adapter.o();
+        adapter.notifyDataSetChanged();
     }
 
     public LeadStatusAdapter getAdapter() {
@@ -130,7 +130,7 @@ public class LeadStatusFragment extends Fragment {
         if (adapter == null)
             return;
 
-        activity.getTabCounter().updateCount(getStatusIndex(), adapter.j());
+        activity.getTabCounter().updateCount(getStatusIndex(), adapter.getItemCount());
     }
 
     /**
@@ -175,7 +175,7 @@ public class LeadStatusFragment extends Fragment {
                         ((ProspectItem) adapter.getLeadList().get(index)).setAssignedTo(assignedTo);
                     }
 
-                    adapter.o();
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

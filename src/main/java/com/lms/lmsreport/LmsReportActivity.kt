@@ -148,11 +148,11 @@ class LmsReportActivity : ToolbarBaseActivity() , RequestSender, ResponseCallbac
     private fun setupRecyclerView() {
         adapter = LmsReportAdapter(activity)
         val linearLayoutManager = LinearLayoutManager(this)
-        linearLayoutManager.A2(RecyclerView.VERTICAL)
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
         findViewById<RecyclerView>(R.id.recyclerView).setLayoutManager(linearLayoutManager)
         findViewById<RecyclerView>(R.id.recyclerView).setAdapter(adapter)
         findViewById<RecyclerView>(R.id.recyclerView).setNestedScrollingEnabled(false)
-        adapter.o()
+        adapter.notifyDataSetChanged()
     }
 
 

@@ -281,14 +281,14 @@ public class FocDetailFragment extends Fragment {
         // tell that setup has finished.
         serialList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.A2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvProdSerialList.setLayoutManager(layoutManager);
         rvProdSerialList.setItemAnimator(new DefaultItemAnimator());
         rvProdSerialList.setNestedScrollingEnabled(false);
 
         serialAdapter = new ProductGroupAdapter(activity, serialList);
         rvProdSerialList.setAdapter(serialAdapter);
-        serialAdapter.o();
+        serialAdapter.notifyDataSetChanged();
     }
 
     private void showData() {

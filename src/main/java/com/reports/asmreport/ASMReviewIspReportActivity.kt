@@ -142,7 +142,7 @@ class ASMReviewIspReportActivity : ToolbarBaseActivity(), ItemClickListener,
         emptyTextView.setVisibility(View.VISIBLE)
         emptyTextView.text = message
         // The adapter must already be set, which setupRecyclerView ensures.
-        adapter!!.o()
+        adapter!!.notifyDataSetChanged()
     }
 
     private fun showReport(list: List<ISPReviewModel>) {
@@ -159,7 +159,7 @@ class ASMReviewIspReportActivity : ToolbarBaseActivity(), ItemClickListener,
         findViewById<AppCompatTextView>(ViewIds.noDataText).setVisibility(View.GONE)
 
         setHeaderLabels()
-        adapter!!.o()
+        adapter!!.notifyDataSetChanged()
     }
 
     private fun applyPrimaryColor(view: TextView?) {

@@ -77,21 +77,21 @@ public class IspWeeklyReportActivity extends ToolbarBaseActivity {
         FragmentManager fm;
         fm = activity.getSupportFragmentManager();
         fragment.setArguments(bundle);
-        FragmentTransaction ft = fm.n();
-        ft.s(R.id.weekly_report_container, fragment, fragment.getClass().getSimpleName());
-        ft.h(fragment.getTag());
-        ft.j();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.weekly_report_container, fragment, fragment.getClass().getSimpleName());
+        ft.addToBackStack(fragment.getTag());
+        ft.commit();
     }
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().o0() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             if (AppUtils.isContextAlive(this)) {
-                getSupportFragmentManager().c1();
+                getSupportFragmentManager().popBackStackImmediate();
             }
             // The count is read again after the pop. The title and button row come back only when
             // it is zero.
-            if (getSupportFragmentManager().o0() == 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 setTitle(Html.fromHtml("<small><b>Weekly Report</b></small>"));
                 ll_btn.setVisibility(View.VISIBLE);
             }

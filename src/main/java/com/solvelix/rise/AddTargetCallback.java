@@ -54,7 +54,7 @@ class AddTargetCallback implements RequestHelper.ResponseCallback {
                     // Only after the server reports status "1" are the saved quantities copied
                     // into the dealer and its row refreshed.
                     listener.request.setTargetList(list);
-                    listener.activity.adapter.o();
+                    listener.activity.adapter.notifyDataSetChanged();
                     listener.activity.replaceItem(listener.request, listener.position);
                     Toast.makeText(listener.activity.activity, re.getRes().getMessage(), Toast.LENGTH_SHORT).show();
                 }

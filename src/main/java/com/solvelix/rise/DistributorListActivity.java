@@ -118,7 +118,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
             final CategoryAdapter adapter = new CategoryAdapter(this, items, false);
             rv.setLayoutManager(new LinearLayoutManager(this));
             rv.setAdapter(adapter);
-            adapter.o();
+            adapter.notifyDataSetChanged();
 
             RelativeLayout rl_cancel = myDialog.findViewById(R.id.rl_cancel);
 
@@ -277,7 +277,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
                                 pageIndex = 0;
                             }
                         }
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
 
                         /*END*/
 
@@ -291,7 +291,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
                                 // before the empty-state view is shown.
                                 mlist.clear();
                                 adapter.setList(mlist);
-                                adapter.o();
+                                adapter.notifyDataSetChanged();
                         }
                             rv_view_retailers.removeAllViewsInLayout();
                             showErrorState(false);
@@ -300,7 +300,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
                             adapter.removeEmptyItem();
                             isLoadingMore = false;
                             loadFailed = true;
-                            adapter.o();
+                            adapter.notifyDataSetChanged();
 
                         }
                     }
@@ -316,7 +316,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
                         adapter.removeEmptyItem();
                         isLoadingMore = false;
                         loadFailed = true;
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
                         UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
                     }
                 }
@@ -417,7 +417,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
             loadWithLocation();
         } else {
             // After a cancelled request 1112, data is reloaded only when the adapter has no items.
-            if (adapter.j() <= 0) {
+            if (adapter.getItemCount() <= 0) {
                 loadWithLocation();
             }
         }
@@ -495,14 +495,14 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
         if (obj instanceof BPList && position != -1) {
             bpItems.set(position, (BPList) obj);
             adapter.setList(bpItems);
-            adapter.o();
+            adapter.notifyDataSetChanged();
         }
     }
 
     void clearList() {
         bpItems.clear();
         adapter.setList(bpItems);
-        adapter.o();
+        adapter.notifyDataSetChanged();
         rv_view_retailers.removeAllViewsInLayout();
         // Resetting loadFailed lets infinite scroll fetch pages again after clearing.
         loadFailed = false;

@@ -383,8 +383,8 @@ public class ViewBPActivity extends ToolbarBaseActivity implements View.OnClickL
 
             // Serializes the request with the typed token for UpdateDistributorRequest.
             com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
-            gsonBuilder.c();
-            String requestJson = gsonBuilder.b().u(request, new com.google.gson.reflect.TypeToken<UpdateDistributorRequest>() {
+            gsonBuilder.disableHtmlEscaping();
+            String requestJson = gsonBuilder.create().toJson(request, new com.google.gson.reflect.TypeToken<UpdateDistributorRequest>() {
             }.getType());
             AppLogger.debug("request:", requestJson);
 

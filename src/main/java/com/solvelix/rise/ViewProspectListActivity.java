@@ -186,7 +186,7 @@ public class ViewProspectListActivity extends ViewRetailersBaseActivity {
                     } else {
                         loadFailed = true;
                     }
-                    adapter.o();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // An empty first page shows the empty state with no retry button; an empty
                     // later page just ends paging.
@@ -194,7 +194,7 @@ public class ViewProspectListActivity extends ViewRetailersBaseActivity {
                         if (newList != null) {
                             newList.clear();
                             adapter.setItems(newList);
-                            adapter.o();
+                            adapter.notifyDataSetChanged();
                         }
                         rv_view_retailers.removeAllViewsInLayout();
                         showErrorState(false);
@@ -203,7 +203,7 @@ public class ViewProspectListActivity extends ViewRetailersBaseActivity {
                         adapter.removeBlankItem();
                         isLoadingMore = false;
                         loadFailed = true;
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
                     }
                 }
 
@@ -217,7 +217,7 @@ public class ViewProspectListActivity extends ViewRetailersBaseActivity {
                     adapter.removeBlankItem();
                     isLoadingMore = false;
                     loadFailed = true;
-                    adapter.o();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -345,7 +345,7 @@ public class ViewProspectListActivity extends ViewRetailersBaseActivity {
                 if (adapter == null) {
                     loadWithLocation();
                 } else {
-                    if (adapter.j() <= 0) {
+                    if (adapter.getItemCount() <= 0) {
                         loadWithLocation();
                     }
                 }
@@ -432,7 +432,7 @@ public class ViewProspectListActivity extends ViewRetailersBaseActivity {
     void clearProspects() {
         prospects.clear();
         adapter.setItems(prospects);
-        adapter.o();
+        adapter.notifyDataSetChanged();
         rv_view_retailers.removeAllViewsInLayout();
         loadFailed = false;
     }
@@ -445,7 +445,7 @@ public class ViewProspectListActivity extends ViewRetailersBaseActivity {
         if (item != null && item.getPosition() != -1) {
             if (prospects.size() > item.getPosition()) {
                 prospects.set(item.getPosition(), item);
-                adapter.o();
+                adapter.notifyDataSetChanged();
             }
         }
 

@@ -313,7 +313,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         ButterKnife.bind(this);
 
         readIntentExtras();
-        k0().z("");
+        getSupportActionBar().setTitle("");
         userId = UserPreference.getInstance(this).getUserData().getUserId();
         Calendar calendar = Calendar.getInstance();
         // The report covers the previous month. Calendar.MONTH is zero-based, so in March the
@@ -336,8 +336,8 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
             // the status request always carries coordinates.
             requestLocationThenLoad();
             productNamesText.setText(productInfo);
-            k0().s(true);
-            k0().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             // This binds the dealer from the intent. The loadVisitDetails success branches later
             // replace it with the server copy and bind it again.
             bindDealer(dealer);
@@ -1095,8 +1095,8 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         checkinStatusRequest.setLatitude("" + latitude);
         checkinStatusRequest.setLongitude("" + longitude);
         GsonBuilder builder = new GsonBuilder();
-        builder.e();
-        builder.c();
+        builder.enableComplexMapKeySerialization();
+        builder.disableHtmlEscaping();
         Gson gson = builder.create();
         Type requestType = new TypeToken<CheckinStatusRequest>() {
         }.getType();
@@ -1107,7 +1107,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 try {
                     AppUtils.dismissDialog(activity, dialog, false);
                     GsonBuilder responseBuilder = new GsonBuilder();
-                    responseBuilder.e();
+                    responseBuilder.enableComplexMapKeySerialization();
                     Gson responseGson = responseBuilder.create();
                     Type responseType = new TypeToken<VisitDetailResponseNew>() {
                     }.getType();
@@ -1136,10 +1136,10 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                             dealer = (Dealer) visitDetailResponse.getDealers().get(0);
                             bindDealer(dealer);
                         } else if (!isSkipData && !pendingFlag.equals("1")) {
-                            k0().z(getString(R.string.check_in_1));
+                            getSupportActionBar().setTitle(getString(R.string.check_in_1));
                             mainLayout.setVisibility(View.VISIBLE);
                         } else {
-                            k0().z(getString(R.string.check_out));
+                            getSupportActionBar().setTitle(getString(R.string.check_out));
                             mainLayout.setVisibility(View.VISIBLE);
                             visitReportAdapter = new VisitReportAdapter(VisitsDetailsNewActivity.this,
                                     new ArrayList<>(visitDetailResponse.getValidateCheckInResponse().getVisitReports()));
@@ -1189,14 +1189,14 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
             discardMenuItem.setVisible(true);
         }
         if ((isSkipData && skipEditable)){
-            k0().z(getString(R.string.update)+" "+getString(R.string.retailer)+" "+getString(R.string.visit));
-            k0().s(true);
+            getSupportActionBar().setTitle(getString(R.string.update)+" "+getString(R.string.retailer)+" "+getString(R.string.visit));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }else if (pendingFlag.equals("1")){
-            k0().z(getString(R.string.pending)+" "+getString(R.string.retailer)+" "+getString(R.string.visit));
-            k0().s(true);
+            getSupportActionBar().setTitle(getString(R.string.pending)+" "+getString(R.string.retailer)+" "+getString(R.string.visit));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }else {
-            k0().z(getString(R.string.check_out));
-            k0().s(false);
+            getSupportActionBar().setTitle(getString(R.string.check_out));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         if (visitDetailResponse != null) {
@@ -2302,8 +2302,8 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         }else  if (rl_image.getVisibility() == View.VISIBLE) {
             rl_image.setVisibility(View.GONE);
 
-            k0().z(getString(R.string.check_in_1));
-            k0().s(false);
+            getSupportActionBar().setTitle(getString(R.string.check_in_1));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             activityImageMenuItem.setVisible(true);
 
         }else {
@@ -2321,8 +2321,8 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
             reportLayout.setVisibility(View.GONE);
             checkOutLayout.setVisibility(View.GONE);
             discardMenuItem.setVisible(false);
-            k0().s(true);
-            k0().z(getString(R.string.check_in_1));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.check_in_1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2455,8 +2455,8 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
 
             case R.id.img_pic_shop:
                 rl_image.setVisibility(View.VISIBLE);
-                k0().z(getString(R.string.activity_image));
-                k0().s(true);
+                getSupportActionBar().setTitle(getString(R.string.activity_image));
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 activityImageMenuItem.setVisible(false);
                 break;
             case R.id.btn_skip:

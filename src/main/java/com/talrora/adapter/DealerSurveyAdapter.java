@@ -310,7 +310,7 @@ public class DealerSurveyAdapter extends RecyclerView.Adapter<DealerSurveyAdapte
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         // line the holder is currently bound to
-                        final int miptrailLinePos = holder.k();
+                        final int miptrailLinePos = holder.getAdapterPosition();
 
                         final Dealersurveyline dealerSurveyReq = lines.get(miptrailLinePos);
 

@@ -202,7 +202,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
                             loadFailed = true;
                             pageIndex = 0;
                         }
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
                     } else {
                         // On the first page an empty result shows the no-data state; on later
                         // pages it only ends paging.
@@ -212,7 +212,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
                             if (stores != null) {
                                 stores.clear();
                                 adapter.setItems(stores);
-                                adapter.o();
+                                adapter.notifyDataSetChanged();
                             }
                             rv_view_retailers.removeAllViewsInLayout();
                             showErrorState(false);
@@ -222,7 +222,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
                             adapter.removeLastItem();
                             isLoadingMore = false;
                             loadFailed = true;
-                            adapter.o();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } else {
@@ -236,7 +236,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
                         adapter.removeLastItem();
                         isLoadingMore = false;
                         loadFailed = true;
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
                         UtilityFunctions.showShortThrottledToast(hostActivity, getString(R.string.some_thing_went_wrong));
                     }
                 }
@@ -350,7 +350,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
 
                 if (adapter == null) {
                     loadWithLocation();
-                } else if (adapter.j() <= 0) {
+                } else if (adapter.getItemCount() <= 0) {
                     loadWithLocation();
                 }
 
@@ -400,7 +400,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
         targetItems = new ArrayList();
         adapter = new PrimaryTargetStoreAdapter(hostActivity, targetItems, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.A2(1);
+        layoutManager.setOrientation(1);
         rv_view_retailers.setLayoutManager(layoutManager);
         rv_view_retailers.setAdapter(adapter);
         setupScrollListener();
@@ -451,7 +451,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
             CategoryAdapter categoryAdapter = new CategoryAdapter(this, modifiableProductTargetList, false);
             selectCat.setLayoutManager(new LinearLayoutManager(this));
             selectCat.setAdapter(categoryAdapter);
-            categoryAdapter.o();
+            categoryAdapter.notifyDataSetChanged();
             RelativeLayout rl_cancel = (RelativeLayout) dialog.findViewById(R.id.rl_cancel);
             rl_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -506,7 +506,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
         if (item instanceof PrimaryTargetOutlet && position != -1) {
             targetItems.set(position, (PrimaryTargetOutlet) item);
             adapter.setItems(targetItems);
-            adapter.o();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -518,7 +518,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
     void resetList() {
         targetItems.clear();
         adapter.setItems(targetItems);
-        adapter.o();
+        adapter.notifyDataSetChanged();
         rv_view_retailers.removeAllViewsInLayout();
         loadFailed = false;
 

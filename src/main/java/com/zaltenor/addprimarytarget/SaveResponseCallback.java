@@ -60,7 +60,7 @@ class SaveResponseCallback implements RequestHelper.ResponseCallback {
                     clickListener.outlet.setProductTargetList(list);
                     clickListener.outlet.setIsEntered("1");
                     this.clickListener.activity.showTargetDetails(result.getTargetDetail(), result.getProductTargetList());
-                    this.clickListener.activity.adapter.o();
+                    this.clickListener.activity.adapter.notifyDataSetChanged();
                     clickListener.activity.replaceItem(clickListener.outlet, clickListener.position);
                     Toast.makeText(this.clickListener.activity, result.getRes().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {

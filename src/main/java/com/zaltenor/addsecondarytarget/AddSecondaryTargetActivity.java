@@ -135,7 +135,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
         // Called from SaveResponseCallback only after the server reports success, so the totals
         // shown always match saved data.
         showTargetDetails(targetSummary, productTargetList);
-        adapter.o();
+        adapter.notifyDataSetChanged();
     }
 
     /*--------------------------- Deal With Dealers Starts ---------------------------------*/
@@ -261,12 +261,12 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
                             }
                         }
 
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
                     } else {
                         adapter.removeLastItem();
                         isLoadingMore = false;
                         loadFailed = true;
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
                     }
 
                 }
@@ -416,7 +416,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
             CategoryAdapter adapter = new CategoryAdapter(this, primaryTargetList, false);
             categoryListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             categoryListRecyclerView.setAdapter(adapter);
-            adapter.o();
+            adapter.notifyDataSetChanged();
 
             final RelativeLayout cancelButton = (RelativeLayout) dialog.findViewById(R.id.rl_cancel);
             cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -551,7 +551,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
         // Clears the shared items list in place, because the adapter was handed this same list.
         items.clear();
         adapter.setItems(items);
-        adapter.o();
+        adapter.notifyDataSetChanged();
         // Drops child views that are already laid out, so rows from the old list do not show
         // before the adapter rebinds.
         rv_view_retailers.removeAllViewsInLayout();
@@ -642,7 +642,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
             if (this.adapter != null) {
                 if (this.items != null) {
                     adapter.setItems(items);
-                    adapter.o();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }

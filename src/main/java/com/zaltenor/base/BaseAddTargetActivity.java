@@ -130,7 +130,7 @@ public abstract class BaseAddTargetActivity extends BaseListActivity {
     public void initViews() {
         hostActivity = this;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.A2(1);
+        layoutManager.setOrientation(1);
         categoryAdapter = new LockingCategoryRecyclerAdapter(hostActivity);
         rvCategory.setLayoutManager(layoutManager);
         rvCategory.setAdapter(categoryAdapter);
@@ -165,7 +165,7 @@ public abstract class BaseAddTargetActivity extends BaseListActivity {
             // The cast requires an ArrayList. Any other List implementation throws
             // ClassCastException.
             categoryAdapter.setItems((ArrayList) totalProductList);
-            categoryAdapter.o();
+            categoryAdapter.notifyDataSetChanged();
             // Handlers are cleared so the summary card does not react like a dealer row.
             ll_base.setOnClickListener(null);
             rvCategory.setOnTouchListener(null);

@@ -161,7 +161,7 @@ public abstract class TargetDataAdapter extends BaseRecyclerAdapter {
         // Each row's nested category list shows that dealer's product targets. A lock tap runs the
         // same check as a card tap.
         holder.categoryAdapter.setItems((ArrayList) store.getProductTargetList());
-        holder.categoryAdapter.o();
+        holder.categoryAdapter.notifyDataSetChanged();
         holder.categoryAdapter.setListener(new LockingCategoryRecyclerAdapter.OnLockClickListener() {
             @Override
             public void onLockClick() {
@@ -246,7 +246,7 @@ public abstract class TargetDataAdapter extends BaseRecyclerAdapter {
             // Binding must come before rvCategory is used below, or the field is still null.
             ButterKnife.bind(this, view);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-            layoutManager.A2(1);
+            layoutManager.setOrientation(1);
             categoryAdapter = new LockingCategoryRecyclerAdapter(activity);
             rvCategory.setLayoutManager(layoutManager);
             rvCategory.setAdapter(categoryAdapter);

@@ -138,7 +138,7 @@ public class CheckOutOfflineListActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                adapter.o();
+                adapter.notifyDataSetChanged();
                 AppUtils.showDialog(activity, dialog, false);
             }
         });
@@ -169,7 +169,7 @@ public class CheckOutOfflineListActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         rv_view_retailers.setLayoutManager(layoutManager);
         rv_view_retailers.setAdapter(adapter);
-        adapter.o();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -112,7 +112,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
         adapter = new ProspectRetailerAdapter(ProspectsOfflineListActivity.this, items);
         rv_view_retailers.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         rv_view_retailers.setAdapter(adapter);
-        adapter.o();
+        adapter.notifyDataSetChanged();
 
         adapter.setOnItemActionListener(new ProspectRetailerAdapter.OnItemActionListener() {
             @Override
@@ -251,7 +251,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                                                 adapter.clearItems();
                                                 adapterCleared = false;
                                             }
-                                            ProspectRetailerRequest request = AppUtils.getJsonConverter().l(
+                                            ProspectRetailerRequest request = AppUtils.getJsonConverter().fromJson(
                                                     entry.split(getString(R.string.separator2))[1],
                                                     new com.google.gson.reflect.TypeToken<ProspectRetailerRequest>() {
                                                     }.getType()
@@ -313,7 +313,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
             syncedCount++;
             updateProgressMessage();
             final StoreBundle storeBundle = pendingProspects.get(0);
-            final ProspectRetailerRequest retailerRequest = AppUtils.getJsonConverter().l(
+            final ProspectRetailerRequest retailerRequest = AppUtils.getJsonConverter().fromJson(
                     storeBundle.getRemark(),
                     new com.google.gson.reflect.TypeToken<ProspectRetailerRequest>() {}.getType()
             );
@@ -418,7 +418,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
             pendingProspects.get(0).setSignature(null);
             pendingImageCount++;
         }
-        String requestJson = AppUtils.getJsonConverter().u(retailerRequest,
+        String requestJson = AppUtils.getJsonConverter().toJson(retailerRequest,
                 new com.google.gson.reflect.TypeToken<ProspectRetailerRequest>() {}.getType());
 
         // The stored JSON is rewritten only when at least one image was cleared, so the held row
@@ -449,7 +449,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                             // Any other code dismisses the dialog and stops the chain.
                             if (baseResp.getStatus().getCode().equalsIgnoreCase("1")) {
                                 pendingProspects.remove(0);
-                                adapter.o();
+                                adapter.notifyDataSetChanged();
                                 Observable.fromCallable(new Callable<Object>() {
                                     @Override
                                     public Object call() throws Exception {

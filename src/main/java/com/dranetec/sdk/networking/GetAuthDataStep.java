@@ -90,13 +90,13 @@ public class GetAuthDataStep implements PipelineStep<Void, String> {
                             if (error.networkResponse.statusCode == 400 || error.networkResponse.statusCode == 403) {
                                 // Bad Request or Forbidden
                                 String errorMessage = error.networkResponse.data != null ? new String(error.networkResponse.data, StandardCharsets.UTF_8) : "";
-                                EventBus.c().k(new TrackingErrorEvent(new TrackingError(2, errorMessage)));
+                                EventBus.getDefault().post(new TrackingErrorEvent(new TrackingError(2, errorMessage)));
                                 if (errorMessage.contains("trial ended")) {
                                     tokenSource.c(new TrackingInitError.AuthorizationError());
                                     return;
                                 }
                             } else if (error.networkResponse.statusCode == 401) {
-                                EventBus.c().k(new TrackingErrorEvent(new TrackingError(1)));
+                                EventBus.getDefault().post(new TrackingErrorEvent(new TrackingError(1)));
                                 tokenSource.c(new TrackingInitError.InvalidPublishableKeyError());
                                 return;
                             }
@@ -104,7 +104,7 @@ public class GetAuthDataStep implements PipelineStep<Void, String> {
                         // Errors without a response, and other status codes, end here with the
                         // generic init error.
                         tokenSource.c(new TrackingInitError());
-                        EventBus.c().k(new TrackingErrorEvent(new TrackingError(5)));
+                        EventBus.getDefault().post(new TrackingErrorEvent(new TrackingError(5)));
                     }
                 },
                 1);

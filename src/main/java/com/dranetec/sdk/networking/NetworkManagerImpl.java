@@ -79,7 +79,7 @@ public class NetworkManagerImpl {
                         // listener.
                         if (error.networkResponse != null && error.networkResponse.statusCode == 403) {
                             HTLogger.error(TAG, "Stopping SDK since current publishable key is no longer valid");
-                            EventBus.c().k(new AccessDeniedEvent());
+                            EventBus.getDefault().post(new AccessDeniedEvent());
                         } else {
                             HTLogger.warning(TAG,"Error while fetching auth token");
                             requestConfig.getErrorListener().onErrorResponse(error);

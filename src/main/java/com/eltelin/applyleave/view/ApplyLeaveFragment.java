@@ -365,7 +365,7 @@ public class ApplyLeaveFragment extends Fragment {
             Credentials credentials = buildUpdateSalesRequest(activity, "LeaveValid");
             request.setCredentials(credentials);
 
-            requestJson = getGson().u(request, new com.google.gson.reflect.TypeToken<LeaveRequest>() {
+            requestJson = getGson().toJson(request, new com.google.gson.reflect.TypeToken<LeaveRequest>() {
             }.getType());
 
             AppLogger.error("make request", "" + requestJson);
@@ -916,7 +916,7 @@ public class ApplyLeaveFragment extends Fragment {
             showDialog(activity, progressDialog, true);
         }
 
-        LeaveRequest request = getGson().l(requestJson,
+        LeaveRequest request = getGson().fromJson(requestJson,
                 new com.google.gson.reflect.TypeToken<LeaveRequest>() {
                 }.getType());
 
@@ -993,7 +993,7 @@ public class ApplyLeaveFragment extends Fragment {
             return;
         }
 
-        final String requestDataJson = getGson().u(request,
+        final String requestDataJson = getGson().toJson(request,
                 new com.google.gson.reflect.TypeToken<LeaveRequest>() {
                 }.getType());
 

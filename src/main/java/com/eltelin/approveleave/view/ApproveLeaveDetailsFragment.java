@@ -169,7 +169,7 @@ public class ApproveLeaveDetailsFragment extends Fragment {
     AlertDialog createProgressDialog() {
         AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
         if (progressDialog == null) {
-            progressDialog = new AlertDialog.Builder(activity).a();
+            progressDialog = new AlertDialog.Builder(activity).create();
         }
         progressDialog.setCancelable(false);
         return progressDialog;
@@ -182,7 +182,7 @@ public class ApproveLeaveDetailsFragment extends Fragment {
      * bitmap is non-null.
      */
     public void showImageDialog(String url) {
-        final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.DialogTheme).a();
+        final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.DialogTheme).create();
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 

@@ -62,7 +62,7 @@ public class SalesExecutiveAdapter extends RecyclerView.Adapter<SalesExecutiveAd
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.onItemClick(v, holder.k());
+                itemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
         return holder;

@@ -63,7 +63,7 @@ public class DatePagerAdapter extends o_2 {
     public Fragment getCachedFragment(int position) {
         String tag = fragmentTags.get(position);
         if (tag != null) {
-            return fragmentManager.j0(tag);
+            return fragmentManager.findFragmentByTag(tag);
         }
         return null;
     }

@@ -212,7 +212,7 @@ public class AddWeeklyReportFragment extends Fragment {
             }
         }, editMode);
         ispRecyclerview.setAdapter(adapter);
-        adapter.o();
+        adapter.notifyDataSetChanged();
     }
 
     public void setupView() {

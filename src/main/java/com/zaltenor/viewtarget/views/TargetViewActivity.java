@@ -106,8 +106,8 @@ public class TargetViewActivity extends AppCompatActivity implements TargetViewC
         ButterKnife.bind(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_target_activity);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The extra must be present: the equals checks below throw when it is null.
         viewType = getIntent().getStringExtra("view_view_target");

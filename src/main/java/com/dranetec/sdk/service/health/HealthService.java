@@ -75,8 +75,8 @@ public class HealthService {
         }
         permissionTransition.apply();
         if (permissionTransition.hasChanged()) {
-            EventBus.c()
-                    .k(new LocationSettingsChangedEvent(
+            EventBus.getDefault()
+                    .post(new LocationSettingsChangedEvent(
                             permissionTransition.isLocationGranted
                                     ? "LOCATION_PRODIVER_ENABLED"
                                     : "LOCATION_PROVIDER_DISABLED"
@@ -133,7 +133,7 @@ public class HealthService {
         if (started) return;
         HTLogger.info(TAG, "started health service");
         eventFactory = new EventFactory();
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         registrationManager.registerReceivers();
         eventsQueue.addEvents(Collections.singletonList(eventFactory.getHealthEvent("resumption.started", reason)));
         started = true;
@@ -154,7 +154,7 @@ public class HealthService {
         if (started) {
             eventsQueue.addEvents(Collections.singletonList(eventFactory.getHealthEvent("outage.stopped", reason)));
             started = false;
-            EventBus.c().s(this);
+            EventBus.getDefault().s(this);
             registrationManager.unregisterReceivers();
         }
     }
@@ -220,7 +220,7 @@ public class HealthService {
         if (healthEvent != null) {
             eventsQueue.addEvents(Collections.singletonList(healthEvent));
         }
-        EventBus.c().q(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
@@ -238,7 +238,7 @@ public class HealthService {
 
         handlePermissionChange();
         serviceState.setLastHealthCheckTime(StaticUtilsAdapter.instance.currentTimeMillis());
-        EventBus.c().q(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         long lastEventTimestamp = serviceState.getLastEventTimestamp();
 
@@ -324,7 +324,7 @@ public class HealthService {
         if (status != null) {
             eventsQueue.addEvents(Collections.singletonList(eventFactory.getHealthEvent("status.update", status)));
         }
-        EventBus.c().q(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**

@@ -27,6 +27,6 @@ public class BatteryEventReceiver extends BaseBroadcastReceiver {
             return;
         }
         HTLogger.info(logTag, "Received L0 Battery event : " + action);
-        EventBus.c().k(new BatteryEvent(action));
+        EventBus.getDefault().post(new BatteryEvent(action));
     }
 }

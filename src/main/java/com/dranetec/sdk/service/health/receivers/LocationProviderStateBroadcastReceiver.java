@@ -35,9 +35,9 @@ public class LocationProviderStateBroadcastReceiver extends BaseBroadcastReceive
                 HTLogger.debug("LocationProviderStateBR", "Generating location_provider.denied event");
                 event = new LocationSettingsChangedEvent("LOCATION_PROVIDER_DISABLED");
             }
-            EventBus.c().k(event);
+            EventBus.getDefault().post(event);
             if (!locationEnabled && trackingSate.isTrackingOn() && trackingSate.isSdkInitialized()) {
-                EventBus.c().n(new TrackingErrorEvent(new TrackingError(4)));
+                EventBus.getDefault().n(new TrackingErrorEvent(new TrackingError(4)));
             }
         }
     }
