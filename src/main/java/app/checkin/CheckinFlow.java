@@ -331,12 +331,12 @@ public class CheckinFlow {
         manager.enqueue(jsonWorkRequest);
         // Casting the activity to LifecycleOwner throws ClassCastException if the activity does
         // not implement it. The observer stops when that activity's lifecycle ends.
-        manager.d(jsonWorkRequest.a()).observe((LifecycleOwner) activity, new Observer<WorkInfo>() {
+        manager.getWorkInfoByIdLiveData(jsonWorkRequest.getId()).observe((LifecycleOwner) activity, new Observer<WorkInfo>() {
             @Override
             public void onChanged(WorkInfo workInfo) {
-                if ((workInfo != null) && workInfo.b().a()) {
-                    Data output = workInfo.a();
-                    output.j("key_task_output");
+                if ((workInfo != null) && workInfo.getState().isFinished()) {
+                    Data output = workInfo.getOutputData();
+                    output.getString("key_task_output");
                 }
             }
         });

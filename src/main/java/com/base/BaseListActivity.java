@@ -385,8 +385,8 @@ public abstract class BaseListActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back first closes an open search view, and only then leaves the screen.
-        if (searchView.s()) {
-            searchView.m();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
         }
@@ -435,12 +435,12 @@ public abstract class BaseListActivity extends AppCompatActivity {
         searchView.setEllipsize(true);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 if (!UtilityFunctions.isInternetConnected(BaseListActivity.this)) {
                     UtilityFunctions.showErrorToast(BaseListActivity.this, getString(R.string.network_error_1));
                     return false;
@@ -470,13 +470,13 @@ public abstract class BaseListActivity extends AppCompatActivity {
 
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewClosed() {
                 rv_view_retailers.setVisibility(View.GONE);
                 onSearchClosed();
             }
 
             @Override
-            public void b() {
+            public void onSearchViewShown() {
                 // When the search closes, the list is restored only if the "no data" view is not
                 // showing, so an empty result stays visible.
                 if (rl_no_data_found.getVisibility() != View.VISIBLE) {

@@ -655,10 +655,10 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
         //Now we need an AlertDialog.Builder object
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         //setting the view of the builder to our custom view that we already inflated
-        builder.d(false);
-        builder.p(dialogView);
+        builder.setCancelable(false);
+        builder.setView(dialogView);
         //creating the alert dialog
-        final AlertDialog alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
         try {
             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         } catch (Exception e) {

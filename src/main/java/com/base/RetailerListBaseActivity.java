@@ -298,7 +298,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
             // This is not part of the else-if chain above. The dealer is written back only when
             // both the parcel and a position (not -1) are present.
             if (Constant.EDIT_CODE_FOR_EXTRA == requestCode) {
-                searchView.m();
+                searchView.closeSearch();
                 try {
                     Dealer data1 = data.getParcelableExtra("mDealer");
                     int position = data.getIntExtra("position", -1);

@@ -34,7 +34,7 @@ public abstract class TargetMenuAdapter extends BaseRecyclerAdapter {
 
     protected void showPopupMenu(View view, Context context, final int position, final UserBaseRequest request) {
         PopupMenu popup = new PopupMenu(context, view);
-        popup.b().inflate(R.menu.menu_focus, popup.a());
+        popup.getMenuInflater().inflate(R.menu.menu_focus, popup.getMenu());
 
         inflatePopupMenu(popup, position);
 
@@ -58,7 +58,7 @@ public abstract class TargetMenuAdapter extends BaseRecyclerAdapter {
                 return true;
             }
         });
-        popup.e();//showing popup menu
+        popup.show();//showing popup menu
     }
 
     public void setTargetListener(TargetListener targetListener) {

@@ -97,8 +97,8 @@ public abstract class ToolbarBaseActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back first closes an open search view and leaves the activity only when search is
         // closed.
-        if (searchView.s()) {
-            searchView.m();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
         }

@@ -240,9 +240,9 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
         add_serial_number= true
         val integratorConstant = com.google.zxing.integration.android.IntentIntegrator.h
         val integrator = com.google.zxing.integration.android.IntentIntegrator(activity!!)
-        integrator.c()
-        integrator.j(true)
-        integrator.f()
+        integrator.createScanIntent()
+        integrator.setBeepEnabled(true)
+        integrator.initiateScan()
         // Sets this activity's own result code to SCAN_REQ_CODE; it does not choose the request
         // code of the scan.
         setResult(SCAN_REQ_CODE)
@@ -361,20 +361,20 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
                     }
                 }
             } else if (requestCode == SCAN_REQ_CODE) {
-                        val result = com.google.zxing.integration.android.IntentIntegrator.h(requestCode, resultCode, data)
+                        val result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
                         // add_serial_number is set only by launchBarcodeScanner, so a scan result
                         // arriving without a scan started from this screen is ignored; it is
                         // cleared after one result is handled, whether cancelled or not.
                         if (add_serial_number) {
                             // A null scan contents value means no code was read, so the existing
                             // serial number is left unchanged.
-                            if (result.a() == null) { // the user has cancelled
+                            if (result.contents == null) { // the user has cancelled
                                 Toast.makeText(activity, "Cancelled", Toast.LENGTH_LONG).show()
                             } else {
                                 // Overwrites the serial number at scanned_positon, which
                                 // onEditClick sets just before the scanner launches; an index
                                 // beyond the list size throws here.
-                                serialNumberAdapter!!.serialNumbers!![scanned_positon].serialNumber=result.a()
+                                serialNumberAdapter!!.serialNumbers!![scanned_positon].serialNumber=result.contents
                                 serialNumberAdapter!!.notifyDataSetChanged()
                             }
                             add_serial_number = false

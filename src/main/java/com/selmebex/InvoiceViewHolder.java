@@ -13,7 +13,7 @@ import com.solvelix.rise.R;
  * Holds the views of one invoice list row. Any id missing from the row layout leaves its field
  * null.
  */
-public class InvoiceViewHolder extends RecyclerView.d0 {
+public class InvoiceViewHolder extends RecyclerView.ViewHolder {
 
     public CardView cardView;
     public TextView invoiceNoView,titleView,dateView,ispTitleView,dealerTitleView,dealerAddressView;

@@ -97,9 +97,9 @@ public class NewInvoiceStatusFragment2 extends Fragment {
         }
 
         setupList();
-        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void w() {
+            public void onRefresh() {
                 if (!AppUtils.isContextAlive(hostActivity)) {
                     stopRefresh();
                     return;

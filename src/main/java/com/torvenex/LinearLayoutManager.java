@@ -57,10 +57,10 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
      * Measures the child at position through the recycler, writes its size plus margins into
      * measuredDimension, and hands the view back to the recycler so it can be reused.
      */
-    private void measureChild(final RecyclerView.w recycler, final int position, final int widthSpec,
+    private void measureChild(final RecyclerView.Recycler recycler, final int position, final int widthSpec,
                               final int heightSpec, final int[] measuredDimension) {
-        final View view = recycler.o(position);
-        final RecyclerView.q layoutParams = (RecyclerView.q) view.getLayoutParams();
+        final View view = recycler.getViewForPosition(position);
+        final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Parent padding plus child margins, used up space that the child spec must leave out.
         final int width = e0() + f0() + layoutParams.leftMargin + layoutParams.rightMargin;
         final int height = g0() + d0() + layoutParams.topMargin + layoutParams.bottomMargin;
@@ -81,18 +81,18 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
             preferredHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         }
         view.measure(
-                RecyclerView.p_2.K(widthSpec, preferredWidthSpec, width + childWidthSpec, layoutParams.width, k()),
-                RecyclerView.p_2.K(heightSpec, preferredHeightSpec, height + childHeightSpec, layoutParams.height, l()));
+                RecyclerView.LayoutManager.getChildMeasureSpec(widthSpec, preferredWidthSpec, width + childWidthSpec, layoutParams.width, canScrollHorizontally()),
+                RecyclerView.LayoutManager.getChildMeasureSpec(heightSpec, preferredHeightSpec, height + childHeightSpec, layoutParams.height, canScrollVertically()));
 
         // Stored with margins included, so totals summed in a1 already hold the gaps between
         // items.
         measuredDimension[0] = S(view) + layoutParams.leftMargin + layoutParams.rightMargin;
         measuredDimension[1] = R(view) + layoutParams.bottomMargin + layoutParams.topMargin;
-        recycler.B(view);
+        recycler.recycleView(view);
     }
 
     @Override
-    public void A2(int orientation) {
+    public void setOrientation(int orientation) {
         // On an orientation change the cached size belongs to the wrong axis, so it is zeroed and
         // reseeded on the next measure.
         if (measuredSizes != null) {
@@ -101,11 +101,11 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
                 measuredSizes[1] = 0;
             }
         }
-        super.A2(orientation);
+        super.setOrientation(orientation);
     }
 
     @Override
-    public void a1(final RecyclerView.w recycler, final RecyclerView.a0 state, int widthSpec, int heightSpec) {
+    public void onMeasure(final RecyclerView.Recycler recycler, final RecyclerView.State state, int widthSpec, int heightSpec) {
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -116,7 +116,7 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
 
         // When both sides are fixed, nothing needs measuring and the stock behaviour is used.
         if (isExactWidth && isExactHeight) {
-            super.a1(recycler, state, widthSpec, heightSpec);
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
             return;
         }
 
@@ -124,10 +124,10 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
         cacheMeasuredSize(widthSize, heightSize, isVertical);
 
         // Detached views are dropped first so measureChild gets fresh views for each position.
-        recycler.c();
+        recycler.clear();
         int totalWidth = 0;
         int totalHeight = 0;
-        int moduleCount = state.b();
+        int moduleCount = state.getItemCount();
         int childCount = Y();
         // The loop runs over the attached child count and stops once the running total fills the
         // available size. With nothing attached no child is measured and the seeded cache size is
@@ -191,7 +191,7 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
             return;
         }
         // Content fills or exceeds the limit, so the stock measurement takes over.
-        super.a1(recycler, state, widthSpec, heightSpec);
+        super.onMeasure(recycler, state, widthSpec, heightSpec);
     }
 
 

@@ -15,7 +15,7 @@ public class NotifyService extends JobIntentService
     private static final String TAG = NotifyService.class.getSimpleName();
 
     @Override
-    protected void e(Intent intent)
+    protected void onHandleWork(Intent intent)
     {
         AppLogger.debug(TAG, "Intent service is running");
 

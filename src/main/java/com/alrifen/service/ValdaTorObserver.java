@@ -228,32 +228,32 @@ public class ValdaTorObserver implements Observer
         }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
-        notificationBuilder.z(NotificationUtil.getNotificationIcon());
-        notificationBuilder.l("Auto check-in");
-        notificationBuilder.k("We have few suggestion for auto check-in");
-        notificationBuilder.f(true);
-        notificationBuilder.i(contentView);
-        notificationBuilder.m(contentView);
-        notificationBuilder.A(alarmSound);
-        notificationBuilder.x(2);
-        notificationBuilder.a(R.drawable.ic_start_download, context.getString(R.string.notification_title), resultIntent);
-        notificationBuilder.j(resultIntent);
+        notificationBuilder.setSmallIcon(NotificationUtil.getNotificationIcon());
+        notificationBuilder.setContentTitle("Auto check-in");
+        notificationBuilder.setContentText("We have few suggestion for auto check-in");
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContent(contentView);
+        notificationBuilder.setCustomBigContentView(contentView);
+        notificationBuilder.setSound(alarmSound);
+        notificationBuilder.setPriority(2);
+        notificationBuilder.addAction(R.drawable.ic_start_download, context.getString(R.string.notification_title), resultIntent);
+        notificationBuilder.setContentIntent(resultIntent);
 
         // The flags are changed after the first PendingIntent was built. They affect only the
         // PendingIntent created below.
         pushNotificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        notificationBuilder.x(1);
+        notificationBuilder.setPriority(1);
         int colorAppTheme = -1;
-        notificationBuilder.n(colorAppTheme);
+        notificationBuilder.setDefaults(colorAppTheme);
         // The request code comes from the time cast to int, so each notification gets its own
         // PendingIntent rather than updating an earlier one.
         PendingIntent intent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), pushNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.j(intent);
+        notificationBuilder.setContentIntent(intent);
         if (notificationManager == null)
             return;
 
         // A fixed id means a newer check-in notification replaces the one already shown.
-        notificationManager.notify(1001, notificationBuilder.b());
+        notificationManager.notify(1001, notificationBuilder.build());
     }
 
     /**

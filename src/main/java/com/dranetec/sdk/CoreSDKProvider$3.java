@@ -18,7 +18,7 @@ class CoreSDKProvider$3
   public void onResponse(JsonObject response)
   {
     Log.i("CoreSDKProvider", (new StringBuilder()).append("onResponse: ").append(response).toString());
-    String errorMessage = response.m("message").e();
+    String errorMessage = response.get("message").getAsString();
     if (errorMessage != null)
     {
       // A message containing "Pending completion" counts as success and is passed on as the
@@ -31,7 +31,7 @@ class CoreSDKProvider$3
     } else
     {
       // Without a message field the title field becomes the error text.
-      handler.onError(new Error(response.m("title").e()));
+      handler.onError(new Error(response.get("title").getAsString()));
       return;
     }
   }

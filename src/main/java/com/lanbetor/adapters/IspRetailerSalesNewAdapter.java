@@ -57,7 +57,7 @@ import java.util.TimeZone;
  * the shared products list in place, so the list passed in is the same one the activity later
  * reads back.
  */
-public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSalesNewAdapter.MyViewHolder> {
+public class IspRetailerSalesNewAdapter extends RecyclerView.Adapter<IspRetailerSalesNewAdapter.MyViewHolder> {
 
     ArrayList<ProductLNew> filteredProducts;
     ArrayList<ProductLNew> allProducts;
@@ -94,13 +94,13 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
     }
 
     @Override
-    public MyViewHolder y(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.sale_product_item, parent, false);
         return new MyViewHolder(itemView);
     }
 
     @Override
-    public void w(MyViewHolder holder, int position) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
         try {
 
             // A blank product name marks a row with no product picked yet, so only the search box
@@ -534,7 +534,7 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
     //endregion
 
     @Override
-    public int j() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return (products != null && products.size() > 0)? products.size(): 0;
     }
@@ -544,7 +544,7 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
      * full refresh rather than an item-level one.
      */
     @Override
-    public long k(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
@@ -552,7 +552,7 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
      * Each position gets its own view type, so holders are never reused across positions.
      */
     @Override
-    public int l(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
@@ -795,7 +795,7 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
      * Holds one row's views. Binding fills these fields by id, and a failed bind is only logged,
      * which leaves fields null.
      */
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         // Product Codes
         @BindView(R.id.input_pro_code)

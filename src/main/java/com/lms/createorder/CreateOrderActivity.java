@@ -79,7 +79,7 @@ public class CreateOrderActivity extends ToolbarBaseActivity implements CreateOr
 				tab.setCustomView(tabView);
 				tabView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 				tabView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-				tabView.setText(tab.i());
+				tabView.setText(tab.getText());
 
 				// The first tab starts in bold because it is the one selected at launch.
 				if (index == 0) {
@@ -87,12 +87,12 @@ public class CreateOrderActivity extends ToolbarBaseActivity implements CreateOr
 				}
 			}
 		}
-		tabLayout.d(new TabLayout.OnTabSelectedListener() {
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
 			@Override
-			public void b(TabLayout.Tab tab) {
-				viewPager.setCurrentItem(tab.g());
-				TextView tabView = (TextView) tab.e();
+			public void onTabSelected(TabLayout.Tab tab) {
+				viewPager.setCurrentItem(tab.getPosition());
+				TextView tabView = (TextView) tab.getCustomView();
 				if (tabView != null) {
 					tabView.setTextColor(
 							ContextCompat.getColor(CreateOrderActivity.this, R.color.white)
@@ -102,12 +102,12 @@ public class CreateOrderActivity extends ToolbarBaseActivity implements CreateOr
 			}
 
 			@Override
-			public void a(TabLayout.Tab tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 			}
 
 			@Override
-			public void c(TabLayout.Tab tab) {
-				TextView textView = (TextView) tab.e();
+			public void onTabUnselected(TabLayout.Tab tab) {
+				TextView textView = (TextView) tab.getCustomView();
 				if (textView != null) {
 					textView.setTextColor(
 							ContextCompat.getColor(CreateOrderActivity.this, R.color.white)

@@ -396,7 +396,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
             }
 
             if (Constant.EDIT_CODE_FOR_EXTRA == requestCode) {
-                searchView.m();
+                searchView.closeSearch();
                  try {
                     BPList _mDealer = data.getParcelableExtra("mDealer");
                     // -1 marks a missing position, and the row is replaced only when both the

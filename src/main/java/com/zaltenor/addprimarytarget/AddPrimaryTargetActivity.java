@@ -323,7 +323,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
             }
 
             if (Constant.EDIT_CODE_FOR_EXTRA == requestCode) {
-                searchView.m();
+                searchView.closeSearch();
 
                 try {
                     BPList mDealer = data.getParcelableExtra("mDealer");

@@ -311,7 +311,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
                 readIntentExtras(data);
             }
             if (Constant.EDIT_CODE_FOR_EXTRA == requestCode) {
-                searchView.m();
+                searchView.closeSearch();
                 try {
                     Dealer mDealer = data.getParcelableExtra("mDealer");
                     int positionEdit = data.getIntExtra("position", -1);

@@ -182,19 +182,19 @@ public abstract class TargetDataAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int j() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public long k(int position) {
+    public long getItemId(int position) {
         // Each row's id is its position.
         return position;
     }
 
     @Override
-    public int l(int position) {
+    public int getItemViewType(int position) {
         // Returns 1 only for the last row while hasAddRow is set, and 0 for every other row.
         return position == items.size() - 1 && hasAddRow ? 1 : 0;
     }

@@ -295,18 +295,18 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int j() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public int l(int position) {
+    public int getItemViewType(int position) {
         // Only the last position can have view type 1, and only while loading is set.
         return position == items.size() - 1 && loading ? 1 : 0;
     }
 
     @Override
-    public long k(int position) {
+    public long getItemId(int position) {
         return position;
     }
 

@@ -86,13 +86,13 @@ public class CustomEventsProcessor {
                         HTLogger.debug(TAG, "onResponse");
                         // Success resolves with the ids; failure resolves with a generic
                         // Exception, not a VolleyError.
-                        submission.d(events.second);
+                        submission.setResult(events.second);
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         HTLogger.debug(TAG, "One time event (command) submission failed with code " + (error.networkResponse != null ? error.networkResponse.statusCode : "null"));
-                        submission.c(new Exception("submission failed"));
+                        submission.setError(new Exception("submission failed"));
                     }
                 });
 
@@ -118,28 +118,28 @@ public class CustomEventsProcessor {
         // Each s step runs only if the step before it succeeded, so an error skips straight to the
         // final f handler.
         writeEventToDatabase(event)
-                .s(new Continuation<CustomEvent, Task<Pair<List<CustomEvent>, List<Integer>>>>() {
+                .onSuccessTask(new Continuation<CustomEvent, Task<Pair<List<CustomEvent>, List<Integer>>>>() {
 
                     @Override
                     public Task<Pair<List<CustomEvent>, List<Integer>>> then(Task<CustomEvent> task) {
                         return getFromDatabase();
                     }
                 })
-                .s(new Continuation<Pair<List<CustomEvent>, List<Integer>>, Task<List<Integer>>>() {
+                .onSuccessTask(new Continuation<Pair<List<CustomEvent>, List<Integer>>, Task<List<Integer>>>() {
 
                     @Override
                     public Task<List<Integer>> then(Task<Pair<List<CustomEvent>, List<Integer>>> task) {
                         return sendEventsToBackend(task.getResult());
                     }
                 })
-                .s(new Continuation<List<Integer>, Task<Void>>() {
+                .onSuccessTask(new Continuation<List<Integer>, Task<Void>>() {
                     @Override
                     public Task<Void> then(Task<List<Integer>> task) {
                         HTLogger.debug(TAG, "networking step succeeded. removing events from database");
                         return removeSubmittedEventsFromStorage(task.getResult());
                     }
                 })
-                .f(new Continuation<Void, Void>() {
+                .continueWith(new Continuation<Void, Void>() {
 
                     @Override
                     public Void then(Task<Void> task) {

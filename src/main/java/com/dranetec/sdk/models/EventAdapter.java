@@ -18,9 +18,9 @@ public class EventAdapter implements JsonDeserializer<Event> {
         JsonObject obj = json.getAsJsonObject();
         // Each field is read with the m method and getAsString is called on the result; an absent
         // field is not handled here.
-        final String id = obj.m("id").getAsString();
-        final String recordedAt = obj.m("recorded_at").getAsString();
-        final String type = obj.m("type").getAsString();
+        final String id = obj.get("id").getAsString();
+        final String recordedAt = obj.get("recorded_at").getAsString();
+        final String type = obj.get("type").getAsString();
         Class dataClass;
         switch (type){
             case Event.ACTIVITY_TYPE: dataClass = ActivityData.class; break;
@@ -28,7 +28,7 @@ public class EventAdapter implements JsonDeserializer<Event> {
             case Event.LOCATION_TYPE: dataClass = LocationData.class; break;
             default: throw new JsonParseException("Can't instantiate event for type " +type);
         }
-        final EventData data = context.deserialize(obj.m("data"), dataClass);
+        final EventData data = context.deserialize(obj.get("data"), dataClass);
 
         return new Event(id, recordedAt, type, data);
     }

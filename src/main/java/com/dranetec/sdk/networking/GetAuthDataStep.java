@@ -76,7 +76,7 @@ public class GetAuthDataStep implements PipelineStep<Void, String> {
                         HTLogger.debug("GetAuthDataStep", "get auth token step succeeded");
                         final String authToken = getAccessToken(response);
                         serviceState.setAuthToken(authToken);
-                        tokenSource.d(authToken);
+                        tokenSource.setResult(authToken);
                     }
                 },
                 new Response.ErrorListener() {
@@ -92,18 +92,18 @@ public class GetAuthDataStep implements PipelineStep<Void, String> {
                                 String errorMessage = error.networkResponse.data != null ? new String(error.networkResponse.data, StandardCharsets.UTF_8) : "";
                                 EventBus.getDefault().post(new TrackingErrorEvent(new TrackingError(2, errorMessage)));
                                 if (errorMessage.contains("trial ended")) {
-                                    tokenSource.c(new TrackingInitError.AuthorizationError());
+                                    tokenSource.setError(new TrackingInitError.AuthorizationError());
                                     return;
                                 }
                             } else if (error.networkResponse.statusCode == 401) {
                                 EventBus.getDefault().post(new TrackingErrorEvent(new TrackingError(1)));
-                                tokenSource.c(new TrackingInitError.InvalidPublishableKeyError());
+                                tokenSource.setError(new TrackingInitError.InvalidPublishableKeyError());
                                 return;
                             }
                         }
                         // Errors without a response, and other status codes, end here with the
                         // generic init error.
-                        tokenSource.c(new TrackingInitError());
+                        tokenSource.setError(new TrackingInitError());
                         EventBus.getDefault().post(new TrackingErrorEvent(new TrackingError(5)));
                     }
                 },
@@ -117,7 +117,7 @@ public class GetAuthDataStep implements PipelineStep<Void, String> {
         HTLogger.debug("GetAuthDataStep", "Executing request with additional headers: " + requestConfig.headers.keySet());
         networkManager.sendRequest(requestConfig);
 
-        return tokenSource.a();
+        return tokenSource.getTask();
     }
 
     private boolean isTokenValid(String authToken) {
@@ -125,6 +125,6 @@ public class GetAuthDataStep implements PipelineStep<Void, String> {
     }
 
     private static String getAccessToken(JsonObject response) {
-        return response.m("access_token").e();
+        return response.get("access_token").getAsString();
     }
 }

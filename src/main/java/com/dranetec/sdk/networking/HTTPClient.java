@@ -63,8 +63,8 @@ class HTTPClient {
         request.setTag(requestConfig.getLogTag());
         // 30 s timeout and a backoff multiplier of 1.
         request.setRetryPolicy(new DefaultRetryPolicy(30000, -1, 1f));
-        request.L(false);
-        getRequestQueue().a(request);
+        request.setShouldCache(false);
+        getRequestQueue().add(request);
     }
 
     /**
@@ -98,7 +98,7 @@ class HTTPClient {
                 // Decodes the body with the charset named in the response headers. A decoding or
                 // parsing failure becomes an error response instead of an exception.
                 String json = new String(response.data,
-                        HttpHeaderParser.f(response.headers));
+                        HttpHeaderParser.parseCharset(response.headers));
                 return Response.success(
                         gson.fromJson(json, JsonObject.class),
                         HttpHeaderParser.parseCacheHeaders(response));
@@ -114,7 +114,7 @@ class HTTPClient {
         }
 
         @Override
-        public byte[] i() {
+        public byte[] getBody() {
             try {
                 return requestBody.getBytes(PROTOCOL_CHARSET);
             } catch (UnsupportedEncodingException uee) {
@@ -124,12 +124,12 @@ class HTTPClient {
         }
 
         @Override
-        public String j() {
+        public String getBodyContentType() {
             return "application/json; charset=" + PROTOCOL_CHARSET;
         }
 
         @Override
-        public Map<String, String> m() {
+        public Map<String, String> getHeaders() {
             Map<String, String> headers = new HashMap<>();
             String userAgentString = "DraneTec Android "
                     + "3.8.2"

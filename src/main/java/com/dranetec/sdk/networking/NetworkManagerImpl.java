@@ -69,12 +69,12 @@ public class NetworkManagerImpl {
         }
 
         GetAuthDataStep getAuthDataStep = new GetAuthDataStep(serviceState, config, this);
-        getAuthDataStep.execute(null).h(new Continuation<String, Task<String>>() {
+        getAuthDataStep.execute(null).continueWithTask(new Continuation<String, Task<String>>() {
             @Override
             public Task<String> then(Task<String> task) {
-                if (task.m() != null) {
-                    if (task.m() instanceof VolleyError) {
-                        VolleyError error = (VolleyError) task.m();
+                if (task.getError() != null) {
+                    if (task.getError() instanceof VolleyError) {
+                        VolleyError error = (VolleyError) task.getError();
                         // A 403 posts AccessDeniedEvent and does not notify the request's error
                         // listener.
                         if (error.networkResponse != null && error.networkResponse.statusCode == 403) {
@@ -87,10 +87,10 @@ public class NetworkManagerImpl {
                     } else {
                         // Non-Volley failures, such as the init errors GetAuthDataStep produces,
                         // are only logged, so the request's listener is never called.
-                        HTLogger.warning(TAG, "Unknown network error: " + task.m());
+                        HTLogger.warning(TAG, "Unknown network error: " + task.getError());
                     }
-                } else if (task.n() != null) {
-                    final String token = task.n();
+                } else if (task.getResult() != null) {
+                    final String token = task.getResult();
                     sendWithToken(requestConfig, token);
                 }
                 return null;

@@ -64,9 +64,9 @@ public class RequestConfig {
         JsonArray eventsJsonArray = (JsonArray) jsonElement;
         // Non-object elements are kept in the array untouched; only objects get the extra fields.
         for (JsonElement element : eventsJsonArray) {
-            if (element.h()) {
-                element.c().j("source", getCommonParams());
-                element.c().k("device_id", deviceId);
+            if (element.isJsonObject()) {
+                element.getAsJsonObject().add("source", getCommonParams());
+                element.getAsJsonObject().addProperty("device_id", deviceId);
             }
         }
         return eventsJsonArray;
@@ -114,7 +114,7 @@ public class RequestConfig {
         }
 
         JsonObject payload = (JsonObject) jsonElement;
-        payload.k("device_id", deviceId);
+        payload.addProperty("device_id", deviceId);
         String url = deviceDevicesUrl + deviceId;
         HTLogger.debug(logTag, "Device info url is " + url);
         return new RequestConfig(logTag, url, payload, successListener, errorListener, 7);
@@ -144,7 +144,7 @@ public class RequestConfig {
         if (commonParams == null) {
             synchronized (commonParamsLock) {
                 commonParams = new JsonObject();
-                commonParams.k("sdk_version", "Android 3.8.2");
+                commonParams.addProperty("sdk_version", "Android 3.8.2");
             }
         }
         return commonParams;

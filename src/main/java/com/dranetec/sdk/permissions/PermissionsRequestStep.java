@@ -49,10 +49,10 @@ public class PermissionsRequestStep implements PipelineStep<Void, Boolean> {
             // Below Q only location is needed; from Q onward both location and activity
             // recognition are needed.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && isPermissionGranted(context, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
-                return Task.l(true);
+                return Task.forResult(true);
             } else if (isPermissionGranted(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
                     && isPermissionGranted(context, Manifest.permission.ACTIVITY_RECOGNITION)) {
-                return Task.l(true);
+                return Task.forResult(true);
             } else {
                 // The pending result must be created before the activity starts, because the
                 // subscriber completes it.
@@ -64,11 +64,11 @@ public class PermissionsRequestStep implements PipelineStep<Void, Boolean> {
                         Intent.FLAG_ACTIVITY_NEW_TASK |
                                 Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 context.startActivity(intent);
-                return pendingResult.a();
+                return pendingResult.getTask();
             }
         } else {
             // Permission has already been granted
-            return Task.l(true);
+            return Task.forResult(true);
         }
     }
 
@@ -82,11 +82,11 @@ public class PermissionsRequestStep implements PipelineStep<Void, Boolean> {
                 "Location permission " + (event.foregroundGranted ? "granted" : "denied") + ", " +
                 "Activity permission " + (event.backgroundGranted ? "granted." : "denied."));
         if (event.foregroundGranted && event.backgroundGranted) {
-            pendingResult.g(true);
+            pendingResult.trySetResult(true);
         } else {
             // On denial, the pending result fails and a tracking error with code 3 is also
             // broadcast.
-            pendingResult.f(new TrackingInitError.PermissionDeniedError());
+            pendingResult.trySetError(new TrackingInitError.PermissionDeniedError());
             EventBus.getDefault().post(
                     new TrackingErrorEvent(
                             new TrackingError(3)));

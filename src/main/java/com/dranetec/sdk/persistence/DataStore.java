@@ -17,15 +17,15 @@ public class DataStore {
     }
 
     public Boolean getBoolean(String preferenceKey, Boolean defaultValue) {
-        return preferences.n(preferenceKey, defaultValue);
+        return preferences.getBoolean(preferenceKey, defaultValue);
     }
 
     public int getInt(String preferenceKey, int defaultValue) {
-        return preferences.p(preferenceKey, defaultValue);
+        return preferences.getInt(preferenceKey, defaultValue);
     }
 
     public long getLong(String preferenceKey, long defaultValue) {
-        return preferences.r(preferenceKey, defaultValue);
+        return preferences.getLong(preferenceKey, defaultValue);
     }
 
     /**
@@ -33,27 +33,27 @@ public class DataStore {
      * absent data depends on how Gson handles empty input.
      */
     public <T extends Parcelable> T getParcelable(String preferenceKey, Class<T> classType) {
-        String prefValue = preferences.u(preferenceKey, "");
+        String prefValue = preferences.getString(preferenceKey, "");
         return StaticUtilsAdapter.getGson().fromJson(prefValue, classType);
     }
 
     public String getString(String preferenceKey, String defValue) {
-        return preferences.u(preferenceKey, defValue);
+        return preferences.getString(preferenceKey, defValue);
     }
 
     public void putBoolean(String preferenceKey, boolean value) {
-        this.preferences.k(preferenceKey, value);
+        this.preferences.put(preferenceKey, value);
     }
 
     public void putInt(String preferenceKey, int value) {
-        this.preferences.h(preferenceKey, value);
+        this.preferences.put(preferenceKey, value);
     }
 
     public void putLong(String preferenceKey, long value) {
-        this.preferences.i(preferenceKey, value);
+        this.preferences.put(preferenceKey, value);
     }
 
     public void putString(String preferenceKey, String value) {
-        this.preferences.j(preferenceKey, value);
+        this.preferences.put(preferenceKey, value);
     }
 }

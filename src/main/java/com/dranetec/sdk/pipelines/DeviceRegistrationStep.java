@@ -48,7 +48,7 @@ public class DeviceRegistrationStep implements PipelineStep<Void,Void> {
         DeviceInfo deviceInfo = DeviceInfo.getDeviceData(this.context, this.sdkState);
         // Skip the upload when the device info hasn't changed since the last registration
         if (deviceInfo.hashCode() == sdkState.getDeviceInfoVersion()) {
-            return Task.l(null);
+            return Task.forResult(null);
         }
 
         final TaskCompletionSource<Void> completer = new TaskCompletionSource<>();
@@ -60,7 +60,7 @@ public class DeviceRegistrationStep implements PipelineStep<Void,Void> {
                 // The hash is stored only after the server accepts the upload; storing it earlier
                 // would suppress a retry after failure.
                 sdkState.setDeviceInfoVersion(deviceInfo.hashCode());
-                completer.d(null);
+                completer.setResult(null);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -68,11 +68,11 @@ public class DeviceRegistrationStep implements PipelineStep<Void,Void> {
                 HTLogger.error(TAG, "device registration step failed");
                 // The network response can be absent, for example when no connection was made, so
                 // the status code is logged only when present.
-                if (error.e != null) {
-                    HTLogger.debug(TAG, "Got network response code for registration request " + error.e.a);
+                if (error.networkResponse != null) {
+                    HTLogger.debug(TAG, "Got network response code for registration request " + error.networkResponse.statusCode);
                 }
                 // Every failure becomes a TrackingInitError, whatever the cause.
-                completer.c(new TrackingInitError());
+                completer.setError(new TrackingInitError());
             }
         });
 
@@ -80,10 +80,10 @@ public class DeviceRegistrationStep implements PipelineStep<Void,Void> {
         // network failure.
         if(requestConfig != null)  {
             this.networkManager.retryWithNewToken(requestConfig);
-            return completer.a();
+            return completer.getTask();
 
         } else {
-            return Task.k(new TrackingInitError());
+            return Task.forError(new TrackingInitError());
         }
     }
 }

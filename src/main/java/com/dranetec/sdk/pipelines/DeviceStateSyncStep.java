@@ -40,7 +40,7 @@ public class DeviceStateSyncStep implements PipelineStep<Void,Void> {
         // difference is larger than the five-minute window and the next call syncs again.
         long lastSyncTime = System.currentTimeMillis() - sdkState.getLastSyncTime();
         if (lastSyncTime < TimeUnit.MINUTES.toMillis(5L)) {
-            return Task.l(null);
+            return Task.forResult(null);
         } else {
             // The sync time is recorded before the request goes out, so calls made while it is in
             // flight are throttled. The error handler clears it again.
@@ -71,7 +71,7 @@ public class DeviceStateSyncStep implements PipelineStep<Void,Void> {
                     command.executeCommand(context);
                 }
 
-                completer.d(null);
+                completer.setResult(null);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -80,14 +80,14 @@ public class DeviceStateSyncStep implements PipelineStep<Void,Void> {
                 // Resets the throttle so that a failed sync does not block the next attempt for
                 // five minutes.
                 sdkState.setLastSyncTime(-1L);
-                if (error.e != null) {
-                    HTLogger.debug("DeviceStateSyncStep", "Got network response code for sync request " + error.e.a);
+                if (error.networkResponse != null) {
+                    HTLogger.debug("DeviceStateSyncStep", "Got network response code for sync request " + error.networkResponse.statusCode);
                 }
-                completer.c(new TrackingInitError());
+                completer.setError(new TrackingInitError());
             }
         });
 
         this.networkManager.retryWithNewToken(requestConfig);
-        return completer.a();
+        return completer.getTask();
     }
 }

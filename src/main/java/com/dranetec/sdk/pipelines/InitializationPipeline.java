@@ -36,7 +36,7 @@ public class InitializationPipeline implements Pipeline {
         HTLogger.debug(TAG, "executing initialization pipeline");
 
         authStep.execute(null)
-                .s(new Continuation<String, Task<Boolean>>() {
+                .onSuccessTask(new Continuation<String, Task<Boolean>>() {
                     @Override
                     public Task<Boolean> then(Task<String> authTokenTask) {
                         HTLogger.debug(TAG, "Authentication token fetched successfully");
@@ -48,16 +48,16 @@ public class InitializationPipeline implements Pipeline {
                         } else {
                             // Permission request skipped; treated as granted so the pipeline can
                             // finish successfully.
-                            return Task.l(Boolean.TRUE);
+                            return Task.forResult(Boolean.TRUE);
                         }
                     }
-                }).f(new Continuation<Boolean, Void>() {
+                }).continueWith(new Continuation<Boolean, Void>() {
             @Override
             public Void then(Task<Boolean> permissionRequestTask) {
                 HTLogger.info(TAG, "Finishing initialization pipeline");
 
-                if (permissionRequestTask.r()) {
-                    callback.onError(permissionRequestTask.m());
+                if (permissionRequestTask.isFaulted()) {
+                    callback.onError(permissionRequestTask.getError());
                 } else {
                     callback.onSuccess();
                 }

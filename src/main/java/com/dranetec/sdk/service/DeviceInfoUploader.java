@@ -35,10 +35,10 @@ class DeviceInfoUploader implements SdkServiceState.OnStateChangeListener {
     private void registerDevice() {
         new DeviceRegistrationStep(context, networkManager, sdkState, config)
                 .execute(null)
-                .f(new Continuation<Void, Object>() {
+                .continueWith(new Continuation<Void, Object>() {
                     @Override
                     public Object then(Task<Void> task) {
-                        if (task.r()) {
+                        if (task.isFaulted()) {
                             // Registration failed, keep listening for the next state change
                         } else {
                             // Unregisters only on success, so a failed upload is tried again on

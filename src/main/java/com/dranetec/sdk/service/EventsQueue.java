@@ -114,14 +114,14 @@ public class EventsQueue implements SdkServiceState.OnStateChangeListener{
             public void onErrorResponse(VolleyError error) {
                 // Releases the ids so that the next read picks the failed events up again.
                 sentEventIds.removeAll(batch.second);
-                if (error != null && error.e != null) {
+                if (error != null && error.networkResponse != null) {
                     String errorMessage = "null";
-                    if (error.e.b != null) {
+                    if (error.networkResponse.data != null) {
                         // The error body is raw bytes and is decoded as UTF-8 for logging only.
-                        errorMessage = new String(error.e.b, StandardCharsets.UTF_8);
+                        errorMessage = new String(error.networkResponse.data, StandardCharsets.UTF_8);
                     }
                     HTLogger.error("EventsQueue", "post events network request failed with code "
-                            + error.e.a + ", with data: " + errorMessage);
+                            + error.networkResponse.statusCode + ", with data: " + errorMessage);
                 }
             }
         });

@@ -141,7 +141,7 @@ public class HttpPostTask extends AsyncTask<String, Integer, String> {
         super.onPreExecute();
         if (this.progressDialogMessage != null && !((Activity) this.context).isFinishing()) {
             this.progressDialog = AppUtils.createProgressDialog(this.context);
-            this.progressDialog.h(this.progressDialogMessage);
+            this.progressDialog.setMessage(this.progressDialogMessage);
             this.progressDialog.setCanceledOnTouchOutside(false);
             AppUtils.toggleProgressDialog(this.context, this.progressDialog, true);
         }

@@ -39,7 +39,7 @@ public class RequestSender implements HttpPostTask.ResponseListener {
 
             if (UtilityFunctions.isNetworkAvailable(context)) {
                 postRequest = new JsonObject();
-                postRequest.k("data", AppUtils.encrypt(request, context));
+                postRequest.addProperty("data", AppUtils.encrypt(request, context));
                 StringBuilder sb = new StringBuilder();
                 sb.append(baseUrl);
                 sb.append(method);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.reports.dailyreport.PostsFragment;
 
@@ -17,7 +17,7 @@ import java.util.Map;
  * One PostsFragment page per date string, each built for the employee id held when the page is
  * created.
  */
-public class DatePagerAdapter extends o_2 {
+public class DatePagerAdapter extends FragmentPagerAdapter {
     ArrayList<String> dates;
     String employeeId;
     Context context;
@@ -36,13 +36,13 @@ public class DatePagerAdapter extends o_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return dates.size();
     }
 
     @Override
-    public Object g(ViewGroup container, int position) {
-        Object fragment = super.g(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
         if (fragment instanceof PostsFragment) {
             // Store the tag of the instantiated PostsFragment
             String tag = ((PostsFragment) fragment).getTag();
@@ -52,7 +52,7 @@ public class DatePagerAdapter extends o_2 {
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = PostsFragment.newInstance(context, employeeId, dates.get(position));
         return fragment;
     }

@@ -154,7 +154,7 @@ public class HealthService {
         if (started) {
             eventsQueue.addEvents(Collections.singletonList(eventFactory.getHealthEvent("outage.stopped", reason)));
             started = false;
-            EventBus.getDefault().s(this);
+            EventBus.getDefault().unregister(this);
             registrationManager.unregisterReceivers();
         }
     }

@@ -37,7 +37,7 @@ public class LocationProviderStateBroadcastReceiver extends BaseBroadcastReceive
             }
             EventBus.getDefault().post(event);
             if (!locationEnabled && trackingSate.isTrackingOn() && trackingSate.isSdkInitialized()) {
-                EventBus.getDefault().n(new TrackingErrorEvent(new TrackingError(4)));
+                EventBus.getDefault().postSticky(new TrackingErrorEvent(new TrackingError(4)));
             }
         }
     }
