@@ -196,7 +196,7 @@ public class BpListAdapter extends TargetMenuAdapter {
 
     public void addItem(BPList dist) {
         list.add(dist);
-        q(list.size() - 1);
+        notifyItemInserted(list.size() - 1);
     }
 
     /**
@@ -224,7 +224,7 @@ public class BpListAdapter extends TargetMenuAdapter {
         int itemCount = list.size() - 1;
         if (getItem(itemCount) != null) {
             list.remove(itemCount);
-            u(itemCount);
+            notifyItemRemoved(itemCount);
         }
     }
 

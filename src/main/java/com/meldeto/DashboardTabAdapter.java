@@ -149,7 +149,7 @@ public class DashboardTabAdapter extends RecyclerView.Adapter<DashboardTabAdapte
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                int position = k();
+                int position = getAdapterPosition();
                 // Guards against a position outside the current list, so the listener never gets
                 // an index it cannot look up.
                 if (position >= 0 && position < tabs.size()){

@@ -128,7 +128,7 @@ public class DealerAdapter extends RecyclerView.Adapter<DealerAdapter.DealerView
                     i.setAction(FragmentBaseActivity.officeCheckInAction);
                     // The dealer is read from the adapter's current list at tap time, not captured
                     // when the holder was built.
-                    Dealer dealer = getOuter().dealers.get(k());
+                    Dealer dealer = getOuter().dealers.get(getAdapterPosition());
                     i.putExtra(Constant.EXTRA_DATA, dealer);
                     // The flag is sent as the string "0", so the receiver must read it as a
                     // string.

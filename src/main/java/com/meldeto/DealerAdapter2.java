@@ -43,7 +43,7 @@ public class DealerAdapter2 extends RecyclerView.Adapter<DealerAdapter2.DealerVi
                 @Override
                 public void onClick(View view) {
                     if (listener != null)
-                        listener.onDealerSelected(dealers.get(k()));
+                        listener.onDealerSelected(dealers.get(getAdapterPosition()));
                 }
             });
         }

@@ -150,12 +150,12 @@ public class InterestedProductAdapter extends RecyclerView.Adapter<InterestedPro
             // the clicked view tells the two apart.
             if (v.getId() == quantityText.getId()) {
                 if (listener != null) {
-                    listener.onItemClick(v, k());
+                    listener.onItemClick(v, getAdapterPosition());
                 }
             }
             if (v.getId() == deleteButton.getId()) {
                 if (listener != null) {
-                    listener.onItemClick(v, k());
+                    listener.onItemClick(v, getAdapterPosition());
                 }
             }
         }

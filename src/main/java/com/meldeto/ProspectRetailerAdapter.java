@@ -331,7 +331,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
                 layout1.setVisibility(View.GONE);
                 category.setVisibility(View.GONE);
 
-                // The position is read at click time through k(), not captured at bind time, so a
+                // The position is read at click time through getAdapterPosition(), not captured at bind time, so a
                 // click reaches the item currently in that slot.
                 itemView.setOnClickListener(v -> onCardClicked(v));
             } catch (Exception e) {
@@ -341,16 +341,16 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
 
         private void onCardClicked(View v) {
             // Guards against a stale position, such as a row clicked while the list has shrunk.
-            if (k() >= items.size())
+            if (getAdapterPosition() >= items.size())
                 return;
-            ProspectRetailerRequest item = items.get(k());
+            ProspectRetailerRequest item = items.get(getAdapterPosition());
 
             if (mode == Constant.FROM_CREATE_ORDER) {
 
                 if (listener != null)
                     listener.onRetailerSelected(item);
             } else if (mode == Constant.FROM_DASHBOARD) {
-                updateCheckIn(k(), false, item);
+                updateCheckIn(getAdapterPosition(), false, item);
             } else {
                 String message = AppUtils.getMissingFields(item, activity2);
                 // The non-breaking spaces keep those words of the heading together when the text
@@ -367,7 +367,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
                             new HorizontalTwoButtonDialog.TwoButtonListener() {
                                 @Override
                                 public void onPositiveClick() {
-                                    updateCheckIn(k(), true, item);
+                                    updateCheckIn(getAdapterPosition(), true, item);
                                 }
 
                                 @Override

@@ -333,7 +333,7 @@ public class RetailerListAdapter extends TargetMenuAdapter {
      */
     public void addDealer(Dealer dealer) {
         dealers.add(dealer);
-        q(dealers.size() - 1);
+        notifyItemInserted(dealers.size() - 1);
     }
 
     /**
@@ -401,7 +401,7 @@ public class RetailerListAdapter extends TargetMenuAdapter {
         int size = this.dealers.size() - 1;
         if (getDealer(size) != null) {
             this.dealers.remove(size);
-            u(size);
+            notifyItemRemoved(size);
         }
     }
 
@@ -556,9 +556,9 @@ public class RetailerListAdapter extends TargetMenuAdapter {
                             Intent intent3 = new Intent();
                             intent3.putExtra("EXTRA_DISTRIBUTOR_NAME", dealer2.getDealerName());
                             intent3.putExtra("DISTRIBUTOR_ON_RESULT", dealer2.getDealerCode());
-                            // k() is used as the position here, while the dealer itself comes from
+                            // getAdapterPosition() is used as the position here, while the dealer itself comes from
                             // the bound tag.
-                            intent3.putExtra("position", k());
+                            intent3.putExtra("position", getAdapterPosition());
                             RetailerListAdapter.this.activity.setResult(-1, intent3);
                             RetailerListAdapter.this.activity.finish();
                         } else if (i == 1) {
@@ -575,7 +575,7 @@ public class RetailerListAdapter extends TargetMenuAdapter {
                                 HorizontalTwoButtonDialog.show(RetailerListAdapter.this.activity, "Incomplete Info", message, "Continue", "Cancel", true, true, new HorizontalTwoButtonDialog.TwoButtonListener() {
                                     @Override
                                     public void onPositive() {
-                                        outerAdapter().startRetailerEdit(true, dealer4, k());
+                                        outerAdapter().startRetailerEdit(true, dealer4, getAdapterPosition());
                                     }
 
                                     @Override
@@ -589,7 +589,7 @@ public class RetailerListAdapter extends TargetMenuAdapter {
                         }
                     } else {
                         RetailerListAdapter retailerListAdapter = RetailerListAdapter.this;
-                        retailerListAdapter.startRetailerEdit(true, retailerListAdapter.dealers.get(intValue), k());
+                        retailerListAdapter.startRetailerEdit(true, retailerListAdapter.dealers.get(intValue), getAdapterPosition());
                     }
                 }
             });

@@ -53,7 +53,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onVideoClick(videos.get(k()));
+                    listener.onVideoClick(videos.get(getAdapterPosition()));
                 }
             });
 

@@ -19,7 +19,7 @@ import com.utils.UserPreference
 import com.utils.UtilityFunctions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.network.b
+import app.network.ResponseCallback
 import kotlinx.android.synthetic.main.recycler_activity.*
 import java.lang.reflect.Type
 
@@ -28,7 +28,7 @@ import java.lang.reflect.Type
  * list is empty. The date range fields are sent but no menu action in this class ever changes them
  * from blank.
  */
-class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest {
+class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback, NetworkRequest {
     private lateinit var adapter: PurchaseOrderAdapter
     private lateinit var purchases: MutableList<DistributorInvoice>
     private lateinit var progressDialog: AlertDialog
@@ -165,7 +165,7 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequ
         var jsonRequest = ""
         if (requestCode == this.requestCode) {
             try {
-                request.authentication = AppUtils.buildAuthRequest(activity, e.r.a.e_2.l0)
+                request.authentication = AppUtils.buildAuthRequest(activity, app.checkin.ApiEndpoints.viewRetailersPurchase)
                     // A blank date is sent as an empty string. Otherwise it is reordered, for
                     // example "05/03/2024" becomes "2024/03/05".
                     request.fromDate = if (AppUtils.isBlank(fromDate)) "" else UtilityFunctions.reformatDate(
@@ -196,7 +196,7 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequ
         requestCode: Int,
         request: String,
         type: Type,
-        callback: b
+        callback: ResponseCallback
     ) {
         NetworkRequest.Sender.execute(this, context, progressDialog, requestCode, request, type, callback)
     }

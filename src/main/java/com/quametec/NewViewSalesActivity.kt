@@ -18,7 +18,7 @@ import com.utils.UserPreference
 import com.utils.UtilityFunctions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.network.b
+import app.network.ResponseCallback
 import kotlinx.android.synthetic.main.recycler_activity.*
 import java.lang.reflect.Type
 
@@ -26,7 +26,7 @@ import java.lang.reflect.Type
  * Loads the sales invoice list for the current user. The calendar menu lets the user filter it by
  * a date range, and each change triggers a fresh request.
  */
-class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest {
+class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback, NetworkRequest {
     private lateinit var adapter: SalesAdapter
     private lateinit var sales: MutableList<PurchaseInvoice>
     private lateinit var progressDialog: AlertDialog
@@ -187,7 +187,7 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest
         // Any other request code returns an empty string, and loadSales then sends nothing.
         if (requestCode != this.requestCode) return jsonRequest
         try {
-            request.setAuthentication(AppUtils.buildAuthRequest(activity, e.r.a.e_2.m0))
+            request.setAuthentication(AppUtils.buildAuthRequest(activity, app.checkin.ApiEndpoints.viewRetailersSales))
             // Dates arrive as dd/MM/yyyy and are sent as yyyy/MM/dd, for example "31/12/2023"
             // becomes "2023/12/31". A blank date is sent as an empty string.
             request.setFromDate(if (AppUtils.isBlank(fromDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", fromDate))
@@ -210,7 +210,7 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest
         requestCode: Int,
         request: String,
         type: Type,
-        callback: b
+        callback: ResponseCallback
     ) {
         NetworkRequest.Sender.execute(this, context, progressDialog, requestCode, request, type, callback)
     }

@@ -45,7 +45,7 @@ import com.utils.UtilityFunctions;
 import java.lang.reflect.Type;
 
 import com.google.gson.Gson;
-import app.checkin.g_2;
+import app.checkin.RequestHelper;
 
 /**
  * Shows one invoice and lets the user reject or receive it. Both actions need remarks of at least
@@ -115,9 +115,9 @@ public class NewInvoiceDetailFragment2 extends Fragment {
      * finished.
      */
     private void submitInvoiceStatus(String request) {
-        g_2.k(hostActivity, request, true, new g_2.m_2() {
+        RequestHelper.requestWithDialog(hostActivity, request, true, new RequestHelper.ResponseCallback() {
             @Override
-            public void a(String result, AlertDialog progressDialog) {
+            public void onSuccess(String result, AlertDialog progressDialog) {
                 AppLogger.debug("field_app", "response" + result);
                 // The progress dialog is dismissed before the liveness check, so it is closed even
                 // when the activity is already gone.

@@ -62,10 +62,10 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
         final View view = recycler.getViewForPosition(position);
         final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Parent padding plus child margins, used up space that the child spec must leave out.
-        final int width = e0() + f0() + layoutParams.leftMargin + layoutParams.rightMargin;
-        final int height = g0() + d0() + layoutParams.topMargin + layoutParams.bottomMargin;
-        final int childWidthSpec = j0(view) + a0(view);
-        final int childHeightSpec = m0(view) + H(view);
+        final int width = getPaddingLeft() + getPaddingRight() + layoutParams.leftMargin + layoutParams.rightMargin;
+        final int height = getPaddingTop() + getPaddingBottom() + layoutParams.topMargin + layoutParams.bottomMargin;
+        final int childWidthSpec = getRightDecorationWidth(view) + getLeftDecorationWidth(view);
+        final int childHeightSpec = getTopDecorationHeight(view) + getBottomDecorationHeight(view);
         final int preferredWidthSpec;
         // A positive layout size is taken as exact; MATCH_PARENT and WRAP_CONTENT are negative, so
         // both fall back to unspecified.
@@ -86,8 +86,8 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
 
         // Stored with margins included, so totals summed in a1 already hold the gaps between
         // items.
-        measuredDimension[0] = S(view) + layoutParams.leftMargin + layoutParams.rightMargin;
-        measuredDimension[1] = R(view) + layoutParams.bottomMargin + layoutParams.topMargin;
+        measuredDimension[0] = getDecoratedMeasuredWidth(view) + layoutParams.leftMargin + layoutParams.rightMargin;
+        measuredDimension[1] = getDecoratedMeasuredHeight(view) + layoutParams.bottomMargin + layoutParams.topMargin;
         recycler.recycleView(view);
     }
 
@@ -96,7 +96,7 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
         // On an orientation change the cached size belongs to the wrong axis, so it is zeroed and
         // reseeded on the next measure.
         if (measuredSizes != null) {
-            if (n2() != orientation) {
+            if (getOrientation() != orientation) {
                 measuredSizes[0] = 0;
                 measuredSizes[1] = 0;
             }
@@ -120,7 +120,7 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
             return;
         }
 
-        final boolean isVertical = n2() == LinearLayout.VERTICAL;
+        final boolean isVertical = getOrientation() == LinearLayout.VERTICAL;
         cacheMeasuredSize(widthSize, heightSize, isVertical);
 
         // Detached views are dropped first so measureChild gets fresh views for each position.
@@ -128,7 +128,7 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
         int totalWidth = 0;
         int totalHeight = 0;
         int moduleCount = state.getItemCount();
-        int childCount = Y();
+        int childCount = getItemCount();
         // The loop runs over the attached child count and stops once the running total fills the
         // available size. With nothing attached no child is measured and the seeded cache size is
         // used.
@@ -177,17 +177,17 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
             int widthSpec1,heightSpec1;
             if(!isExactWidth)
             {
-                widthSpec1 = totalWidth + (e0() + f0());
+                widthSpec1 = totalWidth + (getPaddingLeft() + getPaddingRight());
             }else{
                 widthSpec1= widthSize;
             }
             if(!isExactHeight)
             {
-                heightSpec1 = totalHeight + (g0() + d0());
+                heightSpec1 = totalHeight + (getPaddingTop() + getPaddingBottom());
             }else{
                 heightSpec1= heightSize;
             }
-            D1(widthSpec1, heightSpec1);
+            setMeasuredDimension(widthSpec1, heightSpec1);
             return;
         }
         // Content fills or exceeds the limit, so the stock measurement takes over.

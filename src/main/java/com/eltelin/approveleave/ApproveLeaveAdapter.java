@@ -312,8 +312,8 @@ public class ApproveLeaveAdapter extends BaseRecyclerAdapter {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s != null && leaves.size() > k() ) {
-                        leaves.get(k()).setAdditionalReason(s.toString());
+                    if (s != null && leaves.size() > getAdapterPosition() ) {
+                        leaves.get(getAdapterPosition()).setAdditionalReason(s.toString());
 
                     }
                 }

@@ -25,7 +25,7 @@ import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
 import com.google.gson.Gson;
-import app.checkin.g_2;
+import app.checkin.RequestHelper;
 
 import java.util.List;
 
@@ -106,9 +106,9 @@ public class HrPolicyActivity extends ToolbarBaseActivity {
 
         final AlertDialog dialog = AppUtils.createProgressDialog(activity);
         AppUtils.toggleProgressDialog(activity,dialog,true);
-        g_2.j(this, body,  new g_2.m_2() {
+        RequestHelper.requestOnce(this, body,  new RequestHelper.ResponseCallback() {
             @Override
-            public void a(String responseBody, AlertDialog progressDialog) {
+            public void onSuccess(String responseBody, AlertDialog progressDialog) {
                 try {
                     // The dialog is closed before parsing, so a parse failure still leaves it
                     // hidden before the catch shows an alert.

@@ -85,7 +85,7 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.Adapter<IspRetailer
             allProducts = new ArrayList<>();
         }
         // Passing true turns on stable ids, which here are simply row positions (see k).
-        F(true);
+        setHasStableIds(true);
         // Serial entry is offered only when this value equals "1". A null value here would make
         // onBind fail on equals and fall into its catch.
         serialMode = UserPreference.getInstance(this.activity).getUserData().getSerialMode();
@@ -399,7 +399,7 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.Adapter<IspRetailer
                     if (products.size() == 0 && activity instanceof AddISPRetailSalesActivity) {
                         ((AddISPRetailSalesActivity) activity).updateTermsVisibility();
                     }
-                    o();
+                    notifyDataSetChanged();
                 }
             });
 
@@ -529,7 +529,7 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.Adapter<IspRetailer
         }
         products.set(mainPosition, product);
 
-        p(mainPosition); // Refresh this row
+        notifyItemChanged(mainPosition); // Refresh this row
     }
     //endregion
 

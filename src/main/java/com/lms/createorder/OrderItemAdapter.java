@@ -57,7 +57,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View view) {
 
                     com.google.gson.Gson orderJsonMapper = new com.google.gson.Gson();
-                    int adapter_position = k();
+                    int adapter_position = getAdapterPosition();
                     OrderItem orderItem = items.get(adapter_position);
                     String myJson = orderJsonMapper.toJson(orderItem);
 

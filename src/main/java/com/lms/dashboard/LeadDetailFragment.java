@@ -148,7 +148,7 @@ public class LeadDetailFragment extends Fragment {
 
     /** Executive list bhi isi response se */
     private void fetchLeadDetails(String requestData) {
-        RequestHelper.k(getActivity(), requestData, true, new RequestHelper.ResponseCallback() {
+        RequestHelper.requestWithDialog(getActivity(), requestData, true, new RequestHelper.ResponseCallback() {
             @Override
             public void onSuccess(String response, AlertDialog progressDialog) {
                 AppLogger.debug("crm_app", "response" + response);

@@ -35,7 +35,7 @@ import com.utils.HorizontalTwoButtonDialog;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import app.checkin.g_2;
+import app.checkin.RequestHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,9 +294,9 @@ public class NewInvoiceStatusFragment extends Fragment {
     }
 
     private void submitInvoiceStatus(final String body) {
-        g_2.k(activity, body, true, new g_2.m_2() {
+        RequestHelper.requestWithDialog(activity, body, true, new RequestHelper.ResponseCallback() {
             @Override
-            public void a(String response, AlertDialog dialog) {
+            public void onSuccess(String response, AlertDialog dialog) {
                 AppLogger.debug("kent_rise","response"+response);
                 // The progress dialog is closed before the liveness check, so it does not stay
                 // open when the activity has died.

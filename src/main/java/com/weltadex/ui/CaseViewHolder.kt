@@ -70,7 +70,7 @@ constructor(itemView: View, activity: Activity) : RecyclerView.ViewHolder(itemVi
         // The row click is passed on only if a listener was set through setListener; otherwise the
         // tap does nothing.
         llDataContainer!!.setOnClickListener {
-            listener?.onItemClick(it, k())
+            listener?.onItemClick(it, adapterPosition)
         }
     }
 

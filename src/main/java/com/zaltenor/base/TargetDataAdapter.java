@@ -40,7 +40,7 @@ public abstract class TargetDataAdapter extends BaseRecyclerAdapter {
         this.items = dealerBases;
         LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         this.clickListener = clickListener;
-        F(true);
+        setHasStableIds(true);
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class TargetDataAdapter extends BaseRecyclerAdapter {
      */
     public void addItem(DealerBase dealerBase) {
         items.add(dealerBase);
-        q(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     /**
@@ -128,7 +128,7 @@ public abstract class TargetDataAdapter extends BaseRecyclerAdapter {
         int position = items.size() - 1;
         if (getItem(position) != null) {
             items.remove(position);
-            u(position);
+            notifyItemRemoved(position);
         }
     }
 

@@ -38,7 +38,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
         this.activity5 = activity;
         this.items = items;
         // Turns on stable ids; k returns the position as the id.
-        F(true);
+        setHasStableIds(true);
     }
 
     /**
@@ -255,14 +255,14 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
 
         items.add(new KeyValue(slNo, txnReportRequest));
         // Notifies only the new last position rather than refreshing the whole list.
-        q(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     public void clearItems() {
         // A full refresh is skipped when the list is already empty.
-        if (j() > 0) {
+        if (getItemCount() > 0) {
             items.clear();
-            o();
+            notifyDataSetChanged();
         }
     }
 
@@ -272,7 +272,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
         for (KeyValue key : items) {
             if (key.a().equals(slNo)) {
                 items.remove(key);
-                o();
+                notifyDataSetChanged();
                 break;
             }
         }
@@ -384,14 +384,14 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
                         // The item is looked up by the holder's current position at click time,
                         // not by the position it was bound at.
                         if (listener != null)
-                            listener.onEditClick(items.get(k()), k());
+                            listener.onEditClick(items.get(getAdapterPosition()), getAdapterPosition());
                     }
                 });
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        KeyValue kv = items.get(k());
+                        KeyValue kv = items.get(getAdapterPosition());
                          ProspectRetailerRequest txnReportRequest = (ProspectRetailerRequest) kv.b();
                         if (listener != null)
                             listener.onItemClick(txnReportRequest);

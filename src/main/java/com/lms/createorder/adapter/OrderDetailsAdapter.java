@@ -276,7 +276,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     if(paid)
-                        PaymentDialog.createInstance().showSmsPaymentDialog(k(), context, activity,total,orderId, new ResultCallback() {
+                        PaymentDialog.createInstance().showSmsPaymentDialog(getAdapterPosition(), context, activity,total,orderId, new ResultCallback() {
                             @Override
                             public void onSuccess(Object result) {
                                 // Any Integer result other than -1 counts as a successful payment;
@@ -300,7 +300,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         });
 
                     else
-                    PaymentDialog.createInstance().showPaymentDialog(k(), context, 1,activity,total, orderId,new ResultCallback() {
+                    PaymentDialog.createInstance().showPaymentDialog(getAdapterPosition(), context, 1,activity,total, orderId,new ResultCallback() {
                         @Override
                         public void onSuccess(Object result) {
                             if (result instanceof Integer && ((Integer) result) != -1) {

@@ -57,7 +57,7 @@ public class SalesExecutiveAdapter extends RecyclerView.Adapter<SalesExecutiveAd
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sales_executive_item, parent, false);
         final ViewHolder holder = new ViewHolder(view, itemClickListener);
-        // The click reads the holder's current position via k() at tap time instead of capturing
+        // The click reads the holder's current position via getAdapterPosition() at tap time instead of capturing
         // it at creation, because one holder is rebound to many rows.
         view.setOnClickListener(new View.OnClickListener() {
             @Override

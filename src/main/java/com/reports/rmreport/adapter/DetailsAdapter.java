@@ -67,7 +67,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
         public void onClick(View v) {
             // Sends click type "0" like the other nested tables, so the receiver cannot tell which
             // table was tapped.
-            listener.onResult(details.get(k()).getAsmUserid(), details.get(k()).getAsmName(), details.get(k()).getLocation(), "0");
+            listener.onResult(details.get(getAdapterPosition()).getAsmUserid(), details.get(getAdapterPosition()).getAsmName(), details.get(getAdapterPosition()).getLocation(), "0");
         }
     }
 }

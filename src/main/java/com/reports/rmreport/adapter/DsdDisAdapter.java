@@ -76,7 +76,7 @@ public class DsdDisAdapter extends RecyclerView.Adapter<DsdDisAdapter.DsdDisView
         public void onClick(View v) {
             // Reports the ASM user id, name and location with click type "0"; the fragment ignores
             // rows named "Total".
-            listener.onResult(dataList.get(k()).getAsmUserid(), dataList.get(k()).getAsmName(), dataList.get(k()).getLocation(), "0");
+            listener.onResult(dataList.get(getAdapterPosition()).getAsmUserid(), dataList.get(getAdapterPosition()).getAsmName(), dataList.get(getAdapterPosition()).getLocation(), "0");
         }
     }
 }

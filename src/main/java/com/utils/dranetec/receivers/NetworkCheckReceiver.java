@@ -150,14 +150,14 @@ public class NetworkCheckReceiver extends BroadcastReceiver {
     void syncGpsStatus(Context context, String postData) {
         if (AppUtils.isNullOrEmpty(postData))
             return;
-        e.r.a.g_2.e(false, false, false, true, context,
-                postData, new e.r.a.g_2.m_2() {
+        app.checkin.RequestHelper.requestWithOptions(false, false, false, true, context,
+                postData, new app.checkin.RequestHelper.ResponseCallback() {
                     @Override
                     public void onError(String message) {
                     }
 
                     @Override
-                    public void a(String response, androidx.appcompat.app.AlertDialog progressDialog) {
+                    public void onSuccess(String response, androidx.appcompat.app.AlertDialog progressDialog) {
                         try {
                             if (TextUtils.isEmpty(response)) {
                                 return;

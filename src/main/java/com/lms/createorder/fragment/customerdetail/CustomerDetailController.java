@@ -61,7 +61,7 @@ import com.utils.UtilityFunctions;
 import com.utils.ValidationUtils;
 
 import com.google.gson.Gson;
-import app.checkin.g_2;
+import app.checkin.RequestHelper;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -969,9 +969,9 @@ public class CustomerDetailController implements View.OnClickListener {
             UtilityFunctions.showErrorToast(activity, context.getString(R.string.network_error_1));
             return;
         }
-        g_2.j(activity, gstRequest, new g_2.m_2() {
+        RequestHelper.requestOnce(activity, gstRequest, new RequestHelper.ResponseCallback() {
             @Override
-            public void a(String result, androidx.appcompat.app.AlertDialog dialog) {
+            public void onSuccess(String result, androidx.appcompat.app.AlertDialog dialog) {
                 try {
                     // The progress dialog is closed before the result is checked, so it is also
                     // dismissed on empty or unparseable results.
