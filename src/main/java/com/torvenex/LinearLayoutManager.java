@@ -57,15 +57,15 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
      * Measures the child at position through the recycler, writes its size plus margins into
      * measuredDimension, and hands the view back to the recycler so it can be reused.
      */
-    private void measureChild(final RecyclerView.w recycler, final int position, final int widthSpec,
+    private void measureChild(final RecyclerView.Recycler recycler, final int position, final int widthSpec,
                               final int heightSpec, final int[] measuredDimension) {
-        final View view = recycler.o(position);
-        final RecyclerView.q layoutParams = (RecyclerView.q) view.getLayoutParams();
+        final View view = recycler.getViewForPosition(position);
+        final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Parent padding plus child margins, used up space that the child spec must leave out.
-        final int width = e0() + f0() + layoutParams.leftMargin + layoutParams.rightMargin;
-        final int height = g0() + d0() + layoutParams.topMargin + layoutParams.bottomMargin;
-        final int childWidthSpec = j0(view) + a0(view);
-        final int childHeightSpec = m0(view) + H(view);
+        final int width = getPaddingLeft() + getPaddingRight() + layoutParams.leftMargin + layoutParams.rightMargin;
+        final int height = getPaddingTop() + getPaddingBottom() + layoutParams.topMargin + layoutParams.bottomMargin;
+        final int childWidthSpec = getRightDecorationWidth(view) + getLeftDecorationWidth(view);
+        final int childHeightSpec = getTopDecorationHeight(view) + getBottomDecorationHeight(view);
         final int preferredWidthSpec;
         // A positive layout size is taken as exact; MATCH_PARENT and WRAP_CONTENT are negative, so
         // both fall back to unspecified.
@@ -81,31 +81,31 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
             preferredHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         }
         view.measure(
-                RecyclerView.p_2.K(widthSpec, preferredWidthSpec, width + childWidthSpec, layoutParams.width, k()),
-                RecyclerView.p_2.K(heightSpec, preferredHeightSpec, height + childHeightSpec, layoutParams.height, l()));
+                RecyclerView.LayoutManager.getChildMeasureSpec(widthSpec, preferredWidthSpec, width + childWidthSpec, layoutParams.width, canScrollHorizontally()),
+                RecyclerView.LayoutManager.getChildMeasureSpec(heightSpec, preferredHeightSpec, height + childHeightSpec, layoutParams.height, canScrollVertically()));
 
         // Stored with margins included, so totals summed in a1 already hold the gaps between
         // items.
-        measuredDimension[0] = S(view) + layoutParams.leftMargin + layoutParams.rightMargin;
-        measuredDimension[1] = R(view) + layoutParams.bottomMargin + layoutParams.topMargin;
-        recycler.B(view);
+        measuredDimension[0] = getDecoratedMeasuredWidth(view) + layoutParams.leftMargin + layoutParams.rightMargin;
+        measuredDimension[1] = getDecoratedMeasuredHeight(view) + layoutParams.bottomMargin + layoutParams.topMargin;
+        recycler.recycleView(view);
     }
 
     @Override
-    public void A2(int orientation) {
+    public void setOrientation(int orientation) {
         // On an orientation change the cached size belongs to the wrong axis, so it is zeroed and
         // reseeded on the next measure.
         if (measuredSizes != null) {
-            if (n2() != orientation) {
+            if (getOrientation() != orientation) {
                 measuredSizes[0] = 0;
                 measuredSizes[1] = 0;
             }
         }
-        super.A2(orientation);
+        super.setOrientation(orientation);
     }
 
     @Override
-    public void a1(final RecyclerView.w recycler, final RecyclerView.a0 state, int widthSpec, int heightSpec) {
+    public void onMeasure(final RecyclerView.Recycler recycler, final RecyclerView.State state, int widthSpec, int heightSpec) {
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -116,19 +116,19 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
 
         // When both sides are fixed, nothing needs measuring and the stock behaviour is used.
         if (isExactWidth && isExactHeight) {
-            super.a1(recycler, state, widthSpec, heightSpec);
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
             return;
         }
 
-        final boolean isVertical = n2() == LinearLayout.VERTICAL;
+        final boolean isVertical = getOrientation() == LinearLayout.VERTICAL;
         cacheMeasuredSize(widthSize, heightSize, isVertical);
 
         // Detached views are dropped first so measureChild gets fresh views for each position.
-        recycler.c();
+        recycler.clear();
         int totalWidth = 0;
         int totalHeight = 0;
-        int moduleCount = state.b();
-        int childCount = Y();
+        int moduleCount = state.getItemCount();
+        int childCount = getItemCount();
         // The loop runs over the attached child count and stops once the running total fills the
         // available size. With nothing attached no child is measured and the seeded cache size is
         // used.
@@ -177,21 +177,21 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
             int widthSpec1,heightSpec1;
             if(!isExactWidth)
             {
-                widthSpec1 = totalWidth + (e0() + f0());
+                widthSpec1 = totalWidth + (getPaddingLeft() + getPaddingRight());
             }else{
                 widthSpec1= widthSize;
             }
             if(!isExactHeight)
             {
-                heightSpec1 = totalHeight + (g0() + d0());
+                heightSpec1 = totalHeight + (getPaddingTop() + getPaddingBottom());
             }else{
                 heightSpec1= heightSize;
             }
-            D1(widthSpec1, heightSpec1);
+            setMeasuredDimension(widthSpec1, heightSpec1);
             return;
         }
         // Content fills or exceeds the limit, so the stock measurement takes over.
-        super.a1(recycler, state, widthSpec, heightSpec);
+        super.onMeasure(recycler, state, widthSpec, heightSpec);
     }
 
 

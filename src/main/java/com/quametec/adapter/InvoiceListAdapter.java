@@ -23,7 +23,7 @@ import com.base.FragmentBaseActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.q.j.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.solvelix.rise.R;
 import com.quametec.InvoiceViewHolder;
@@ -95,25 +95,25 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceViewHolder> 
 
         RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap();
         requestBuilder.load(invoiceUrl);
-        requestBuilder.k()
-                .h()
-                .g()
-                .W(R.drawable.place_holder)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                .into(new c_2<Bitmap>() {
+        requestBuilder.fitCenter()
+                .dontTransform()
+                .dontAnimate()
+                .placeholder(R.drawable.place_holder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void g(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void b(Bitmap resource, Transition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         imageView.setImageBitmap(resource);
                     }
 
                     @Override
-                    public void d(Drawable errorDrawable) {
-                        super.d(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                     }
                 });
 

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -118,7 +118,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
             final CategoryAdapter adapter = new CategoryAdapter(this, items, false);
             rv.setLayoutManager(new LinearLayoutManager(this));
             rv.setAdapter(adapter);
-            adapter.o();
+            adapter.notifyDataSetChanged();
 
             RelativeLayout rl_cancel = myDialog.findViewById(R.id.rl_cancel);
 
@@ -205,7 +205,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
 
 
     @Override
-    protected void showErrorMessage(String message, d_2 progressDialog) {
+    protected void showErrorMessage(String message, AlertDialog progressDialog) {
 
     }
 
@@ -220,12 +220,12 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
     }
 
     @Override
-    protected void showLoadError(String message, d_2 progressDialog) {
+    protected void showLoadError(String message, AlertDialog progressDialog) {
         adapter.removeEmptyItem();
     }
 
     @Override
-    protected void handleLoadedData(String response, d_2 progressDialog) {
+    protected void handleLoadedData(String response, AlertDialog progressDialog) {
         // The response is parsed as a GetListResponse of BPList; a parse failure or a missing res
         // object throws and is swallowed by the catch below.
         Gson gson1 = new GsonBuilder().create();
@@ -277,7 +277,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
                                 pageIndex = 0;
                             }
                         }
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
 
                         /*END*/
 
@@ -291,7 +291,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
                                 // before the empty-state view is shown.
                                 mlist.clear();
                                 adapter.setList(mlist);
-                                adapter.o();
+                                adapter.notifyDataSetChanged();
                         }
                             rv_view_retailers.removeAllViewsInLayout();
                             showErrorState(false);
@@ -300,7 +300,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
                             adapter.removeEmptyItem();
                             isLoadingMore = false;
                             loadFailed = true;
-                            adapter.o();
+                            adapter.notifyDataSetChanged();
 
                         }
                     }
@@ -316,7 +316,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
                         adapter.removeEmptyItem();
                         isLoadingMore = false;
                         loadFailed = true;
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
                         UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
                     }
                 }
@@ -328,7 +328,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
     }
 
     @Override
-    protected void fetchPage(String searchQueryString, androidx.appcompat.app.d_2 progressDialog, boolean isShowLoader) {
+    protected void fetchPage(String searchQueryString, androidx.appcompat.app.AlertDialog progressDialog, boolean isShowLoader) {
         ViewDistributorListRequest mRequest = new ViewDistributorListRequest();
         mRequest.setType(distributorType);
 
@@ -369,7 +369,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
     }
 
     @Override
-    public void onLocationReady(d_2 progressDialog) {
+    public void onLocationReady(AlertDialog progressDialog) {
         fetchPage(searchQuery, progressDialog, true);
     }
 
@@ -396,7 +396,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
             }
 
             if (Constant.EDIT_CODE_FOR_EXTRA == requestCode) {
-                searchView.m();
+                searchView.closeSearch();
                  try {
                     BPList _mDealer = data.getParcelableExtra("mDealer");
                     // -1 marks a missing position, and the row is replaced only when both the
@@ -417,7 +417,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
             loadWithLocation();
         } else {
             // After a cancelled request 1112, data is reloaded only when the adapter has no items.
-            if (adapter.j() <= 0) {
+            if (adapter.getItemCount() <= 0) {
                 loadWithLocation();
             }
         }
@@ -475,7 +475,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
     }
 
     @Override
-    public void searchRetailers(d_2 progressDialog) {
+    public void searchRetailers(AlertDialog progressDialog) {
 
         // For when search function is used
         resetFilters();
@@ -495,14 +495,14 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
         if (obj instanceof BPList && position != -1) {
             bpItems.set(position, (BPList) obj);
             adapter.setList(bpItems);
-            adapter.o();
+            adapter.notifyDataSetChanged();
         }
     }
 
     void clearList() {
         bpItems.clear();
         adapter.setList(bpItems);
-        adapter.o();
+        adapter.notifyDataSetChanged();
         rv_view_retailers.removeAllViewsInLayout();
         // Resetting loadFailed lets infinite scroll fetch pages again after clearing.
         loadFailed = false;

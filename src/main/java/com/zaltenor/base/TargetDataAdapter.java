@@ -40,7 +40,7 @@ public abstract class TargetDataAdapter extends BaseRecyclerAdapter {
         this.items = dealerBases;
         LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         this.clickListener = clickListener;
-        F(true);
+        setHasStableIds(true);
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class TargetDataAdapter extends BaseRecyclerAdapter {
      */
     public void addItem(DealerBase dealerBase) {
         items.add(dealerBase);
-        q(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     /**
@@ -128,7 +128,7 @@ public abstract class TargetDataAdapter extends BaseRecyclerAdapter {
         int position = items.size() - 1;
         if (getItem(position) != null) {
             items.remove(position);
-            u(position);
+            notifyItemRemoved(position);
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class TargetDataAdapter extends BaseRecyclerAdapter {
         // Each row's nested category list shows that dealer's product targets. A lock tap runs the
         // same check as a card tap.
         holder.categoryAdapter.setItems((ArrayList) store.getProductTargetList());
-        holder.categoryAdapter.o();
+        holder.categoryAdapter.notifyDataSetChanged();
         holder.categoryAdapter.setListener(new LockingCategoryRecyclerAdapter.OnLockClickListener() {
             @Override
             public void onLockClick() {
@@ -182,19 +182,19 @@ public abstract class TargetDataAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int j() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public long k(int position) {
+    public long getItemId(int position) {
         // Each row's id is its position.
         return position;
     }
 
     @Override
-    public int l(int position) {
+    public int getItemViewType(int position) {
         // Returns 1 only for the last row while hasAddRow is set, and 0 for every other row.
         return position == items.size() - 1 && hasAddRow ? 1 : 0;
     }
@@ -246,7 +246,7 @@ public abstract class TargetDataAdapter extends BaseRecyclerAdapter {
             // Binding must come before rvCategory is used below, or the field is still null.
             ButterKnife.bind(this, view);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-            layoutManager.A2(1);
+            layoutManager.setOrientation(1);
             categoryAdapter = new LockingCategoryRecyclerAdapter(activity);
             rvCategory.setLayoutManager(layoutManager);
             rvCategory.setAdapter(categoryAdapter);

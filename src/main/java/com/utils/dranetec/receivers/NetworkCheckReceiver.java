@@ -22,8 +22,8 @@ import com.utils.checkin.GpsDao;
 import com.utils.checkin.GpsInternetModel2;
 import com.utils.checkin.RequestType;
 
-import e.f.c.f_2;
-import e.f.c.y.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +65,9 @@ public class NetworkCheckReceiver extends BroadcastReceiver {
             gpsInternetStatusRequest.setRequestBase(AppUtils.getRequestBase(appContext.getApplicationContext(), "SaveUserGPSInternet"));
             gpsInternetStatusRequest.setEmployeeCode(UserPreference.getInstance(appContext).getEmployeeData().getEmployeeCode());
             gpsInternetStatusRequest.setStatusList(gpsInternetModels);
-            f_2 jsonMapper = AppUtils.getJsonConverter();
-            jsonData = jsonMapper.u(gpsInternetStatusRequest, new a<GpsInternetStatusRequest>() {
-            }.e());
+            Gson jsonMapper = AppUtils.getJsonConverter();
+            jsonData = jsonMapper.toJson(gpsInternetStatusRequest, new TypeToken<GpsInternetStatusRequest>() {
+            }.getType());
         }
         return jsonData;
     }
@@ -150,20 +150,20 @@ public class NetworkCheckReceiver extends BroadcastReceiver {
     void syncGpsStatus(Context context, String postData) {
         if (AppUtils.isNullOrEmpty(postData))
             return;
-        e.r.a.g_2.e(false, false, false, true, context,
-                postData, new e.r.a.g_2.m_2() {
+        app.checkin.RequestHelper.requestWithOptions(false, false, false, true, context,
+                postData, new app.checkin.RequestHelper.ResponseCallback() {
                     @Override
                     public void onError(String message) {
                     }
 
                     @Override
-                    public void a(String response, androidx.appcompat.app.d_2 progressDialog) {
+                    public void onSuccess(String response, androidx.appcompat.app.AlertDialog progressDialog) {
                         try {
                             if (TextUtils.isEmpty(response)) {
                                 return;
                             }
-                            ResponseBase responseBase = new f_2().l(response, new a<ResponseBase>() {
-                            }.e());
+                            ResponseBase responseBase = new Gson().fromJson(response, new TypeToken<ResponseBase>() {
+                            }.getType());
                             if (responseBase == null)
                                 return;
                             if (responseBase.getStatus() != null && AppUtils.isNotNullOrEmpty(responseBase.getStatus().getCode())) {

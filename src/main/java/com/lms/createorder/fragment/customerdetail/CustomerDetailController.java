@@ -60,8 +60,8 @@ import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 import com.utils.ValidationUtils;
 
-import e.f.c.f_2;
-import app.checkin.g_2;
+import com.google.gson.Gson;
+import app.checkin.RequestHelper;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -842,9 +842,9 @@ public class CustomerDetailController implements View.OnClickListener {
         gstRequest.setGstNo(gstNo.getText().toString().trim());
         // The anonymous subclass captures the generic type so the Gson-style serializer keeps the
         // full VerifyGstNoRequest type.
-        Type gstType = new e.f.c.y.a<VerifyGstNoRequest>() {
-        }.e();
-        return AppUtils.getGson().u(gstRequest, gstType);
+        Type gstType = new com.google.gson.reflect.TypeToken<VerifyGstNoRequest>() {
+        }.getType();
+        return AppUtils.getGson().toJson(gstRequest, gstType);
     }
 
     /**
@@ -969,9 +969,9 @@ public class CustomerDetailController implements View.OnClickListener {
             UtilityFunctions.showErrorToast(activity, context.getString(R.string.network_error_1));
             return;
         }
-        g_2.j(activity, gstRequest, new g_2.m_2() {
+        RequestHelper.requestOnce(activity, gstRequest, new RequestHelper.ResponseCallback() {
             @Override
-            public void a(String result, androidx.appcompat.app.d_2 dialog) {
+            public void onSuccess(String result, androidx.appcompat.app.AlertDialog dialog) {
                 try {
                     // The progress dialog is closed before the result is checked, so it is also
                     // dismissed on empty or unparseable results.
@@ -980,10 +980,10 @@ public class CustomerDetailController implements View.OnClickListener {
                         UtilityFunctions.showShortThrottledToast(activity, context.getString(R.string.some_thing_went_wrong));
                         return;
                     }
-                    f_2 mapper = new f_2();
-                    Type userListType = new e.f.c.y.a<ResponseBase>() {
-                    }.e();
-                    ResponseBase responseBase = (ResponseBase) mapper.l(result, userListType);
+                    Gson mapper = new Gson();
+                    Type userListType = new com.google.gson.reflect.TypeToken<ResponseBase>() {
+                    }.getType();
+                    ResponseBase responseBase = (ResponseBase) mapper.fromJson(result, userListType);
                     if (responseBase == null) {
                         return;
                     }
