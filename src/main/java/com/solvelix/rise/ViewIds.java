@@ -824,4 +824,664 @@ public final class ViewIds {
   public static final int viewIdZ4 = 2131298931;
 
   public static final int viewIdZ5 = 2131299210;
+
+  public static final int achievementColumn = R.id.achievementColumn;
+
+  public static final int address_input = R.id.address_input;
+
+  public static final int amountText = R.id.amountText;
+
+  public static final int annualTargetHeaderRow = R.id.annualTargetHeaderRow;
+
+  public static final int annualTargetTitle = R.id.annualTargetTitle;
+
+  public static final int annualTargetValuesRow = R.id.annualTargetValuesRow;
+
+  public static final int applyButton = R.id.applyButton;
+
+  public static final int approvalStatus = R.id.approvalStatus;
+
+  public static final int approvedColumn = R.id.approvedColumn;
+
+  public static final int approvedRow = R.id.approvedRow;
+
+  public static final int asmNameColumn = R.id.asmNameColumn;
+
+  public static final int asmNameRow = R.id.asmNameRow;
+
+  public static final int asmSpinner = R.id.asmSpinner;
+
+  public static final int btnAddProduct = R.id.btnAddProduct;
+
+  public static final int btnApplyOd = R.id.btnApplyOd;
+
+  public static final int btnCaptureSchemeImage = R.id.btnCaptureSchemeImage;
+
+  public static final int btnEnterPurchase = R.id.btnEnterPurchase;
+
+  public static final int btnEnterSales = R.id.btnEnterSales;
+
+  public static final int btnSchemeReport = R.id.btnSchemeReport;
+
+  public static final int btnSubmit = R.id.btnSubmit;
+
+  public static final int btnTargetVsAchiv = R.id.btnTargetVsAchiv;
+
+  public static final int btnViewEditOd = R.id.btnViewEditOd;
+
+  public static final int btnViewPurchase = R.id.btnViewPurchase;
+
+  public static final int btnViewReports = R.id.btnViewReports;
+
+  public static final int btnViewSales = R.id.btnViewSales;
+
+  public static final int btn_survey_dealer = R.id.btn_survey_dealer;
+
+  public static final int btn_survey_dsd = R.id.btn_survey_dsd;
+
+  public static final int btn_surveyed_dealer = R.id.btn_surveyed_dealer;
+
+  public static final int btn_surveyed_dsd = R.id.btn_surveyed_dsd;
+
+  public static final int cardItem = R.id.cardItem;
+
+  public static final int cardOdItem = R.id.cardOdItem;
+
+  public static final int cardParent = R.id.cardParent;
+
+  public static final int cardPurchaseItem = R.id.cardPurchaseItem;
+
+  public static final int categoryText = R.id.categoryText;
+
+  public static final int cellText = R.id.cellText;
+
+  public static final int check_layout = R.id.check_layout;
+
+  public static final int city_input = R.id.city_input;
+
+  public static final int closeLayout = R.id.closeLayout;
+
+  public static final int columnFour = R.id.columnFour;
+
+  public static final int columnOne = R.id.columnOne;
+
+  public static final int columnText = R.id.columnText;
+
+  public static final int columnThree = R.id.columnThree;
+
+  public static final int columnTitle = R.id.columnTitle;
+
+  public static final int columnTwo = R.id.columnTwo;
+
+  public static final int companyContributionText = R.id.companyContributionText;
+
+  public static final int confirmationImage = R.id.confirmationImage;
+
+  public static final int confirmationImageButton = R.id.confirmationImageButton;
+
+  public static final int contentLayout = R.id.contentLayout;
+
+  public static final int createdOnInput = R.id.createdOnInput;
+
+  public static final int createdOnLayout = R.id.createdOnLayout;
+
+  public static final int createdOnText = R.id.createdOnText;
+
+  public static final int creditNoteText = R.id.creditNoteText;
+
+  public static final int customerLayout = R.id.customerLayout;
+
+  public static final int customerMobile = R.id.customerMobile;
+
+  public static final int customerMobileText = R.id.customerMobileText;
+
+  public static final int customerName = R.id.customerName;
+
+  public static final int customerNameText = R.id.customerNameText;
+
+  public static final int dealerAddressText = R.id.dealerAddressText;
+
+  public static final int dealerCodeText = R.id.dealerCodeText;
+
+  public static final int dealerDistributorInput = R.id.dealerDistributorInput;
+
+  public static final int dealerNameText = R.id.dealerNameText;
+
+  public static final int dealerPurchaseInput = R.id.dealerPurchaseInput;
+
+  public static final int dealerSalesInput = R.id.dealerSalesInput;
+
+  public static final int dealerText = R.id.dealerText;
+
+  public static final int deleteButton = R.id.deleteButton;
+
+  public static final int deleteIcon = R.id.deleteIcon;
+
+  public static final int departmentColumn = R.id.departmentColumn;
+
+  public static final int description_input = R.id.description_input;
+
+  public static final int details_layout = R.id.details_layout;
+
+  public static final int discount_layout = R.id.discount_layout;
+
+  public static final int distContributionText = R.id.distContributionText;
+
+  public static final int distributorInput = R.id.distributorInput;
+
+  public static final int distributorName = R.id.distributorName;
+
+  public static final int distributorText = R.id.distributorText;
+
+  public static final int edit_input_price = R.id.edit_input_price;
+
+  public static final int empCodeColumn = R.id.empCodeColumn;
+
+  public static final int empCodeRow = R.id.empCodeRow;
+
+  public static final int empNameColumn = R.id.empNameColumn;
+
+  public static final int employeeCodeColumn = R.id.employeeCodeColumn;
+
+  public static final int employeeNameColumn = R.id.employeeNameColumn;
+
+  public static final int employeeNameText = R.id.employeeNameText;
+
+  public static final int employeeText = R.id.employeeText;
+
+  public static final int emptyLayout = R.id.emptyLayout;
+
+  public static final int emptyMessageText = R.id.emptyMessageText;
+
+  public static final int enterPurchase = R.id.enterPurchase;
+
+  public static final int errorLayout = R.id.errorLayout;
+
+  public static final int errorText = R.id.errorText;
+
+  public static final int etCreatedOn = R.id.etCreatedOn;
+
+  public static final int etCustomerMobile = R.id.etCustomerMobile;
+
+  public static final int etCustomerName = R.id.etCustomerName;
+
+  public static final int etDistributorId = R.id.etDistributorId;
+
+  public static final int etInvoiceDate = R.id.etInvoiceDate;
+
+  public static final int etInvoiceNumber = R.id.etInvoiceNumber;
+
+  public static final int etProduct = R.id.etProduct;
+
+  public static final int etProductName = R.id.etProductName;
+
+  public static final int etQty = R.id.etQty;
+
+  public static final int etQuantity = R.id.etQuantity;
+
+  public static final int etSellingPrice = R.id.etSellingPrice;
+
+  public static final int etSerial = R.id.etSerial;
+
+  public static final int et_purchase_date = R.id.et_purchase_date;
+
+  public static final int extra_input = R.id.extra_input;
+
+  public static final int failedCloseButton = R.id.failedCloseButton;
+
+  public static final int failedRetryButton = R.id.failedRetryButton;
+
+  public static final int financialYearText = R.id.financialYearText;
+
+  public static final int headerLayout = R.id.headerLayout;
+
+  public static final int headerRow = R.id.headerRow;
+
+  public static final int headerTitle = R.id.headerTitle;
+
+  public static final int heightInput = R.id.heightInput;
+
+  public static final int hsn_input = R.id.hsn_input;
+
+  public static final int input_pro_code = R.id.input_pro_code;
+
+  public static final int installationCallInput = R.id.installationCallInput;
+
+  public static final int invoiceAmountInput = R.id.invoiceAmountInput;
+
+  public static final int invoiceDate = R.id.invoiceDate;
+
+  public static final int invoiceDateInput = R.id.invoiceDateInput;
+
+  public static final int invoiceDateText = R.id.invoiceDateText;
+
+  public static final int invoiceImage = R.id.invoiceImage;
+
+  public static final int invoiceImageLayout = R.id.invoiceImageLayout;
+
+  public static final int invoiceImageView = R.id.invoiceImageView;
+
+  public static final int invoiceNumber = R.id.invoiceNumber;
+
+  public static final int invoiceNumberInput = R.id.invoiceNumberInput;
+
+  public static final int invoiceNumberText = R.id.invoiceNumberText;
+
+  public static final int ispNameInput = R.id.ispNameInput;
+
+  public static final int itemRoQtyText = R.id.itemRoQtyText;
+
+  public static final int itemUvQtyText = R.id.itemUvQtyText;
+
+  public static final int ivDelete = R.id.ivDelete;
+
+  public static final int ivSchemeImage = R.id.ivSchemeImage;
+
+  public static final int landmark_input = R.id.landmark_input;
+
+  public static final int layoutAllocated = R.id.layoutAllocated;
+
+  public static final int layoutApproved = R.id.layoutApproved;
+
+  public static final int layoutContent = R.id.layoutContent;
+
+  public static final int layoutEmpCode = R.id.layoutEmpCode;
+
+  public static final int layoutLost = R.id.layoutLost;
+
+  public static final int layoutMessage = R.id.layoutMessage;
+
+  public static final int layoutMetCustomer = R.id.layoutMetCustomer;
+
+  public static final int layoutName = R.id.layoutName;
+
+  public static final int layoutOptions = R.id.layoutOptions;
+
+  public static final int layoutPending = R.id.layoutPending;
+
+  public static final int layoutProdCategory = R.id.layoutProdCategory;
+
+  public static final int layoutRejected = R.id.layoutRejected;
+
+  public static final int layoutSuccess = R.id.layoutSuccess;
+
+  public static final int layoutTarget = R.id.layoutTarget;
+
+  public static final int layoutTotal = R.id.layoutTotal;
+
+  public static final int layoutUserId = R.id.layoutUserId;
+
+  public static final int layoutWaiting = R.id.layoutWaiting;
+
+  public static final int linked_distributor_spinner = R.id.linked_distributor_spinner;
+
+  public static final int listLayout = R.id.listLayout;
+
+  public static final int listsLayout = R.id.listsLayout;
+
+  public static final int llExtraSection = R.id.llExtraSection;
+
+  public static final int llSerialExtra = R.id.llSerialExtra;
+
+  public static final int messageLayout = R.id.messageLayout;
+
+  public static final int messageText = R.id.messageText;
+
+  public static final int monthCell = R.id.monthCell;
+
+  public static final int monthLayout = R.id.monthLayout;
+
+  public static final int monthSpinner = R.id.monthSpinner;
+
+  public static final int monthWisePurchaseTitle = R.id.monthWisePurchaseTitle;
+
+  public static final int monthYear = R.id.monthYear;
+
+  public static final int monthYearLayout = R.id.monthYearLayout;
+
+  public static final int monthYearText = R.id.monthYearText;
+
+  public static final int monthlyHeaderRow = R.id.monthlyHeaderRow;
+
+  public static final int monthlyLayout = R.id.monthlyLayout;
+
+  public static final int monthlyRecycler = R.id.monthlyRecycler;
+
+  public static final int nameRow = R.id.nameRow;
+
+  public static final int nestedScrollView = R.id.nestedScrollView;
+
+  public static final int noDataLayout = R.id.noDataLayout;
+
+  public static final int noDataText = R.id.noDataText;
+
+  public static final int okButton = R.id.okButton;
+
+  public static final int okContainer = R.id.okContainer;
+
+  public static final int pendingColumn = R.id.pendingColumn;
+
+  public static final int pendingRow = R.id.pendingRow;
+
+  public static final int percentageColumn = R.id.percentageColumn;
+
+  public static final int pincode_input = R.id.pincode_input;
+
+  public static final int price_layout = R.id.price_layout;
+
+  public static final int primary_additional_details_layout = R.id.primary_additional_details_layout;
+
+  public static final int primary_details_layout = R.id.primary_details_layout;
+
+  public static final int primary_discount_amount_layout = R.id.primary_discount_amount_layout;
+
+  public static final int primary_product_info_layout = R.id.primary_product_info_layout;
+
+  public static final int primary_tax_amount_layout = R.id.primary_tax_amount_layout;
+
+  public static final int prodCategoryRow = R.id.prodCategoryRow;
+
+  public static final int productAutoComplete = R.id.productAutoComplete;
+
+  public static final int productImage = R.id.productImage;
+
+  public static final int productList = R.id.productList;
+
+  public static final int productRecyclerView = R.id.productRecyclerView;
+
+  public static final int product_code_layout = R.id.product_code_layout;
+
+  public static final int product_name_input = R.id.product_name_input;
+
+  public static final int purchaseOnlyExtraLayout = R.id.purchaseOnlyExtraLayout;
+
+  public static final int purchaseOnlyLayout = R.id.purchaseOnlyLayout;
+
+  public static final int purchaseOnlyPanel = R.id.purchaseOnlyPanel;
+
+  public static final int purchaseRoQtyText = R.id.purchaseRoQtyText;
+
+  public static final int purchaseUvQtyText = R.id.purchaseUvQtyText;
+
+  public static final int qtyText = R.id.qtyText;
+
+  public static final int quantityCell = R.id.quantityCell;
+
+  public static final int quantityInput = R.id.quantityInput;
+
+  public static final int quarterColumn = R.id.quarterColumn;
+
+  public static final int quarterTargetTitle = R.id.quarterTargetTitle;
+
+  public static final int quarterlyHeaderRow = R.id.quarterlyHeaderRow;
+
+  public static final int quarterlyLayout = R.id.quarterlyLayout;
+
+  public static final int quarterlyRecycler = R.id.quarterlyRecycler;
+
+  public static final int recyclerView = R.id.recyclerView;
+
+  public static final int rejectedColumn = R.id.rejectedColumn;
+
+  public static final int rejectedRow = R.id.rejectedRow;
+
+  public static final int remarksInput = R.id.remarksInput;
+
+  public static final int remove_button = R.id.remove_button;
+
+  public static final int reportLayout = R.id.reportLayout;
+
+  public static final int reportRecycler = R.id.reportRecycler;
+
+  public static final int retailerAddress = R.id.retailerAddress;
+
+  public static final int retailerCity = R.id.retailerCity;
+
+  public static final int retailerName = R.id.retailerName;
+
+  public static final int retailerState = R.id.retailerState;
+
+  public static final int rlCustomerRow = R.id.rlCustomerRow;
+
+  public static final int rlExtraRowFourth = R.id.rlExtraRowFourth;
+
+  public static final int rlExtraRowSecond = R.id.rlExtraRowSecond;
+
+  public static final int rlExtraRowThird = R.id.rlExtraRowThird;
+
+  public static final int rlExtraRowTop = R.id.rlExtraRowTop;
+
+  public static final int roAddress = R.id.roAddress;
+
+  public static final int roCompanyName = R.id.roCompanyName;
+
+  public static final int roCreatedOn = R.id.roCreatedOn;
+
+  public static final int roHeaderRow = R.id.roHeaderRow;
+
+  public static final int roItemLayout = R.id.roItemLayout;
+
+  public static final int roLayout = R.id.roLayout;
+
+  public static final int roPrimaryBusiness = R.id.roPrimaryBusiness;
+
+  public static final int roQuantity = R.id.roQuantity;
+
+  public static final int roRecycler = R.id.roRecycler;
+
+  public static final int roStreet = R.id.roStreet;
+
+  public static final int roTitleText = R.id.roTitleText;
+
+  public static final int rvHistory = R.id.rvHistory;
+
+  public static final int rvIncentive = R.id.rvIncentive;
+
+  public static final int rvProductSerials = R.id.rvProductSerials;
+
+  public static final int rvProducts = R.id.rvProducts;
+
+  public static final int rvRejectedInvoices = R.id.rvRejectedInvoices;
+
+  public static final int rvSerial = R.id.rvSerial;
+
+  public static final int rvSerials = R.id.rvSerials;
+
+  public static final int rv_serial_number = R.id.rv_serial_number;
+
+  public static final int salesExtraLayout = R.id.salesExtraLayout;
+
+  public static final int scaHeaderRow = R.id.scaHeaderRow;
+
+  public static final int scaLayout = R.id.scaLayout;
+
+  public static final int scaQuantity = R.id.scaQuantity;
+
+  public static final int scaRecycler = R.id.scaRecycler;
+
+  public static final int scaTitleText = R.id.scaTitleText;
+
+  public static final int scanResultText = R.id.scanResultText;
+
+  public static final int schemeRecyclerView = R.id.schemeRecyclerView;
+
+  public static final int scrollView = R.id.scrollView;
+
+  public static final int select_check_box = R.id.select_check_box;
+
+  public static final int sellingPriceInput = R.id.sellingPriceInput;
+
+  public static final int serialListRecycler = R.id.serialListRecycler;
+
+  public static final int serialNumberInput = R.id.serialNumberInput;
+
+  public static final int serialNumberLayout = R.id.serialNumberLayout;
+
+  public static final int shopImage = R.id.shopImage;
+
+  public static final int shopImageButton = R.id.shopImageButton;
+
+  public static final int spareNameText = R.id.spareNameText;
+
+  public static final int state_input = R.id.state_input;
+
+  public static final int statusLayout = R.id.statusLayout;
+
+  public static final int statusText = R.id.statusText;
+
+  public static final int status_text = R.id.status_text;
+
+  public static final int submit = R.id.submit;
+
+  public static final int submitButton = R.id.submitButton;
+
+  public static final int submittedLayout = R.id.submittedLayout;
+
+  public static final int successCloseButton = R.id.successCloseButton;
+
+  public static final int successRetryButton = R.id.successRetryButton;
+
+  public static final int surveyCity = R.id.surveyCity;
+
+  public static final int surveyCitySeparator = R.id.surveyCitySeparator;
+
+  public static final int surveyItemLayout = R.id.surveyItemLayout;
+
+  public static final int surveyName = R.id.surveyName;
+
+  public static final int surveyPinCode = R.id.surveyPinCode;
+
+  public static final int surveyState = R.id.surveyState;
+
+  public static final int surveyStreet = R.id.surveyStreet;
+
+  public static final int surveyVisitedOn = R.id.surveyVisitedOn;
+
+  public static final int targetColumn = R.id.targetColumn;
+
+  public static final int targetRow = R.id.targetRow;
+
+  public static final int tax_layout = R.id.tax_layout;
+
+  public static final int tilSellingPrice = R.id.tilSellingPrice;
+
+  public static final int titleText = R.id.titleText;
+
+  public static final int totalIncentiveText = R.id.totalIncentiveText;
+
+  public static final int totalQuantityLayout = R.id.totalQuantityLayout;
+
+  public static final int totalQuantityText = R.id.totalQuantityText;
+
+  public static final int totalRow = R.id.totalRow;
+
+  public static final int totalSalesColumn = R.id.totalSalesColumn;
+
+  public static final int tvCellValue = R.id.tvCellValue;
+
+  public static final int tvChangedStatus = R.id.tvChangedStatus;
+
+  public static final int tvCode = R.id.tvCode;
+
+  public static final int tvContactNo = R.id.tvContactNo;
+
+  public static final int tvCounterType = R.id.tvCounterType;
+
+  public static final int tvCreateDate = R.id.tvCreateDate;
+
+  public static final int tvCreatedOn = R.id.tvCreatedOn;
+
+  public static final int tvCustomId = R.id.tvCustomId;
+
+  public static final int tvCustomerName = R.id.tvCustomerName;
+
+  public static final int tvDealerAddress = R.id.tvDealerAddress;
+
+  public static final int tvDealerLocation = R.id.tvDealerLocation;
+
+  public static final int tvDistributor = R.id.tvDistributor;
+
+  public static final int tvEmployeeName = R.id.tvEmployeeName;
+
+  public static final int tvEmptyMessage = R.id.tvEmptyMessage;
+
+  public static final int tvFocAvailed = R.id.tvFocAvailed;
+
+  public static final int tvFocEligible = R.id.tvFocEligible;
+
+  public static final int tvFocItem = R.id.tvFocItem;
+
+  public static final int tvHidden = R.id.tvHidden;
+
+  public static final int tvInfoLabel = R.id.tvInfoLabel;
+
+  public static final int tvInvoiceDate = R.id.tvInvoiceDate;
+
+  public static final int tvInvoiceNumber = R.id.tvInvoiceNumber;
+
+  public static final int tvItemCode = R.id.tvItemCode;
+
+  public static final int tvItemName = R.id.tvItemName;
+
+  public static final int tvItemQty = R.id.tvItemQty;
+
+  public static final int tvMessage = R.id.tvMessage;
+
+  public static final int tvModifiedBy = R.id.tvModifiedBy;
+
+  public static final int tvModifiedDate = R.id.tvModifiedDate;
+
+  public static final int tvMonth = R.id.tvMonth;
+
+  public static final int tvMonthYear = R.id.tvMonthYear;
+
+  public static final int tvNoData = R.id.tvNoData;
+
+  public static final int tvOutTime = R.id.tvOutTime;
+
+  public static final int tvOutletName = R.id.tvOutletName;
+
+  public static final int tvPrdDealIn = R.id.tvPrdDealIn;
+
+  public static final int tvProductCode = R.id.tvProductCode;
+
+  public static final int tvProductName = R.id.tvProductName;
+
+  public static final int tvQty = R.id.tvQty;
+
+  public static final int tvQuantity = R.id.tvQuantity;
+
+  public static final int tvRemarks = R.id.tvRemarks;
+
+  public static final int tvReturnTime = R.id.tvReturnTime;
+
+  public static final int tvTotalIncentive = R.id.tvTotalIncentive;
+
+  public static final int tvTotalQty = R.id.tvTotalQty;
+
+  public static final int tvUser = R.id.tvUser;
+
+  public static final int tvValue = R.id.tvValue;
+
+  public static final int uploadInvoice = R.id.uploadInvoice;
+
+  public static final int uploadInvoiceButton = R.id.uploadInvoiceButton;
+
+  public static final int uvQuantity = R.id.uvQuantity;
+
+  public static final int valueText = R.id.valueText;
+
+  public static final int verified_address_layout = R.id.verified_address_layout;
+
+  public static final int verify_button = R.id.verify_button;
+
+  public static final int viewPurchase = R.id.viewPurchase;
+
+  public static final int webView = R.id.webView;
+
+  public static final int widthInput = R.id.widthInput;
+
+  public static final int yearLabel = R.id.yearLabel;
+
+  public static final int yearSpinner = R.id.yearSpinner;
 }
