@@ -2,12 +2,12 @@ package com.dranetec.sdk.persistence;
 
 import android.content.Context;
 
-import n.a.a.b;
+import net.grandcentrix.tray.TrayPreferences;
 
 /**
  * Preferences store under the name "com.dranetec.core.sdk" with version 1.
  */
-class CoreSDKPreferences extends b {
+class CoreSDKPreferences extends TrayPreferences {
 
     CoreSDKPreferences(Context context) {
         super(context, "com.dranetec.core.sdk", 1);
