@@ -301,8 +301,9 @@ public class BackendStub {
         } else {
             parseForm(text, form);
         }
-        String request = form.get("request");
-        boolean encrypted = request != null && !request.trim().startsWith("{");
+        // the form field, else the whole body (a JSON body), else the query's fields (a GET)
+        String request = form.containsKey("request") ? form.get("request") : !text.isEmpty() ? text : GSON.toJson(call.query);
+        boolean encrypted = !request.trim().startsWith("{");
         call.body = JsonParser.parseString(encrypted ? decrypt(request) : request).getAsJsonObject();
         String service = field(auth(call.body), "servicename");
         call.action = service != null ? service : method;
