@@ -47,7 +47,8 @@ import java.util.ArrayList
 
 import androidx.appcompat.app.AlertDialog
 
-import kotlinx.android.synthetic.main.activity_enter_purchase.*
+import androidx.recyclerview.widget.RecyclerView
+import androidx.core.widget.NestedScrollView
 
 class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.a.b,
     NetworkRequest, SerialPurchaseAdapter.SerialActionListener {
@@ -91,7 +92,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
     private fun validateInvoiceAmount(): Boolean {
         // Both checks read the same text, so this condition can never be true and never stops the
         // flow.
-        if (AppUtils.isNotBlank(etImageAmount.text.toString()) && AppUtils.isBlank(etImageAmount.text.toString())) {
+        if (AppUtils.isNotBlank(findViewById<EditText>(R.id.etImageAmount).text.toString()) && AppUtils.isBlank(findViewById<EditText>(R.id.etImageAmount).text.toString())) {
             AppUtils.showErrorAndFinish(activity, getString(R.string.error_amount), false)
             return false
         }
@@ -120,7 +121,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
         }
 
         // Throws if the amount is not a number; validateForm only checks that it is not blank.
-        val imageAmt = etImageAmount.text.toString().toDouble()
+        val imageAmt = findViewById<EditText>(R.id.etImageAmount).text.toString().toDouble()
 
         // The amount must lie between mopTotal and mrpTotal inclusive. The first two branches
         // already cover every failing case, so the third branch is never reached.
@@ -151,34 +152,34 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
     }
 
     private fun validateForm(checkSerialized: Boolean): Boolean {
-        if (AppUtils.isBlank(linked_distributor_spinner.text.toString())) {
+        if (AppUtils.isBlank(findViewById<EditText>(R.id.linked_distributor_spinner).text.toString())) {
             UtilityFunctions.showShortThrottledToast(activity, getString(R.string.error_linked_distributor))
             return false
         }
 
-        if (AppUtils.isBlank(etImageNo.text.toString().trim())) {
+        if (AppUtils.isBlank(findViewById<EditText>(R.id.etImageNo).text.toString().trim())) {
             UtilityFunctions.showShortThrottledToast(activity, getString(R.string.error_empty_invoice))
             return false
         }
 
-        if (AppUtils.isBlank(etImageDate.text.toString().trim())) {
+        if (AppUtils.isBlank(findViewById<EditText>(R.id.etImageDate).text.toString().trim())) {
             UtilityFunctions.showShortThrottledToast(activity, getString(R.string.error_invoice_date))
             return false
         }
 
-        if (AppUtils.isBlank(etImageAmount.text.toString().trim())) {
+        if (AppUtils.isBlank(findViewById<EditText>(R.id.etImageAmount).text.toString().trim())) {
             UtilityFunctions.showShortThrottledToast(activity, getString(R.string.empty_invoice_amount))
             return false
         }
 
         // These two pair checks come after the blank checks above, which already reject an empty
         // number or date, so they cannot fire.
-        if (AppUtils.isNotBlank(etImageNo.text.toString()) && AppUtils.isBlank(etImageDate.text.toString())) {
+        if (AppUtils.isNotBlank(findViewById<EditText>(R.id.etImageNo).text.toString()) && AppUtils.isBlank(findViewById<EditText>(R.id.etImageDate).text.toString())) {
             AppUtils.showErrorAndFinish(activity, getString(R.string.error_invoice_date), false)
             return false
         }
 
-        if (AppUtils.isNotBlank(etImageDate.text.toString()) && AppUtils.isBlank(etImageNo.text.toString())) {
+        if (AppUtils.isNotBlank(findViewById<EditText>(R.id.etImageDate).text.toString()) && AppUtils.isBlank(findViewById<EditText>(R.id.etImageNo).text.toString())) {
             AppUtils.showErrorAndFinish(activity, getString(R.string.error_invoice), false)
             return false
         }
@@ -233,10 +234,10 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
         val purchase = RetailerPurchase()
         try {
             var distributorCode = ""
-            if (AppUtils.isNotBlank(linked_distributor_spinner.text.toString().trim())) {
+            if (AppUtils.isNotBlank(findViewById<EditText>(R.id.linked_distributor_spinner).text.toString().trim())) {
                 // The label is "code - name" (see populateLinkedDistributors), so splitting on " -
                 // " gives the code first and the name second.
-                val parts = linked_distributor_spinner.text.toString().trim().split(" - ")
+                val parts = findViewById<EditText>(R.id.linked_distributor_spinner).text.toString().trim().split(" - ")
                 distributorCode = parts[0]
                 purchase.distributorCode = distributorCode
                 if (parts.size >= 2) {
@@ -250,12 +251,12 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
             purchase.dealerCode = AppUtils.getEmpCode(activity)
             // Writes distributorCode again; this is "" when no distributor text was entered.
             purchase.distributorCode = distributorCode
-            purchase.invoiceNumber = etImageNo.text.toString().trim()
-            purchase.invoiceBasicAmount = etImageAmount.text.toString().trim()
+            purchase.invoiceNumber = findViewById<EditText>(R.id.etImageNo).text.toString().trim()
+            purchase.invoiceBasicAmount = findViewById<EditText>(R.id.etImageAmount).text.toString().trim()
             purchase.invoiceDate = UtilityFunctions.reformatDate(
                 "dd/MM/yyyy",
                 "yyyy-MM-dd",
-                etImageDate.text.toString().trim()
+                findViewById<EditText>(R.id.etImageDate).text.toString().trim()
             )
             purchase.products = purchaseAdapter!!.requireSerials() as ArrayList<NewSerialNumberModel>
             val type = PurchaseJsonTypeToken().type
@@ -337,7 +338,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
        Date / Distributor handling
        --------------------------- */
     private fun showDatePicker() {
-        var defaultDate = etImageDate.text.toString()
+        var defaultDate = findViewById<EditText>(R.id.etImageDate).text.toString()
         if (TextUtils.isEmpty(defaultDate)) defaultDate = UtilityFunctions.getCurrentDateFormatted("dd/MM/yyyy")
         // The picker is limited to about the last 90 days. It opens at the current field value, or
         // at today's date when the field is empty.
@@ -348,7 +349,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
     }
 
     private fun onDateSelected(date: String, dialog: Dialog) {
-        etImageDate.setText(date)
+        findViewById<EditText>(R.id.etImageDate).setText(date)
         dialog.dismiss()
     }
 
@@ -360,7 +361,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
         for (distributor in distributorList) {
             distributorLabels.add(distributor.distributorCode.toString().trim() + " - " + distributor.distributorName.toString().trim())
         }
-        setupDropDown(distributorLabels, linked_distributor_spinner)
+        setupDropDown(distributorLabels, findViewById<EditText>(R.id.linked_distributor_spinner))
     }
 
     private fun onDropDownClick(dataAdapter: SpinnerRowAdapter, text: EditText, view: View) {
@@ -386,7 +387,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
         // The adapter shares the serialNumberModels list, so the on* callbacks below edit the same
         // rows the adapter shows.
         purchaseAdapter = SerialPurchaseAdapter(this, this, serialNumberModels)
-        recyclerView.adapter = purchaseAdapter
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = purchaseAdapter
         purchaseAdapter!!.notifyDataSetChanged()
     }
 
@@ -407,7 +408,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
         purchaseAdapter!!.serials!!.add(serialNumberModel)
         purchaseAdapter!!.notifyDataSetChanged()
 
-        nestedScrollView.fullScroll(View.FOCUS_DOWN)
+        findViewById<NestedScrollView>(R.id.nestedScrollView).fullScroll(View.FOCUS_DOWN)
     }
 
     /**
@@ -594,15 +595,15 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
         fetchLinkedDistributors()
 
         mLayoutManager = LinearLayoutManager(activity)
-        recyclerView.setLayoutManager(mLayoutManager)
-        recyclerView.itemAnimator = DefaultItemAnimator()
-        recyclerView.setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.recyclerView).setLayoutManager(mLayoutManager)
+        findViewById<RecyclerView>(R.id.recyclerView).itemAnimator = DefaultItemAnimator()
+        findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
 
-        UtilityFunctions.makeEditTextReadOnly(etImageDate)
-        etImageDate.setOnClickListener { view: View -> onDateFieldClick(view) }
+        UtilityFunctions.makeEditTextReadOnly(findViewById<EditText>(R.id.etImageDate))
+        findViewById<EditText>(R.id.etImageDate).setOnClickListener { view: View -> onDateFieldClick(view) }
         setupRecyclerAdapter()
-        addItem.setOnClickListener { view: View -> onAddItemClick(view) }
-        submitPurchase.setOnClickListener { view: View -> onSubmitClick(view) }
+        findViewById<View>(R.id.addItem).setOnClickListener { view: View -> onAddItemClick(view) }
+        findViewById<View>(R.id.submitPurchase).setOnClickListener { view: View -> onSubmitClick(view) }
     }
 
     override fun getLayoutId(): Int {
@@ -621,8 +622,8 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
         return if (requestCode == purchaseRequestCode) {
             try {
                 var distributorCode = ""
-                if (AppUtils.isNotBlank(linked_distributor_spinner.text.toString().trim())) {
-                    val parts = linked_distributor_spinner.text.toString().trim().split(" - ")
+                if (AppUtils.isNotBlank(findViewById<EditText>(R.id.linked_distributor_spinner).text.toString().trim())) {
+                    val parts = findViewById<EditText>(R.id.linked_distributor_spinner).text.toString().trim().split(" - ")
                     distributorCode = parts[0]
 
                 }
@@ -635,11 +636,11 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
                 purchase.invoiceImage = remarks
 
 
-                purchase.invoiceNumber = etImageNo.text.toString().trim()
-                purchase.invoiceBasicAmount = etImageAmount.text.toString().trim()
+                purchase.invoiceNumber = findViewById<EditText>(R.id.etImageNo).text.toString().trim()
+                purchase.invoiceBasicAmount = findViewById<EditText>(R.id.etImageAmount).text.toString().trim()
                 purchase.invoiceDate = UtilityFunctions.reformatDate(
                     "dd/MM/yyyy", "yyyy-MM-dd",
-                    etImageDate.text.toString().trim())
+                    findViewById<EditText>(R.id.etImageDate).text.toString().trim())
                 purchase.products = purchaseAdapter!!.requireSerials() as ArrayList<NewSerialNumberModel>
 
                 val type = PurchaseTypeToken().type

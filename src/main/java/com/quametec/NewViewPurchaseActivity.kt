@@ -20,7 +20,8 @@ import com.utils.UtilityFunctions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.network.ResponseCallback
-import kotlinx.android.synthetic.main.recycler_activity.*
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import java.lang.reflect.Type
 
 /**
@@ -60,12 +61,12 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallba
         // The request is sent before the list and adapter exist. This only works if the reply
         // arrives after initViews returns, because showPurchases and showError touch both.
         loadPurchases()
-        recyclerView.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
         // showPurchases clears and refills this same list instance instead of swapping it, so the
         // adapter keeps seeing the current data.
         purchases = mutableListOf()
         adapter = PurchaseOrderAdapter(activity, purchases)
-        recyclerView.adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
     private fun loadPurchases() {
@@ -132,8 +133,8 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallba
         purchases.clear()
         purchases.addAll(purchaseList)
 
-        recyclerView.visibility = View.VISIBLE
-        tvNoData.visibility = View.GONE
+        findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvNoData).visibility = View.GONE
         adapter.notifyDataSetChanged()
 
     }
@@ -154,9 +155,9 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallba
     }
 
     private fun showError(message: String) {
-        recyclerView!!.visibility = View.GONE
-        tvNoData!!.visibility = View.VISIBLE
-        tvNoData!!.text = message
+        findViewById<RecyclerView>(R.id.recyclerView)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.tvNoData)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvNoData)!!.text = message
         adapter.notifyDataSetChanged()
     }
 

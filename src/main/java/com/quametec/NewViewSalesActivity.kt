@@ -19,7 +19,8 @@ import com.utils.UtilityFunctions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.network.ResponseCallback
-import kotlinx.android.synthetic.main.recycler_activity.*
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import java.lang.reflect.Type
 
 /**
@@ -56,12 +57,12 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback,
         // The request goes out before the list and adapter are created. The reply handlers depend
         // on those fields already being assigned by the time it arrives.
         loadSales()
-        recyclerView.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
         // showSales fills this same list in place, so the adapter keeps the reference it was built
         // with.
         sales = mutableListOf()
         adapter = SalesAdapter(activity, sales)
-        recyclerView.adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
     private fun loadSales() {
@@ -119,8 +120,8 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback,
         sales.clear()
         sales.addAll(salesList)
 
-        recyclerView.visibility = View.VISIBLE
-        tvNoData.visibility = View.GONE
+        findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvNoData).visibility = View.GONE
         adapter.notifyDataSetChanged()
     }
 
@@ -175,9 +176,9 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback,
     }
 
     private fun showError(message: String) {
-        recyclerView!!.visibility = View.GONE
-        tvNoData!!.visibility = View.VISIBLE
-        tvNoData!!.text = message
+        findViewById<RecyclerView>(R.id.recyclerView)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.tvNoData)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvNoData)!!.text = message
         adapter.notifyDataSetChanged()
     }
 

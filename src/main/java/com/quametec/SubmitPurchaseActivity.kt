@@ -46,11 +46,11 @@ class SubmitPurchaseActivity : ToolbarBaseActivity(), ImagePickerDialog.PickerLi
 
     private var retailerPurchaseModel: RetailerPurchase = RetailerPurchase()
 
-    override fun v0(): String = getString(R.string.add_invoice)
+    override fun getToolbarTitle(): String = getString(R.string.add_invoice)
 
-    override fun x0(): Int = R.layout.activity_submit_purchase
+    override fun getLayoutId(): Int = R.layout.activity_submit_purchase
 
-    override fun w0() {
+    override fun initViews() {
         activity = this
         pickerListener = this
 

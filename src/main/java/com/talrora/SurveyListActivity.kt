@@ -30,7 +30,6 @@ import com.utils.Constant
 import com.utils.UserPreference
 import com.utils.UtilityFunctions
 import com.google.gson.reflect.TypeToken
-import kotlinx.android.synthetic.main.activity_kent_survey.*
 import java.lang.reflect.Type
 
 class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCallback,
@@ -52,7 +51,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
     private val surveyedDealerRequestCode: Int? = 1065
     private var screenTitle: String = ""
 
-    override fun w0() {
+    override fun initViews() {
         activity = this
         progressDialog = AppUtils.createProgressDialog(this)
         progressDialog!!.setCancelable(false)
@@ -64,7 +63,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
         surveyedDealers = ArrayList<ListDealerSurveyed>()
         dealerSurveys = ArrayList<DealerSurvey>()
 
-        recyclerView.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
 
         if (intent != null) {
             surveyListType = intent.getStringExtra("survey_list_type")
@@ -80,27 +79,27 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
             // falls through to the dealer-survey adapter and list.
             if (surveyListType!!.contains("surveyed_dsd")) {
                 dsdSurveyedAdapter = SurveyedDsdAdapter(activity!!, surveyedDsdItems!!, this)
-                recyclerView.adapter = dsdSurveyedAdapter
+                findViewById<RecyclerView>(R.id.recyclerView).adapter = dsdSurveyedAdapter
 
             } else if (surveyListType!!.contains("surveyed_dealer")) {
                 surveyedDealerAdapter =
                     ListDealerSurveyAdapter(activity!!, surveyedDealers, this)
-                recyclerView.adapter = surveyedDealerAdapter
+                findViewById<RecyclerView>(R.id.recyclerView).adapter = surveyedDealerAdapter
             } else {
                 // "survey_dealer" and "survey_dsd" both display dealerSurveys. The click handler
                 // relies on this when it reads dealerSurveys for either type.
                 dealerSurveyAdapter = DealerSurveyAdapter2(activity!!, dealerSurveys!!, this)
-                recyclerView.adapter = dealerSurveyAdapter
+                findViewById<RecyclerView>(R.id.recyclerView).adapter = dealerSurveyAdapter
             }
             loadSurveyList()
         }
     }
 
-    override fun x0(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_kent_survey
     }
 
-    override fun v0(): String {
+    override fun getToolbarTitle(): String {
 
         if (intent != null) {
             surveyListType = intent.getStringExtra("survey_list_type")
@@ -246,7 +245,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
         }
     }
 
-    override fun M(obj: Any?, requestCode: Int) {
+    override fun onResult(obj: Any?, requestCode: Int) {
         // The dialog call runs before any branch, so it runs for every result, including the 404
         // early return and unmatched codes.
         AppUtils.showDialog(activity, progressDialog, false)

@@ -1773,7 +1773,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                     // 16, 128 and 8 are the Modifier flags for FINAL, TRANSIENT and STATIC, so
                     // those fields are left out of the stored dealer JSON.
                     builder.excludeFieldsWithModifiers(16, 128, 8);
-                    builder.g();
+                    builder.excludeFieldsWithoutExposeAnnotation();
 
                     String jsonObjectString1 = builder.create().toJson(dealer);
 
@@ -1910,7 +1910,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 if (AppUtils.isOfflineSaveEnabled(activity)) {
                     final GsonBuilder builder = new GsonBuilder();
                     builder.excludeFieldsWithModifiers(16, 128, 8);
-                    builder.g();
+                    builder.excludeFieldsWithoutExposeAnnotation();
 
                     String jsonObjectString1 = builder.create().toJson(dealer);
 
