@@ -15,7 +15,7 @@ class BitmapTarget(private val imageView: TouchImageView) : CustomTarget<Bitmap>
     }
 
     /**
-     * The error drawable is sent through the placeholder path d.
+     * The error drawable is sent through the placeholder path onLoadFailed.
      */
     override fun onLoadCleared(errorDrawable: Drawable?) {
         super.onLoadFailed(errorDrawable)

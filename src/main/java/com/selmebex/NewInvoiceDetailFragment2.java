@@ -309,7 +309,7 @@ public class NewInvoiceDetailFragment2 extends Fragment {
             rvProdList.setLayoutManager(new LinearLayoutManager(hostActivity));
             productAdapter = new ProductAdapter(hostActivity, invoice.getProducts());
             rvProdList.setAdapter(productAdapter);
-            // o() is called right after the adapter is attached to the list.
+            // notifyDataSetChanged() is called right after the adapter is attached to the list.
             productAdapter.notifyDataSetChanged();
 
             rvProdList.setVisibility(View.VISIBLE);

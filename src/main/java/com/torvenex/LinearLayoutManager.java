@@ -84,7 +84,7 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
                 RecyclerView.LayoutManager.getChildMeasureSpec(widthSpec, preferredWidthSpec, width + childWidthSpec, layoutParams.width, canScrollHorizontally()),
                 RecyclerView.LayoutManager.getChildMeasureSpec(heightSpec, preferredHeightSpec, height + childHeightSpec, layoutParams.height, canScrollVertically()));
 
-        // Stored with margins included, so totals summed in a1 already hold the gaps between
+        // Stored with margins included, so totals summed in onMeasure already hold the gaps between
         // items.
         measuredDimension[0] = getDecoratedMeasuredWidth(view) + layoutParams.leftMargin + layoutParams.rightMargin;
         measuredDimension[1] = getDecoratedMeasuredHeight(view) + layoutParams.bottomMargin + layoutParams.topMargin;

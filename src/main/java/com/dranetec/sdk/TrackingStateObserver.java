@@ -127,7 +127,7 @@ public class TrackingStateObserver {
 
     @Subscribe
     public void onError(final TrackingErrorEvent event) {
-        // The event is passed to the bus's q method before listeners are notified.
+        // The event is passed to the bus's removeStickyEvent method before listeners are notified.
         EventBus.getDefault().removeStickyEvent(event);
         notifyError(event.error);
     }
