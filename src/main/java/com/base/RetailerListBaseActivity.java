@@ -147,13 +147,13 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
     }
 
     @Override
-    protected void showLoadError(String errorMessage, androidx.appcompat.app.d_2 pd) {
+    protected void showLoadError(String errorMessage, androidx.appcompat.app.AlertDialog pd) {
 
         adapter.removeNewDealer();
     }
 
     @Override
-    protected void handleLoadedData(String resString, androidx.appcompat.app.d_2 pd) {
+    protected void handleLoadedData(String resString, androidx.appcompat.app.AlertDialog pd) {
 
         // Clears the flag before parsing, so a parse failure or error status still allows another
         // load.
@@ -229,12 +229,12 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
                             loadFailed = true;
                             pageIndex = 0;
                         }
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
                     } else {
                         adapter.removeNewDealer();
                         isLoadingMore = false;
                         loadFailed = true;
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     if (resp.getMsg() == null) {
@@ -263,18 +263,18 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
     }
 
     @Override
-    protected void showErrorMessage(String errorMessage, androidx.appcompat.app.d_2 pd) {
+    protected void showErrorMessage(String errorMessage, androidx.appcompat.app.AlertDialog pd) {
 
     }
 
     @Override
-    protected void fetchPage(String searchQuery, androidx.appcompat.app.d_2 pd, boolean clearList) {
+    protected void fetchPage(String searchQuery, androidx.appcompat.app.AlertDialog pd, boolean clearList) {
         // The query is kept in the field, so later pages from loadPage reuse it.
         this.searchQuery = searchQuery;
         loadRetailers(pd, searchQuery, this.pageIndex, clearList);
     }
 
-    public abstract void hideProgress(androidx.appcompat.app.d_2 pd);
+    public abstract void hideProgress(androidx.appcompat.app.AlertDialog pd);
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -298,7 +298,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
             // This is not part of the else-if chain above. The dealer is written back only when
             // both the parcel and a position (not -1) are present.
             if (Constant.EDIT_CODE_FOR_EXTRA == requestCode) {
-                searchView.m();
+                searchView.closeSearch();
                 try {
                     Dealer data1 = data.getParcelableExtra("mDealer");
                     int position = data.getIntExtra("position", -1);
@@ -313,7 +313,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
                 ArrayList<ProductTotaltargetList> list = data.getParcelableArrayListExtra("productsData");
                 int dealerPostion = data.getIntExtra("position",-1);
                 adapter.applySecondarySales(list,dealerPostion);
-                adapter.o();
+                adapter.notifyDataSetChanged();
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             if (requestCode == 1112) {
@@ -336,7 +336,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
     public void
 
 
-    searchRetailers(androidx.appcompat.app.d_2 pd) {
+    searchRetailers(androidx.appcompat.app.AlertDialog pd) {
         // A search always drops filters and the current list, so the results are not mixed with
         // the previous listing.
         resetFilters();
@@ -444,7 +444,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
     void clearList() {
         dealers.clear();
         adapter.setDealers(dealers);
-        adapter.o();
+        adapter.notifyDataSetChanged();
         // Drops the stale child views right away, so old rows don't show before the next load
         // fills the list.
         rv_view_retailers.removeAllViewsInLayout();
@@ -476,7 +476,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
         }
     }
 
-    public void loadRetailers(androidx.appcompat.app.d_2 pd, String searchQuery, int i, boolean clearList) {
+    public void loadRetailers(androidx.appcompat.app.AlertDialog pd, String searchQuery, int i, boolean clearList) {
 
         rl_no_data_found.setVisibility(View.GONE);
         String payload;
@@ -573,7 +573,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
             this.dealers.set(pos, (Dealer) dealer);
             if (this.adapter != null && this.dealers != null) {
                 this.adapter.setDealers(this.dealers);
-                this.adapter.o();
+                this.adapter.notifyDataSetChanged();
             }
         }
     }
@@ -643,7 +643,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
             final CategoryAdapter adapter = new CategoryAdapter(this, productTotaltargetLists, false);
             rv.setLayoutManager(new LinearLayoutManager(this));
             rv.setAdapter(adapter);
-            adapter.o();
+            adapter.notifyDataSetChanged();
 
             RelativeLayout btnCancel = dialog.findViewById(R.id.rl_cancel);
 

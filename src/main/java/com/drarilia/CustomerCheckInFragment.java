@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.checkin.ApiEndpoints;
@@ -38,8 +38,8 @@ import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 import com.utils.UtilitySharedPrefrences;
 
-import e.f.c.f_2;
-import e.f.c.y.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows one customer's visit details and handles check-in, remarks, favourite toggling, dialing
@@ -192,7 +192,7 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
 
                 new LocationTracker2().requestLocation(activity, new ProgressLocationListener() {
                     @Override
-                    public void onLocationFound(double latitude, double longitude, int accuracy, d_2 progressDialog) {
+                    public void onLocationFound(double latitude, double longitude, int accuracy, AlertDialog progressDialog) {
                         AppUtils.showDialog(activity,progressDialog,false);
                         CustomerCheckInFragment.this.latitude = latitude;
                         CustomerCheckInFragment.this.longitude = longitude;
@@ -205,7 +205,7 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
                     }
 
                     @Override
-                    public void onLocationReady(d_2 progressDialog) {
+                    public void onLocationReady(AlertDialog progressDialog) {
                         // The fallback path reads the last stored coordinates from preferences;
                         // Double.parseDouble throws if either stored value is null or not numeric.
                         latitude= Double.parseDouble(UtilitySharedPrefrences.getLatitude(getContext()));
@@ -279,8 +279,8 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
         addCustomerCheckInOutRequest.setUserId(UserPreference.getInstance(activity).getUserData().getUserId());
         addCustomerCheckInOutRequest.setCustId(customerId);
         addCustomerCheckInOutRequest.setAuthentication(authentication);
-        return AppUtils.getGson().u(addCustomerCheckInOutRequest, new a<CustomerLookupRequest>() {
-        }.e());
+        return AppUtils.getGson().toJson(addCustomerCheckInOutRequest, new TypeToken<CustomerLookupRequest>() {
+        }.getType());
     }
 
     /**
@@ -297,8 +297,8 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
         customerFavouriteRequest.setCustId(customerId);
         customerFavouriteRequest.setCustGuid(customerVisitData.getCustGuid());
         customerFavouriteRequest.setAuthentication(authentication);
-        return AppUtils.getGson().u(customerFavouriteRequest, new a<CustomerFavouriteRequest>() {
-        }.e());
+        return AppUtils.getGson().toJson(customerFavouriteRequest, new TypeToken<CustomerFavouriteRequest>() {
+        }.getType());
     }
 
     /**
@@ -315,7 +315,7 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
 
         RequestHelper.requestOnce(activity, request, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 progressDialog) {
+            public void onSuccess(String response, AlertDialog progressDialog) {
                 try {
                     AppUtils.showDialog(activity, progressDialog, false);
 
@@ -323,8 +323,8 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
                         UtilityFunctions.showToast(activity, getString(R.string.some_thing_went_wrong));
                         return;
                     }
-                    ResponseBase responseBase = new f_2().l(response, new a<ResponseBase>() {
-                    }.e());
+                    ResponseBase responseBase = new Gson().fromJson(response, new TypeToken<ResponseBase>() {
+                    }.getType());
                     if (responseBase == null) {
                         return;
                     }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import app.checkin.ApiEndpoints;
@@ -25,7 +25,7 @@ import com.model.service.base.ResponseBase;
 import com.utils.AppUtils;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
-import e.f.c.f_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
@@ -189,16 +189,16 @@ public class OtpVerifyDialog {
         if(UtilityFunctions.isInternetConnected(activity)){
             String json = buildResendJson(activity,mobileNumber,reference);
             if(!json.isEmpty()){
-                d_2 progressDialog= AppUtils.createProgressDialog(activity);
+                AlertDialog progressDialog= AppUtils.createProgressDialog(activity);
                 AppUtils.showDialog(activity,progressDialog,true);
 
                 RequestHelper.requestWithDialog(activity, json, false, new RequestHelper.ResponseCallback() {
                     @Override
-                    public void onSuccess(String response, d_2 callbackDialog) {
-                        f_2 gson = new f_2();
-                        Type type = new e.f.c.y.a<ResponseBase>() {}.e();
+                    public void onSuccess(String response, AlertDialog callbackDialog) {
+                        Gson gson = new Gson();
+                        Type type = new com.google.gson.reflect.TypeToken<ResponseBase>() {}.getType();
                         AppUtils.showDialog(activity,progressDialog,false);
-                        ResponseBase model =  gson.l(response, type);
+                        ResponseBase model =  gson.fromJson(response, type);
                         if(model==null){
                             UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
                             AppUtils.showDialog(activity,callbackDialog,false);
@@ -258,23 +258,23 @@ public class OtpVerifyDialog {
         userPreference.getUserData().getEmployeeCode();
         request.setEmployeeCode(employeeCode);
 
-        return AppUtils.getGson().u(request, new e.f.c.y.a<SalesExecutiveRequest>(){}.e());
+        return AppUtils.getGson().toJson(request, new com.google.gson.reflect.TypeToken<SalesExecutiveRequest>(){}.getType());
     }
 
     public void verifyOtp(Activity activity, String otpInput, String mobile) {
         if(UtilityFunctions.isInternetConnected(activity)){
             String json = buildVerifyJson(activity,otpInput,mobile);
             if(!json.isEmpty()){
-                d_2 progressDialog= AppUtils.createProgressDialog(activity);
+                AlertDialog progressDialog= AppUtils.createProgressDialog(activity);
                 AppUtils.showDialog(activity,progressDialog,true);
 
                 RequestHelper.requestWithDialog(activity, json, false, new RequestHelper.ResponseCallback() {
                     @Override
-                    public void onSuccess(String response, d_2 callbackDialog) {
-                        f_2 gson = new f_2();
-                        Type type = new e.f.c.y.a<ResponseBase>() {}.e();
+                    public void onSuccess(String response, AlertDialog callbackDialog) {
+                        Gson gson = new Gson();
+                        Type type = new com.google.gson.reflect.TypeToken<ResponseBase>() {}.getType();
                         AppUtils.showDialog(activity,progressDialog,false);
-                        ResponseBase model =  gson.l(response, type);
+                        ResponseBase model =  gson.fromJson(response, type);
                         if(model==null){
                             UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
                             AppUtils.showDialog(activity,callbackDialog,false);
@@ -334,7 +334,7 @@ public class OtpVerifyDialog {
         request.setMobile(mobile);
         request.setOtp(otp);
 
-        return AppUtils.getGson().u(request, new e.f.c.y.a<SalesExecutiveRequest>(){}.e());
+        return AppUtils.getGson().toJson(request, new com.google.gson.reflect.TypeToken<SalesExecutiveRequest>(){}.getType());
     }
 
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -82,11 +82,11 @@ public class ReportsBtnFragment extends BasePermissionFragment implements View.O
         String strRequest = AppUtils.getGson().toJson(requestBeaWiseChk, new TypeToken<RequestAuthUserIdBase>() {
         }.getType());
         AppLogger.debug("Request", strRequest);
-        d_2 progressDialog = AppUtils.createProgressDialog(activity);
+        AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
         AppUtils.showDialog(activity, progressDialog, true);
         RequestHelper.requestWithDialog(activity, strRequest, false, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 dialog) {
+            public void onSuccess(String response, AlertDialog dialog) {
                 AppLogger.debug("response-", response);
                 Gson sr = new Gson();
                 Type pt = new TypeToken<GetUserListDataList>() {
@@ -184,17 +184,17 @@ public class ReportsBtnFragment extends BasePermissionFragment implements View.O
                 return;
             }
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            Fragment fragment = fragmentManager.j0(ReportsBtnFragment.class.getName());
+            Fragment fragment = fragmentManager.findFragmentByTag(ReportsBtnFragment.class.getName());
             if (fragment == null) {
                 return;
             }
             if (AppUtils.isNotBlank(message)) {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
-            FragmentTransaction transaction = fragmentManager.n();
-            transaction.q(this);
-            transaction.j();
-            fragmentManager.Z0();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
+            fragmentManager.popBackStack();
         } catch (Exception e) {
             e.printStackTrace();
         }

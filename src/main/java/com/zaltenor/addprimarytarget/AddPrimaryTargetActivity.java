@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -149,7 +149,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
     }
 
     @Override
-    protected void showLoadError(String msg, d_2 loader) {
+    protected void showLoadError(String msg, AlertDialog loader) {
         adapter.removeLastItem();
     }
 
@@ -159,7 +159,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
      * or UI exception is only printed.
      */
     @Override
-    protected void handleLoadedData(String response, d_2 dialog) {
+    protected void handleLoadedData(String response, AlertDialog dialog) {
         Gson gson = new GsonBuilder().create();
         try {
             Type type = new TypeToken<PrimaryTargetResponse>() {
@@ -202,7 +202,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
                             loadFailed = true;
                             pageIndex = 0;
                         }
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
                     } else {
                         // On the first page an empty result shows the no-data state; on later
                         // pages it only ends paging.
@@ -212,7 +212,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
                             if (stores != null) {
                                 stores.clear();
                                 adapter.setItems(stores);
-                                adapter.o();
+                                adapter.notifyDataSetChanged();
                             }
                             rv_view_retailers.removeAllViewsInLayout();
                             showErrorState(false);
@@ -222,7 +222,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
                             adapter.removeLastItem();
                             isLoadingMore = false;
                             loadFailed = true;
-                            adapter.o();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } else {
@@ -236,7 +236,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
                         adapter.removeLastItem();
                         isLoadingMore = false;
                         loadFailed = true;
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
                         UtilityFunctions.showShortThrottledToast(hostActivity, getString(R.string.some_thing_went_wrong));
                     }
                 }
@@ -254,7 +254,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
      * recreateDb hides the list views until the response arrives.
      */
     @Override
-    protected void fetchPage(String search, d_2 loader,
+    protected void fetchPage(String search, AlertDialog loader,
                              boolean recreateDb) {
         ViewDistributorListRequest req = new ViewDistributorListRequest();
         req.setType(actionCode);
@@ -285,11 +285,11 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
     }
 
     @Override
-    protected void showErrorMessage(String errorMsg, d_2 loader) {
+    protected void showErrorMessage(String errorMsg, AlertDialog loader) {
     }
 
     @Override
-    public void onLocationReady(d_2 loader) {
+    public void onLocationReady(AlertDialog loader) {
         fetchPage(searchQuery, loader, true);
     }
 
@@ -323,7 +323,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
             }
 
             if (Constant.EDIT_CODE_FOR_EXTRA == requestCode) {
-                searchView.m();
+                searchView.closeSearch();
 
                 try {
                     BPList mDealer = data.getParcelableExtra("mDealer");
@@ -350,7 +350,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
 
                 if (adapter == null) {
                     loadWithLocation();
-                } else if (adapter.j() <= 0) {
+                } else if (adapter.getItemCount() <= 0) {
                     loadWithLocation();
                 }
 
@@ -400,14 +400,14 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
         targetItems = new ArrayList();
         adapter = new PrimaryTargetStoreAdapter(hostActivity, targetItems, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.A2(1);
+        layoutManager.setOrientation(1);
         rv_view_retailers.setLayoutManager(layoutManager);
         rv_view_retailers.setAdapter(adapter);
         setupScrollListener();
     }
 
     @Override
-    public void searchRetailers(d_2 loader) {
+    public void searchRetailers(AlertDialog loader) {
         // A new search clears filters and the current rows before page 0 is requested again.
         resetFilters();
         resetList();
@@ -451,7 +451,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
             CategoryAdapter categoryAdapter = new CategoryAdapter(this, modifiableProductTargetList, false);
             selectCat.setLayoutManager(new LinearLayoutManager(this));
             selectCat.setAdapter(categoryAdapter);
-            categoryAdapter.o();
+            categoryAdapter.notifyDataSetChanged();
             RelativeLayout rl_cancel = (RelativeLayout) dialog.findViewById(R.id.rl_cancel);
             rl_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -506,7 +506,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
         if (item instanceof PrimaryTargetOutlet && position != -1) {
             targetItems.set(position, (PrimaryTargetOutlet) item);
             adapter.setItems(targetItems);
-            adapter.o();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -518,7 +518,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
     void resetList() {
         targetItems.clear();
         adapter.setItems(targetItems);
-        adapter.o();
+        adapter.notifyDataSetChanged();
         rv_view_retailers.removeAllViewsInLayout();
         loadFailed = false;
 
