@@ -19,7 +19,7 @@ class AddViewPurchaseActivity : ToolbarBaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_add_view_purchase
 
-    override fun initUi() {
+    override fun initViews() {
         hostActivity = this@AddViewPurchaseActivity
         displayTopBarControls()
         bindButtonListeners()

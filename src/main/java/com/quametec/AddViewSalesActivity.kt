@@ -19,7 +19,7 @@ class AddViewSalesActivity : ToolbarBaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_add_view_sales
 
-    override fun initUi() {
+    override fun initViews() {
         hostActivity = this@AddViewSalesActivity
         displayTopBarControls()
         bindButtonListeners()

@@ -60,11 +60,11 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
 
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
-    override fun getScreenTitle(): String {
+    override fun getToolbarTitle(): String {
         return getString(R.string.enter_your_purchase)
     }
 
-    override fun initView() {
+    override fun initViews() {
         activity = this
         onPreInit()
 
@@ -94,7 +94,7 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
         setupSerialNumberList()
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_enter_purchase
     }
 

@@ -30,7 +30,7 @@ import java.lang.reflect.Type
 class EnterSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCallback, NetworkRequest,
     DeleteListener {
 
-    override fun onDataCleared() {}
+    override fun onItemClick() {}
     /**
      * Request code used to send the sales submission and to recognise its response in onResponse.
      */
@@ -54,7 +54,7 @@ class EnterSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
         return getString(R.string.enter_your_sales)
     }
 
-    override fun init() {
+    override fun initViews() {
         hostActivity = this
         salesRequest = InvoiceSerialsRequest()
         resetState()
@@ -221,7 +221,7 @@ class EnterSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
         )
     }
 
-    override fun onResponse(data: Any?, requestCode: Int) {
+    override fun onResult(data: Any?, requestCode: Int) {
         AppUtils.showDialog(hostActivity, progressDialog, false)
 
         // Request code 404 is handled as a separate case: it only hides the progress dialog above

@@ -23,8 +23,8 @@ import com.utils.UtilityFunctions
  * through the listener. The selectedMonth and selectedYear constructor arguments are never read;
  * the spinners start at their first item.
  */
-class MonthYearDialog(activity: Activity,selectedMonth: String,selectedYear: String,private val listener: MonthYearSectectedListener?) : Dialog(activity),View.OnClickListener{
-    interface MonthYearSectectedListener{
+class MonthYearDialog(activity: Activity,selectedMonth: String,selectedYear: String,private val listener: MonthYearSelectedListener?) : Dialog(activity),View.OnClickListener{
+    interface MonthYearSelectedListener{
         fun onSelected(month: String, year: String)
     }
 

@@ -28,6 +28,9 @@ import com.meldeto.SpinnerRowAdapter
 import com.base.ToolbarBaseActivity
 import com.google.zxing.integration.android.IntentIntegrator
 import com.solvelix.rise.R
+import app.imagepicker.BitmapCallback
+import app.imagepicker.IndexCallback
+import app.network.ResponseCallback
 import com.cyrenex.NetworkRequest
 import com.quametec.adapter.SerialPurchaseAdapter
 import com.quametec.request.AuthUserInfo
@@ -50,7 +53,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.widget.NestedScrollView
 
-class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.a.b,
+class NewEnterPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, IndexCallback, BitmapCallback,
     NetworkRequest, SerialPurchaseAdapter.SerialActionListener {
 
     private fun onDateFieldClick(view: View) {
@@ -428,15 +431,15 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
         val requestCode = linkedDistributorsRequestCode!!
         val jsonObjectType = LinkedDistributorResponseTypeToken().type
 
-        showDistributorPicker(activity!!, loadingDialog!!, requestCode, idString, jsonObjectType, this)
+        execute(activity!!, loadingDialog!!, requestCode, idString, jsonObjectType, this)
 
     }
 
-    override fun C() {
+    fun C() {
         Toast.makeText(activity!!, activity!!.resources.getString(R.string.network_error), Toast.LENGTH_SHORT).show()
     }
 
-    override fun M(o: Any?, responseCode: Int) {
+    override fun onResult(o: Any?, responseCode: Int) {
         AppUtils.showDialog(activity, loadingDialog, false)
         // 404 is ignored here; it is also the request code for the submit screen.
         if (responseCode == 404) return
@@ -561,10 +564,10 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun h(photoPath: Int) {
+    override fun onIndexSelected(photoPath: Int) {
     }
 
-    override fun i0(compressedBitmap: Bitmap?, id: Int) {
+    override fun onBitmapReady(compressedBitmap: Bitmap?, id: Int) {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -617,7 +620,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
 
     // Builds the JSON body for each request code. It returns "" on an exception or an unknown
     // code, and callers treat that as a request not to send.
-    override fun buildRequestBody(requestCode: Int, obj: Any): String {
+    fun buildRequestBody(requestCode: Int, obj: Any): String {
 
         return if (requestCode == purchaseRequestCode) {
             try {

@@ -36,7 +36,7 @@ class NewEnterSalesActivity : ToolbarBaseActivity(), SerialListAdapter.SerialLis
         return getString(R.string.enter_your_sales)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.enter_sales_activity
     }
 

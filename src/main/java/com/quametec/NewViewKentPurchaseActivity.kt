@@ -52,7 +52,7 @@ class NewViewKentPurchaseActivity : ToolbarBaseActivity(), ItemClickListener, Re
         return R.layout.activity_view_retailer_scheme
     }
 
-    override fun viewInitialization() {
+    override fun initViews() {
         activity = this
         // The period from the intent is taken only when both month and year extras are present;
         // otherwise both stay blank and the request asks for no specific period.
@@ -143,7 +143,7 @@ class NewViewKentPurchaseActivity : ToolbarBaseActivity(), ItemClickListener, Re
 
     private class PurchaseResponseType : TypeToken<PurchaseListResponse?>()
 
-    override fun buildRequestJson(requestCode: Int, payload: Any): String {
+    fun buildRequestJson(requestCode: Int, payload: Any): String {
         /**
          * Any other request code yields an empty body, which loadInvoices treats as "do not send".
          */
@@ -167,7 +167,7 @@ class NewViewKentPurchaseActivity : ToolbarBaseActivity(), ItemClickListener, Re
         return json
     }
 
-    override fun onError() {
+    fun onError() {
         AppUtils.showDialog(activity, progressDialog, false)
         UtilityFunctions.showShortThrottledToast(activity!!, getString(R.string.some_thing_went_wrong))
     }
@@ -184,7 +184,7 @@ class NewViewKentPurchaseActivity : ToolbarBaseActivity(), ItemClickListener, Re
         this.year = year
     }
 
-    override fun onSuccess(data: Any?, statusCode: Int) {
+    override fun onResult(data: Any?, statusCode: Int) {
         AppUtils.showDialog(activity, progressDialog, false)
         // A 404 only dismisses the dialog and leaves the list as it was.
         if (statusCode == 404) {

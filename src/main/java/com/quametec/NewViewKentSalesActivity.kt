@@ -56,7 +56,7 @@ class NewViewKentSalesActivity : ToolbarBaseActivity(), ItemClickListener, Respo
      * Unlike the purchase screen, no month or year is read from the intent, so the first load
      * always sends a blank period.
      */
-    override fun viewInitialization() {
+    override fun initViews() {
         activity = this
         request = MonthYearInputRequest()
         progressDialog = AppUtils.createProgressDialog(this)
@@ -131,7 +131,7 @@ class NewViewKentSalesActivity : ToolbarBaseActivity(), ItemClickListener, Respo
 
     private class SalesResponseType : TypeToken<KentSalesListResponse?>()
 
-    override fun buildRequestJson(requestCode: Int, payload: Any): String {
+    fun buildRequestJson(requestCode: Int, payload: Any): String {
         if (this.requestCode == null || requestCode != this.requestCode) {
             return ""
         }
@@ -155,7 +155,7 @@ class NewViewKentSalesActivity : ToolbarBaseActivity(), ItemClickListener, Respo
     /**
      * Network errors are ignored here, so the progress dialog is not dismissed by this screen.
      */
-    override fun onError() {
+    fun onError() {
     }
 
     override fun sendRequest(context: Context, progressDialog: AlertDialog, requestCode: Int, jsonData: String, type: Type, responseCallback: ResponseCallback) {
@@ -170,7 +170,7 @@ class NewViewKentSalesActivity : ToolbarBaseActivity(), ItemClickListener, Respo
         this.year = year
     }
 
-    override fun onSuccess(data: Any?, statusCode: Int) {
+    override fun onResult(data: Any?, statusCode: Int) {
         AppUtils.showDialog(activity, progressDialog, false)
         // A 404 leaves the current list untouched.
         if (statusCode == 404) {

@@ -29,7 +29,7 @@ import java.lang.reflect.Type
  * list is empty. The date range fields are sent but no menu action in this class ever changes them
  * from blank.
  */
-class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback, NetworkRequest {
+class NewViewPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest {
     private lateinit var adapter: PurchaseOrderAdapter
     private lateinit var purchases: MutableList<DistributorInvoice>
     private lateinit var progressDialog: AlertDialog
@@ -48,7 +48,7 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallba
         return getString(R.string.new_view_purchase)
     }
 
-    override fun C() { }
+    fun C() { }
 
     override fun initViews() {
         activity = this
@@ -84,7 +84,7 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallba
     }
 
 
-    override fun M(response: Any?, statusCode: Int) {
+    override fun onResult(response: Any?, statusCode: Int) {
         // The dialog is hidden on every reply, including 404 and replies for other request codes.
         AppUtils.showDialog(activity, progressDialog, false)
         if (statusCode == 404) {

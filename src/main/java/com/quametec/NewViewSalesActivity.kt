@@ -27,7 +27,7 @@ import java.lang.reflect.Type
  * Loads the sales invoice list for the current user. The calendar menu lets the user filter it by
  * a date range, and each change triggers a fresh request.
  */
-class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback, NetworkRequest {
+class NewViewSalesActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest {
     private lateinit var adapter: SalesAdapter
     private lateinit var sales: MutableList<PurchaseInvoice>
     private lateinit var progressDialog: AlertDialog
@@ -46,7 +46,7 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback,
         return getString(R.string.new_view_sales)
     }
 
-    override fun C() = Unit
+    fun C() = Unit
 
     override fun initViews() {
         activity = this
@@ -77,7 +77,7 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback,
         }
     }
 
-    override fun M(response: Any?, statusCode: Int) {
+    override fun onResult(response: Any?, statusCode: Int) {
         AppUtils.showDialog(activity, progressDialog, false)
         // A 404 or a reply for a different request code is ignored once the dialog has been
         // hidden.

@@ -68,9 +68,9 @@ class RetailSalesActivity : ToolbarBaseActivity(), RetailProductAdapter.ProductA
         submitSales()
     }
 
-    override fun getScreenTitle(): String = getString(R.string.enter_your_sales)
+    override fun getToolbarTitle(): String = getString(R.string.enter_your_sales)
 
-    override fun initUi() {
+    override fun initViews() {
         currentActivity = this
         salesRequest = RetailSalesRequest()
 
@@ -276,7 +276,7 @@ class RetailSalesActivity : ToolbarBaseActivity(), RetailProductAdapter.ProductA
     }
 
 
-    override fun getLayoutResId(): Int = R.layout.enter_sales_activity
+    override fun getLayoutId(): Int = R.layout.enter_sales_activity
 
     /**
      * Blank strings rather than nulls, so the row can be shown and validated before a product is

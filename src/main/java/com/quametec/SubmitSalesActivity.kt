@@ -379,12 +379,11 @@ class SubmitSalesActivity : ToolbarBaseActivity(), ImagePickerDialog.PickerListe
         }
     }
 
-    override val headerTitle: String
-        get() {
+    override fun getToolbarTitle(): String {
             return getString(R.string.add_invoice)
         }
 
-    override fun initializeComponent() {
+    override fun initViews() {
         activity = this
 
         // Attach button actions
@@ -411,7 +410,7 @@ class SubmitSalesActivity : ToolbarBaseActivity(), ImagePickerDialog.PickerListe
         }
     }
 
-    override fun getLayoutResource(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_submit_sales
     }
 

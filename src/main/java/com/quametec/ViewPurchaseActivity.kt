@@ -44,7 +44,7 @@ class ViewPurchaseActivity : ToolbarBaseActivity(), ItemClickListener, ResponseC
      */
     private val requestId = 1023
     
-    override fun initView() {
+    override fun initViews() {
         activity =this
         // create request object
         request = DateRangeRequest()
@@ -145,7 +145,7 @@ class ViewPurchaseActivity : ToolbarBaseActivity(), ItemClickListener, ResponseC
         }
         return super.onOptionsItemSelected(item)
     }
-    override fun serializeRequest(requestCode: Int, request: Any): String {
+    fun serializeRequest(requestCode: Int, request: Any): String {
         val checkInRequestString: DateRangeRequest
         var checkInRequest =""
         try {
@@ -179,8 +179,8 @@ class ViewPurchaseActivity : ToolbarBaseActivity(), ItemClickListener, ResponseC
     fun setToDate(date: String){
         toDate = date
     }
-    override fun onNoAction() {}
-    override fun onResponse(body: Any?, requestId: Int) {
+    override fun onItemClick() {}
+    override fun onResult(body: Any?, requestId: Int) {
         // The progress dialog is handled before any branch, so failures and other ids still reach
         // it.
         AppUtils.showDialog(activity, progressDialog, false)

@@ -43,7 +43,7 @@ class ViewSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCall
      */
     private val requestId = 1024
     
-    override fun initView() {
+    override fun initViews() {
         activity =this
         // create request object
         request = DateRangeInputRequest()
@@ -137,7 +137,7 @@ class ViewSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCall
         }
         return super.onOptionsItemSelected(item)
     }
-    override fun serializeRequest(requestCode: Int, request: Any): String {
+    fun serializeRequest(requestCode: Int, request: Any): String {
         val checkInRequestString: DateRangeInputRequest
         var checkInRequest =""
         try {
@@ -170,8 +170,8 @@ class ViewSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCall
     fun setToDate(date: String){
         toDate = date
     }
-    override fun onNoAction() {}
-    override fun onResponse(body: Any?, requestId: Int) {
+    override fun onItemClick() {}
+    override fun onResult(body: Any?, requestId: Int) {
         // Runs before the id check, so every callback reaches the progress dialog.
         AppUtils.showDialog(activity, progressDialog, false)
         when (requestId) {

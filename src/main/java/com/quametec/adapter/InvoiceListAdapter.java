@@ -215,7 +215,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceViewHolder> 
                 {
                     if(UtilityFunctions.isInternetConnected(activity)) {
                         Intent intent=new Intent(activity, FragmentBaseActivity.class);
-                        intent.setAction(FragmentBaseActivity.invoiceDetailAction);
+                        intent.setAction(FragmentBaseActivity.VIEW_INVOICE_DETAIL);
                         // The bound position is captured here, so the list must not change order
                         // between binding and the click.
                         intent.putExtra(Constant.EXTRA_DATA,(Parcelable) invoices.get(position));
@@ -239,7 +239,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceViewHolder> 
                 {
                     if(UtilityFunctions.isInternetConnected(activity)) {
                         Intent intent=new Intent(activity, FragmentBaseActivity.class);
-                        intent.setAction(FragmentBaseActivity.invoiceDetailAction);
+                        intent.setAction(FragmentBaseActivity.VIEW_INVOICE_DETAIL);
                         intent.putExtra(Constant.EXTRA_DATA,(Parcelable) invoices.get(position));
                         intent.putExtra("position", position);
                         activity.startActivityForResult(intent, Constant.EDIT_CODE_FOR_EXTRA);

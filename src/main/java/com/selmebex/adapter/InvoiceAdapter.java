@@ -197,7 +197,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceViewHolder> {
                         && !AppUtils.isEmpty(invoice.getInvoiceId())) {
                     if (UtilityFunctions.isClickAllowed(activity)) {
                         Intent intent = new Intent(activity, FragmentBaseActivity.class);
-                        intent.setAction(FragmentBaseActivity.ACTION_INVOICE_DETAIL);
+                        intent.setAction(FragmentBaseActivity.VIEW_INVOICE_DETAIL2);
                         // position is captured at bind time, so the row sent is whichever item
                         // sits at that index when tapped.
                         intent.putExtra(Constant.EXTRA_DATA, (Parcelable) invoices.get(position));
