@@ -11,10 +11,10 @@ object g_2 {
     /**
      * One map instance, created once and returned by every a() call.
      */
-    private val b: c.d.a<l.f0.b<out e_2>, Method> = c.d.a()
+    private val b: androidx.collection.ArrayMap<kotlin.reflect.KClass<out NavArgs>, Method> = androidx.collection.ArrayMap()
 
     @JvmStatic
-    fun a(): c.d.a<l.f0.b<out e_2>, Method> {
+    fun a(): androidx.collection.ArrayMap<kotlin.reflect.KClass<out NavArgs>, Method> {
         return b
     }
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.config.ServiceUrls;
 import com.velnetia.attendance.util.ApiActions;
 import com.solvelix.rise.LoginActivity;
 import com.solvelix.rise.R;
@@ -16,8 +17,8 @@ import com.utils.AppLogger;
 import com.utils.AppUtils;
 import com.utils.UtilityFunctions;
 
-import j.a.l_2;
-import j.a.s;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -78,7 +79,7 @@ public class NetworkRequests {
                 // finishing and no dialog was returned, the following setCancelable call is made
                 // on null.
                 if ((progressDialog1 == null) && (activity.isFinishing()==false)) {
-                    progressDialog1 = (new AlertDialog.Builder(activity)).a();
+                    progressDialog1 = (new AlertDialog.Builder(activity)).create();
                 }
                 // isChecked controls whether the user can dismiss the progress dialog while the
                 // request runs.
@@ -91,7 +92,7 @@ public class NetworkRequests {
 
             final AlertDialog progressDialog = progressDialog1;
 
-            l_2
+            Observable
                     .fromCallable(new Callable<String>() {
                         @Override
                         public String call() throws Exception {
@@ -101,9 +102,9 @@ public class NetworkRequests {
                             return postForm(activity, request, baseUrl);
                         }
                     })
-                    .subscribeOn(j.a.f0.a.b())
-                    .observeOn(j.a.x.b.a.a())
-                    .subscribe(new s<String>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<String>() {
                         @Override
                         public void onError(Throwable e) {
                             AppUtils.setDialogVisible(activity, progressDialog, false);
@@ -111,7 +112,7 @@ public class NetworkRequests {
                         }
 
                         @Override
-                        public void onSubscribe(j.a.y.b d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         }
 
                         @Override
@@ -183,8 +184,8 @@ public class NetworkRequests {
     // Shows the server's message, then sends the user back to the login screen
     static void handleAuthFailure(final Context context, String result1) {
         try {
-            e.f.c.f_2 gson = new e.f.c.f_2();
-            Type type = new e.f.c.y.a<LoginDataModel>(){}.e();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            Type type = new com.google.gson.reflect.TypeToken<LoginDataModel>(){}.getType();
             LoginDataModel result = (LoginDataModel) gson
                     .l(
                             result1,
@@ -302,7 +303,7 @@ public class NetworkRequests {
         AppLogger.info("Request - ", request);
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpEntityEnclosingRequestBase httpPost = new HttpPost(serviceUrl + ApiActions.action);
+            HttpEntityEnclosingRequestBase httpPost = new HttpPost(ServiceUrls.resolve(serviceUrl) + ApiActions.action);
 
             // A null request sends a POST with no body.
             if (request != null) {

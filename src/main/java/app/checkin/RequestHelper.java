@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solvelix.rise.LoginActivity;
 import com.solvelix.rise.R;
+import app.config.ServiceUrls;
 import com.velnetia.attendance.util.ApiActions;
 import com.model.LoginDataModel;
 import com.model.service.base.ResponseBase;
@@ -119,7 +120,7 @@ public class RequestHelper {
                 return postEncrypted(request, context, "");
             }
         })
-                .subscribeOn(j.a.f0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -251,7 +252,7 @@ public class RequestHelper {
                 return fetchResponse(request);
             }
         })
-                .subscribeOn(j.a.f0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -347,7 +348,7 @@ public class RequestHelper {
                     return postEncrypted(request, activity, "login");
                 }
             })
-                    .subscribeOn(j.a.f0.a.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<String>() {
                         @Override
@@ -515,7 +516,7 @@ public class RequestHelper {
                 return postRequest(activity, request, apiIpAddress);
             }
         })
-                .subscribeOn(j.a.f0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -621,7 +622,7 @@ public class RequestHelper {
                 return postEncrypted(request, context, "");
             }
         })
-                .subscribeOn(j.a.f0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -783,7 +784,7 @@ public class RequestHelper {
         AppLogger.info("EncryptedRequest - ", content);
         try {
             httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("https://api.service.example:8095/MobileService.asmx/" + ApiActions.action);
+            HttpPost httpPost = new HttpPost(ServiceUrls.resolve("https://api.service.example:8095/MobileService.asmx/") + ApiActions.action);
             // If encryption yields null, the POST is sent with no body.
             if (content != null) {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -829,7 +830,7 @@ public class RequestHelper {
         String content = AppUtils.encryptValue(request, context);
         try {
             httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost(serviceUrl + ApiActions.action);
+            HttpPost httpPost = new HttpPost(ServiceUrls.resolve(serviceUrl) + ApiActions.action);
             if (content != null) {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 nameValuePairs.add(new BasicNameValuePair("request", content));

@@ -288,7 +288,7 @@ public class VisitSync {
         ResponseBase responseBase = null;
         try {
             // The endpoint action comes from shared static state in ApiActions, read at call time.
-            String url = "https://api.example:8095/VisitService.asmx/" + ApiActions.action;
+            String url = app.config.ServiceUrls.resolve("https://api.example:8095/VisitService.asmx/") + ApiActions.action;
 
             HttpClient httpClient = new DefaultHttpClient();
             HttpEntityEnclosingRequestBase httpPost = new HttpPost(url);

@@ -36,7 +36,7 @@ public class AlarmManagerBroadcast extends BroadcastReceiver {
                 return null;
             }
         })
-                .subscribeOn(j.a.f0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Void>() {
                     @Override

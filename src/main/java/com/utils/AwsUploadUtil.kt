@@ -1,7 +1,7 @@
 package com.utils
 
 import android.app.Activity
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import org.json.JSONObject
@@ -48,7 +48,7 @@ class AwsUploadUtil(val activity: Activity) {
      */
     class UploadImageCallback1(val util: AwsUploadUtil,
                                val responseListener: ApiCallback,
-                               private val loaderDialog: Ref.ObjectRef<d_2>) : ApiCallback {
+                               private val loaderDialog: Ref.ObjectRef<AlertDialog>) : ApiCallback {
         override fun onFailure(response: Any?) {
             AppUtils.showDialog(util.activity, loaderDialog.element, false)
             util.showUploadError(response)

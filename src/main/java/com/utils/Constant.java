@@ -1,6 +1,7 @@
 package com.utils;
 
 import app.checkin.ApiEndpoints;
+import app.config.ServiceUrls;
 
 /**
  * <p>Class for containing values used thought out the application such that state
@@ -68,9 +69,9 @@ public class Constant {
     }
 
 
-    public static String GOOGLE_API="https://maps.googleapis.com/maps/api/geocode/";
-    public static String VERSION_API="https://www.acme.example/acmefield/acmefield.xml";
-    public static String Location_API="https://maps.googleapis.com/maps/api/geocode/json?latlng=";
+    public static String GOOGLE_API=ServiceUrls.resolve("https://maps.googleapis.com/maps/api/geocode/");
+    public static String VERSION_API=ServiceUrls.resolve("https://www.acme.example/acmefield/acmefield.xml");
+    public static String Location_API=ServiceUrls.resolve("https://maps.googleapis.com/maps/api/geocode/json?latlng=");
 
     public static final String WORK_CHECKIN_ID = "Id";
     public static final String VISIT_URL = "VISIT_URL";
@@ -431,7 +432,7 @@ public class Constant {
     public static final String KEZZLER_AUTHENTICATION = "acme_batch_authenticator";
     public static final String KEZZLER_PASS = "YOUR_KEZZLER_PASSWORD";
 
-    public static final String KEZZLER_WS = "https://www.acme.example/verify?sc=";
+    public static final String KEZZLER_WS = ServiceUrls.resolve("https://www.acme.example/verify?sc=");
     /**
      * This prefix is matched as text, so a scanned value has to start with it exactly, including
      * the final colon.

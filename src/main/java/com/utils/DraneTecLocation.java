@@ -26,7 +26,7 @@ public class DraneTecLocation {
     private static DraneTecLocation draneTecLocation;
     private static final String PUBLISHABLE_KEY =  "YOUR_DRANETEC_PUBLISHABLE_KEY";
     static DraneTecCallback draneTecCallback;
-    private androidx.appcompat.app.d_2 loaderDialog = null;
+    private androidx.appcompat.app.AlertDialog loaderDialog = null;
 
     private DraneTecLocation() {
 

@@ -195,16 +195,16 @@ public class NadOtpDialog {
             String jsonContent = createSendOtpJson(activity, employeeId, token, mobile);
             // An empty request body closes the whole OTP dialog instead of sending.
             if (!jsonContent.isEmpty()) {
-                final androidx.appcompat.app.d_2 progressDialog = AppUtils.createProgressDialog(activity);
+                final androidx.appcompat.app.AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
                 AppUtils.showDialog(activity, progressDialog, true);
                 RequestHelper.requestOnceFromContext(activity, jsonContent, new RequestHelper.goRequest() {
                     @Override
-                    public void onSuccess(String response, androidx.appcompat.app.d_2 dailog) {
+                    public void onSuccess(String response, androidx.appcompat.app.AlertDialog dailog) {
                         AppUtils.showDialog(activity, progressDialog, false);
-                        e.f.c.f_2 gson = new e.f.c.f_2();
-                        Type type = new e.f.c.y.a<ResponseBase>() {
-                        }.e();
-                        ResponseBase res = gson.l(response, type);
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
+                        Type type = new com.google.gson.reflect.TypeToken<ResponseBase>() {
+                        }.getType();
+                        ResponseBase res = gson.fromJson(response, type);
                         // A missing body, missing result or missing status are all treated as the
                         // same generic failure.
                         if (res == null) {
@@ -264,8 +264,8 @@ public class NadOtpDialog {
         root.setAuthentication(AppUtils.buildAuthentication(context, empCode, "", token, "RisesendOTP_NAD"));
         root.setMobileNumber(mobileNumber);
         root.setEmployeeCode(empCode);
-        return AppUtils.getGson().u(root, new e.f.c.y.a<NadSendOtpRequest>() {
-        }.e());
+        return AppUtils.getGson().toJson(root, new com.google.gson.reflect.TypeToken<NadSendOtpRequest>() {
+        }.getType());
 
     }
     //endregion
@@ -275,16 +275,16 @@ public class NadOtpDialog {
         if (UtilityFunctions.isInternetConnected(activity)) {
             String jsonContent = createVerifyOtpJson(activity, otp, mobileNumber, token);
             if (!jsonContent.isEmpty()) {
-                final androidx.appcompat.app.d_2 progressDialog = AppUtils.createProgressDialog(activity);
+                final androidx.appcompat.app.AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
                 AppUtils.showDialog(activity, progressDialog, true);
                 RequestHelper.requestOnceFromContext(activity, jsonContent, new RequestHelper.goRequest() {
                     @Override
-                    public void onSuccess(String response, androidx.appcompat.app.d_2 dailog) {
+                    public void onSuccess(String response, androidx.appcompat.app.AlertDialog dailog) {
                         AppUtils.showDialog(activity, progressDialog, false);
-                        e.f.c.f_2 gson = new e.f.c.f_2();
-                        Type type = new e.f.c.y.a<ResponseBase>() {
-                        }.e();
-                        ResponseBase res = gson.l(response, type);
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
+                        Type type = new com.google.gson.reflect.TypeToken<ResponseBase>() {
+                        }.getType();
+                        ResponseBase res = gson.fromJson(response, type);
                         if (res == null) {
                             UtilityFunctions.showShortThrottledToast(activity,activity.getString(R.string.some_thing_went_wrong));
                             AppUtils.showDialog(activity, dailog, false);
@@ -341,8 +341,8 @@ public class NadOtpDialog {
         root.setOtp(otp);
         root.setAuthentication(AppUtils.buildAuthentication(context, employeeId, "", token, "RiseverifyOTP_NAD"));
 
-        return AppUtils.getGson().u(root, new e.f.c.y.a<NadVerifyOtpRequest>() {
-        }.e());
+        return AppUtils.getGson().toJson(root, new com.google.gson.reflect.TypeToken<NadVerifyOtpRequest>() {
+        }.getType());
     }
 
     //endregion

@@ -1,7 +1,7 @@
 package com.utils
 
 import android.content.Context
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import app.network.EncryptedRequestSender
 import app.network.ResponseCallback
 import com.solvelix.rise.R
@@ -14,7 +14,7 @@ import java.lang.reflect.Type
 interface RequestSender {
     fun sendRequest(
         context: Context,
-        progressDialog: d_2,
+        progressDialog: AlertDialog,
         requestId: Int,
         requestString: String,
         baseTypeRes: Type,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Click callbacks for list rows; action tells which control was used.
  */
 public interface RecyclerItemListener {
-    void onItemClick(int action, Object item, RecyclerView.h_2 source);
+    void onItemClick(int action, Object item, RecyclerView.Adapter source);
 
-    void onItemLongClick(int action, Object item, RecyclerView.h_2 source);
+    void onItemLongClick(int action, Object item, RecyclerView.Adapter source);
 }

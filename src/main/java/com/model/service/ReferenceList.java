@@ -3,8 +3,8 @@ package com.model.service;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.f.c.x.Expose;
-import e.f.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ReferenceList implements Parcelable {
 

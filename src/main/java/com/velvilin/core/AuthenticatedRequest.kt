@@ -1,7 +1,7 @@
 package com.velvilin.core
 
-import e.f.c.x.Expose
-import e.f.c.x.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Base for requests that carry credentials. The credentials stay null unless the caller assigns

@@ -1,7 +1,7 @@
 package com.velvilin.core
 
-import e.f.c.x.Expose
-import e.f.c.x.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested under "Authentication" in every request that extends AuthenticatedRequest. Every field is

@@ -1,7 +1,7 @@
 package com.velvilin.core
 
-import e.f.c.x.Expose
-import e.f.c.x.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adds UserId on top of Authentication. Subclasses inherit both fields.

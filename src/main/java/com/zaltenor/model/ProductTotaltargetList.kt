@@ -2,8 +2,8 @@ package com.zaltenor.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import e.f.c.x.Expose
-import e.f.c.x.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model for one product's target row. It can be cloned and passed between components as a

@@ -69,15 +69,15 @@ public class HTConfig implements Serializable{
     }
 
     private static void updateUrls(String baseUrl) {
-        instance.deviceInfoUrl = String.format(Locale.US, "https://%s/device-info/", baseUrl);
-        instance.authenticateUrl = String.format(Locale.US, "https://%s/authenticate", baseUrl);
-        instance.deviceSettingsUrl = String.format(Locale.US, "https://%s/device-settings", baseUrl);
+        instance.deviceInfoUrl = app.config.ServiceUrls.resolve(String.format(Locale.US, "https://%s/device-info/", baseUrl));
+        instance.authenticateUrl = app.config.ServiceUrls.resolve(String.format(Locale.US, "https://%s/authenticate", baseUrl));
+        instance.deviceSettingsUrl = app.config.ServiceUrls.resolve(String.format(Locale.US, "https://%s/device-settings", baseUrl));
 
-        instance.tripsUrl = "https://v3.api.dranetec.com/trips/";
+        instance.tripsUrl = app.config.ServiceUrls.resolve("https://v3.api.dranetec.com/trips/");
 
         TransmissionConfig transmissionConfig = instance.getTransmissionConfig();
-        transmissionConfig.eventsUrl = String.format(Locale.US, "https://%s/events", baseUrl);
-        instance.getTransmissionConfig().setCustomEventsUrl(String.format(Locale.US, "https://%s/custom-events", baseUrl));
+        transmissionConfig.eventsUrl = app.config.ServiceUrls.resolve(String.format(Locale.US, "https://%s/events", baseUrl));
+        instance.getTransmissionConfig().setCustomEventsUrl(app.config.ServiceUrls.resolve(String.format(Locale.US, "https://%s/custom-events", baseUrl)));
     }
 
     private void setTransmissionConfig(TransmissionConfig transmissionConfig) {

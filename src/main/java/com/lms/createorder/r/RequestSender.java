@@ -34,7 +34,7 @@ public class RequestSender implements HttpPostTask.ResponseListener {
         try {
             this.lastRequestCase = requestCase;
             o_2 postRequest;
-            String baseUrl = "https://orders.example:5552/OrderWebService/InboundCall.svc/";
+            String baseUrl = app.config.ServiceUrls.resolve("https://orders.example:5552/OrderWebService/InboundCall.svc/");
             AppLogger.log("Lms encrypted req", AppUtils.encrypt(request, context));
 
             if (UtilityFunctions.isNetworkAvailable(context)) {

@@ -2,8 +2,8 @@ package com.model.service.base;
 
 import com.model.Authentication;
 
-import e.f.c.x.Expose;
-import e.f.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every request extending this sends its Authentication object under the "Authentication" key.

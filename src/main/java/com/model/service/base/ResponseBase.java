@@ -2,8 +2,8 @@ package com.model.service.base;
 
 import com.model.response.Res;
 
-import e.f.c.x.Expose;
-import e.f.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common envelope; subclasses add payload fields alongside the "res" status block.

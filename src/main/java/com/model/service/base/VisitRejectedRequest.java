@@ -1,7 +1,7 @@
 package com.model.service.base;
 
-import e.f.c.x.Expose;
-import e.f.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request sent when a visit is rejected: customer, reason code, free-text remarks and acting user.

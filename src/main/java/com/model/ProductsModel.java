@@ -1,0 +1,225 @@
+package com.model;
+
+import java.util.List;
+
+/**
+ * Model read and written by Gson; fields are named as the service sends them.
+ */
+public class ProductsModel {
+
+    private List<CompetitorDealingIn> competitors;
+    private List<Object> distributors;
+    private String currentSale;
+    private String expectedSale;
+    private List<CompetitorDealingIn> firstChoiceBrands;
+    private List<DistributorBase> linkedDistributors;
+    private String name;
+    private List<CompetitorDealingIn> firstChoices;
+    private String maxLabel;
+    private String maxValue;
+    private String minLabel;
+    private String minValue;
+    private String installUnit;
+    private String salesUnit;
+    private String salesValue;
+    private int categoryType;
+    private String productName;
+    private String categoryName;
+    private String currentSaleLabel;
+    private String expectedSaleLabel;
+    private String firstOrderUnits;
+    private int id;
+    private String qtyLabel;
+    private String qtyTotalLabel;
+    private String targets;
+    private String type;
+    private String units;
+    private String description;
+    private String productCode;
+    private String productId;
+    private String qty;
+    private String qtyTotal;
+    private String target;
+    private String unitsLabel;
+    private String attributeCode;
+    private String expectedSales;
+    private String quantity;
+    private String quotedPrice;
+    private String thisYearSales;
+
+    public List<CompetitorDealingIn> getCompetitors() {
+        return competitors;
+    }
+
+    public void setCompetitors(List<CompetitorDealingIn> competitors) {
+        this.competitors = competitors;
+    }
+
+    public List<Object> getDistributors() {
+        return distributors;
+    }
+
+    public String getCurrentSale() {
+        return currentSale;
+    }
+
+    public void setCurrentSale(String currentSale) {
+        this.currentSale = currentSale;
+    }
+
+    public String getExpectedSale() {
+        return expectedSale;
+    }
+
+    public void setExpectedSale(String expectedSale) {
+        this.expectedSale = expectedSale;
+    }
+
+    public List<CompetitorDealingIn> getFirstChoiceBrands() {
+        return firstChoiceBrands;
+    }
+
+    public List<DistributorBase> getLinkedDistributors() {
+        return linkedDistributors;
+    }
+
+    public void setLinkedDistributors(List<DistributorBase> linkedDistributors) {
+        this.linkedDistributors = linkedDistributors;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<CompetitorDealingIn> getFirstChoices() {
+        return firstChoices;
+    }
+
+    public void setFirstChoices(List<CompetitorDealingIn> firstChoices) {
+        this.firstChoices = firstChoices;
+    }
+
+    public String getMaxLabel() {
+        return maxLabel;
+    }
+
+    public String getMaxValue() {
+        return maxValue;
+    }
+
+    public String getMinLabel() {
+        return minLabel;
+    }
+
+    public String getMinValue() {
+        return minValue;
+    }
+
+    public void setInstallUnit(String installUnit) {
+        this.installUnit = installUnit;
+    }
+
+    public void setSalesUnit(String salesUnit) {
+        this.salesUnit = salesUnit;
+    }
+
+    public void setSalesValue(String salesValue) {
+        this.salesValue = salesValue;
+    }
+
+    public int getCategoryType() {
+        return categoryType;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public String getCurrentSaleLabel() {
+        return currentSaleLabel;
+    }
+
+    public String getExpectedSaleLabel() {
+        return expectedSaleLabel;
+    }
+
+    public String getFirstOrderUnits() {
+        return firstOrderUnits;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getQtyLabel() {
+        return qtyLabel;
+    }
+
+    public String getQtyTotalLabel() {
+        return qtyTotalLabel;
+    }
+
+    public String getTargets() {
+        return targets;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUnits() {
+        return units;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getQty() {
+        return qty;
+    }
+
+    public String getQtyTotal() {
+        return qtyTotal;
+    }
+
+    public String getTarget() {
+        return target;
+    }
+
+    public String getUnitsLabel() {
+        return unitsLabel;
+    }
+
+    public void setAttributeCode(String attributeCode) {
+        this.attributeCode = attributeCode;
+    }
+
+    public void setExpectedSales(String expectedSales) {
+        this.expectedSales = expectedSales;
+    }
+
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setQuotedPrice(String quotedPrice) {
+        this.quotedPrice = quotedPrice;
+    }
+
+    public void setThisYearSales(String thisYearSales) {
+        this.thisYearSales = thisYearSales;
+    }
+}

@@ -1,0 +1,53 @@
+package com.model.request;
+
+/**
+ * Model read and written by Gson; fields are named as the service sends them.
+ */
+public class ViewRetail_Request {
+
+    private String authentication;
+    private String sortBy;
+    private String userId;
+    private String latitude;
+    private String longitude;
+    private String pageIndex;
+    private String pageNo;
+    private String slat;
+    private String slong;
+
+    public void setAuthentication(String authentication) {
+        this.authentication = authentication;
+    }
+
+    public void setSortBy(String sortBy) {
+        this.sortBy = sortBy;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setPageIndex(String pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public void setPageNo(String pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public void setSlat(String slat) {
+        this.slat = slat;
+    }
+
+    public void setSlong(String slong) {
+        this.slong = slong;
+    }
+}

@@ -1,0 +1,33 @@
+package com.model.response;
+
+/**
+ * Model read and written by Gson; fields are named as the service sends them.
+ */
+public class GetLMSCRMRespoance {
+
+    private String status;
+    private String appointmentDate;
+    private String contactPersonMobile;
+    private String contactPersonName;
+    private String leadStatus;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getAppointmentDate() {
+        return appointmentDate;
+    }
+
+    public String getContactPersonMobile() {
+        return contactPersonMobile;
+    }
+
+    public String getContactPersonName() {
+        return contactPersonName;
+    }
+
+    public String getLeadStatus() {
+        return leadStatus;
+    }
+}

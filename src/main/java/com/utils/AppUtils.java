@@ -1,0 +1,436 @@
+package com.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.Gson;
+import com.model.Authentication;
+import com.model.RefreshTokenAuth;
+import com.model.RefreshTokenResponse;
+import com.solvelix.rise.LoginActivity;
+import com.velnetia.attendance.util.AppUtils2;
+import com.velvilin.core.Credentials;
+
+import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.checkin.VisitType;
+import app.config.ServiceUrls;
+
+/**
+ * Shared helpers: text and number rules, JSON, progress dialogs, the request encryption, and the
+ * session's authentication, token expiry and unauthorized replies.
+ */
+public class AppUtils {
+
+    /** Status the server sends (also inside the body) when the session is no longer accepted. */
+    public static final String UNAUTHORIZED_STATUS = "RisecheckAuth";
+    /** A token that expires within this time is refreshed ahead of expiry. */
+    public static final long TOKEN_REFRESH_WINDOW = 10 * 60 * 1000;
+
+    public static final Gson gson = new Gson();
+    public static Location FUSED_LOCATION;
+    public static Location ANDROID_LOCATION;
+
+    // ---- text and number rules
+
+    public static boolean isBlank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    public static boolean isNotBlank(String value) {
+        return !isBlank(value);
+    }
+
+    public static boolean isEmpty(CharSequence value) {
+        return TextUtils.isEmpty(value);
+    }
+
+    public static boolean isNotEmpty(CharSequence value) {
+        return !TextUtils.isEmpty(value);
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return isEmpty(value);
+    }
+
+    public static boolean isValidString(String value) {
+        return isNotBlank(value) && !value.trim().equalsIgnoreCase("null");
+    }
+
+    public static boolean hasValue(String value) {
+        return isValidString(value);
+    }
+
+    /** True for a plain decimal number such as "12" or "-3.5". */
+    public static boolean isNumeric(String value) {
+        return value != null && value.trim().matches("-?\\d+(\\.\\d+)?");
+    }
+
+    /** True for digits only, as typed into a count field. */
+    public static boolean isNumericString(String value) {
+        return value != null && value.matches("\\d+");
+    }
+
+    public static double parseAmount(String value) {
+        return isNumeric(value) ? Double.parseDouble(value.trim()) : 0;
+    }
+
+    public static int parseNumber(String value) {
+        return (int) parseAmount(value);
+    }
+
+    public static int toInt(String value) {
+        return parseNumber(value);
+    }
+
+    /** A number without a needless fraction ("12.0" gives "12", "2.50" gives "2.5"); other text as given. */
+    public static String formatAmount(String value) {
+        if (!isNumeric(value)) {
+            return value;
+        }
+        return new java.math.BigDecimal(value.trim()).stripTrailingZeros().toPlainString();
+    }
+
+    public static String formatNumber(String value) {
+        return formatAmount(value);
+    }
+
+    public static String formatValue(String value) {
+        return formatAmount(value);
+    }
+
+    /** A distance in km with two decimals, e.g. "1.50 km"; blank when no number is given. */
+    public static String formatDistance(String distance) {
+        return isNumeric(distance) ? String.format(Locale.US, "%.2f km", parseAmount(distance)) : "";
+    }
+
+    public static String formatDistanceKm(String distance) {
+        return formatDistance(distance);
+    }
+
+    public static String formatLatLong(double latitude, double longitude) {
+        return latitude + ", " + longitude;
+    }
+
+    public static String getCurrentDateTime() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    // ---- JSON
+
+    public static Gson getGson() {
+        return gson;
+    }
+
+    public static Gson getJsonConverter() {
+        return gson;
+    }
+
+    public static String toJson(Object object, Type type) {
+        return gson.toJson(object, type);
+    }
+
+    public static <T> T fromJson(String json, Type type) {
+        return gson.fromJson(json, type);
+    }
+
+    // ---- screens and dialogs
+
+    /** False for a null context or an Activity that is finishing or destroyed. */
+    public static boolean isContextAlive(Context context) {
+        if (context instanceof Activity) {
+            return !((Activity) context).isFinishing() && !((Activity) context).isDestroyed();
+        }
+        return context != null;
+    }
+
+    public static boolean isContextValid(Context context) {
+        return isContextAlive(context);
+    }
+
+    public static boolean isActivityActive(Context context) {
+        return isContextAlive(context);
+    }
+
+    public static boolean isActivityRunning(Context context) {
+        return isContextAlive(context);
+    }
+
+    public static boolean isActivityAlive(Context context) {
+        return isContextAlive(context);
+    }
+
+    public static boolean isActivity(Context context) {
+        return isContextAlive(context);
+    }
+
+    public static AlertDialog createProgressDialog(Context context) {
+        return AppUtils2.createProgressDialog(context);
+    }
+
+    public static AlertDialog getProgressDialog(Context context) {
+        return createProgressDialog(context);
+    }
+
+    /**
+     * Shows or hides a dialog. Returns false when the screen is gone, so the caller stops there;
+     * a null dialog is left alone.
+     */
+    public static boolean showDialog(Context context, Dialog dialog, boolean show) {
+        if (!isContextAlive(context)) {
+            return false;
+        }
+        try {
+            if (dialog != null && show && !dialog.isShowing()) {
+                dialog.show();
+            } else if (dialog != null && !show && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    public static boolean showActivityDialog(Activity activity, Dialog dialog, boolean show) {
+        return showDialog(activity, dialog, show);
+    }
+
+    public static boolean showProgressDialog(Context context, Dialog dialog, boolean show) {
+        return showDialog(context, dialog, show);
+    }
+
+    public static boolean showHideProgressDialog(Context context, Dialog dialog, boolean show) {
+        return showDialog(context, dialog, show);
+    }
+
+    public static boolean setDialogVisible(Context context, Dialog dialog, boolean show) {
+        return showDialog(context, dialog, show);
+    }
+
+    public static boolean toggleProgressDialog(Context context, Dialog dialog, boolean show) {
+        return showDialog(context, dialog, show);
+    }
+
+    public static boolean setLoadingDialogVisible(Context context, Dialog dialog, boolean show) {
+        return showDialog(context, dialog, show);
+    }
+
+    public static boolean setProgressVisible(Context context, Dialog dialog, boolean show) {
+        return showDialog(context, dialog, show);
+    }
+
+    public static boolean dismissDialog(Context context, Dialog dialog, boolean show) {
+        return showDialog(context, dialog, show);
+    }
+
+    public static void dismissDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /** Shows a message with an OK button; with finish true, OK also closes the screen. */
+    public static void showErrorAndFinish(final Activity activity, String message, final boolean finish) {
+        if (!isContextAlive(activity)) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    dialog.dismiss();
+                    if (finish) {
+                        activity.finish();
+                    }
+                })
+                .show();
+    }
+
+    public static void showMessage(Activity activity, String message, boolean finish) {
+        showErrorAndFinish(activity, message, finish);
+    }
+
+    // ---- request encryption and authentication
+
+    public static String encryptValue(String value, Context context) {
+        return AppUtils2.encryptWithSignature(value, context);
+    }
+
+    public static String decryptValue(String value, Context context) {
+        return AppUtils2.decrypt(value, context);
+    }
+
+    public static String decrypt(String value, Context context) {
+        return decryptValue(value, context);
+    }
+
+    /**
+     * The Authentication block of a request: the user name and (when given) the password encrypted
+     * with the app's key, the session token and the service name.
+     */
+    public static Authentication buildAuthentication(Context context, String userName, String password, String token, String serviceName) {
+        Authentication authentication = new Authentication();
+        authentication.setUsername(isNotBlank(userName) ? encryptValue(userName, context).trim() : "");
+        if (isNotBlank(password)) {
+            authentication.setPassword(encryptValue(password, context).trim());
+        }
+        authentication.setToken(token);
+        authentication.setServicename(serviceName);
+        return authentication;
+    }
+
+    public static Authentication buildAuthRequest(Context context, String serviceName) {
+        UserPreference preference = UserPreference.getInstance(context);
+        return buildAuthentication(context, preference.getUserName(), "", preference.getToken(), serviceName);
+    }
+
+    public static Authentication getAuthentication(Context context, String serviceName) {
+        return buildAuthRequest(context, serviceName);
+    }
+
+    public static Authentication createAuth(Context context, String serviceName) {
+        return buildAuthRequest(context, serviceName);
+    }
+
+    public static Authentication buildUpdateSalesRequest(Context context, String serviceName) {
+        return buildAuthRequest(context, serviceName);
+    }
+
+    /** The Authorization header of the session last opened through UserPreference. */
+    public static String getAuthHeader() {
+        return UserPreference.current() == null ? "" : UserPreference.current().getAuthorization();
+    }
+
+    public static String getDeviceUrl(String url) {
+        return ServiceUrls.resolve(url);
+    }
+
+    public static String getEmpCode(Context context) {
+        return UserPreference.getInstance(context).getUserData().getEmpcode();
+    }
+
+    // ---- session and token
+
+    public static boolean isTokenExpired(Context context) {
+        return System.currentTimeMillis() >= UserPreference.getInstance(context).getTokenExpiryTime();
+    }
+
+    /** True when the token expires within TOKEN_REFRESH_WINDOW. */
+    public static boolean isTokenExpiringSoon(Context context) {
+        return System.currentTimeMillis() + TOKEN_REFRESH_WINDOW >= UserPreference.getInstance(context).getTokenExpiryTime();
+    }
+
+    /**
+     * True while a session token is held and not expired; otherwise the user is sent to sign in
+     * again and nothing is sent.
+     */
+    public static boolean checkTokenValid(Context context) {
+        if (isNotBlank(UserPreference.getInstance(context).getToken()) && !isTokenExpired(context)) {
+            return true;
+        }
+        logoutToLogin(context);
+        return false;
+    }
+
+    public static boolean canProceed(Context context) {
+        return checkTokenValid(context);
+    }
+
+    public static boolean canMakeRequest(Context context) {
+        return checkTokenValid(context);
+    }
+
+    /**
+     * False (after ending the session) when a reply's status says the session is no longer
+     * accepted; true for every other status, which the caller then reads.
+     */
+    public static boolean checkUnauthorized(String status, Context context) {
+        if (UNAUTHORIZED_STATUS.equalsIgnoreCase(status)) {
+            logoutToLogin(context);
+            return false;
+        }
+        return true;
+    }
+
+    public static boolean checkStatus(String status, Context context) {
+        return checkUnauthorized(status, context);
+    }
+
+    public static boolean isResponseValid(String status, Context context) {
+        return checkUnauthorized(status, context);
+    }
+
+    public static boolean isValidStatus(String status, Context context) {
+        return checkUnauthorized(status, context);
+    }
+
+    public static boolean isValidResponse(String status, Context context) {
+        return checkUnauthorized(status, context);
+    }
+
+    /** Asks for a new token with the refresh token and keeps it when the server gives one. */
+    public static void refreshToken(final Context context) {
+        final UserPreference preference = UserPreference.getInstance(context);
+        Credentials credentials = new Credentials();
+        credentials.setUsername(encryptValue(preference.getUserName(), context).trim());
+        credentials.setToken(preference.getToken());
+        credentials.setServiceName(VisitType.REFRESH_TOKEN_WITH_USER);
+        RefreshTokenAuth request = new RefreshTokenAuth();
+        request.setAuthentication(credentials);
+        request.setRefreshToken(preference.getRefreshToken());
+        request.setGrantType("refresh_token");
+        ApiClient.getClient(null).create(ApiService.class).post(encryptValue(gson.toJson(request), context)).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    RefreshTokenResponse tokenResponse = gson.fromJson(decryptValue(response.body().string(), context), RefreshTokenResponse.class);
+                    if (tokenResponse != null && isNotBlank(tokenResponse.getToken())) {
+                        preference.setToken(tokenResponse.getToken(), tokenResponse.getRefreshToken(), tokenResponse.getTokenValidityTime());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                AppLogger.error("refreshToken", t.getMessage());
+            }
+        });
+    }
+
+    /** Ends the session and opens the sign-in screen on a fresh task. */
+    public static void logoutToLogin(Context context) {
+        if (context == null) {
+            return;
+        }
+        UserPreference.getInstance(context).logout(context);
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+
+    public static void logout(Context context) {
+        logoutToLogin(context);
+    }
+}
