@@ -57,7 +57,7 @@ import com.torvenex.PhonePrefixWatcher;
 import com.database.KentRiseDatabase;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.textfield.TextInputLayout;
-import com.solvelix.rise.Edit2RetailerActivity;
+import com.solvelix.rise.Edit1RetailerActivity;
 import com.solvelix.rise.MapActivity;
 import com.solvelix.rise.R;
 import com.solvelix.rise.SelectDistributorsActivity;
@@ -783,9 +783,9 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
     private void saveDealerLocally() {
         // Local saves are stamped with the device time, because the server never assigned one.
         dealer.setCreatedDate(UtilityFunctions.getCurrentDateTime());
-        new DealerSaveTask(activity, dealer, shopInsideBitmap, shopBitmap, new DealerSaveTask.SaveListener() {
+        new DealerSaveTask(activity, dealer, shopInsideBitmap, shopBitmap, new DealerSaveTask.DealerSaveListener() {
             @Override
-            public void onSaved(Dealer savedDealer) {
+            public void onDealerSaved(Dealer savedDealer) {
                 finishWithDealer(savedDealer, activity.getString(R.string.retailer) + " " + activity.getString(R.string.save_locally));
             }
         }).execute();
@@ -1682,7 +1682,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
             return;
         }
         // Edit screens never offer check-in after saving.
-        if (activity instanceof Edit2RetailerActivity) {
+        if (activity instanceof Edit1RetailerActivity) {
             AppUtils.showDialog(activity, loadingDialog, false);
             UtilityFunctions.showLongToast(activity, message);
             setResult(RESULT_OK, resultIntent);

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.ListScreenListener;
+import app.listeners.AddTargetListener;
 import butterknife.OnClick;
 
 import com.meldeto.RetailerListAdapter;
@@ -50,7 +50,7 @@ import java.util.Map;
 import java.util.Set;
 
 public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
-        implements ListScreenListener, RetailerListAdapter.RetailerActionListener {
+        implements AddTargetListener, RetailerListAdapter.RetailerActionListener {
 
     protected RetailerListAdapter adapter;
     protected Activity activity;
@@ -455,7 +455,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
         dealers = new ArrayList<>();
 
         adapter = new RetailerListAdapter(activity, dealers);
-        adapter.setActionListener(this);
+        adapter.setListener(this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         rv_view_retailers.setLayoutManager(mLayoutManager);
         rv_view_retailers.setAdapter(adapter);

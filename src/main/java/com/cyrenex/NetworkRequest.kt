@@ -6,6 +6,7 @@ import app.network.EncryptedRequestSender
 import app.network.ResponseCallback
 import com.solvelix.rise.R
 import com.utils.AppUtils
+import com.utils.RequestSender
 import com.utils.UtilityFunctions
 import java.lang.reflect.Type
 
@@ -14,7 +15,7 @@ import java.lang.reflect.Type
  * hands the body to the encrypted sender, which reports back through the callback with the same
  * request code.
  */
-interface NetworkRequest {
+interface NetworkRequest : RequestSender {
 
     fun execute(
         context: Context,
@@ -40,5 +41,14 @@ interface NetworkRequest {
             requestCode,
             responseParserIF
         )
+    }
+
+    /**
+     * Runs the default [execute] for an implementer that overrides sendRequest.
+     */
+    object Sender {
+        fun execute(request: NetworkRequest, context: Context, progressDialog: d_2, requestCode: Int,
+                    requestString: String, baseTypeRes: Type, responseParserIF: ResponseCallback) =
+            request.execute(context, progressDialog, requestCode, requestString, baseTypeRes, responseParserIF)
     }
 }

@@ -8,7 +8,7 @@ import com.model.service.base.ResponseBase
  * Sales reply for a distributor; every field is nullable, so a missing key leaves null rather than
  * a default value.
  */
-class DistributorSalesResponse : ResponseBase() {
+class PopResponse : ResponseBase() {
 
     @Expose
     @SerializedName("ispAvailable")
@@ -16,7 +16,7 @@ class DistributorSalesResponse : ResponseBase() {
 
     @Expose
     @SerializedName("ispname")
-    var ispname: String? = null
+    var ispName: String? = null
 
     @Expose
     @SerializedName("sixMonthSales")

@@ -468,7 +468,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
         rv_view_retailers.setLayoutManager(manager);
         adapter.setMode(listMode);
         adapter.setFilterCode(distributorType);
-        adapter.setAddTargetListener(this);
+        adapter.setTargetListener(this);
         rv_view_retailers.setAdapter(adapter);
         setupInfiniteScroll(manager);
 

@@ -42,7 +42,7 @@ public class CheckOutOfflineListActivity extends BaseActivity {
     androidx.appcompat.app.d_2 progressDialog;
     Activity activity;
 
-    private CheckInListAgainstRetailerAdapter adapter;
+    private CheckInListAdapter adapter;
     private List<CheckoutOfflineData> checkOuts;
     private ArrayList<Object> items;
 
@@ -55,7 +55,7 @@ public class CheckOutOfflineListActivity extends BaseActivity {
             public String call() throws Exception {
                 StringBuilder strJSONBuilder = new StringBuilder();
                 // When the count is 0, checkOuts and items keep whatever they held before.
-                if (KentRiseDatabase.getInstance(activity).getOfflineCheckInDao().getCount() > 0) {
+                if (KentRiseDatabase.getInstance(activity).getOfflineCheckInDao().count() > 0) {
                     checkOuts.clear();
                     // Replaces the list read by syncAllCheckOutData, so the sync check sees what
                     // this load found.
@@ -165,7 +165,7 @@ public class CheckOutOfflineListActivity extends BaseActivity {
     }
 
     public void setupRecyclerView() {
-        adapter = new CheckInListAgainstRetailerAdapter(activity, items);
+        adapter = new CheckInListAdapter(activity, items);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         rv_view_retailers.setLayoutManager(layoutManager);
         rv_view_retailers.setAdapter(adapter);
