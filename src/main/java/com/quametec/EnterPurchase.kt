@@ -18,10 +18,10 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.PopupWindow
 import android.widget.Toast
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.meldeto.SpinnerRowAdapter
 import com.api.rest.ApiClient
 import com.api.rest.ApiClient.ItemClickListener
@@ -38,7 +38,7 @@ import com.utils.Constant
 import com.utils.DatePickerCustomDialog
 import com.utils.ScreenUtils
 import com.utils.UtilityFunctions
-import e.f.c.y.a
+import com.google.gson.reflect.TypeToken
 import java.net.UnknownHostException
 import retrofit2.Call
 import retrofit2.Callback
@@ -47,7 +47,7 @@ import retrofit2.Response
 class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
 
     private var activity: Activity? = null
-    private var progressDialog: d? = null
+    private var progressDialog: AlertDialog? = null
     private var linkedDistributorResponse: LinkedDistributorResponse? = null
     private var popupWindow: PopupWindow? = null
     private var cameraRequest: Int? = null
@@ -81,7 +81,7 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
         //attach recycler view
         val mLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(activity)
         (findCachedView(ViewIds.rv_serial_number) as RecyclerView).setLayoutManager(mLayoutManager)
-        (findCachedView(ViewIds.rv_serial_number) as RecyclerView).setItemAnimator(c())
+        (findCachedView(ViewIds.rv_serial_number) as RecyclerView).setItemAnimator(DefaultItemAnimator())
         (findCachedView(ViewIds.rv_serial_number) as RecyclerView).setHasFixedSize(true)
 
 
@@ -122,7 +122,7 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
                 // remove.
                 if (s != null&&s!!.size>position) {
                     s!!.removeAt(position)
-                    serialNumberAdapter!!.o()
+                    serialNumberAdapter!!.notifyDataSetChanged()
                 }
             }
 
@@ -134,7 +134,7 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
             }
         }
         (findCachedView(ViewIds.rv_serial_number) as RecyclerView).setAdapter(serialNumberAdapter)
-        serialNumberAdapter!!.o()
+        serialNumberAdapter!!.notifyDataSetChanged()
     }
 
     private fun populateDistributorLabels(res: LinkedDistributorResponse?) {
@@ -172,7 +172,7 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
 
         // convert java object to JSON format,
         // and returned as JSON formatted string
-        val jsonRequest = AppUtils.toJson(authUserInfo, RequestTypeToken().e())
+        val jsonRequest = AppUtils.toJson(authUserInfo, RequestTypeToken().type)
         AppLogger.debug("linked dis req", jsonRequest)
 
         ApiClient.getClient(this)
@@ -231,18 +231,18 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
     }
 
 
-    class RequestTypeToken : a<AuthUserInfo?>()
+    class RequestTypeToken : TypeToken<AuthUserInfo?>()
 
     private fun onPreInit() {}
 
 
     fun launchBarcodeScanner() {
         add_serial_number= true
-        val integratorConstant = e.f.e.v.a.a.h
-        val integrator = e.f.e.v.a.a(activity!!)
-        integrator.c()
-        integrator.j(true)
-        integrator.f()
+        val integratorConstant = com.google.zxing.integration.android.IntentIntegrator.h
+        val integrator = com.google.zxing.integration.android.IntentIntegrator(activity!!)
+        integrator.createScanIntent()
+        integrator.setBeepEnabled(true)
+        integrator.initiateScan()
         // Sets this activity's own result code to SCAN_REQ_CODE; it does not choose the request
         // code of the scan.
         setResult(SCAN_REQ_CODE)
@@ -266,7 +266,7 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
         }
     }
 
-    fun getProgressDialog(): d? {
+    fun getProgressDialog(): AlertDialog? {
         return progressDialog
     }
 
@@ -361,21 +361,21 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
                     }
                 }
             } else if (requestCode == SCAN_REQ_CODE) {
-                        val result = e.f.e.v.a.a.h(requestCode, resultCode, data)
+                        val result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
                         // add_serial_number is set only by launchBarcodeScanner, so a scan result
                         // arriving without a scan started from this screen is ignored; it is
                         // cleared after one result is handled, whether cancelled or not.
                         if (add_serial_number) {
                             // A null scan contents value means no code was read, so the existing
                             // serial number is left unchanged.
-                            if (result.a() == null) { // the user has cancelled
+                            if (result.contents == null) { // the user has cancelled
                                 Toast.makeText(activity, "Cancelled", Toast.LENGTH_LONG).show()
                             } else {
                                 // Overwrites the serial number at scanned_positon, which
                                 // onEditClick sets just before the scanner launches; an index
                                 // beyond the list size throws here.
-                                serialNumberAdapter!!.serialNumbers!![scanned_positon].serialNumber=result.a()
-                                serialNumberAdapter!!.o()
+                                serialNumberAdapter!!.serialNumbers!![scanned_positon].serialNumber=result.contents
+                                serialNumberAdapter!!.notifyDataSetChanged()
                             }
                             add_serial_number = false
                         }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.base.ToolbarBaseActivity
 import com.solvelix.rise.R
@@ -17,10 +17,11 @@ import com.quametec.response.PurchaseListResponse2
 import com.utils.AppUtils
 import com.utils.UserPreference
 import com.utils.UtilityFunctions
-import e.f.c.f_2
-import e.f.c.y.a
-import app.network.b
-import kotlinx.android.synthetic.main.recycler_activity.*
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import app.network.ResponseCallback
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import java.lang.reflect.Type
 
 /**
@@ -28,10 +29,10 @@ import java.lang.reflect.Type
  * list is empty. The date range fields are sent but no menu action in this class ever changes them
  * from blank.
  */
-class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest {
+class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback, NetworkRequest {
     private lateinit var adapter: PurchaseOrderAdapter
     private lateinit var purchases: MutableList<DistributorInvoice>
-    private lateinit var progressDialog: d_2
+    private lateinit var progressDialog: AlertDialog
     private lateinit var activity: Activity
     private lateinit var request: DateRangeRequest
     private val requestCode = 1023
@@ -60,12 +61,12 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequ
         // The request is sent before the list and adapter exist. This only works if the reply
         // arrives after initViews returns, because showPurchases and showError touch both.
         loadPurchases()
-        recyclerView.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
         // showPurchases clears and refills this same list instance instead of swapping it, so the
         // adapter keeps seeing the current data.
         purchases = mutableListOf()
         adapter = PurchaseOrderAdapter(activity, purchases)
-        recyclerView.adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
     private fun loadPurchases() {
@@ -78,7 +79,7 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequ
         // nothing is sent.
         val jsonRequest = buildRequestJson(requestCode, 0)
         if (AppUtils.isNotBlank(jsonRequest)) {
-            sendRequest(activity, progressDialog, requestCode, jsonRequest, PurchaseResponseTypeToken().e(), this)
+            sendRequest(activity, progressDialog, requestCode, jsonRequest, PurchaseResponseTypeToken().type, this)
         }
     }
 
@@ -132,9 +133,9 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequ
         purchases.clear()
         purchases.addAll(purchaseList)
 
-        recyclerView.visibility = View.VISIBLE
-        tvNoData.visibility = View.GONE
-        adapter.o()
+        findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvNoData).visibility = View.GONE
+        adapter.notifyDataSetChanged()
 
     }
 
@@ -154,10 +155,10 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequ
     }
 
     private fun showError(message: String) {
-        recyclerView!!.visibility = View.GONE
-        tvNoData!!.visibility = View.VISIBLE
-        tvNoData!!.text = message
-        adapter.o()
+        findViewById<RecyclerView>(R.id.recyclerView)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.tvNoData)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvNoData)!!.text = message
+        adapter.notifyDataSetChanged()
     }
 
     // Serializes the request for the given request code; empty on failure.
@@ -165,7 +166,7 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequ
         var jsonRequest = ""
         if (requestCode == this.requestCode) {
             try {
-                request.authentication = AppUtils.buildAuthRequest(activity, e.r.a.e_2.l0)
+                request.authentication = AppUtils.buildAuthRequest(activity, app.checkin.ApiEndpoints.viewRetailersPurchase)
                     // A blank date is sent as an empty string. Otherwise it is reordered, for
                     // example "05/03/2024" becomes "2024/03/05".
                     request.fromDate = if (AppUtils.isBlank(fromDate)) "" else UtilityFunctions.reformatDate(
@@ -180,9 +181,9 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequ
                 )
                 val user = UserPreference.getInstance(this).userData
                 request.userId = user.empcode
-                val gson: f_2 = AppUtils.getGson()
-                val type = PurchaseRequestTypeToken().e()
-                jsonRequest = gson.u(request, type)
+                val gson: Gson = AppUtils.getGson()
+                val type = PurchaseRequestTypeToken().type
+                jsonRequest = gson.toJson(request, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -192,16 +193,16 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequ
 
     fun sendRequest(
         context: Context,
-        progressDialog: d_2,
+        progressDialog: AlertDialog,
         requestCode: Int,
         request: String,
         type: Type,
-        callback: b
+        callback: ResponseCallback
     ) {
         NetworkRequest.Sender.execute(this, context, progressDialog, requestCode, request, type, callback)
     }
 
-    private class PurchaseRequestTypeToken : a<DateRangeRequest>()
-    private class PurchaseResponseTypeToken : a<PurchaseListResponse2>()
+    private class PurchaseRequestTypeToken : TypeToken<DateRangeRequest>()
+    private class PurchaseResponseTypeToken : TypeToken<PurchaseListResponse2>()
 
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.base.ToolbarBaseActivity
 import com.solvelix.rise.R
@@ -16,20 +16,21 @@ import com.quametec.response.SalesInvoiceListResponse
 import com.utils.AppUtils
 import com.utils.UserPreference
 import com.utils.UtilityFunctions
-import e.f.c.f_2
-import e.f.c.y.a
-import app.network.b
-import kotlinx.android.synthetic.main.recycler_activity.*
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import app.network.ResponseCallback
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import java.lang.reflect.Type
 
 /**
  * Loads the sales invoice list for the current user. The calendar menu lets the user filter it by
  * a date range, and each change triggers a fresh request.
  */
-class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest {
+class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback, NetworkRequest {
     private lateinit var adapter: SalesAdapter
     private lateinit var sales: MutableList<PurchaseInvoice>
-    private lateinit var progressDialog: d_2
+    private lateinit var progressDialog: AlertDialog
     private lateinit var activity: Activity
     private lateinit var request: DateRangeInputRequest
     private val requestCode = 1024
@@ -56,12 +57,12 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest
         // The request goes out before the list and adapter are created. The reply handlers depend
         // on those fields already being assigned by the time it arrives.
         loadSales()
-        recyclerView.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
         // showSales fills this same list in place, so the adapter keeps the reference it was built
         // with.
         sales = mutableListOf()
         adapter = SalesAdapter(activity, sales)
-        recyclerView.adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
     private fun loadSales() {
@@ -72,7 +73,7 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest
 
         val jsonRequest = buildRequestJson(requestCode, 0)
         if (AppUtils.isNotBlank(jsonRequest)) {
-            sendRequest(activity, progressDialog, requestCode, jsonRequest, SalesResponseTypeToken().e(), this)
+            sendRequest(activity, progressDialog, requestCode, jsonRequest, SalesResponseTypeToken().type, this)
         }
     }
 
@@ -119,9 +120,9 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest
         sales.clear()
         sales.addAll(salesList)
 
-        recyclerView.visibility = View.VISIBLE
-        tvNoData.visibility = View.GONE
-        adapter.o()
+        findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvNoData).visibility = View.GONE
+        adapter.notifyDataSetChanged()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -175,10 +176,10 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest
     }
 
     private fun showError(message: String) {
-        recyclerView!!.visibility = View.GONE
-        tvNoData!!.visibility = View.VISIBLE
-        tvNoData!!.text = message
-        adapter.o()
+        findViewById<RecyclerView>(R.id.recyclerView)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.tvNoData)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvNoData)!!.text = message
+        adapter.notifyDataSetChanged()
     }
 
     // Serializes the request for the given request code; empty on failure.
@@ -187,17 +188,17 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest
         // Any other request code returns an empty string, and loadSales then sends nothing.
         if (requestCode != this.requestCode) return jsonRequest
         try {
-            request.setAuthentication(AppUtils.buildAuthRequest(activity, e.r.a.e_2.m0))
+            request.setAuthentication(AppUtils.buildAuthRequest(activity, app.checkin.ApiEndpoints.viewRetailersSales))
             // Dates arrive as dd/MM/yyyy and are sent as yyyy/MM/dd, for example "31/12/2023"
             // becomes "2023/12/31". A blank date is sent as an empty string.
             request.setFromDate(if (AppUtils.isBlank(fromDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", fromDate))
             request.setToDate(if (AppUtils.isBlank(toDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", toDate))
             val user = UserPreference.getInstance(activity).userData
             request.setUserId(user.empcode)
-            val gson: f_2 = AppUtils.getGson()
-            val type = SalesRequestTypeToken().e()
+            val gson: Gson = AppUtils.getGson()
+            val type = SalesRequestTypeToken().type
             // If anything above throws, jsonRequest stays empty and the request is skipped.
-            jsonRequest = gson.u(request, type)
+            jsonRequest = gson.toJson(request, type)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -206,16 +207,16 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, b, NetworkRequest
 
     fun sendRequest(
         context: Context,
-        progressDialog: d_2,
+        progressDialog: AlertDialog,
         requestCode: Int,
         request: String,
         type: Type,
-        callback: b
+        callback: ResponseCallback
     ) {
         NetworkRequest.Sender.execute(this, context, progressDialog, requestCode, request, type, callback)
     }
 
-    private class SalesRequestTypeToken : a<DateRangeInputRequest>()
-    private class SalesResponseTypeToken : a<SalesInvoiceListResponse>()
+    private class SalesRequestTypeToken : TypeToken<DateRangeInputRequest>()
+    private class SalesResponseTypeToken : TypeToken<SalesInvoiceListResponse>()
 
 }

@@ -31,7 +31,7 @@ import com.utils.UtilityFunctions;
 import app.checkin.ApiEndpoints;
 import app.checkin.RequestHelper;
 import app.common.ui.listener.ItemClickListener;
-import e.f.c.f_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -104,9 +104,9 @@ public class PerformanceActivity extends ToolbarBaseActivity implements ItemClic
         RequestAuthUserIdBase requestAuthUserIdBase = new RequestAuthUserIdBase();
         requestAuthUserIdBase.setUserId(UserPreference.getInstance(activity).getUserData().getUserId());
         requestAuthUserIdBase.setAuthentication(authentication);
-        Type type = new e.f.c.y.a<RequestAuthUserIdBase>() {
-        }.e();
-        return AppUtils.getGson().u(requestAuthUserIdBase, type);
+        Type type = new com.google.gson.reflect.TypeToken<RequestAuthUserIdBase>() {
+        }.getType();
+        return AppUtils.getGson().toJson(requestAuthUserIdBase, type);
 
     }
 
@@ -120,7 +120,7 @@ public class PerformanceActivity extends ToolbarBaseActivity implements ItemClic
         // dialog or the no-data view.
         RequestHelper.requestOnce(activity, userJSonString, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, final androidx.appcompat.app.d_2 dialog) {
+            public void onSuccess(String response, final androidx.appcompat.app.AlertDialog dialog) {
                 try {
 
                     AppUtils.showDialog(activity, dialog, false);
@@ -132,9 +132,9 @@ public class PerformanceActivity extends ToolbarBaseActivity implements ItemClic
                         return;
                     }
 
-                    Type hashMapType = new e.f.c.y.a<AsmSoPerformanceResponse>() {
-                    }.e();
-                    AsmSoPerformanceResponse differentResponse = new f_2().l(response, hashMapType);
+                    Type hashMapType = new com.google.gson.reflect.TypeToken<AsmSoPerformanceResponse>() {
+                    }.getType();
+                    AsmSoPerformanceResponse differentResponse = new Gson().fromJson(response, hashMapType);
 
                     if (differentResponse == null) {
                         UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
@@ -211,14 +211,14 @@ public class PerformanceActivity extends ToolbarBaseActivity implements ItemClic
     private void setupRecycler() {
         performances = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.A2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerPerformance.setLayoutManager(layoutManager);
-        recyclerPerformance.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerPerformance.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerPerformance.setNestedScrollingEnabled(false);
 
         adapter = new PerformanceAdapter(activity, performances);
         recyclerPerformance.setAdapter(adapter);
-        adapter.o();
+        adapter.notifyDataSetChanged();
 
         adapter.setOnItemClickListener(new PerformanceAdapter.OnItemClickListener() {
             @Override

@@ -7,7 +7,7 @@ import android.text.Html;
 import android.view.Menu;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.checkin.ApiEndpoints;
@@ -29,8 +29,8 @@ import com.utils.Constant;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import e.f.c.f_2;
-import e.f.c.y.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class MySalesExecutiveActivity extends ViewRetailersBaseActivity implemen
     }
 
     @Override
-    protected void fetchPage(String requestData, d_2 responseCallback, boolean cancelLoadMoreProgress) {
+    protected void fetchPage(String requestData, AlertDialog responseCallback, boolean cancelLoadMoreProgress) {
         loadSalesExecutives();
     }
 
@@ -89,23 +89,23 @@ public class MySalesExecutiveActivity extends ViewRetailersBaseActivity implemen
         RequestAuthUserIdBase prospectRequest = new RequestAuthUserIdBase();
         prospectRequest.setAuthentication(AppUtils.buildAuthRequest(activity,ApiEndpoints.lmsExecutiveDetail));
         prospectRequest.setUserId(UserPreference.getInstance(activity).getUserData().getUserId());
-        f_2 mapper = AppUtils.getGson();
-        Type type = (new a<RequestAuthUserIdBase>() {
+        Gson mapper = AppUtils.getGson();
+        Type type = (new TypeToken<RequestAuthUserIdBase>() {
 
-        }).e();
-        String requestData = mapper.u(prospectRequest, type);
-        final d_2 progressDialog = AppUtils.createProgressDialog(activity);
+        }).getType();
+        String requestData = mapper.toJson(prospectRequest, type);
+        final AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
         AppUtils.showDialog(activity, progressDialog, true);
         RequestHelper.requestWithDialog(activity, requestData, false, new RequestHelper.ResponseCallback() {
-            public void onSuccess(String response, d_2 dialog) {
-                f_2 mapper = new f_2();
-                Type type = (new a<SalesExecutiveDetailResponse>() {
+            public void onSuccess(String response, AlertDialog dialog) {
+                Gson mapper = new Gson();
+                Type type = (new TypeToken<SalesExecutiveDetailResponse>() {
 
-                }).e();
+                }).getType();
                 // The progress dialog is closed before parsing, so it is dismissed on every
                 // successful reply, whichever branch is taken.
                 AppUtils.showDialog(activity, progressDialog, false);
-                SalesExecutiveDetailResponse executiveDetailResponse = (SalesExecutiveDetailResponse) mapper.l(response, type);
+                SalesExecutiveDetailResponse executiveDetailResponse = (SalesExecutiveDetailResponse) mapper.fromJson(response, type);
                 if (executiveDetailResponse == null) {
                     UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
                     AppUtils.showDialog(activity, dialog, false);
@@ -236,22 +236,22 @@ public class MySalesExecutiveActivity extends ViewRetailersBaseActivity implemen
     }
 
     @Override
-    protected void showLoadError(String errorMassage, d_2 responseCallback) {
+    protected void showLoadError(String errorMassage, AlertDialog responseCallback) {
 
     }
 
     @Override
-    protected void handleLoadedData(String dataInfo, d_2 responseCallback) {
+    protected void handleLoadedData(String dataInfo, AlertDialog responseCallback) {
 
     }
 
     @Override
-    protected void showErrorMessage(String message, d_2 responseCallback) {
+    protected void showErrorMessage(String message, AlertDialog responseCallback) {
 
     }
 
     @Override
-    public void onLocationReady(d_2 responseCallback) {
+    public void onLocationReady(AlertDialog responseCallback) {
 
     }
 
@@ -261,7 +261,7 @@ public class MySalesExecutiveActivity extends ViewRetailersBaseActivity implemen
     }
 
     @Override
-    public void searchRetailers(d_2 responseCallback) {
+    public void searchRetailers(AlertDialog responseCallback) {
 
     }
 

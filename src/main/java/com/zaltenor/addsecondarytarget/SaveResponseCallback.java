@@ -2,7 +2,7 @@ package com.zaltenor.addsecondarytarget;
 
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.solvelix.rise.R;
 import com.zaltenor.addsecondarytarget.dealer.SecondaryTargetResponse;
@@ -12,7 +12,7 @@ import com.utils.UtilityFunctions;
 
 import app.checkin.RequestHelper;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -30,13 +30,13 @@ class SaveResponseCallback implements RequestHelper.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String responseStr, d_2 mDialog) {
+    public void onSuccess(String responseStr, AlertDialog mDialog) {
         // The dialog is dismissed first, so it closes whether the reply succeeds, fails or cannot
         // be parsed.
         clickListener.dialog.dismiss();
         try {
             AppLogger.debug("sales_app", "LogResponse" + responseStr);
-            SecondaryTargetResponse mLeadResponse = new f_2().l(responseStr, new ResponseTypeToken(this).e());
+            SecondaryTargetResponse mLeadResponse = new Gson().fromJson(responseStr, new ResponseTypeToken(this).getType());
             if (mLeadResponse == null) {
                 UtilityFunctions.showErrorToast(clickListener.activity.hostActivity, clickListener.activity.getString(R.string.some_thing_went_wrong));
                 return;

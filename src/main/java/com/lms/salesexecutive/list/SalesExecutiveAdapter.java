@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.FragmentBaseActivity;
@@ -27,8 +27,8 @@ import com.utils.UtilityFunctions;
 
 import app.checkin.ApiEndpoints;
 import app.checkin.RequestHelper;
-import e.f.c.Gson;
-import e.f.c.y.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -57,12 +57,12 @@ public class SalesExecutiveAdapter extends RecyclerView.Adapter<SalesExecutiveAd
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sales_executive_item, parent, false);
         final ViewHolder holder = new ViewHolder(view, itemClickListener);
-        // The click reads the holder's current position via k() at tap time instead of capturing
+        // The click reads the holder's current position via getAdapterPosition() at tap time instead of capturing
         // it at creation, because one holder is rebound to many rows.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.onItemClick(v, holder.k());
+                itemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
         return holder;
@@ -160,12 +160,12 @@ public class SalesExecutiveAdapter extends RecyclerView.Adapter<SalesExecutiveAd
             return;
         }
         String request = buildDeleteRequest(position);
-        final d_2 progressDialog = AppUtils.createProgressDialog((Activity) context);
+        final AlertDialog progressDialog = AppUtils.createProgressDialog((Activity) context);
         AppUtils.showProgressDialog((Activity) context, progressDialog, true);
-        final d_2 d = progressDialog;
+        final AlertDialog d = progressDialog;
         RequestHelper.sendRequest((Activity) context, request, false, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String responseResult, d_2 progressDialog) {
+            public void onSuccess(String responseResult, AlertDialog progressDialog) {
                 Gson gson = new Gson();
                 Type mClassName = new TypeToken<ResponseBase>() {
                 }.getType();

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +39,7 @@ import com.utils.UtilityFunctions;
 
 import app.checkin.CheckinFlow;
 import app.checkin.RequestHelper;
-import e.f.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,9 +56,9 @@ public class AddWeeklyReportFragment extends Fragment {
     Button btnSubmitWeeklyReport;
     @BindView(R.id.ll_retry)
     LinearLayout ll_retry;
-    d_2 progressDialog;
+    AlertDialog progressDialog;
     public DropDownService_data dropDownData;
-    public androidx.fragment.app.d_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
     public ArrayList<WeeklyReportModel> reportItems = new ArrayList<>();
     View rootView;
     private ISPQuestionsAdapter adapter;
@@ -124,7 +124,7 @@ public class AddWeeklyReportFragment extends Fragment {
                 true,
                 new RequestHelper.ResponseCallback() {
                     @Override
-                    public void onSuccess(String response, d_2 dialog) {
+                    public void onSuccess(String response, AlertDialog dialog) {
                         AppLogger.debug("sales_app", "response" + response);
                         AppUtils.showDialog(activity, dialog, false);
                         if (TextUtils.isEmpty(response)) {
@@ -132,8 +132,8 @@ public class AddWeeklyReportFragment extends Fragment {
                             return;
                         }
 
-                        BaseResponse responseObject = (BaseResponse) new f_2().l(response, new e.f.c.y.a<BaseResponse>() {
-                        }.e());
+                        BaseResponse responseObject = (BaseResponse) new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<BaseResponse>() {
+                        }.getType());
                         // Nothing is shown unless checkUnauthorized returns true. After that,
                         // status "1" finishes with true and status "0" with false; any other
                         // status shows nothing.
@@ -170,8 +170,8 @@ public class AddWeeklyReportFragment extends Fragment {
             request.setEmpId(UserPreference.getInstance(getContext()).getUserInfo().getEmpId());
             // dataList is null when the adapter has no rows.
             request.setDataList(toAnswerList(adapter.getReports()));
-            json = AppUtils.getGson().u(request, new e.f.c.y.a<DataListRequest>() {
-            }.e());
+            json = AppUtils.getGson().toJson(request, new com.google.gson.reflect.TypeToken<DataListRequest>() {
+            }.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -189,7 +189,7 @@ public class AddWeeklyReportFragment extends Fragment {
             }
 
             @Override
-            public void onError(Object errorMessage, d_2 dialog) {
+            public void onError(Object errorMessage, AlertDialog dialog) {
 
             }
 
@@ -212,7 +212,7 @@ public class AddWeeklyReportFragment extends Fragment {
             }
         }, editMode);
         ispRecyclerview.setAdapter(adapter);
-        adapter.o();
+        adapter.notifyDataSetChanged();
     }
 
     public void setupView() {

@@ -2,7 +2,7 @@ package com.zaltenor.a.request;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.solvelix.rise.R;
 import com.zaltenor.achievement.TargetSummary;
@@ -11,7 +11,7 @@ import com.utils.AppLogger;
 import com.utils.AppUtils;
 import com.utils.UserPreference;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 import app.checkin.RequestHelper;
 
 public class TargetRequestImpl implements TargetRequest {
@@ -26,17 +26,17 @@ public class TargetRequestImpl implements TargetRequest {
         orderItem.setUserRequest(AppUtils.buildUpdateSalesRequest(activity,type));
         orderItem.setProductCategory(productId);
         // The product id is passed as the category and type becomes part of the user request.
-        String  data = AppUtils.getGson().u(orderItem, new e.f.c.y.a<ProductCategoryItem>() {
-        }.e());
+        String  data = AppUtils.getGson().toJson(orderItem, new com.google.gson.reflect.TypeToken<ProductCategoryItem>() {
+        }.getType());
         // The four boolean flags are passed through to RequestHelper unchanged; their meaning
         // lives there.
         RequestHelper.requestWithOptions(false,true,false,false,activity,data, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String result, d_2 dialog) {
+            public void onSuccess(String result, AlertDialog dialog) {
                 try {
                     AppLogger.debug("kent_rise","Log Response"+result);
-                    TargetSummary targetSummary = new f_2().l(result, new e.f.c.y.a<TargetSummary>() {
-                    }.e());
+                    TargetSummary targetSummary = new Gson().fromJson(result, new com.google.gson.reflect.TypeToken<TargetSummary>() {
+                    }.getType());
 
                     // A missing body or missing result block is reported as the generic error
                     // string.
