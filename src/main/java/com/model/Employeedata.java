@@ -406,4 +406,22 @@ public class Employeedata {
         this.userImageUrl = userImageUrl;
     }
 
+    // P08: the retail purchase and sales permissions of the landing pages
+    private boolean isEnterPurchase, isViewPurchase, isEnterSales, isViewSales;
+
+    public boolean isEnterPurchase() {
+        return isEnterPurchase;
+    }
+
+    public boolean isViewPurchase() {
+        return isViewPurchase;
+    }
+
+    public boolean isEnterSales() {
+        return isEnterSales;
+    }
+
+    public boolean isViewSales() {
+        return isViewSales;
+    }
 }

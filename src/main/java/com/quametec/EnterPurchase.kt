@@ -115,7 +115,7 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
 
     private fun setupSerialNumberList() {
         serialNumberAdapter = SerialNumberAdapter()
-        serialNumberAdapter!!.listener = object : SerialNumberAdapter.OnSerialActionListener {
+        serialNumberAdapter!!.setListener(object : SerialNumberAdapter.OnSerialActionListener {
             override fun onRemoveClick(position: Int) {
                 val s = serialNumberAdapter!!.serialNumbers
                 // The bounds check ignores a stale position, for example after a double tap on
@@ -132,7 +132,7 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
                 scanned_positon=position
                 launchBarcodeScanner()
             }
-        }
+        })
         (findCachedView(ViewIds.rv_serial_number) as RecyclerView).setAdapter(serialNumberAdapter)
         serialNumberAdapter!!.notifyDataSetChanged()
     }
@@ -201,15 +201,15 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
                                 // shown.
                                 if(linkedDistributorResponse?.linkedDistributorList!!.size==0){
                                     linkedDistributorResponse = LinkedDistributorResponse()
-                                    UtilityFunctions.showShortThrottledToast(activity, response.body()!!.res.message.toString())
+                                    UtilityFunctions.showShortThrottledToast(activity, response.body()!!.res.msg.toString())
                                 }
                             }
                             else{
-                                UtilityFunctions.showShortThrottledToast(activity, response.body()!!.res.message.toString())
+                                UtilityFunctions.showShortThrottledToast(activity, response.body()!!.res.msg.toString())
                             }
                         } else {
                             linkedDistributorResponse = LinkedDistributorResponse()
-                            UtilityFunctions.showShortThrottledToast(activity, response.body()!!.res.message.toString())
+                            UtilityFunctions.showShortThrottledToast(activity, response.body()!!.res.msg.toString())
                         }
                     }
                 }
@@ -238,7 +238,7 @@ class EnterPurchase : ToolbarBaseActivity(), ItemClickListener {
 
     fun launchBarcodeScanner() {
         add_serial_number= true
-        val integratorConstant = com.google.zxing.integration.android.IntentIntegrator.h
+        val integratorConstant = com.google.zxing.integration.android.IntentIntegrator.REQUEST_CODE
         val integrator = com.google.zxing.integration.android.IntentIntegrator(activity!!)
         integrator.createScanIntent()
         integrator.setBeepEnabled(true)

@@ -145,7 +145,7 @@ class EnterSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
         }
 
         if (isSerialNumberRequired) {
-            if (serialAdapter!!.getSerialList() == null) {
+            if (serialAdapter!!.serialList == null) {
                 UtilityFunctions.showShortThrottledToast(
                     hostActivity,
                     getString(R.string.error_no_serial_number)
@@ -153,7 +153,7 @@ class EnterSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
                 return false
             }
 
-            if (serialAdapter!!.getSerialList()!!.size == 0) {
+            if (serialAdapter!!.serialList!!.size == 0) {
                 UtilityFunctions.showShortThrottledToast(
                     hostActivity,
                     getString(R.string.error_no_serial_number)
@@ -251,15 +251,15 @@ class EnterSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
                         .getStatus().equals("0", ignoreCase = true)
                 ) {
                     // Mark each entered serial that the server reported back
-                    for (i in serialAdapter!!.getSerialList()!!.indices) {
-                        for (j in salesResponse.getSalesErrorList()!!.indices) {
+                    for (i in serialAdapter!!.serialList!!.indices) {
+                        for (j in salesResponse.salesErrorList!!.indices) {
                             // Selection is overwritten on every inner pass, so a serial ends up
                             // selected only if the break below stops on a match; otherwise it
                             // keeps the comparison with the last reported serial.
-                            serialAdapter!!.getSerialList()!![i].setSelected(serialAdapter!!.getSerialList()!![i].getSerial() == salesResponse.getSalesErrorList()!![j].getSerial())
+                            serialAdapter!!.serialList!![i].selected = serialAdapter!!.serialList!![i].serial == salesResponse.salesErrorList!![j].serial
                             // Stop scanning reported serials once this serial is matched, so a
                             // later non-matching entry does not clear the selection just set.
-                            if (serialAdapter!!.getSerialList()!![i].getSelected()!!) break
+                            if (serialAdapter!!.serialList!![i].selected!!) break
                         }
                     }
 
@@ -299,17 +299,15 @@ class EnterSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
                 salesRequest!!.setUserId(
                     UserPreference.getInstance(this).getUserData()!!.getEmpcode()
                 )
-                salesRequest!!.setInvoiceNumber(findViewById<TextInputEditText>(R.id.et_invoice_number).text.toString())
+                salesRequest!!.invoiceNumber = findViewById<TextInputEditText>(R.id.et_invoice_number).text.toString()
                 // The date is shown as dd/MM/yyyy but sent as yyyy-MM-dd, e.g. 05/03/2024 becomes
                 // 2024-03-05.
-                salesRequest!!.setInvoiceDate(
-                    UtilityFunctions.reformatDate(
+                salesRequest!!.invoiceDate = UtilityFunctions.reformatDate(
                         "dd/MM/yyyy", "yyyy-MM-dd",
                         findViewById<TextInputEditText>(R.id.et_invoice_date).text.toString().trim()
                     )
-                )
-                salesRequest!!.setInvoiceImage(invoiceImagePath)
-                salesRequest!!.setSerials(serialAdapter!!.requireSerialList())
+                salesRequest!!.invoiceImage = invoiceImagePath
+                salesRequest!!.serials = serialAdapter!!.requireSerialList()
 
                 val gson = AppUtils.getGson()
                 val originalObjectType: Type = (object : TypeToken<InvoiceSerialsRequest?>() {

@@ -141,7 +141,7 @@ public class InvoiceDetailFragment extends Fragment {
      * closeWithResult reports RESULT_OK.
      */
     private void sendStatusRequest(String request) {
-        RequestHelper.sendRequest(activity, request, true, new RequestHelper.ResponseCallback() {
+        RequestHelper.requestWithDialog(activity, request, true, new RequestHelper.ResponseCallback() {
             @Override
             public void onSuccess(String response, AlertDialog dialog) {
                 AppLogger.debug("retail_app", "response" + response);
@@ -157,8 +157,8 @@ public class InvoiceDetailFragment extends Fragment {
                         }.getType());
                         if (res != null && res.getRes() != null) {
                             if (AppUtils.isValidResponse(res.getRes().getStatus(), activity)) {
-                                if (AppUtils.hasPendingAction(activity))
-                                    AppUtils.handlePendingAction(activity);
+                                if (AppUtils.isTokenExpiringSoon(activity))
+                                    AppUtils.refreshToken(activity);
 
                                 // A status of "1" in the reply means the update was accepted; any
                                 // other status only shows the server message, and the buttons stay

@@ -101,7 +101,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, IndexC
         }
 
         val dropDownServiceData = UserPreference.getInstance(activity).dropDownServiceData
-        val productLNews = dropDownServiceData!!.productList
+        val productLNews = dropDownServiceData!!.productLNewList
         // Without a product list there are no prices to compare against, so the amount is
         // accepted.
         if (productLNews == null) return true
@@ -194,7 +194,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, IndexC
             if (serials.size >= 2) {
                 for (i in 0 until serials.size - 1) {
                     for (k in i + 1 until serials.size) {
-                        if (serials[i].productCode.contains(serials[k].productCode)) {
+                        if (serials[i].productCode!!.contains(serials[k].productCode!!)) {
                             AppUtils.showErrorAndFinish(
                                 activity,
                                 "Product Code: " + serials[k].productCode + " added multiple time",
@@ -402,7 +402,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, IndexC
         serialNumberModel.quantity = ""
         // New lines start empty and marked serialized "1"; validateSerials decides whether the
         // empty fields are accepted.
-        serialNumberModel.serialized = "1"
+        serialNumberModel.isSerialized = "1"
 
         if (purchaseAdapter!!.serials == null) {
             purchaseAdapter!!.serials = ArrayList()
@@ -454,7 +454,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, IndexC
                     }
                     // Status "1" means success: show the message and close the screen.
                     if (errorList.res.status == "1") {
-                        UtilityFunctions.showShortThrottledToast(activity, errorList.res.message.toString())
+                        UtilityFunctions.showShortThrottledToast(activity, errorList.res.msg.toString())
                         activity!!.finish()
                     } else {
 
@@ -477,7 +477,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, IndexC
                             }
                         }
                         purchaseAdapter!!.notifyDataSetChanged()
-                        UtilityFunctions.showShortThrottledToast(activity, errorList.res.message.toString())
+                        UtilityFunctions.showShortThrottledToast(activity, errorList.res.msg.toString())
                     }
                 }
             }
@@ -501,14 +501,14 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, IndexC
                         // server's message.
                         if (linkedDistributorResponse!!.linkedDistributorList!!.size == 0) {
                             linkedDistributorResponse = LinkedDistributorResponse()
-                            UtilityFunctions.showShortThrottledToast(activity, distributorResponse.res.message.toString())
+                            UtilityFunctions.showShortThrottledToast(activity, distributorResponse.res.msg.toString())
                         }
                     } else {
-                        UtilityFunctions.showShortThrottledToast(activity, distributorResponse.res.message.toString())
+                        UtilityFunctions.showShortThrottledToast(activity, distributorResponse.res.msg.toString())
                     }
                 } else {
                     linkedDistributorResponse = LinkedDistributorResponse()
-                    UtilityFunctions.showShortThrottledToast(activity, distributorResponse.res.message.toString())
+                    UtilityFunctions.showShortThrottledToast(activity, distributorResponse.res.msg.toString())
                 }
             }
         }
@@ -661,7 +661,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, IndexC
                     linkedDistributorRequest.authentication =
                         AppUtils.buildAuthRequest(activity, "getRetailersLinkedDistributors")
                     linkedDistributorRequest.userId = AppUtils.getEmpCode(activity)
-                    val request = AppUtils.toJsonString(
+                    val request = AppUtils.toJson(
                         linkedDistributorRequest, LinkedDistributorRequestTypeToken().type
                     )
 

@@ -136,7 +136,7 @@ class NewEnterSalesActivity : ToolbarBaseActivity(), SerialListAdapter.SerialLis
             }
         }
         // Reject the same product code entered on more than one row
-        val productList = adapter.getSerialList()
+        val productList = adapter.requireSerials()
         if (productList != null) {
             // With fewer than two rows there is no pair to compare. Every pair (i, j) with i < j
             // is checked, so n rows cost n(n-1)/2 comparisons, for example 10 for five rows. The
@@ -146,12 +146,12 @@ class NewEnterSalesActivity : ToolbarBaseActivity(), SerialListAdapter.SerialLis
                 val lastIndex: Int = productList.size - 1
                 for (i in 0..<lastIndex) {
                     for (j in i + 1..lastIndex) {
-                        if (productList.get(i).getProductCode()
-                                .equals(productList.get(j).getProductCode(), ignoreCase = false)
+                        if (productList.get(i).productCode
+                                .equals(productList.get(j).productCode, ignoreCase = false)
                         ) {
                             AppUtils.showErrorAndFinish(
                                 activity,
-                                "Product Code: " + productList.get(j).getProductCode() + " added multiple time",
+                                "Product Code: " + productList.get(j).productCode + " added multiple time",
                                 false,
                             )
                             return false
@@ -163,7 +163,7 @@ class NewEnterSalesActivity : ToolbarBaseActivity(), SerialListAdapter.SerialLis
         // Row contents are always checked, but an empty row list blocks only at submit
         // (checkSerials = true). That lets the first row be added to an empty form.
         if (checkSerials) {
-            val serialList = adapter.getSerialListOrNull()
+            val serialList = adapter.serialListOrNull
             if (serialList == null) {
                 UtilityFunctions.showShortThrottledToast(
                     activity,
@@ -184,40 +184,28 @@ class NewEnterSalesActivity : ToolbarBaseActivity(), SerialListAdapter.SerialLis
 
     private fun buildSalesRequest(): NewSalesRequest {
         try {
-            salesRequest.setAuthentication(
-                AppUtils.buildAuthRequest(
+            salesRequest.authentication = AppUtils.buildAuthRequest(
                     activity, ApiEndpoints.retailerSalePunch
                 )
-            )
 
-            salesRequest.setUserId(
-                UserPreference.getInstance(this).getUserData()!!.getEmpcode()
-            )
+            salesRequest.userId = UserPreference.getInstance(this).getUserData()!!.getEmpcode()
 
-            salesRequest.setInvoiceNumber(
-                findViewById<TextInputEditText>(ViewIds.etInvoiceNumber).getText().toString()
-            )
+            salesRequest.invoiceNumber = findViewById<TextInputEditText>(ViewIds.etInvoiceNumber).getText().toString()
 
-            salesRequest.setCustomerName(
-                findViewById<TextInputEditText>(ViewIds.etCustomerName).getText().toString()
-            )
+            salesRequest.customerName = findViewById<TextInputEditText>(ViewIds.etCustomerName).getText().toString()
 
-            salesRequest.setCustomerMobile(
-                findViewById<TextInputEditText>(ViewIds.etCustomerMobile).getText().toString()
-            )
+            salesRequest.customerMobile = findViewById<TextInputEditText>(ViewIds.etCustomerMobile).getText().toString()
 
             // The date is picked and shown as dd/MM/yyyy but sent as yyyy-MM-dd, for example
             // 05/03/2024 is sent as 2024-03-05.
-            salesRequest.setInvoiceDate(
-                UtilityFunctions.reformatDate(
+            salesRequest.invoiceDate = UtilityFunctions.reformatDate(
                     "dd/MM/yyyy", "yyyy-MM-dd",
                     findViewById<TextInputEditText>(ViewIds.etInvoiceDate).getText().toString().trim()
                 )
-            )
 
             // The request holds whatever the adapter list contains at this moment, the same rows
             // that validateForm just checked.
-            salesRequest.setSerials(adapter.getSerialList())
+            salesRequest.serials = adapter.requireSerials()
 
             val gson = AppUtils.getGson()
 
@@ -256,12 +244,12 @@ class NewEnterSalesActivity : ToolbarBaseActivity(), SerialListAdapter.SerialLis
 
     private fun addEmptySerial() {
         val newSerial = NewSerial()
-        newSerial.setSerial("")
-        newSerial.setInstallationCall("")
-        newSerial.setSellingPrice("")
-        newSerial.setProductCode("")
-        newSerial.setProductName("")
-        newSerial.setQuantity("")
+        newSerial.serial = ""
+        newSerial.installationCall = ""
+        newSerial.sellingPrice = ""
+        newSerial.productCode = ""
+        newSerial.productName = ""
+        newSerial.quantity = ""
         serials.add(newSerial)
     }
 
@@ -272,17 +260,17 @@ class NewEnterSalesActivity : ToolbarBaseActivity(), SerialListAdapter.SerialLis
     }
 
     override fun onProductSelected(position: Int, product: ProductLNew) {
-        serials.get(position).setProductName(product.getProductName())
-        serials.get(position).setProductCode(product.getProductCode())
+        serials.get(position).productName = product.productName
+        serials.get(position).productCode = product.productCode
         adapter.notifyDataSetChanged()
     }
 
     override fun onQuantityChanged(position: Int, quantity: String) {
-        serials.get(position).setQuantity(quantity)
+        serials.get(position).quantity = quantity
     }
 
     override fun onProductTextCleared(position: Int, text: String) {
-        serials.get(position).setProductCode(text)
+        serials.get(position).productCode = text
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -191,7 +191,7 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, Network
         return jsonRequest
     }
 
-    fun sendRequest(
+    override fun sendRequest(
         context: Context,
         progressDialog: AlertDialog,
         requestCode: Int,

@@ -191,8 +191,8 @@ class NewViewSalesActivity : ToolbarBaseActivity(), ResponseCallback, NetworkReq
             request.setAuthentication(AppUtils.buildAuthRequest(activity, app.checkin.ApiEndpoints.viewRetailersSales))
             // Dates arrive as dd/MM/yyyy and are sent as yyyy/MM/dd, for example "31/12/2023"
             // becomes "2023/12/31". A blank date is sent as an empty string.
-            request.setFromDate(if (AppUtils.isBlank(fromDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", fromDate))
-            request.setToDate(if (AppUtils.isBlank(toDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", toDate))
+            request.fromDate = if (AppUtils.isBlank(fromDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", fromDate)
+            request.toDate = if (AppUtils.isBlank(toDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", toDate)
             val user = UserPreference.getInstance(activity).userData
             request.setUserId(user.empcode)
             val gson: Gson = AppUtils.getGson()
@@ -205,7 +205,7 @@ class NewViewSalesActivity : ToolbarBaseActivity(), ResponseCallback, NetworkReq
         return jsonRequest
     }
 
-    fun sendRequest(
+    override fun sendRequest(
         context: Context,
         progressDialog: AlertDialog,
         requestCode: Int,

@@ -88,11 +88,11 @@ class PurchaseDetailsActivity() : ToolbarBaseActivity() {
         mCancel!!.setOnClickListener(View.OnClickListener { dialog.dismiss() })
     }
 
-    override fun initToolBar(): String {
+    override fun getToolbarTitle(): String {
         return getString(R.string.invoice_details)
     }
 
-    override fun initActivityResources() {
+    override fun initViews() {
         // Set first because the dialog, Glide and resource lookups below all dereference activity
         // with !!.
         activity = this
@@ -174,7 +174,7 @@ class PurchaseDetailsActivity() : ToolbarBaseActivity() {
         if (invoice!!.status != null && AppUtils.isNotBlank(invoice!!.status)) {
             // Matched with contains and checked in order, so any status holding "1" counts as
             // approved before "2" or "3" are tested.
-            if (invoice!!.status.contains("1")) {
+            if (invoice!!.status!!.contains("1")) {
                 val text_status =
                     findViewById<TextView>(R.id.text_status)
                 text_status.text =
@@ -190,7 +190,7 @@ class PurchaseDetailsActivity() : ToolbarBaseActivity() {
                     activity!!,
                     R.color.white
                 ))
-            } else if (invoice!!.status.contains("2")) {
+            } else if (invoice!!.status!!.contains("2")) {
                 val text_status =
                     findViewById<TextView>(R.id.text_status)
                 text_status.text =
@@ -200,7 +200,7 @@ class PurchaseDetailsActivity() : ToolbarBaseActivity() {
                 findViewById<TextView>(R.id.text_status).setTextColor(
                     ContextCompat.getColor(activity!!, R.color.black)
                 )
-            } else if (invoice!!.status.contains("3")) {
+            } else if (invoice!!.status!!.contains("3")) {
                 val text_status =
                     findViewById<TextView>(R.id.text_status)
                 text_status.text =

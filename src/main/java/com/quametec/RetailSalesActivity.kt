@@ -88,7 +88,7 @@ class RetailSalesActivity : ToolbarBaseActivity(), RetailProductAdapter.ProductA
         //Setup Click Listeners
         findViewCached<Button>(ViewIds.btnAddProduct).setOnClickListener { onAddProductClick(it) }
 
-        UtilityFunctions.setTextOrHide(findViewCached<TextInputEditText>(ViewIds.etInvoiceDate))
+        UtilityFunctions.makeEditTextReadOnly(findViewCached<TextInputEditText>(ViewIds.etInvoiceDate))
         findViewCached<TextInputEditText>(ViewIds.etInvoiceDate).setOnClickListener { onDateFieldClick(it) }
         findViewCached<Button>(ViewIds.btnSubmit).setOnClickListener { onSubmitClick(it) }
     }
@@ -164,20 +164,20 @@ class RetailSalesActivity : ToolbarBaseActivity(), RetailProductAdapter.ProductA
         }
 
         // Reject the same product code appearing in more than one row
-        if (productAdapter!!.productRequestsOrThrow != null &&
-            productAdapter!!.productRequestsOrThrow!!.size >= 2
+        if (productAdapter!!.getProducts() != null &&
+            productAdapter!!.getProducts()!!.size >= 2
         ) {
             // Pairwise comparison of every row with each later row, case-sensitive; the first
             // duplicate found stops validation, and the message names the code of the later row.
-            productAdapter!!.productRequestsOrThrow!!.lastIndex.let { its ->
+            productAdapter!!.getProducts()!!.lastIndex.let { its ->
                 for (i in 0..its) {
-                    ((i + 1)..(productAdapter!!.productRequestsOrThrow!!.size - 1)).forEach { ipos ->
+                    ((i + 1)..(productAdapter!!.getProducts()!!.size - 1)).forEach { ipos ->
                         if (
-                            productAdapter!!.productRequestsOrThrow!![i].productCode.equals(productAdapter!!.productRequestsOrThrow!![ipos].productCode, false)
+                            productAdapter!!.getProducts()!![i].productCode.equals(productAdapter!!.getProducts()!![ipos].productCode, false)
                         ) {
                             AppUtils.showErrorAndFinish(
                                 currentActivity,
-                                "Product Code: ${productAdapter!!.productRequestsOrThrow!![ipos].productCode} added multiple time",
+                                "Product Code: ${productAdapter!!.getProducts()!![ipos].productCode} added multiple time",
                                 false
                             )
                             return false
@@ -229,7 +229,7 @@ class RetailSalesActivity : ToolbarBaseActivity(), RetailProductAdapter.ProductA
                     findViewCached<TextInputEditText>(ViewIds.etInvoiceDate).text.toString().trim()
                 )
 
-                products = productAdapter!!.productRequestsOrThrow
+                products = productAdapter!!.getProducts()
 
                 // The JSON string produced here is discarded; the call has no effect on the
                 // returned request.

@@ -37,7 +37,7 @@ class SalesDetailsActivity : ToolbarBaseActivity() {
         return getString(R.string.invoice_details)
     }
 
-    override fun initActivity() {
+    override fun initViews() {
         activity = this
         if (intent != null) {
             // The invoice must be passed as the "sales_item" parcelable; every field read below

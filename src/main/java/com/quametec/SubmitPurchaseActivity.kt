@@ -310,7 +310,7 @@ class SubmitPurchaseActivity : ToolbarBaseActivity(), ImagePickerDialog.PickerLi
                     if (invoiceBitmap != null) {
                         if (requestType == 2) {
                             // The invoice image is uploaded as a base64 string
-                            val base64string = ImageBase64.encodeTobase64(invoiceBitmap)
+                            val base64string = ImageBase64.encodeToBase64(invoiceBitmap)
                             uploadInvoiceImage(base64string)
                         }
                     }
@@ -334,7 +334,7 @@ class SubmitPurchaseActivity : ToolbarBaseActivity(), ImagePickerDialog.PickerLi
 
                 if (invoiceBitmap != null) {
                     if (requestType == 2) {
-                        val base64string = ImageBase64.encodeTobase64(invoiceBitmap)
+                        val base64string = ImageBase64.encodeToBase64(invoiceBitmap)
                         uploadInvoiceImage(base64string)
                     }
                 }

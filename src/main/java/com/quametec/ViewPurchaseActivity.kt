@@ -159,8 +159,8 @@ class ViewPurchaseActivity : ToolbarBaseActivity(), ItemClickListener, ResponseC
                         ApiEndpoints.viewRetailersPurchase))
                 // Dates arrive from the dialog as dd/MM/yyyy and are sent as yyyy/MM/dd, e.g.
                 // 05/03/2024 becomes 2024/03/05. A blank date is sent as "".
-                this.request.setFromDate(if (AppUtils.isBlank(fromDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy","yyyy/MM/dd", fromDate))
-                this.request.setToDate( if (AppUtils.isBlank(toDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy","yyyy/MM/dd", toDate))
+                this.request.fromDate = if (AppUtils.isBlank(fromDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy","yyyy/MM/dd", fromDate)
+                this.request.toDate = if (AppUtils.isBlank(toDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy","yyyy/MM/dd", toDate)
                 this.request.setUserId( UserPreference.getInstance(this).userData.empcode)
                 checkInRequestString =this.request
                 val token = PurchaseRequestToken().type

@@ -151,8 +151,8 @@ class ViewSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCall
                         ApiEndpoints.viewRetailersSales))
                 // Turns dd/MM/yyyy from the dialog into yyyy/MM/dd, e.g. 31/12/2023 becomes
                 // 2023/12/31. A blank date stays "".
-                this.request.setFromDate(if (AppUtils.isBlank(fromDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy","yyyy/MM/dd", fromDate))
-                this.request.setToDate( if (AppUtils.isBlank(toDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy","yyyy/MM/dd", toDate))
+                this.request.fromDate = if (AppUtils.isBlank(fromDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy","yyyy/MM/dd", fromDate)
+                this.request.toDate = if (AppUtils.isBlank(toDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy","yyyy/MM/dd", toDate)
                 this.request.setUserId( UserPreference.getInstance(activity).userData.empcode)
                 checkInRequestString =this.request
                 val token = SalesRequestToken().type

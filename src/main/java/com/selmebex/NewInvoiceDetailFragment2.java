@@ -142,14 +142,14 @@ public class NewInvoiceDetailFragment2 extends Fragment {
                     if (response.getRes() != null) {
                         // The reply is handled further only when checkUnauthorized returns true.
                         // Otherwise no success or error path below runs.
-                        if (AppUtils.checkUnauthorized(response.getRes().getStatusCode(), hostActivity)) {
+                        if (AppUtils.checkUnauthorized(response.getRes().getStatus(), hostActivity)) {
                             if (AppUtils.isTokenExpiringSoon(hostActivity))
                                 AppUtils.refreshToken(hostActivity);
                             // Only status code "1" counts as success. Any other code falls through
                             // to the message in the else branch.
-                            if (AppUtils.isNotBlank(response.getRes().getStatusCode()) && response.getRes().getStatusCode().equals("1")) {
-                                if (AppUtils.isNotBlank(response.getRes().getMessage())) {
-                                    AppUtils.showErrorAndFinish(hostActivity, response.getRes().getMessage(), false);
+                            if (AppUtils.isNotBlank(response.getRes().getStatus()) && response.getRes().getStatus().equals("1")) {
+                                if (AppUtils.isNotBlank(response.getRes().getMsg())) {
+                                    AppUtils.showErrorAndFinish(hostActivity, response.getRes().getMsg(), false);
                                 }
                                 // The buttons are hidden before finishing so the same invoice
                                 // cannot be submitted twice while the activity closes.
@@ -157,7 +157,7 @@ public class NewInvoiceDetailFragment2 extends Fragment {
                                 statusChanged = true;
                                 finishWithResult();
                             } else {
-                                AppUtils.showErrorAndFinish(hostActivity, response.getRes().getMessage(), false);
+                                AppUtils.showErrorAndFinish(hostActivity, response.getRes().getMsg(), false);
                             }
                         }
                     }
@@ -208,7 +208,7 @@ public class NewInvoiceDetailFragment2 extends Fragment {
         request.setAuthentication(authentication);
         request.setEmployeeCode(employeeCode);
         request.setInvoiceId(invoice.getInvoiceId());
-        request.setInvoiceNumber(invoice.getInvoiceNo());
+        request.setInvoiceNumber(invoice.getInvoiceNumber());
         request.setRemarks(employeeRemarks);
         request.setUpdateStatus(employeeStatus);
 
@@ -238,8 +238,8 @@ public class NewInvoiceDetailFragment2 extends Fragment {
         }
 
         // Invoice No.
-        if (invoice.getInvoiceNo() != null && AppUtils.isNotBlank(invoice.getInvoiceNo())) {
-            UtilityFunctions.setTextWithVisibility(tvInvoiceNo, "Invoice No.: " + invoice.getInvoiceNo(), true);
+        if (invoice.getInvoiceNumber() != null && AppUtils.isNotBlank(invoice.getInvoiceNumber())) {
+            UtilityFunctions.setTextWithVisibility(tvInvoiceNo, "Invoice No.: " + invoice.getInvoiceNumber(), true);
         } else {
             UtilityFunctions.setTextWithVisibility(tvInvoiceNo, "", false);
         }
@@ -304,10 +304,10 @@ public class NewInvoiceDetailFragment2 extends Fragment {
         }
 
         // A null or empty product list shows the "no data" text in place of the list.
-        if (invoice.getProducts() != null && invoice.getProducts().size() > 0) {
+        if (invoice.getProductList() != null && invoice.getProductList().size() > 0) {
             // show product
             rvProdList.setLayoutManager(new LinearLayoutManager(hostActivity));
-            productAdapter = new ProductAdapter(hostActivity, invoice.getProducts());
+            productAdapter = new ProductAdapter(hostActivity, invoice.getProductList());
             rvProdList.setAdapter(productAdapter);
             // notifyDataSetChanged() is called right after the adapter is attached to the list.
             productAdapter.notifyDataSetChanged();
@@ -321,12 +321,12 @@ public class NewInvoiceDetailFragment2 extends Fragment {
 
         // The attachment row is shown only when the attachment string is non-blank. A tap opens it
         // as an image.
-        if (invoice.getAttachment() != null && AppUtils.isNotBlank(invoice.getAttachment())) {
+        if (invoice.getInvoiceImageUrl() != null && AppUtils.isNotBlank(invoice.getInvoiceImageUrl())) {
             rlInvoiceAttachment.setVisibility(View.VISIBLE);
             rlInvoiceAttachment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showAttachmentDialog(invoice.getAttachment());
+                    showAttachmentDialog(invoice.getInvoiceImageUrl());
                 }
             });
         } else {

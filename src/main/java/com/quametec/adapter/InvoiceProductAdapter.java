@@ -44,8 +44,8 @@ public class InvoiceProductAdapter extends RecyclerView.Adapter<InvoiceProductAd
         InvoiceProductList product = products.get(position);
         holder.productName.setText(product.getProductName());
         // A null or empty serial list leaves the count blank rather than showing 0.
-        if (product.getSerialList() != null && product.getSerialList().size() > 0){
-            holder.serialCount.setText(String.valueOf(product.getSerialList().size()));
+        if (product.getSerials() != null && product.getSerials().size() > 0){
+            holder.serialCount.setText(String.valueOf(product.getSerials().size()));
         } else {
             holder.serialCount.setText("");
         }
@@ -56,7 +56,7 @@ public class InvoiceProductAdapter extends RecyclerView.Adapter<InvoiceProductAd
         holder.serialList.setItemAnimator(new DefaultItemAnimator());
         // A null serial list passes through unchecked, and the nested adapter fails on it when it
         // reads the count.
-        holder.serialAdapter = new SerialNumberAdapter2(activity, product.getSerialList());
+        holder.serialAdapter = new SerialNumberAdapter2(activity, product.getSerials());
         holder.serialList.setAdapter(holder.serialAdapter);
         holder.serialAdapter.notifyDataSetChanged();
     }

@@ -43,10 +43,10 @@ public class ProductGroupAdapter extends RecyclerView.Adapter<ProductGroupAdapte
     @Override
     public void onBindViewHolder(@NonNull ProductGroupViewHolder holder, int position) {
         ProductItem group = productGroups.get(position);
-        holder.productName.setText(group.getProductName());
+        holder.productName.setText(group.getName());
         // The count label stays blank for a null or empty serial list instead of showing 0.
-        if (group.getSerialList() != null && group.getSerialList().size() > 0){
-            holder.serialCount.setText(String.valueOf(group.getSerialList().size()));
+        if (group.getSerials() != null && group.getSerials().size() > 0){
+            holder.serialCount.setText(String.valueOf(group.getSerials().size()));
         } else {
             holder.serialCount.setText("");
         }
@@ -55,7 +55,7 @@ public class ProductGroupAdapter extends RecyclerView.Adapter<ProductGroupAdapte
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         holder.serialList.setLayoutManager(layoutManager);
         holder.serialList.setItemAnimator(new DefaultItemAnimator());
-        holder.serialAdapter = new SerialListAdapter3(activity, group.getSerialList());
+        holder.serialAdapter = new SerialListAdapter3(activity, group.getSerials());
         holder.serialList.setAdapter(holder.serialAdapter);
         holder.serialAdapter.notifyDataSetChanged();
     }

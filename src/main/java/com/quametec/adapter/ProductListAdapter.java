@@ -49,17 +49,17 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
         NewInvoiceProdList object=products.get(position);
-        holder.cellOne.setText(object.getName());
+        holder.cellOne.setText(object.getPrdCategory());
         // Only the "SCA" row (any case) gets the rupee symbol before its value. getName() must not
         // be null.
-        if(object.getName().equalsIgnoreCase("SCA"))
+        if(object.getPrdCategory().equalsIgnoreCase("SCA"))
         {
             String country=activity.getString(R.string.inr_symbol);
-            String amount=object.getValue();
+            String amount=object.getQty();
             holder.cellTwo.setText(country+" "+amount);
         }
         else {
-            holder.cellTwo.setText(object.getValue());
+            holder.cellTwo.setText(object.getQty());
         }
     }
 

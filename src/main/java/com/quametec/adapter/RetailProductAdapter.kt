@@ -153,7 +153,7 @@ class RetailProductAdapter(
             // filtering works on its own copy.
             dropDownProducts = ArrayList(
                 UserPreference.getInstance(activity)
-                    .dropDownServiceData!!.dropDownList
+                    .dropDownServiceData!!.productLNewList
             )
             val adapter = ProductSearchAdapter(
                 activity,
@@ -270,7 +270,7 @@ class RetailProductAdapter(
                         // Throws if the list is no longer an ArrayList.
                         serialAdapter.setSerials(adapter.serialRequests as ArrayList<RetailSerialRequest>)
                         adapter.listener!!.onSerialsChanged(
-                            holder.adapterPosition, serialAdapter.serialRequests
+                            holder.adapterPosition, serialAdapter.getSerials()
                         )
                     }
                 } else {

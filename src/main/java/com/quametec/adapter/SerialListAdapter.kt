@@ -162,7 +162,7 @@ class SerialListAdapter(
             // no early return when productList is absent.
             val dropDownServiceData =
                 UserPreference.getInstance(activity).dropDownServiceData!!
-            products = ArrayList(dropDownServiceData.productList)
+            products = ArrayList(dropDownServiceData.productLNewList)
             val adapter = ProductSearchAdapter(
                 activity, R.layout.item_autocomplete, products
             ) { pln, position ->

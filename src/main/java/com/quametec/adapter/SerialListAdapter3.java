@@ -39,7 +39,7 @@ public class SerialListAdapter3 extends RecyclerView.Adapter<SerialListAdapter3.
     @Override
     public void onBindViewHolder(@NonNull SerialListViewHolder holder, int position) {
         SerialItem group = serials.get(position);
-        holder.text.setText(group.getSerialNo());
+        holder.text.setText(group.getSerialNumber());
     }
 
     @Override

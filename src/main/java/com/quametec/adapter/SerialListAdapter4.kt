@@ -124,14 +124,14 @@ class SerialListAdapter4(activity: Activity, serialList: List<SerialDetail>, del
 
 			// Errors are handed out in list order to selected rows as they bind, so the error
 			// shown depends on bind order, not on the row's position.
-			if (salesResponse != null && salesResponse!!.getSalesErrorList() != null) {
+			if (salesResponse != null && salesResponse!!.salesErrorList != null) {
 				//adding error message to the view (when editing selected serial)
 				if (record.selected!!) {
 					view.findViewById<TextInputLayout>(ViewIds.serialNumberLayout).error =
-						salesResponse!!.getSalesErrorList()!![selectedPosition].error
+						salesResponse!!.salesErrorList!![selectedPosition].error
 					// selectedPosition stops at the last error index, so later selected rows
 					// repeat the last error instead of overrunning the list.
-					if (selectedPosition < salesResponse!!.getSalesErrorList()!!.size - 1) {
+					if (selectedPosition < salesResponse!!.salesErrorList!!.size - 1) {
 						selectedPosition++
 					}
 				} else {

@@ -20,7 +20,7 @@ class SerialNumberAdapter : RecyclerView.Adapter<SerialNumberAdapter.SerialNumbe
      * serialNumbers is a val that starts null and has no setter here, so getItemCount returns 0
      * and no row is ever bound.
      */
-    val serialNumbers: List<SerialNumberModel>? = null
+    val serialNumbers: MutableList<SerialNumberModel>? = null
 
     var onSerialActionListener: OnSerialActionListener? = null
         private set

@@ -39,7 +39,7 @@ public class SerialNumberAdapter2 extends RecyclerView.Adapter<SerialNumberAdapt
     @Override
     public void onBindViewHolder(@NonNull SerialNumberViewHolder holder, int position) {
         InvoicePrdSerialList group = serials.get(position);
-        holder.text.setText(group.getSerialNo());
+        holder.text.setText(group.getSerialNumber());
     }
 
     @Override

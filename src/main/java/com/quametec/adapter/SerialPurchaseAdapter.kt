@@ -159,7 +159,7 @@ class SerialPurchaseAdapter(
             // leaving the row without a product adapter or click handling.
             val dropDownServiceData =
                 UserPreference.getInstance(activity).dropDownServiceData!!
-            val dropdownList = dropDownServiceData.productList ?: return
+            val dropdownList = dropDownServiceData.productLNewList ?: return
             products = ArrayList(dropdownList)
 
             val adapter = ProductSearchAdapter(

@@ -318,7 +318,7 @@ public class NewInvoiceStatusFragment extends Fragment {
 
                 if (responseBase != null && responseBase.getRes() != null) {
                     // stop if the session is no longer authorized
-                    if (!AppUtils.checkUnauthorized(responseBase.getRes().getCode(), activity)) {
+                    if (!AppUtils.checkUnauthorized(responseBase.getRes().getStatus(), activity)) {
                         return;
                     }
 
@@ -329,11 +329,11 @@ public class NewInvoiceStatusFragment extends Fragment {
 
                     // Only code "1" counts as success. The server message is shown only when it is
                     // present, but the list reloads in every success case.
-                    if (AppUtils.isNotBlank(responseBase.getRes().getCode())
-                            && responseBase.getRes().getCode().equals("1")) {
+                    if (AppUtils.isNotBlank(responseBase.getRes().getStatus())
+                            && responseBase.getRes().getStatus().equals("1")) {
 
-                        if (AppUtils.isNotBlank(responseBase.getRes().getMessage())) {
-                            AppUtils.showErrorAndFinish(activity, responseBase.getRes().getMessage(),false);
+                        if (AppUtils.isNotBlank(responseBase.getRes().getMsg())) {
+                            AppUtils.showErrorAndFinish(activity, responseBase.getRes().getMsg(),false);
                         }
 
                         // reload the invoice list after the status update

@@ -19,5 +19,5 @@ class InvoiceSerialsRequest: RequestAuthUserIdBase() {
      * configuration.
      */
     @SerializedName(value = "serials") @Expose
-    var serials: MutableList<SerialDetail>? = null
+    var serials: List<SerialDetail>? = null
 }

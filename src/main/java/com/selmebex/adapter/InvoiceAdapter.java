@@ -130,10 +130,10 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceViewHolder> {
 
         // Both title and number are hidden together when the number is missing, so a label never
         // shows without a value.
-        if (invoice.getInvoiceNo() != null && AppUtils.isNotEmpty(invoice.getInvoiceNo())) {
+        if (invoice.getInvoiceNumber() != null && AppUtils.isNotEmpty(invoice.getInvoiceNumber())) {
             UtilityFunctions.setTextAndShow(holder.titleView,
                     activity.getString(R.string.invoice_no));
-            UtilityFunctions.setTextAndShow(holder.invoiceNoView, invoice.getInvoiceNo());
+            UtilityFunctions.setTextAndShow(holder.invoiceNoView, invoice.getInvoiceNumber());
         } else {
             UtilityFunctions.setTextWithVisibility(holder.titleView
                     , activity.getString(R.string.invoice_no), false);
@@ -211,12 +211,12 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceViewHolder> {
         });
         // The listener is only set when an image URL exists; a hidden layout keeps any older
         // listener but cannot be tapped.
-        if(invoice.getImageUrl() != null && AppUtils.isNotEmpty(invoice.getImageUrl())) {
+        if(invoice.getInvoiceImageUrl() != null && AppUtils.isNotEmpty(invoice.getInvoiceImageUrl())) {
             holder.attachmentLayout.setVisibility(View.VISIBLE);
             holder.attachmentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showImageDialog(invoice.getImageUrl());
+                    showImageDialog(invoice.getInvoiceImageUrl());
                 }
             });
         }else {

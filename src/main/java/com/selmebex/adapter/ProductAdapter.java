@@ -63,8 +63,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // When name or code is missing the text is not reset, so a recycled holder can keep an
         // earlier product's title.
         if (product.getProductName() != null
-                && product.getProductCode() != null && AppUtils.isNotEmpty(product.getProductName()) && AppUtils.isNotEmpty(product.getProductCode())) {
-            holder.invoiceNoText.setText(product.getProductName() + "(" + product.getProductCode() + ")");
+                && product.getProductId() != null && AppUtils.isNotEmpty(product.getProductName()) && AppUtils.isNotEmpty(product.getProductId())) {
+            holder.invoiceNoText.setText(product.getProductName() + "(" + product.getProductId() + ")");
         }
         holder.customerNameText.setVisibility(View.GONE);
         holder.customerNoText.setVisibility(View.GONE);
@@ -75,23 +75,23 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         String quntitySerialNo = "Quantity: NA";
         // Only serial-required products with a serial show a real serial number; every other case
         // shows "Serial No.: NA".
-        if (product.isSerialNoRequired()) {
-            if (product.getSerialNo() != null && AppUtils.isNotEmpty(product.getSerialNo())) {
-                String serialNo = "Serial No.: " + product.getSerialNo();
-                if (product.getQuantity() != null && AppUtils.isNotEmpty(product.getQuantity())) {
-                    quntitySerialNo = "Quantity:" + product.getQuantity();
+        if (product.getSerialized()) {
+            if (product.getSerialNumber() != null && AppUtils.isNotEmpty(product.getSerialNumber())) {
+                String serialNo = "Serial No.: " + product.getSerialNumber();
+                if (product.getProductQuantity() != null && AppUtils.isNotEmpty(product.getProductQuantity())) {
+                    quntitySerialNo = "Quantity:" + product.getProductQuantity();
                 }
                 holder.invoiceDateText.setText(serialNo + "\n" + quntitySerialNo);
 
             } else {
-                if (product.getQuantity() != null && AppUtils.isNotEmpty(product.getQuantity())) {
-                    quntitySerialNo = "Quantity:" + product.getQuantity();
+                if (product.getProductQuantity() != null && AppUtils.isNotEmpty(product.getProductQuantity())) {
+                    quntitySerialNo = "Quantity:" + product.getProductQuantity();
                 }
                 holder.invoiceDateText.setText("Serial No.: NA" + "\n" + quntitySerialNo);
             }
         } else {
-            if (product.getQuantity() != null && AppUtils.isNotEmpty(product.getQuantity())) {
-                quntitySerialNo = "Quantity:" + product.getQuantity();
+            if (product.getProductQuantity() != null && AppUtils.isNotEmpty(product.getProductQuantity())) {
+                quntitySerialNo = "Quantity:" + product.getProductQuantity();
             }
             holder.invoiceDateText.setText("Serial No.: NA" + "\n" + quntitySerialNo);
         }
@@ -99,8 +99,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // Missing MRP or suggested price each fall back to "NA" after the currency symbol, so both
         // lines always appear.
         String mrpStr = "MRP:" + activity.getString(R.string.inr_symbol) + "NA";
-        if (product.getMrp() != null && AppUtils.isNotEmpty(product.getMrp())) {
-            mrpStr = "MRP:" + activity.getString(R.string.inr_symbol) + product.getMrp();
+        if (product.getMaxRetailPrice() != null && AppUtils.isNotEmpty(product.getMaxRetailPrice())) {
+            mrpStr = "MRP:" + activity.getString(R.string.inr_symbol) + product.getMaxRetailPrice();
         }
         String suggestedPriceStr = "Suggested Price:" + activity.getString(R.string.inr_symbol) + "NA";
         if (product.getSuggestedPrice() != null && AppUtils.isNotEmpty(product.getSuggestedPrice())) {

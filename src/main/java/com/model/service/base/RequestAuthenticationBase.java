@@ -17,4 +17,8 @@ public class RequestAuthenticationBase {
     public void setAuthentication(Authentication authentication) {
         this.authentication = authentication;
     }
+
+    public Authentication getAuthentication() {
+        return authentication;
+    }
 }

@@ -28,6 +28,7 @@ class SecondarySalesInvoice : UserRequest() {
 
     @Expose
     @SerializedName("Isdispatch")
+    @set:JvmName("setIsDispatch")
     var isDispatch: String? = null
 
     @Expose
