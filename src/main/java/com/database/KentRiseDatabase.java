@@ -14,7 +14,7 @@ import com.dradaza.checkout.RetailerCheckoutDao;
 import com.dradaza.distributor.DistributorDao;
 import com.dradaza.prospect.ProspectAddEditDao;
 import com.dradaza.retailer.RetailerOfflineDao;
-import com.reports.dailyreport.dao.DailyReportDao;
+import com.reports.dailyreport.db.VisitCleaner;
 import com.utils.checkin.CheckInDao;
 import com.utils.checkin.GpsDao;
 
@@ -27,7 +27,7 @@ public abstract class KentRiseDatabase extends RoomDatabase {
 
     public abstract AtCheckinDao getAtCheckinDao();
     public abstract AlriFenDao getAlriFenDao();
-    public abstract DailyReportDao getDailyReportDao();
+    public abstract VisitCleaner getDailyReportDao();
     public abstract CheckInDao getCheckInDao();
     public abstract GpsDao getGpsDao();
     public abstract RetailerOfflineDao getRetailerOfflineDao();

@@ -18,6 +18,8 @@ import com.dradaza.prospect.ProspectAddEditDao;
 import com.dradaza.prospect.ProspectAddEditDaoImpl;
 import com.dradaza.retailer.RetailerOfflineDao;
 import com.dradaza.retailer.RetailerOfflineDaoImpl;
+import com.reports.dailyreport.db.DailyVisitDao;
+import com.reports.dailyreport.db.VisitCleaner;
 import com.utils.checkin.CheckInDao;
 import com.utils.checkin.CheckInDao_Impl;
 import com.utils.checkin.GpsDao;
@@ -28,6 +30,7 @@ import app.offline.dao.AtCheckinDaoImpl;
 import app.offline.dao.AlriFenDao;
 import app.offline.dao.AlriFenDaoImpl;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -39,7 +42,7 @@ import java.util.Set;
  * at most once per database instance.
  */
 public final class KentRiseDatabase_Impl extends KentRiseDatabase {
-  private volatile com.reports.dailyreport.dao.DailyVisitDao _dailyReportDao;
+  private volatile VisitCleaner _dailyReportDao;
 
   private volatile RetailerCheckoutDao _retailerCheckoutDao;
 
@@ -66,7 +69,7 @@ public final class KentRiseDatabase_Impl extends KentRiseDatabase {
    * not fully constructed.
    */
   @Override
-  public AtCheckinDao getCheckInDao() {
+  public AtCheckinDao getAtCheckinDao() {
     if (_atCheckinDao != null) {
       return _atCheckinDao;
     } else {
@@ -86,7 +89,7 @@ public final class KentRiseDatabase_Impl extends KentRiseDatabase {
    * backed by _alriFenDao.
    */
   @Override
-  public AlriFenDao getAtCheckinDao() {
+  public AlriFenDao getAlriFenDao() {
     if (_alriFenDao != null) {
       return _alriFenDao;
     } else {
@@ -100,13 +103,13 @@ public final class KentRiseDatabase_Impl extends KentRiseDatabase {
   }
 
   @Override
-  public com.reports.dailyreport.dao.DailyVisitDao getDailyReportDao() {
+  public VisitCleaner getDailyReportDao() {
     if (_dailyReportDao != null) {
       return _dailyReportDao;
     } else {
       synchronized(this) {
         if(_dailyReportDao == null) {
-          _dailyReportDao = new com.reports.dailyreport.dao.DailyVisitDaoImpl(this);
+          _dailyReportDao = new DailyVisitDao(this);
         }
         return _dailyReportDao;
       }
@@ -117,7 +120,7 @@ public final class KentRiseDatabase_Impl extends KentRiseDatabase {
    * This uses the same lazy, once-only creation. It returns the CheckInDao held in _facedDao.
    */
   @Override
-  public CheckInDao getRetailerDao() {
+  public CheckInDao getCheckInDao() {
     if (_facedDao != null) {
       return _facedDao;
     } else {
@@ -134,7 +137,7 @@ public final class KentRiseDatabase_Impl extends KentRiseDatabase {
    * This uses the same lazy, once-only creation. It returns the GpsDao held in _gpsInternetDao.
    */
   @Override
-  public GpsDao getStoreDao() {
+  public GpsDao getGpsDao() {
     if (_gpsInternetDao != null) {
       return _gpsInternetDao;
     } else {
@@ -148,7 +151,7 @@ public final class KentRiseDatabase_Impl extends KentRiseDatabase {
   }
 
   @Override
-  public DistributorDao getOfflineDataDao() {
+  public DistributorDao getDistributorDao() {
     if (_distributorDao != null) {
       return _distributorDao;
     } else {
@@ -179,7 +182,7 @@ public final class KentRiseDatabase_Impl extends KentRiseDatabase {
    * This uses the same lazy, once-only creation. It returns the ProspectAddEditDao.
    */
   @Override
-  public ProspectAddEditDao getOfflineCheckoutDao() {
+  public ProspectAddEditDao getProspectAddEditDao() {
     if (_prospectAddEditDao != null) {
       return _prospectAddEditDao;
     } else {
@@ -196,7 +199,7 @@ public final class KentRiseDatabase_Impl extends KentRiseDatabase {
    * This uses the same lazy, once-only creation. It returns the RetailerOfflineDao.
    */
   @Override
-  public RetailerOfflineDao getOfflineAtCheckinDao() {
+  public RetailerOfflineDao getRetailerOfflineDao() {
     if (_retailerOfflineDao != null) {
       return _retailerOfflineDao;
     } else {
@@ -213,7 +216,7 @@ public final class KentRiseDatabase_Impl extends KentRiseDatabase {
    * This uses the same lazy, once-only creation. It returns the RetailerCheckoutDao.
    */
   @Override
-  public RetailerCheckoutDao getOfflineCheckInDao() {
+  public RetailerCheckoutDao getRetailerCheckoutDao() {
     if (_retailerCheckoutDao != null) {
       return _retailerCheckoutDao;
     } else {
@@ -222,6 +225,36 @@ public final class KentRiseDatabase_Impl extends KentRiseDatabase {
           _retailerCheckoutDao = new RetailerCheckoutDaoImpl(this);
         }
         return _retailerCheckoutDao;
+      }
+    }
+  }
+
+  /**
+   * Empties the ten tables in one transaction, then checkpoints the write-ahead log and vacuums
+   * the file when no outer transaction is open.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `DailyVisitDbModel`");
+      _db.execSQL("DELETE FROM `RetailerCheckoutOffline`");
+      _db.execSQL("DELETE FROM `ProspectsAddEdit`");
+      _db.execSQL("DELETE FROM `RetailerOfflineAddEdit`");
+      _db.execSQL("DELETE FROM `DistributorOffline`");
+      _db.execSQL("DELETE FROM `AtCheckinData`");
+      _db.execSQL("DELETE FROM `AlriFenOfflineData`");
+      _db.execSQL("DELETE FROM `LeadModel`");
+      _db.execSQL("DELETE FROM `CheckInDataModel`");
+      _db.execSQL("DELETE FROM `GpsInternetDataModel`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -531,14 +564,14 @@ public final class KentRiseDatabase_Impl extends KentRiseDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConverters = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConverters.put(com.reports.dailyreport.dao.DailyVisitDao.class, com.reports.dailyreport.dao.DailyVisitDaoImpl.getRequiredConverters());
+    _typeConverters.put(VisitCleaner.class, DailyVisitDao.getRequiredConverters());
     _typeConverters.put(RetailerCheckoutDao.class, RetailerCheckoutDaoImpl.getRequiredConverters());
     _typeConverters.put(ProspectAddEditDao.class, ProspectAddEditDaoImpl.getRequiredConverters());
     _typeConverters.put(RetailerOfflineDao.class, RetailerOfflineDaoImpl.getRequiredConverters());
-    _typeConverters.put(DistributorDao.class, DistributorDaoImpl.getRequiredConverters());
-    _typeConverters.put(AtCheckinDao.class, AtCheckinDaoImpl.getRequiredConverters());
+    _typeConverters.put(DistributorDao.class, Collections.<Class<?>>emptyList());
+    _typeConverters.put(AtCheckinDao.class, Collections.<Class<?>>emptyList());
     _typeConverters.put(LeadDao.class, LeadDaoImpl.getRequiredConverters());
-    _typeConverters.put(AlriFenDao.class, AlriFenDaoImpl.getRequiredConverters());
+    _typeConverters.put(AlriFenDao.class, Collections.<Class<?>>emptyList());
     _typeConverters.put(CheckInDao.class, CheckInDao_Impl.getRequiredConverters());
     _typeConverters.put(GpsDao.class, GpsDao_Impl.getRequiredConverters());
     return _typeConverters;

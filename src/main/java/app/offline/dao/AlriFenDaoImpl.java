@@ -2,12 +2,12 @@ package app.offline.dao;
 
 import android.database.Cursor;
 
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.x0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.u.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dradaza.prospect.StoreKey;
 
@@ -16,33 +16,33 @@ import java.util.Collections;
 import java.util.List;
 
 public final class AlriFenDaoImpl implements AlriFenDao {
-    private final q0 __db;
+    private final RoomDatabase __db;
 
-    private final x0 __preparedStmtOfClear;
+    private final SharedSQLiteStatement __preparedStmtOfClear;
 
-    public AlriFenDaoImpl(q0 __db) {
+    public AlriFenDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // The insert adapter is built but never kept, so AlriFenDao cannot insert rows.
-        new e0<StoreKey>(__db) {
+        new EntityInsertionAdapter<StoreKey>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) lets an index of 0 have its slNo assigned by SQLite.
                 return "INSERT OR ABORT INTO `AlriFenOfflineData` (`slNo`,`jsonString`) VALUES (nullif(?, 0),?)";
             }
 
             @Override
-            public void g(f_2 stmt, StoreKey value) {
-                stmt.N(1, value.getIndex());
+            public void bind(SupportSQLiteStatement stmt, StoreKey value) {
+                stmt.bindLong(1, value.getIndex());
                 if (value.getValue() == null) {
-                    stmt.j0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.n(2, value.getValue());
+                    stmt.bindString(2, value.getValue());
                 }
             }
         };
-        this.__preparedStmtOfClear = new x0(__db) {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM AlriFenOfflineData";
                 return _query;
             }
@@ -52,13 +52,13 @@ public final class AlriFenDaoImpl implements AlriFenDao {
     @Override
     public List<StoreKey> getAll() {
         final String _sql = "SELECT * FROM AlriFenOfflineData";
-        final t0 _statement = t0.l(_sql, 0);
-        __db.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotMainThread();
         // Columns are found by name; a missing jsonString value maps to a null value.
-        final Cursor _cursor = androidx.room.a1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfIndex = androidx.room.a1.b.e(_cursor, "slNo");
-            final int _cursorIndexOfValue = androidx.room.a1.b.e(_cursor, "jsonString");
+            final int _cursorIndexOfIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slNo");
+            final int _cursorIndexOfValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "jsonString");
             // Returns an empty list when the table has no rows.
             final List<StoreKey> _result = new ArrayList<StoreKey>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -85,16 +85,16 @@ public final class AlriFenDaoImpl implements AlriFenDao {
 
     @Override
     public void clear() {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfClear.a();
+        __db.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
         // The DELETE runs in its own transaction and the statement is released in finally.
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.s();
-            __db.A();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfClear.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfClear.release(_stmt);
         }
     }
 

@@ -2,13 +2,13 @@ package app.offline.dao;
 
 import android.database.Cursor;
 
-import androidx.room.d0;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.x0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.u.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dradaza.prospect.StoreItem;
 
@@ -17,55 +17,79 @@ import java.util.Collections;
 import java.util.List;
 
 public final class AtCheckinDaoImpl implements AtCheckinDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final e0<StoreItem> __insertionAdapterOfStoreItem;
+  private final EntityInsertionAdapter<StoreItem> __insertionAdapterOfStoreItem;
 
-  private final x0 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public AtCheckinDaoImpl(q0 __db) {
+  public AtCheckinDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStoreItem = new e0<StoreItem>(__db) {
+    this.__insertionAdapterOfStoreItem = new EntityInsertionAdapter<StoreItem>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns a count of 0 into NULL so SQLite assigns the next slNo; any other
         // count is inserted as given and ABORT fails on a duplicate.
         return "INSERT OR ABORT INTO `AtCheckinData` (`slNo`,`jsonString`,`lattitude`,`longitude`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, StoreItem value) {
+      public void bind(SupportSQLiteStatement stmt, StoreItem value) {
         // The count goes into slNo; label, detail and note go into jsonString, lattitude and
         // longitude, in that order.
-        stmt.N(1, value.getCount());
+        stmt.bindLong(1, value.getCount());
         // A null field is bound as SQL NULL, so getAll reads it back as null.
         if (value.getLabel() == null) {
-          stmt.j0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.n(2, value.getLabel());
+          stmt.bindString(2, value.getLabel());
         }
         if (value.getDetail() == null) {
-          stmt.j0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.n(3, value.getDetail());
+          stmt.bindString(3, value.getDetail());
         }
         if (value.getNote() == null) {
-          stmt.j0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.n(4, value.getNote());
+          stmt.bindString(4, value.getNote());
         }
       }
     };
     // This update adapter is built but never stored, so nothing here calls it.
-    new d0<StoreItem>(__db) {
+    new EntityDeletionOrUpdateAdapter<StoreItem>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `AtCheckinData` SET `slNo` = ?,`jsonString` = ?,`lattitude` = ?,`longitude` = ? WHERE `slNo` = ?";
       }
-    };
-    this.__preparedStmtOfClear = new x0(__db) {
+
       @Override
-      public String d() {
+      public void bind(SupportSQLiteStatement stmt, StoreItem value) {
+        // The count goes into slNo; label, detail and note go into jsonString, lattitude and
+        // longitude, in that order.
+        stmt.bindLong(1, value.getCount());
+        // A null field is bound as SQL NULL, so getAll reads it back as null.
+        if (value.getLabel() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getLabel());
+        }
+        if (value.getDetail() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getDetail());
+        }
+        if (value.getNote() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getNote());
+        }
+        stmt.bindLong(5, value.getCount());
+      }
+    };
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         final String _query = "DELETE FROM AtCheckinData";
         return _query;
       }
@@ -75,14 +99,14 @@ public final class AtCheckinDaoImpl implements AtCheckinDao {
   @Override
   public void insert(final StoreItem... storeItems) {
     // All items go in one transaction: if one insert aborts, none of them are kept.
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfStoreItem.i(storeItems);
-      __db.A();
+      __insertionAdapterOfStoreItem.insert(storeItems);
+      __db.setTransactionSuccessful();
     } finally {
       // Ends the transaction; it commits only if the success call above was reached.
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -90,15 +114,15 @@ public final class AtCheckinDaoImpl implements AtCheckinDao {
   @Override
   public List<StoreItem> getAll() {
     final String _sql = "SELECT * FROM AtCheckinData";
-    final t0 _statement = t0.l(_sql, 0);
-    __db.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
     // Columns are looked up by name below, so the order of SELECT * does not matter.
-    final Cursor _cursor = androidx.room.a1.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCount = androidx.room.a1.b.e(_cursor, "slNo");
-      final int _cursorIndexOfLabel = androidx.room.a1.b.e(_cursor, "jsonString");
-      final int _cursorIndexOfDetail = androidx.room.a1.b.e(_cursor, "lattitude");
-      final int _cursorIndexOfNote = androidx.room.a1.b.e(_cursor, "longitude");
+      final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slNo");
+      final int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "jsonString");
+      final int _cursorIndexOfDetail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lattitude");
+      final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
       // Returns an empty list, not null, when the table has no rows.
       final List<StoreItem> _result = new ArrayList<StoreItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -141,25 +165,25 @@ public final class AtCheckinDaoImpl implements AtCheckinDao {
 
   @Override
   public void clear() {
-    __db.b();
+    __db.assertNotMainThread();
     // The prepared DELETE is taken here and handed back in finally so it can be used again.
-    final f_2 _stmt = __preparedStmtOfClear.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.s();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfClear.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
   @Override
   public int count() {
     final String _sql = "SELECT COUNT(*) FROM AtCheckinData";
-    final t0 _statement = t0.l(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.a1.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always returns one row; the 0 fallback only covers a cursor that is empty.

@@ -2,13 +2,13 @@ package com.dradaza.distributor;
 
 import android.database.Cursor;
 
-import androidx.room.d0;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.x0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.u.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,70 +21,106 @@ public final class DistributorDaoImpl implements DistributorDao {
   /**
    * Room database handle; each DAO call checks it first and wraps writes in its transaction.
    */
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final e0<OfflineRecord> __insertionAdapterOfDistOffline;
+  private final EntityInsertionAdapter<OfflineRecord> __insertionAdapterOfDistOffline;
 
-  private final x0 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
   /**
    * Builds the insert adapter and the clear statement once; the update adapter made here is never
    * stored.
    */
-  public DistributorDaoImpl(final q0 __db) {
+  public DistributorDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDistOffline = new e0<OfflineRecord>(__db) {
+    this.__insertionAdapterOfDistOffline = new EntityInsertionAdapter<OfflineRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns a code of 0 into NULL, so a record left at the default code gets a
         // fresh slNo from SQLite.
         return "INSERT OR ABORT INTO `DistributorOffline` (`slNo`,`distributorName`,`distributorId`,`category`,`state`,`city`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void g(final f_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final OfflineRecord value) {
         // Columns are bound by position, so the getters here must stay in the same order as the
         // column list in the SQL above.
-        statement.N(1,  value.getCode());
+        statement.bindLong(1,  value.getCode());
         if (value.getName() == null) {
-          statement.j0( 2);
+          statement.bindNull( 2);
         } else {
           // The getter names do not match the columns: the email getter fills distributorId, the
           // phone getter fills category and the address getter fills state.
-          statement.n(2,  value.getName());
+          statement.bindString(2,  value.getName());
         }
         if (value.getEmail() == null) {
-          statement.j0( 3);
+          statement.bindNull( 3);
         } else {
-          statement.n(3,  value.getEmail());
+          statement.bindString(3,  value.getEmail());
         }
         if (value.getPhone() == null) {
-          statement.j0( 4);
+          statement.bindNull( 4);
         } else {
-          statement.n(4,  value.getPhone());
+          statement.bindString(4,  value.getPhone());
         }
         if (value.getAddress() == null) {
-          statement.j0( 5);
+          statement.bindNull( 5);
         } else {
-          statement.n(5,  value.getAddress());
+          statement.bindString(5,  value.getAddress());
         }
         if (value.getCity() == null) {
-          statement.j0( 6);
+          statement.bindNull( 6);
         } else {
-          statement.n(6,  value.getCity());
+          statement.bindString(6,  value.getCity());
         }
       }
     };
-    new d0<OfflineRecord>(__db) {
+    new EntityDeletionOrUpdateAdapter<OfflineRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `DistributorOffline` SET `slNo` = ?,`distributorName` = ?,`distributorId` = ?,`category` = ?,`state` = ?,`city` = ? WHERE `slNo` = ?";
       }
-    };
-    this.__preparedStmtOfClear = new x0(__db) {
+
       @Override
-      public String d() {
+      public void bind(final SupportSQLiteStatement statement,
+          final OfflineRecord value) {
+        // Columns are bound by position, so the getters here must stay in the same order as the
+        // column list in the SQL above.
+        statement.bindLong(1,  value.getCode());
+        if (value.getName() == null) {
+          statement.bindNull( 2);
+        } else {
+          // The getter names do not match the columns: the email getter fills distributorId, the
+          // phone getter fills category and the address getter fills state.
+          statement.bindString(2,  value.getName());
+        }
+        if (value.getEmail() == null) {
+          statement.bindNull( 3);
+        } else {
+          statement.bindString(3,  value.getEmail());
+        }
+        if (value.getPhone() == null) {
+          statement.bindNull( 4);
+        } else {
+          statement.bindString(4,  value.getPhone());
+        }
+        if (value.getAddress() == null) {
+          statement.bindNull( 5);
+        } else {
+          statement.bindString(5,  value.getAddress());
+        }
+        if (value.getCity() == null) {
+          statement.bindNull( 6);
+        } else {
+          statement.bindString(6,  value.getCity());
+        }
+        statement.bindLong(7, value.getCode());
+      }
+    };
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         final String query = "DELETE FROM DistributorOffline";
         return query;
       }
@@ -99,31 +135,31 @@ public final class DistributorDaoImpl implements DistributorDao {
   public void insertAll(final OfflineRecord... distributors) {
     // The database is checked before the transaction is opened; if any row aborts, the transaction
     // is never marked successful, so none of the batch is kept.
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDistOffline.i(distributors);
-      __db.A();
+      __insertionAdapterOfDistOffline.insert(distributors);
+      __db.setTransactionSuccessful();
     } finally {
       // Ends the transaction on success and on failure alike; without a successful mark it rolls
       // back.
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.b();
+    __db.assertNotMainThread();
     // Takes the shared prepared statement, which must be handed back in the finally block even if
     // the delete throws.
-    final f_2 _stmt = __preparedStmtOfClear.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.s();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfClear.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
@@ -132,32 +168,32 @@ public final class DistributorDaoImpl implements DistributorDao {
     // The same key is bound to both placeholders, so it prefix-matches either the id or the name.
     // Any % or _ in the key still acts as a wildcard.
     final String _sql = "SELECT * FROM DistributorOffline WHERE (distributorId LIKE ? || '%' OR distributorName LIKE ? || '%') COLLATE NOCASE";
-    final t0 _statement = t0.l(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (searchKey == null) {
-      _statement.j0( _argIndex);
+      _statement.bindNull( _argIndex);
     } else {
-      _statement.n(_argIndex,  searchKey);
+      _statement.bindString(_argIndex,  searchKey);
     }
     _argIndex = 2;
     if (searchKey == null) {
-      _statement.j0( _argIndex);
+      _statement.bindNull( _argIndex);
     } else {
-      _statement.n(_argIndex,  searchKey);
+      _statement.bindString(_argIndex,  searchKey);
     }
-    __db.b();
+    __db.assertNotMainThread();
     // Reads without cancellation support. The cursor and statement are released in the finally
     // block, even when the mapping throws.
-    final Cursor _cursor = androidx.room.a1.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, and each one is stored through a differently named setter:
       // distributorId goes to email, category to phone and state to address.
-      final int _cursorIndexOfCode = androidx.room.a1.b.e(_cursor, "slNo");
-      final int _cursorIndexOfName = androidx.room.a1.b.e(_cursor, "distributorName");
-      final int _cursorIndexOfEmail = androidx.room.a1.b.e(_cursor, "distributorId");
-      final int _cursorIndexOfPhone = androidx.room.a1.b.e(_cursor, "category");
-      final int _cursorIndexOfAddress = androidx.room.a1.b.e(_cursor, "state");
-      final int _cursorIndexOfCity = androidx.room.a1.b.e(_cursor, "city");
+      final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slNo");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "distributorName");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "distributorId");
+      final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfCity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "city");
       final List<OfflineRecord> _result = new ArrayList<OfflineRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OfflineRecord _item;
@@ -213,22 +249,22 @@ public final class DistributorDaoImpl implements DistributorDao {
   @Override
   public List<OfflineRecord> findByCategory(final String categoryCode) {
     final String _sql = "SELECT * FROM DistributorOffline WHERE category = ?";
-    final t0 _statement = t0.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (categoryCode == null) {
-      _statement.j0( _argIndex);
+      _statement.bindNull( _argIndex);
     } else {
-      _statement.n(_argIndex,  categoryCode);
+      _statement.bindString(_argIndex,  categoryCode);
     }
-    __db.b();
-    final Cursor _cursor = androidx.room.a1.c_2.b(__db, _statement, false, null);
+    __db.assertNotMainThread();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCode = androidx.room.a1.b.e(_cursor, "slNo");
-      final int _cursorIndexOfName = androidx.room.a1.b.e(_cursor, "distributorName");
-      final int _cursorIndexOfEmail = androidx.room.a1.b.e(_cursor, "distributorId");
-      final int _cursorIndexOfPhone = androidx.room.a1.b.e(_cursor, "category");
-      final int _cursorIndexOfAddress = androidx.room.a1.b.e(_cursor, "state");
-      final int _cursorIndexOfCity = androidx.room.a1.b.e(_cursor, "city");
+      final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slNo");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "distributorName");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "distributorId");
+      final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfCity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "city");
       // Returns an empty list, never null, when no row has the category.
       final List<OfflineRecord> _result = new ArrayList<OfflineRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -7,9 +7,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.a1.b;
+import androidx.room.util.CursorUtil;
 
-import c.u.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,70 +25,118 @@ public final class ProspectAddEditDaoImpl implements ProspectAddEditDao {
     // The insert and update adapters are built but not kept.
     new EntityInsertionAdapter<StoreBundle>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns a slNo of 0 into NULL, so a new entity with count 0 gets a slNo
         // assigned by the table instead of a literal 0.
         return "INSERT OR ABORT INTO `ProspectsAddEdit` (`slNo`,`image1Tag`,`jsonString`,`image2Tag`,`image3Tag`,`image1`,`image2`,`image3`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           StoreBundle entity) {
         // Binding order must match the column list in the SQL: the entity's count goes to slNo,
         // title to image1Tag, remark to jsonString, and so on.
-        statement.N(1, entity.getCount());
+        statement.bindLong(1, entity.getCount());
         // Each nullable field binds SQL NULL explicitly, because a reused statement could
         // otherwise keep the previous row's value.
         if (entity.getTitle() == null) {
-          statement.j0(2);
+          statement.bindNull(2);
         } else {
-          statement.n(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getRemark() == null) {
-          statement.j0(3);
+          statement.bindNull(3);
         } else {
-          statement.n(3, entity.getRemark());
+          statement.bindString(3, entity.getRemark());
         }
         if (entity.getSubtitle() == null) {
-          statement.j0(4);
+          statement.bindNull(4);
         } else {
-          statement.n(4, entity.getSubtitle());
+          statement.bindString(4, entity.getSubtitle());
         }
         if (entity.getDescription() == null) {
-          statement.j0(5);
+          statement.bindNull(5);
         } else {
-          statement.n(5, entity.getDescription());
+          statement.bindString(5, entity.getDescription());
         }
         if (entity.getThumbnail() == null) {
-          statement.j0(6);
+          statement.bindNull(6);
         } else {
           // Positions 6 to 8 are blob columns, so byte arrays go through the blob binder rather
           // than the string binder.
-          statement.T(6, entity.getThumbnail());
+          statement.bindBlob(6, entity.getThumbnail());
         }
         if (entity.getPhoto() == null) {
-          statement.j0(7);
+          statement.bindNull(7);
         } else {
-          statement.T(7, entity.getPhoto());
+          statement.bindBlob(7, entity.getPhoto());
         }
         if (entity.getSignature() == null) {
-          statement.j0(8);
+          statement.bindNull(8);
         } else {
-          statement.T(8, entity.getSignature());
+          statement.bindBlob(8, entity.getSignature());
         }
       }
     };
     new EntityDeletionOrUpdateAdapter<StoreBundle>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `ProspectsAddEdit` SET `slNo` = ?,`image1Tag` = ?,`jsonString` = ?,`image2Tag` = ?,`image3Tag` = ?,`image1` = ?,`image2` = ?,`image3` = ? WHERE `slNo` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement,
+          StoreBundle entity) {
+        // Binding order must match the column list in the SQL: the entity's count goes to slNo,
+        // title to image1Tag, remark to jsonString, and so on.
+        statement.bindLong(1, entity.getCount());
+        // Each nullable field binds SQL NULL explicitly, because a reused statement could
+        // otherwise keep the previous row's value.
+        if (entity.getTitle() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getTitle());
+        }
+        if (entity.getRemark() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, entity.getRemark());
+        }
+        if (entity.getSubtitle() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, entity.getSubtitle());
+        }
+        if (entity.getDescription() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, entity.getDescription());
+        }
+        if (entity.getThumbnail() == null) {
+          statement.bindNull(6);
+        } else {
+          // Positions 6 to 8 are blob columns, so byte arrays go through the blob binder rather
+          // than the string binder.
+          statement.bindBlob(6, entity.getThumbnail());
+        }
+        if (entity.getPhoto() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindBlob(7, entity.getPhoto());
+        }
+        if (entity.getSignature() == null) {
+          statement.bindNull(8);
+        } else {
+          statement.bindBlob(8, entity.getSignature());
+        }
+        statement.bindLong(9, entity.getCount());
       }
     };
     // One shared statement is compiled once and reused for every delete; it must be handed back
     // after each use or later deletes compile a fresh copy.
     this.deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM ProspectsAddEdit WHERE slNo = ?";
         return _query;
       }
@@ -99,22 +147,22 @@ public final class ProspectAddEditDaoImpl implements ProspectAddEditDao {
   public void deleteById(final int slNo) {
     // Checks the calling thread before any work, so a bad call fails before the statement is
     // acquired.
-    this.database.b();
-    final f_2 _stmt = this.deleteStatement.a();
+    this.database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
     int _argIndex = 1;
     // A slNo with no matching row deletes nothing and does not fail.
-    _stmt.N(_argIndex, slNo);
+    _stmt.bindLong(_argIndex, slNo);
     // The delete runs inside a transaction; without the success mark below, the end call rolls it
     // back.
-    this.database.c();
+    this.database.beginTransaction();
     try {
-      _stmt.s();
-      this.database.A();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
       // Ending the transaction and releasing the statement happen in finally so that a failed
       // delete still frees both.
-      this.database.g();
-      this.deleteStatement.f(_stmt);
+      this.database.endTransaction();
+      this.deleteStatement.release(_stmt);
     }
   }
 
@@ -122,9 +170,9 @@ public final class ProspectAddEditDaoImpl implements ProspectAddEditDao {
   public int count() {
     final String _sql = "SELECT COUNT(*) FROM ProspectsAddEdit";
     // 0 is the number of bind arguments; this query has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = androidx.room.a1.c_2.b(this.database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotMainThread();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always returns one row; the 0 fallback only covers a cursor that comes back
@@ -146,20 +194,20 @@ public final class ProspectAddEditDaoImpl implements ProspectAddEditDao {
   @Override
   public List<StoreBundle> getAll() {
     final String _sql = "SELECT * FROM ProspectsAddEdit";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = androidx.room.a1.c_2.b(this.database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotMainThread();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       // Column indexes are looked up by name once, before the loop, so row reads do not depend on
       // the table's column order.
-      final int _cursorIndexOfCount = b.e(_cursor, "slNo");
-      final int _cursorIndexOfTitle = b.e(_cursor, "image1Tag");
-      final int _cursorIndexOfRemark = b.e(_cursor, "jsonString");
-      final int _cursorIndexOfSubtitle = b.e(_cursor, "image2Tag");
-      final int _cursorIndexOfDescription = b.e(_cursor, "image3Tag");
-      final int _cursorIndexOfThumbnail = b.e(_cursor, "image1");
-      final int _cursorIndexOfPhoto = b.e(_cursor, "image2");
-      final int _cursorIndexOfSignature = b.e(_cursor, "image3");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "slNo");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "image1Tag");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonString");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "image2Tag");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "image3Tag");
+      final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "image1");
+      final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "image2");
+      final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "image3");
       // Sized from the cursor's row count to avoid regrowing the list while filling it.
       final List<StoreBundle> _result = new ArrayList<StoreBundle>(_cursor.getCount());
       while (_cursor.moveToNext()) {

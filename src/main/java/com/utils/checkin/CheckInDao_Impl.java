@@ -2,14 +2,14 @@ package com.utils.checkin;
 
 import android.database.Cursor;
 
-import androidx.room.a1.b;
-import androidx.room.a1.c_2;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.x0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.u.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,79 +17,79 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CheckInDao_Impl implements CheckInDao {
-  // Each write below checks the thread with b(), opens a transaction with c(), and commits with
-  // A() only if the statement succeeds. The finally block always calls g() to end the transaction
-  // and releases the shared statement with f(), so a failure rolls back.
-  private final q0 __db;
+  // Each write below checks the thread with assertNotMainThread(), opens a transaction with beginTransaction(), and commits with
+  // setTransactionSuccessful() only if the statement succeeds. The finally block always calls endTransaction() to end the transaction
+  // and releases the shared statement with release(), so a failure rolls back.
+  private final RoomDatabase __db;
 
-  private final e0<CheckInData> __insertionAdapterOfCheckInData;
+  private final EntityInsertionAdapter<CheckInData> __insertionAdapterOfCheckInData;
 
-  private final x0 __preparedStmtOfUpdateImgUrl;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateImgUrl;
 
-  private final x0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final x0 __preparedStmtOfDeleteByEmpId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByEmpId;
 
-  private final x0 __preparedStmtOfDeleteByCheckInId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByCheckInId;
 
-  public CheckInDao_Impl(q0 __db) {
+  public CheckInDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCheckInData = new e0<CheckInData>(__db) {
+    this.__insertionAdapterOfCheckInData = new EntityInsertionAdapter<CheckInData>(__db) {
       @Override
-      public String d() {
-        // Column order fixes the bind indexes 1 to 4 used in g(); null fields are bound as SQL
+      public String createQuery() {
+        // Column order fixes the bind indexes 1 to 4 used in bind(); null fields are bound as SQL
         // NULL.
         return "INSERT OR ABORT INTO `CheckInDataModel` (`empID`,`checkInId`,`ImgPath`,`ImgUrl`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, CheckInData value) {
-        if (value.getEmpId() == null) {
-          stmt.j0(1);
+      public void bind(SupportSQLiteStatement stmt, CheckInData value) {
+        if (value.getEmpID() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.n(1, value.getEmpId());
+          stmt.bindString(1, value.getEmpID());
         }
         if (value.checkInId == null) {
-          stmt.j0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.n(2, value.checkInId);
+          stmt.bindString(2, value.checkInId);
         }
         if (value.getImgPath() == null) {
-          stmt.j0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.n(3, value.getImgPath());
+          stmt.bindString(3, value.getImgPath());
         }
         if (value.getImgUrl() == null) {
-          stmt.j0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.n(4, value.getImgUrl());
+          stmt.bindString(4, value.getImgUrl());
         }
       }
     };
-    this.__preparedStmtOfUpdateImgUrl = new x0(__db) {
+    this.__preparedStmtOfUpdateImgUrl = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE CHECKINDATAMODEL SET ImgUrl =? WHERE checkInId =?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new x0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM CheckInDataModel WHERE ImgPath IS NULL OR  ImgPath=''";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByEmpId = new x0(__db) {
+    this.__preparedStmtOfDeleteByEmpId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM CheckInDataModel WHERE empId !=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByCheckInId = new x0(__db) {
+    this.__preparedStmtOfDeleteByCheckInId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM CheckInDataModel WHERE checkInId =?";
         return _query;
       }
@@ -102,64 +102,64 @@ public final class CheckInDao_Impl implements CheckInDao {
 
   @Override
   public void updateImgUrl(String imgUrl, String checkInId) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfUpdateImgUrl.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateImgUrl.acquire();
     int _argIndex = 1;
     if (imgUrl == null) {
-      _stmt.j0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.n(_argIndex, imgUrl);
+      _stmt.bindString(_argIndex, imgUrl);
     }
     _argIndex = 2;
     if (checkInId == null) {
-      _stmt.j0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.n(_argIndex, checkInId);
+      _stmt.bindString(_argIndex, checkInId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.s();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateImgUrl.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateImgUrl.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(CheckInData... data) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // All rows share one transaction, so one conflict under ABORT rolls back the whole batch.
-      __insertionAdapterOfCheckInData.i(data);
-      __db.A();
+      __insertionAdapterOfCheckInData.insert(data);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.s();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public int count() {
     final String _sql = "SELECT COUNT(*) FROM CheckInDataModel";
-    final t0 _statement = t0.l(_sql, 0);
-    __db.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
     // This read is not wrapped in a transaction.
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -177,36 +177,36 @@ public final class CheckInDao_Impl implements CheckInDao {
 
   @Override
   public void deleteByEmpId(String empId) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteByEmpId.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByEmpId.acquire();
     int _argIndex = 1;
     if (empId == null) {
-      _stmt.j0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.n(_argIndex, empId);
+      _stmt.bindString(_argIndex, empId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.s();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteByEmpId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByEmpId.release(_stmt);
     }
   }
 
   @Override
   public List<CheckInData> getAll() {
     final String _sql = "SELECT * FROM CheckInDataModel";
-    final t0 _statement = t0.l(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, so their order in the table does not matter.
-      final int _cursorIndexOfEmpId = b.e(_cursor, "empID");
-      final int _cursorIndexOfCheckInId = b.e(_cursor, "checkInId");
-      final int _cursorIndexOfImgPath = b.e(_cursor, "ImgPath");
-      final int _cursorIndexOfImgUrl = b.e(_cursor, "ImgUrl");
+      final int _cursorIndexOfEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "empID");
+      final int _cursorIndexOfCheckInId = CursorUtil.getColumnIndexOrThrow(_cursor, "checkInId");
+      final int _cursorIndexOfImgPath = CursorUtil.getColumnIndexOrThrow(_cursor, "ImgPath");
+      final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ImgUrl");
       // The list is presized to the row count; with no rows an empty list is returned, never null.
       final List<CheckInData> _result = new ArrayList<CheckInData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -218,7 +218,7 @@ public final class CheckInDao_Impl implements CheckInDao {
         } else {
           _tmpEmpId = _cursor.getString(_cursorIndexOfEmpId);
         }
-        _item.setEmpId(_tmpEmpId);
+        _item.setEmpID(_tmpEmpId);
         if (_cursor.isNull(_cursorIndexOfCheckInId)) {
           _item.checkInId = null;
         } else {
@@ -249,36 +249,36 @@ public final class CheckInDao_Impl implements CheckInDao {
 
   @Override
   public void deleteByCheckInId(String checkInId) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteByCheckInId.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCheckInId.acquire();
     int _argIndex = 1;
     if (checkInId == null) {
-      _stmt.j0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.n(_argIndex, checkInId);
+      _stmt.bindString(_argIndex, checkInId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.s();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteByCheckInId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByCheckInId.release(_stmt);
     }
   }
 
   @Override
   public boolean existsByCheckInId(String checkInId) {
     final String _sql = "select checkInId FROM CheckInDataModel WHERE checkInId =?";
-    final t0 _statement = t0.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (checkInId == null) {
-      _statement.j0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.n(_argIndex, checkInId);
+      _statement.bindString(_argIndex, checkInId);
     }
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       // No row gives false. An existing row gives a result from getInt on the checkInId text, so a

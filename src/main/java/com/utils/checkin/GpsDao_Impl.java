@@ -2,14 +2,14 @@ package com.utils.checkin;
 
 import android.database.Cursor;
 
-import androidx.room.a1.b;
-import androidx.room.a1.c_2;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.x0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.u.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,54 +17,54 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class GpsDao_Impl implements GpsDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final e0<GpsInternetModel2> __insertionAdapterOfGpsInternetModel2;
+  private final EntityInsertionAdapter<GpsInternetModel2> __insertionAdapterOfGpsInternetModel2;
 
-  private final x0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public GpsDao_Impl(q0 __db) {
+  public GpsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGpsInternetModel2 = new e0<GpsInternetModel2>(__db) {
+    this.__insertionAdapterOfGpsInternetModel2 = new EntityInsertionAdapter<GpsInternetModel2>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns a type code of 0 into NULL, so SQLite can assign slNo itself when
         // slNo is an integer primary key.
         return "INSERT OR ABORT INTO `GpsInternetDataModel` (`slNo`,`requestType`,`isEnabled`,`createdTime`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, GpsInternetModel2 value) {
+      public void bind(SupportSQLiteStatement stmt, GpsInternetModel2 value) {
         // typeCode is bound as a primitive and maps to the slNo column.
-        stmt.N(1, value.getTypeCode());
+        stmt.bindLong(1, value.getTypeCode());
         if (value.getRequestType() == null) {
-          stmt.j0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.n(2, value.getRequestType());
+          stmt.bindString(2, value.getRequestType());
         }
         final Integer _tmp;
-        if (value.getEnabled() == null) {
+        if (value.isEnabled() == null) {
           _tmp = null;
         } else {
           // Booleans are stored as 1 or 0, and null stays NULL; getAll turns any non-zero value
           // back into true.
-          _tmp = value.getEnabled() ? 1 : 0;
+          _tmp = value.isEnabled() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.j0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.N(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         if (value.getCreatedTime() == null) {
-          stmt.j0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.n(4, value.getCreatedTime());
+          stmt.bindString(4, value.getCreatedTime());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new x0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM GpsInternetDataModel";
         return _query;
       }
@@ -77,42 +77,42 @@ public final class GpsDao_Impl implements GpsDao {
 
   @Override
   public void insertAll(GpsInternetModel2... data) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // One transaction for the whole batch; a conflict under ABORT undoes every row in it.
-      __insertionAdapterOfGpsInternetModel2.i(data);
-      __db.A();
+      __insertionAdapterOfGpsInternetModel2.insert(data);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.s();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public List<GpsInternetModel2> getAll() {
     final String _sql = "SELECT * FROM GpsInternetDataModel";
-    final t0 _statement = t0.l(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTypeCode = b.e(_cursor, "slNo");
-      final int _cursorIndexOfRequestType = b.e(_cursor, "requestType");
-      final int _cursorIndexOfEnabled = b.e(_cursor, "isEnabled");
-      final int _cursorIndexOfCreatedTime = b.e(_cursor, "createdTime");
+      final int _cursorIndexOfTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "slNo");
+      final int _cursorIndexOfRequestType = CursorUtil.getColumnIndexOrThrow(_cursor, "requestType");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
       final List<GpsInternetModel2> _result = new ArrayList<GpsInternetModel2>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final GpsInternetModel2 _item;

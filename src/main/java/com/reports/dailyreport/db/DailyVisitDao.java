@@ -1,10 +1,10 @@
 package com.reports.dailyreport.db;
 
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.x0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import c.u.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.reports.dailyreport.visit.DailyVisitDbModel;
 
@@ -12,44 +12,44 @@ import java.util.Collections;
 import java.util.List;
 
 public final class DailyVisitDao implements VisitCleaner {
-    private final q0 database;
+    private final RoomDatabase database;
 
-    private final x0 deleteOldStatement;
+    private final SharedSQLiteStatement deleteOldStatement;
 
-    public DailyVisitDao(final q0 database) {
+    public DailyVisitDao(final RoomDatabase database) {
         this.database = database;
         // The insertion adapter is built but not kept.
-        new e0<DailyVisitDbModel>(database) {
+        new EntityInsertionAdapter<DailyVisitDbModel>(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) binds a visit id of 0 as NULL rather than 0.
                 return "INSERT OR ABORT INTO `DailyVisitDbModel` (`slNo`,`empID`,`dateString`,`jsonString`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, DailyVisitDbModel value) {
-                stmt.N(1, value.getVisitId());
+            public void bind(SupportSQLiteStatement stmt, DailyVisitDbModel value) {
+                stmt.bindLong(1, value.getVisitId());
                 if (value.getEmpId() == null) {
-                    stmt.j0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.n(2, value.getEmpId());
+                    stmt.bindString(2, value.getEmpId());
                 }
                 if (value.getDateString() == null) {
-                    stmt.j0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.n(3, value.getDateString());
+                    stmt.bindString(3, value.getDateString());
                 }
                 if (value.getJsonString() == null) {
-                    stmt.j0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.n(4, value.getJsonString());
+                    stmt.bindString(4, value.getJsonString());
                 }
             }
         };
-        this.deleteOldStatement = new x0(database) {
+        this.deleteOldStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // date('now','-31 day') yields a yyyy-MM-dd text value, and the comparison is
                 // textual. Rows are only removed as intended when dateString uses that same
                 // format.
@@ -65,17 +65,17 @@ public final class DailyVisitDao implements VisitCleaner {
 
     @Override
     public void deleteOldVisits() {
-        this.database.b();
-        final f_2 _stmt = this.deleteOldStatement.a();
-        this.database.c();
+        this.database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = this.deleteOldStatement.acquire();
+        this.database.beginTransaction();
         // The finally block runs both calls whether or not the delete throws, so the statement is
         // handed back either way.
         try {
-            _stmt.s();
-            this.database.A();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteOldStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteOldStatement.release(_stmt);
         }
     }
 }
