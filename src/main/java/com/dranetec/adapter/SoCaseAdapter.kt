@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.listeners.click.ItemClickListener
+import app.listeners.ItemClickListener
 
 import com.solvelix.rise.R
 import com.dranetec.model.SoModel

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.listeners.click.ItemClickListener
+import app.listeners.ItemClickListener
 
 import com.solvelix.rise.R
 import com.dranetec.model.SoModel

@@ -64,39 +64,39 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
         // them at a different visit.
         final Customervisit customervisit = filteredVisits.get(position);
 
-        holder.tvCustomerId.setText(customervisit.getCustomerId());
+        holder.tvCustomerId.setText(customervisit.getCustId());
         // The id is bound into the row but always hidden.
         holder.tvCustomerId.setVisibility(View.GONE);
         holder.tvCustomerName.setText(customervisit.getCustomerName());
-        holder.tvContact.setText(customervisit.getContactNo());
+        holder.tvContact.setText(customervisit.getMobileNo());
 
         // This builds a multi-line address, e.g. "12 Main St Block B\nPune Maharashtra\n411001". A
         // null part is skipped, but its separator is kept for the parts that follow, so a null
         // address with a town gives "\nPune". Only the first part is trimmed.
         String address = "";
-        if (customervisit.getAddress() != null)
-            address = customervisit.getAddress().trim();
-        if (customervisit.getAddressSub() != null)
-            address = address + " " + customervisit.getAddressSub();
-        if (customervisit.getTown() != null)
-            address = address + "\n" + customervisit.getTown();
-        if (customervisit.getState() != null)
-            address = address + " " + customervisit.getState();
-        if (customervisit.getPincode() != null)
-            address = address + "\n" + customervisit.getPincode();
+        if (customervisit.getAddressLine1() != null)
+            address = customervisit.getAddressLine1().trim();
+        if (customervisit.getAddressLine2() != null)
+            address = address + " " + customervisit.getAddressLine2();
+        if (customervisit.getCityName() != null)
+            address = address + "\n" + customervisit.getCityName();
+        if (customervisit.getStateName() != null)
+            address = address + " " + customervisit.getStateName();
+        if (customervisit.getPinCode() != null)
+            address = address + "\n" + customervisit.getPinCode();
 
         holder.tvAddress.setText(address);
         holder.tvCreatedOn.setText(String.format("Created On : %s",customervisit.getCreatedOn()));
-        holder.tvProductType.setText(customervisit.getProductType());
-        holder.tvProductStatus.setText(customervisit.getStatus());
-        if (customervisit.isFavourite())
+        holder.tvProductType.setText(customervisit.getProdCategory());
+        holder.tvProductStatus.setText(customervisit.getProdStatus());
+        if (customervisit.getIsFavourite())
             holder.ivAddFavourite.setVisibility(View.VISIBLE);
         else
             holder.ivAddFavourite.setVisibility(View.GONE);
 
         // The null check comes first so AppUtils.isRescheduled never receives a null date here. A
         // null date shows the "reschedule" label.
-        if (customervisit.getScheduleDate()!=null && AppUtils.isRescheduled(customervisit.getScheduleDate())) {
+        if (customervisit.getRescheduledDate()!=null && AppUtils.isRescheduled(customervisit.getRescheduledDate())) {
             holder.tvReschedule.setText(activity.getString(R.string.rescheduled));
         }
         else {
@@ -113,7 +113,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                     // here and this return does not block repeated taps.
                     if (dialog.isVisible()) return;
                     Bundle bundle = new Bundle();
-                    bundle.putString("customer_id", filteredVisits.get(position).getCustomerId());
+                    bundle.putString("customer_id", filteredVisits.get(position).getCustId());
                     bundle.putString("customer_name", filteredVisits.get(position).getCustomerName());
                     // actionType picks the mode of the shared dialog. The reschedule handler sends
                     // "schedule" to the same dialog class.
@@ -140,7 +140,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                     RejectCustomerVisitDialog dialog = new RejectCustomerVisitDialog();
                     if (dialog.isVisible()) return;
                     Bundle bundle = new Bundle();
-                    bundle.putString("customer_id", filteredVisits.get(position).getCustomerId());
+                    bundle.putString("customer_id", filteredVisits.get(position).getCustId());
                     bundle.putString("customer_name", filteredVisits.get(position).getCustomerName());
                     bundle.putString("actionType", "schedule");
                     dialog.setArguments(bundle);
@@ -162,35 +162,35 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                 // This repeats the row's address assembly so the detail screen gets the same text
                 // the list shows.
                 String address = "";
-                if (customervisit.getAddress() != null)
-                    address = customervisit.getAddress().trim();
-                if (customervisit.getAddressSub() != null)
-                    address = address + " " + customervisit.getAddressSub();
-                if (customervisit.getTown() != null)
-                    address = address + "\n" + customervisit.getTown();
-                if (customervisit.getState() != null)
-                    address = address + " " + customervisit.getState();
-                if (customervisit.getPincode() != null)
-                    address = address + "\n" + customervisit.getPincode();
+                if (customervisit.getAddressLine1() != null)
+                    address = customervisit.getAddressLine1().trim();
+                if (customervisit.getAddressLine2() != null)
+                    address = address + " " + customervisit.getAddressLine2();
+                if (customervisit.getCityName() != null)
+                    address = address + "\n" + customervisit.getCityName();
+                if (customervisit.getStateName() != null)
+                    address = address + " " + customervisit.getStateName();
+                if (customervisit.getPinCode() != null)
+                    address = address + "\n" + customervisit.getPinCode();
                 CustomerVisitData data = new CustomerVisitData();
-                data.setCustomerId(customervisit.getCustomerId());
-                data.setCustomerCode(customervisit.getCustomerCode());
+                data.setCustomerId(customervisit.getCustId());
+                data.setCustGuid(customervisit.getCustGuid());
                 data.setCustomerName(customervisit.getCustomerName());
-                data.setContactNo(customervisit.getContactNo());
+                data.setContactNo(customervisit.getMobileNo());
                 data.setAddress(address);
                 data.setCreatedOn(customervisit.getCreatedOn());
                 // Null name or code parts are concatenated as "null", e.g. "null - P01".
-                data.setProductNameCode(customervisit.getProductName()+" - "+customervisit.getProductCode());
-                data.setProductType(customervisit.getProductType());
-                data.setFavourite(customervisit.isFavourite());
-                data.setVisitId(customervisit.getVisitId());
+                data.setProductNameCode(customervisit.getProdName()+" - "+customervisit.getProdCode());
+                data.setProductType(customervisit.getProdCategory());
+                data.setIsFavourite(customervisit.getIsFavourite());
+                data.setUpdateRemark(customervisit.getUpdateRemark());
 
                 Intent intent = new Intent(activity, FragmentBaseActivity.class);
-                intent.setAction(FragmentBaseActivity.ACTION_VISIT_DETAIL);
+                intent.setAction(FragmentBaseActivity.CUSTOMER_VISIT_CHECK_IN);
                 intent.putExtra(Constant.EXTRA_DATA,data);
-                intent.putExtra("custStatus",customervisit.getStatus());
-                intent.putExtra("custDate",customervisit.getScheduleDate());
-                intent.putExtra("visitOf",FragmentBaseActivity.ACTION_VISIT_DETAIL);
+                intent.putExtra("custStatus",customervisit.getProdStatus());
+                intent.putExtra("custDate",customervisit.getRescheduledDate());
+                intent.putExtra("visitOf",FragmentBaseActivity.CUSTOMER_VISIT_CHECK_IN);
                 // The activity that gets the result must handle Constant.IntentConstant to refresh
                 // after the detail screen.
                 activity.startActivityForResult(intent, Constant.IntentConstant);
@@ -220,12 +220,12 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
             for (int i = 0; i < totalCustomer; i++) {
                 filterableVisit = tempList.get(i);
                 String custName = filterableVisit.getCustomerName();
-                String custContact = filterableVisit.getContactNo();
-                String address = filterableVisit.getAddress();
-                String address_sub = filterableVisit.getAddressSub();
+                String custContact = filterableVisit.getMobileNo();
+                String address = filterableVisit.getAddressLine1();
+                String address_sub = filterableVisit.getAddressLine2();
                 // String.valueOf turns a null pincode into "null", so typing "nul" matches visits
                 // that have no pincode.
-                String pincode = String.valueOf(filterableVisit.getPincode());
+                String pincode = String.valueOf(filterableVisit.getPinCode());
 
                 // The keywords "AllVisits", "New" and "Rescheduled" take priority over the text
                 // search. A customer literally named "New" can only be found through the status
@@ -235,12 +235,12 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                 }
                 else if (textFilter.equalsIgnoreCase("New")) {
 
-                    if (AppUtils.isNewVisit(filterableVisit.getScheduleDate())) {
+                    if (AppUtils.isNewVisit(filterableVisit.getRescheduledDate())) {
                         nlist.add(filterableVisit);
                     }
                 } else if (textFilter.equalsIgnoreCase("Rescheduled")){
 
-                    if (AppUtils.isRescheduled(filterableVisit.getScheduleDate())) {
+                    if (AppUtils.isRescheduled(filterableVisit.getRescheduledDate())) {
                         nlist.add(filterableVisit);
                     }
                 } else if (custName.toLowerCase().contains(textFilter) || custContact.toLowerCase().contains(textFilter)

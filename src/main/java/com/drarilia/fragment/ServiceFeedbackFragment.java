@@ -181,6 +181,7 @@ public class ServiceFeedbackFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_service_feedback, container, false);
         ButterKnife.bind(this, rootView);
         activity = (AppCompatActivity) getActivity();
+        customerVisit = getArguments().getParcelable(Constant.EXTRA_DATA);
         try{
             setupListeners();
         }catch (Exception e){

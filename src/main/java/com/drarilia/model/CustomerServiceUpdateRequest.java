@@ -120,4 +120,16 @@ public class CustomerServiceUpdateRequest extends RequestAuthenticationBase
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    public void setStickerAvailable(Boolean stickerAvailable) {
+        this.stickerAvailable = stickerAvailable;
+    }
+
+    public void setStickerChanged(Boolean stickerChanged) {
+        this.stickerChanged = stickerChanged;
+    }
+
+    public void setServiceCenterNo(Boolean serviceCenterNo) {
+        this.serviceCenterNo = serviceCenterNo;
+    }
 }

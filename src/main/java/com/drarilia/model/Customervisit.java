@@ -264,6 +264,10 @@ public class Customervisit implements Parcelable {
         return serialNo;
     }
 
+    public String getUpdateRemark() {
+        return updateRemark;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(custId);

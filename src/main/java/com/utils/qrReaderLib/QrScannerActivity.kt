@@ -69,7 +69,7 @@ class QrScannerActivity : AppCompatActivity() {
             PermissionUtils.requestPermission(hostActivity, cameraPermission, permissionRequestCode)
         }
 
-        val actionBar = findViewById<LinearLayout>(ViewIds.headerLayout)
+        val actionBar = findViewById<LinearLayout>(R.id.headerLayout)
         actionBar.visibility = View.GONE
     }
 
@@ -145,7 +145,7 @@ class QrScannerActivity : AppCompatActivity() {
         AppLogger.debug("QR Reader", "Value : $value")
         // Detection may arrive off the main thread. Posting to a view runs handling on the UI
         // thread.
-        activity.findViewById<TextView>(ViewIds.scanResultText).post { handleDetectedValue(activity, value) }
+        activity.findViewById<TextView>(R.id.scanResultText).post { handleDetectedValue(activity, value) }
     }
 
     private fun handleDetectedValue(activity: QrScannerActivity, value: String?) {
@@ -233,7 +233,7 @@ class QrScannerActivity : AppCompatActivity() {
         dialog.show()
 
         // Product image
-        val productImageView = dialog.findViewById<ImageView>(ViewIds.productImage)
+        val productImageView = dialog.findViewById<ImageView>(R.id.productImage)
         productImageView?.also {
             // The success dialog expects result to be present. A null result throws here, outside
             // the try in the callback.
@@ -246,18 +246,18 @@ class QrScannerActivity : AppCompatActivity() {
         }
 
         // Product name
-        dialog.findViewById<TextView>(ViewIds.spareNameText).apply { text = spareDetails!!.spareName }
+        dialog.findViewById<TextView>(R.id.spareNameText).apply { text = spareDetails!!.spareName }
 
         // Amount
-        dialog.findViewById<TextView>(ViewIds.amountText)
+        dialog.findViewById<TextView>(R.id.amountText)
                 .apply { text = "${getString(R.string.rupee_symbol)}${spareDetails!!.amount}" }
 
         // Close button
-        dialog.findViewById<ImageView>(ViewIds.successCloseButton)
+        dialog.findViewById<ImageView>(R.id.successCloseButton)
                 .setOnClickListener { finish() }
 
         // Retry button
-        dialog.findViewById<Button>(ViewIds.successRetryButton)
+        dialog.findViewById<Button>(R.id.successRetryButton)
                 .setOnClickListener { restartActivity() }
 
         // Back closes the whole activity, not just the dialog. Returning true consumes every key
@@ -280,10 +280,10 @@ class QrScannerActivity : AppCompatActivity() {
         dialog.show()
 
         // Close button
-        dialog.findViewById<ImageView>(ViewIds.failedCloseButton).setOnClickListener { finish() }
+        dialog.findViewById<ImageView>(R.id.failedCloseButton).setOnClickListener { finish() }
 
         // Retry button
-        dialog.findViewById<Button>(ViewIds.failedRetryButton).setOnClickListener { restartActivity() }
+        dialog.findViewById<Button>(R.id.failedRetryButton).setOnClickListener { restartActivity() }
 
         dialog.setOnKeyListener { _, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_BACK)

@@ -34,7 +34,7 @@ class AsmCaseAdapter(private val activity: Activity) :
         val view: View = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_asm_case, parent, false)
         val holder = AsmCaseViewHolder(view, activity)
-        holder.setOnClickListener(onClickListener)
+        holder.setListener(onClickListener)
         return holder
     }
 

@@ -23,7 +23,7 @@ import app.listeners.ItemClickListener
  * Binds one case row: shows case id, serial number, customer, phone and a coloured status label,
  * and wires the call and row click handlers.
  */
-internal class CaseViewHolder
+class AsmCaseViewHolder
 constructor(itemView: View, activity: Activity) : RecyclerView.ViewHolder(itemView) {
 
     private var caseIdView: TextView? = null
