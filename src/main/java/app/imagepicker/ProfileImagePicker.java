@@ -17,9 +17,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
@@ -37,8 +37,8 @@ import com.utils.UtilityFunctions;
 import app.dialog.CameraIntentHelper;
 import app.dialog.StorageHelper;
 
-import j.a.l_2;
-import j.a.s;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -202,7 +202,7 @@ public class ProfileImagePicker {
     }
 
     // Runs in the background: turns the captured or picked image into a compressed file
-    private Boolean prepareImage(final d_2 progressDialog, final File[] file, final Intent data) throws Exception{
+    private Boolean prepareImage(final AlertDialog progressDialog, final File[] file, final Intent data) throws Exception{
 
         AppUtils.showDialog(activity, progressDialog, true);
 
@@ -266,11 +266,11 @@ public class ProfileImagePicker {
             final List<String> permissions = new ArrayList<>();
 
             try {
-                if (a.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
 
-                if (a.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     permissions.add(Manifest.permission.CAMERA);
                 }
 
@@ -391,20 +391,20 @@ public class ProfileImagePicker {
         // prepareImage fills in.
         final File[] file = {null};
 
-        final d_2 progressDialog[] = {null};
+        final AlertDialog progressDialog[] = {null};
         tempPath = "";
 
         progressDialog[0] = AppUtils.createProgressDialog(activity);
 
-        final d_2 pd = progressDialog[0];
+        final AlertDialog pd = progressDialog[0];
          // prepareImage runs on the scheduler given to subscribeOn, and the callbacks below run on
          // the one given to observeOn. Bitmap decoding and view updates happen in those callbacks.
-         l_2.fromCallable(() -> prepareImage( pd, file, data))
-                .subscribeOn(j.a.f0.a.b())
-                .observeOn(j.a.x.b.a.a())
-                .subscribe(new s<Boolean>() {
+         Observable.fromCallable(() -> prepareImage( pd, file, data))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(j.a.y.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

@@ -140,7 +140,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onLocationUnavailable(androidx.appcompat.app.d_2 dialog) {
+                public void onLocationUnavailable(androidx.appcompat.app.AlertDialog dialog) {
                     // Falls back to the last stored coordinates; parseDouble throws if the stored
                     // text is not numeric, and the catch below only logs it.
                     latitude = Double.parseDouble(UtilitySharedPrefrences.getLatitude(BaseListActivity.this));
@@ -149,7 +149,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onLocationFound(double lat, double lng, int accuracyMeters, androidx.appcompat.app.d_2 dialog) {
+                public void onLocationFound(double lat, double lng, int accuracyMeters, androidx.appcompat.app.AlertDialog dialog) {
                     AppUtils.showDialog(BaseListActivity.this, dialog, false);
                     latitude = lat;
                     longitude = lng;
@@ -161,7 +161,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
         }
     }
 
-    public abstract void onLocationReady(androidx.appcompat.app.d_2 dialog);
+    public abstract void onLocationReady(androidx.appcompat.app.AlertDialog dialog);
 
     public abstract boolean shouldAutoLoad();
 
@@ -212,7 +212,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
      * Loads one page from url. A first page shows the blocking dialog; later pages rely on the
      * request helper's inline loader.
      */
-    protected void requestData(String url, androidx.appcompat.app.d_2 dialog, boolean isFirstPage) {
+    protected void requestData(String url, androidx.appcompat.app.AlertDialog dialog, boolean isFirstPage) {
         if (!UtilityFunctions.isInternetConnected(BaseListActivity.this)) {
             Toast.makeText(BaseListActivity.this, getString(R.string.network_error_1), Toast.LENGTH_SHORT).show();
             // Without a connection, a first page cannot show anything, so the dialog is dismissed
@@ -249,7 +249,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
         RequestHelper.requestLocked(this, url, showLoader,
                 new RequestHelper.ResponseCallback() {
                     @Override
-                    public void onSuccess(String json, androidx.appcompat.app.d_2 ignored) {
+                    public void onSuccess(String json, androidx.appcompat.app.AlertDialog ignored) {
                         requestInProgress = false;
                         AppUtils.showDialog(BaseListActivity.this, dialog, false);
                         // A success clears the retry budget, so every later page gets one
@@ -285,15 +285,15 @@ public abstract class BaseListActivity extends AppCompatActivity {
                 });
     }
 
-    abstract protected void showLoadError(String message, androidx.appcompat.app.d_2 dialog);
+    abstract protected void showLoadError(String message, androidx.appcompat.app.AlertDialog dialog);
 
     /**
      * Called after a successful response.
      */
-    abstract protected void handleLoadedData(String jsonData, androidx.appcompat.app.d_2 dialog);
+    abstract protected void handleLoadedData(String jsonData, androidx.appcompat.app.AlertDialog dialog);
 
     // ── fetchPage ─────────────────────────────────────────────────────────
-    abstract protected void fetchPage(String baseUrl, androidx.appcompat.app.d_2 dialog, boolean showDetails);
+    abstract protected void fetchPage(String baseUrl, androidx.appcompat.app.AlertDialog dialog, boolean showDetails);
 
     // ── sort enabled ─────────────────────────────────────────────────────
     public void setSortEnabled(boolean enabled) {
@@ -305,7 +305,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
      * isLoadingMore when the page arrives, or no further pages load.
      */
     public void setupInfiniteScroll(LinearLayoutManager layoutManager) {
-        rv_view_retailers.k(new EndlessScrollListener(layoutManager) {
+        rv_view_retailers.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             protected void onLoadMore() {
                 isLoadingMore = true;
@@ -325,7 +325,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
         });
     }
 
-    protected abstract void showErrorMessage(String message, androidx.appcompat.app.d_2 dialog);
+    protected abstract void showErrorMessage(String message, androidx.appcompat.app.AlertDialog dialog);
 
     public void showErrorState(boolean networkError) {
         ll_retry.setVisibility(View.VISIBLE);
@@ -385,8 +385,8 @@ public abstract class BaseListActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back first closes an open search view, and only then leaves the screen.
-        if (searchView.s()) {
-            searchView.m();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
         }
@@ -405,8 +405,8 @@ public abstract class BaseListActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
-        k0().s(true);
-        k0().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -417,7 +417,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
 
         // Scrolling down hides the floating buttons and scrolling up shows them; dy == 0 leaves
         // them unchanged.
-        rv_view_retailers.k(new RecyclerView.OnScrollListener() {
+        rv_view_retailers.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
@@ -435,12 +435,12 @@ public abstract class BaseListActivity extends AppCompatActivity {
         searchView.setEllipsize(true);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 if (!UtilityFunctions.isInternetConnected(BaseListActivity.this)) {
                     UtilityFunctions.showErrorToast(BaseListActivity.this, getString(R.string.network_error_1));
                     return false;
@@ -459,7 +459,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
                     }
                 }, 50);
 
-                androidx.appcompat.app.d_2 dialog = AppUtils.createProgressDialog(BaseListActivity.this);
+                androidx.appcompat.app.AlertDialog dialog = AppUtils.createProgressDialog(BaseListActivity.this);
                 boolean showDialog = AppUtils.showDialog(BaseListActivity.this, dialog, true);
                 // The search runs only when showDialog reports that the dialog was shown.
                 if (showDialog) searchRetailers(dialog);
@@ -470,13 +470,13 @@ public abstract class BaseListActivity extends AppCompatActivity {
 
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewClosed() {
                 rv_view_retailers.setVisibility(View.GONE);
                 onSearchClosed();
             }
 
             @Override
-            public void b() {
+            public void onSearchViewShown() {
                 // When the search closes, the list is restored only if the "no data" view is not
                 // showing, so an empty result stays visible.
                 if (rl_no_data_found.getVisibility() != View.VISIBLE) {
@@ -494,7 +494,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
         setupViews();
     }
 
-    public abstract void searchRetailers(androidx.appcompat.app.d_2 dialog);
+    public abstract void searchRetailers(androidx.appcompat.app.AlertDialog dialog);
 
     public abstract void onSearchOpened();
 
@@ -559,7 +559,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
                 filter = intent.getStringExtra("filter");
 
             }
-            androidx.appcompat.app.d_2 dialog = AppUtils.createProgressDialog(this);
+            androidx.appcompat.app.AlertDialog dialog = AppUtils.createProgressDialog(this);
             boolean showDialog = AppUtils.showDialog(BaseListActivity.this, dialog, true);
             if (showDialog) {
                 // The first-page dialog cannot be cancelled, so it stays until the load dismisses

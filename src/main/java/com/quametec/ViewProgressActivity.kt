@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -42,7 +42,7 @@ class ViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCallb
     private val requestCode = 2114
 
     private var activity: Activity? = null
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var rows: List<TableHeader?>? = ArrayList<TableHeader>()
     private var response: ProductAchievementResponse? = null
     private var roGroups: ArrayList<ProductAchievement2>? = ArrayList<ProductAchievement2>()
@@ -149,13 +149,13 @@ class ViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCallb
                         this.roItems = groups[g].achievementData as ArrayList<QuarterAchievement>?
                         findViewById<LinearLayout>(ViewIds.roLayout).visibility = View.VISIBLE
                         roAdapter!!.setAchievements(this.roItems)
-                        roAdapter!!.o()
+                        roAdapter!!.notifyDataSetChanged()
                     } else if (AppUtils.isNotBlank(groups[g].productName) && groups[g].productName.equals("SCA", ignoreCase = true)) {
                         findViewById<TextView>(ViewIds.scaTitleText).text = groups[g].productName
                         this.scaItems = groups[g].achievementData as ArrayList<QuarterAchievement>?
                         findViewById<LinearLayout>(ViewIds.scaLayout).visibility = View.VISIBLE
                         scaAdapter!!.setAchievements(this.scaItems)
-                        scaAdapter!!.o()
+                        scaAdapter!!.notifyDataSetChanged()
                     }
                 }
             } else if (AppUtils.isNotBlank(this.response!!.res!!.status) && "0" == this.response!!.res!!.status) {
@@ -204,25 +204,25 @@ class ViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCallb
         // setAchievements.
         roAdapter = AchievementAdapter2(activity!!, this.roItems!!)
         val llm = LinearLayoutManager(this)
-        llm.A2(RecyclerView.VERTICAL)
+        llm.setOrientation(RecyclerView.VERTICAL)
         val rv = findViewById<RecyclerView>(ViewIds.roRecycler)
         rv.setLayoutManager(llm)
         rv.setAdapter(roAdapter)
         // Nested scrolling is turned off so this list does not scroll on its own inside the page.
         rv.setNestedScrollingEnabled(false)
-        roAdapter!!.o()
+        roAdapter!!.notifyDataSetChanged()
     }
 
     private fun setupScaList() {
         // The adapter starts on the empty scaItems list, the same way as the RO list.
         scaAdapter = AchievementAdapter2(activity!!, this.scaItems!!)
         val llm = LinearLayoutManager(this)
-        llm.A2(RecyclerView.VERTICAL)
+        llm.setOrientation(RecyclerView.VERTICAL)
         val rv = findViewById<RecyclerView>(ViewIds.scaRecycler)
         rv.setLayoutManager(llm)
         rv.setAdapter(scaAdapter)
         rv.setNestedScrollingEnabled(false)
-        scaAdapter!!.o()
+        scaAdapter!!.notifyDataSetChanged()
     }
 
     private fun hideError() {
@@ -257,7 +257,7 @@ class ViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCallb
             request.year = Calendar.getInstance().get(Calendar.YEAR).toString()
             request.authentication =
                 AppUtils.buildAuthRequest(activity, ApiEndpoints.viewRetailerProgress)
-            s = AppUtils.getGson().u(request, object : TypeToken<DealerYearRequest>() {}.type)
+            s = AppUtils.getGson().toJson(request, object : TypeToken<DealerYearRequest>() {}.type)
             AppLogger.debug("request", s)
         }
         // Only requestCode yields a body; for any other code s stays null and the !! throws.

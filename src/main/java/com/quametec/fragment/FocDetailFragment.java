@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -97,8 +97,8 @@ public class FocDetailFragment extends Fragment {
         request.setFocItemId(String.valueOf(focId));
         request.setDealerCode(UserPreference.getInstance(activity).getUserData().getDealerCode());
         request.setAuthentication(auth);
-        String json = AppUtils.getGson().u(request,new e.f.c.y.a<FocItemRequest>() {
-        }.e());
+        String json = AppUtils.getGson().toJson(request,new com.google.gson.reflect.TypeToken<FocItemRequest>() {
+        }.getType());
         AppLogger.debug("request",json);
         return json;
     }
@@ -115,10 +115,10 @@ public class FocDetailFragment extends Fragment {
             return;
         }
 
-        Type eType = new e.f.c.y.a<FocProductResponse>() {
-        }.e();
+        Type eType = new com.google.gson.reflect.TypeToken<FocProductResponse>() {
+        }.getType();
 
-        d_2 progressDialog = AppUtils.createProgressDialog(activity);
+        AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
 
         AppUtils.showDialog(activity, progressDialog, true);
 
@@ -173,7 +173,7 @@ public class FocDetailFragment extends Fragment {
 
     }
 
-    private void onSerialResponse(d_2 progressDialog, Object response, int statusCode) {
+    private void onSerialResponse(AlertDialog progressDialog, Object response, int statusCode) {
         try {
             // The dialog is dismissed first, so every path below, including the catch, leaves no
             // progress dialog on screen.
@@ -281,14 +281,14 @@ public class FocDetailFragment extends Fragment {
         // tell that setup has finished.
         serialList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.A2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvProdSerialList.setLayoutManager(layoutManager);
         rvProdSerialList.setItemAnimator(new DefaultItemAnimator());
         rvProdSerialList.setNestedScrollingEnabled(false);
 
         serialAdapter = new ProductGroupAdapter(activity, serialList);
         rvProdSerialList.setAdapter(serialAdapter);
-        serialAdapter.o();
+        serialAdapter.notifyDataSetChanged();
     }
 
     private void showData() {

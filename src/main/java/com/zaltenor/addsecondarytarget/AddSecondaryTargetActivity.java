@@ -44,8 +44,8 @@ import com.utils.Constant;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import e.f.c.f_2;
-import e.f.c.y.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -135,7 +135,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
         // Called from SaveResponseCallback only after the server reports success, so the totals
         // shown always match saved data.
         showTargetDetails(targetSummary, productTargetList);
-        adapter.o();
+        adapter.notifyDataSetChanged();
     }
 
     /*--------------------------- Deal With Dealers Starts ---------------------------------*/
@@ -152,21 +152,21 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
     }
 
     @Override
-    protected void showLoadError(String errorMessage, androidx.appcompat.app.d_2 alertDialog) {
+    protected void showLoadError(String errorMessage, androidx.appcompat.app.AlertDialog alertDialog) {
         // Removes the trailing progress item so a failed page load leaves no spinner at the end of
         // the list.
         adapter.removeLastItem();
     }
 
     @Override
-    protected void showErrorMessage(String errorMessage, androidx.appcompat.app.d_2 alertDialog) {
+    protected void showErrorMessage(String errorMessage, androidx.appcompat.app.AlertDialog alertDialog) {
 
     }
 
     /*-------------------------- Listeners Interface Methods -------------------------------*/
 
     @Override
-    protected void handleLoadedData(String responseStr, androidx.appcompat.app.d_2 alertDialog) {
+    protected void handleLoadedData(String responseStr, androidx.appcompat.app.AlertDialog alertDialog) {
         try {
             if (alertDialog != null && alertDialog.isShowing()) {
                 alertDialog.dismiss();
@@ -174,8 +174,8 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
 
             // Parses the raw response with Gson using a type token; a null result is treated as a
             // failed load.
-            SecondaryTargetResponse mLeadResponse = new f_2().l(responseStr, new a<SecondaryTargetResponse>() {
-            }.e());
+            SecondaryTargetResponse mLeadResponse = new Gson().fromJson(responseStr, new TypeToken<SecondaryTargetResponse>() {
+            }.getType());
             if (mLeadResponse == null) {
                 UtilityFunctions.showShortThrottledToast(hostActivity, getString(R.string.some_thing_went_wrong));
                 showErrorState(true);
@@ -261,12 +261,12 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
                             }
                         }
 
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
                     } else {
                         adapter.removeLastItem();
                         isLoadingMore = false;
                         loadFailed = true;
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
                     }
 
                 }
@@ -284,7 +284,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
      * @param fromSearch True, if method calling from search panel
      */
     @Override
-    protected void fetchPage(String query, androidx.appcompat.app.d_2 mDialog, boolean fromSearch) {
+    protected void fetchPage(String query, androidx.appcompat.app.AlertDialog mDialog, boolean fromSearch) {
 
         // Assign search query.
         this.searchQuery = query;
@@ -294,7 +294,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
     }
 
     @Override
-    public void onLocationReady(androidx.appcompat.app.d_2 mDialog) {
+    public void onLocationReady(androidx.appcompat.app.AlertDialog mDialog) {
         fetchRetailers(mDialog, searchQuery, pageIndex, true);
     }
 
@@ -311,7 +311,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
                 readIntentExtras(data);
             }
             if (Constant.EDIT_CODE_FOR_EXTRA == requestCode) {
-                searchView.m();
+                searchView.closeSearch();
                 try {
                     Dealer mDealer = data.getParcelableExtra("mDealer");
                     int positionEdit = data.getIntExtra("position", -1);
@@ -361,7 +361,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
     }
 
     @Override
-    public void searchRetailers(androidx.appcompat.app.d_2 mDialog) {
+    public void searchRetailers(androidx.appcompat.app.AlertDialog mDialog) {
         //Reset Filter map, if any.
         resetFilters();
 
@@ -416,7 +416,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
             CategoryAdapter adapter = new CategoryAdapter(this, primaryTargetList, false);
             categoryListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             categoryListRecyclerView.setAdapter(adapter);
-            adapter.o();
+            adapter.notifyDataSetChanged();
 
             final RelativeLayout cancelButton = (RelativeLayout) dialog.findViewById(R.id.rl_cancel);
             cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -551,13 +551,13 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
         // Clears the shared items list in place, because the adapter was handed this same list.
         items.clear();
         adapter.setItems(items);
-        adapter.o();
+        adapter.notifyDataSetChanged();
         // Drops child views that are already laid out, so rows from the old list do not show
         // before the adapter rebinds.
         rv_view_retailers.removeAllViewsInLayout();
     }
 
-    public void fetchRetailers(androidx.appcompat.app.d_2 mDialog, String searchString, int page, boolean isSearch) {
+    public void fetchRetailers(androidx.appcompat.app.AlertDialog mDialog, String searchString, int page, boolean isSearch) {
         rl_no_data_found.setVisibility(View.GONE);
         String content;
 
@@ -579,8 +579,8 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
             viewRetail_request.setUserId(UserPreference.getInstance(hostActivity).getUserData().getUserId());
 
             viewRetail_request.setAuthentication(AppUtils.buildAuthRequest(hostActivity, "ViewDealerListNEW"));
-            content = AppUtils.getGson().u(viewRetail_request, new a<ViewRetail_Request>() {
-            }.e());
+            content = AppUtils.getGson().toJson(viewRetail_request, new TypeToken<ViewRetail_Request>() {
+            }.getType());
 
         } else {
             SearchRetailer retailersListRequestMessage = new SearchRetailer();
@@ -593,8 +593,8 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
 
             retailersListRequestMessage.setAuthentication(AppUtils.buildAuthRequest(hostActivity, "SearchDealerKentNEW"));
 
-            content = AppUtils.getGson().u(retailersListRequestMessage, new a<SearchRetailer>() {
-            }.e());
+            content = AppUtils.getGson().toJson(retailersListRequestMessage, new TypeToken<SearchRetailer>() {
+            }.getType());
 
         }
 
@@ -642,7 +642,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
             if (this.adapter != null) {
                 if (this.items != null) {
                     adapter.setItems(items);
-                    adapter.o();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }

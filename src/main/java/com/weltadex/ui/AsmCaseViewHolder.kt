@@ -23,7 +23,7 @@ import app.listeners.ItemClickListener
  * Binds one case row: shows case id, serial number, customer, phone and a coloured status label,
  * and wires the call and row click handlers.
  */
-internal class CaseViewHolder
+class AsmCaseViewHolder
 constructor(itemView: View, activity: Activity) : RecyclerView.ViewHolder(itemView) {
 
     private var caseIdView: TextView? = null
@@ -70,7 +70,7 @@ constructor(itemView: View, activity: Activity) : RecyclerView.ViewHolder(itemVi
         // The row click is passed on only if a listener was set through setListener; otherwise the
         // tap does nothing.
         llDataContainer!!.setOnClickListener {
-            listener?.onItemClick(it, k())
+            listener?.onItemClick(it, adapterPosition)
         }
     }
 
