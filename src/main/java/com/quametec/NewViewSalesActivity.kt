@@ -27,7 +27,7 @@ import java.lang.reflect.Type
  * Loads the sales invoice list for the current user. The calendar menu lets the user filter it by
  * a date range, and each change triggers a fresh request.
  */
-class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback, NetworkRequest {
+class NewViewSalesActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest {
     private lateinit var adapter: SalesAdapter
     private lateinit var sales: MutableList<PurchaseInvoice>
     private lateinit var progressDialog: AlertDialog
@@ -46,7 +46,7 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback,
         return getString(R.string.new_view_sales)
     }
 
-    override fun C() = Unit
+    fun C() = Unit
 
     override fun initViews() {
         activity = this
@@ -77,7 +77,7 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback,
         }
     }
 
-    override fun M(response: Any?, statusCode: Int) {
+    override fun onResult(response: Any?, statusCode: Int) {
         AppUtils.showDialog(activity, progressDialog, false)
         // A 404 or a reply for a different request code is ignored once the dialog has been
         // hidden.
@@ -191,8 +191,8 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback,
             request.setAuthentication(AppUtils.buildAuthRequest(activity, app.checkin.ApiEndpoints.viewRetailersSales))
             // Dates arrive as dd/MM/yyyy and are sent as yyyy/MM/dd, for example "31/12/2023"
             // becomes "2023/12/31". A blank date is sent as an empty string.
-            request.setFromDate(if (AppUtils.isBlank(fromDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", fromDate))
-            request.setToDate(if (AppUtils.isBlank(toDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", toDate))
+            request.fromDate = if (AppUtils.isBlank(fromDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", fromDate)
+            request.toDate = if (AppUtils.isBlank(toDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", toDate)
             val user = UserPreference.getInstance(activity).userData
             request.setUserId(user.empcode)
             val gson: Gson = AppUtils.getGson()
@@ -205,7 +205,7 @@ class NewViewSalesActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback,
         return jsonRequest
     }
 
-    fun sendRequest(
+    override fun sendRequest(
         context: Context,
         progressDialog: AlertDialog,
         requestCode: Int,
