@@ -62,6 +62,30 @@ public final class AtCheckinDaoImpl implements AtCheckinDao {
       public String createQuery() {
         return "UPDATE OR ABORT `AtCheckinData` SET `slNo` = ?,`jsonString` = ?,`lattitude` = ?,`longitude` = ? WHERE `slNo` = ?";
       }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, StoreItem value) {
+        // The count goes into slNo; label, detail and note go into jsonString, lattitude and
+        // longitude, in that order.
+        stmt.bindLong(1, value.getCount());
+        // A null field is bound as SQL NULL, so getAll reads it back as null.
+        if (value.getLabel() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getLabel());
+        }
+        if (value.getDetail() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getDetail());
+        }
+        if (value.getNote() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getNote());
+        }
+        stmt.bindLong(5, value.getCount());
+      }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
