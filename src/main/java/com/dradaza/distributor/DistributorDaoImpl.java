@@ -81,6 +81,16 @@ public final class DistributorDaoImpl implements DistributorDao {
       public String createQuery() {
         return "UPDATE OR ABORT `DistributorOffline` SET `slNo` = ?,`distributorName` = ?,`distributorId` = ?,`category` = ?,`state` = ?,`city` = ? WHERE `slNo` = ?";
       }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement, final OfflineRecord value) {
+        String[] texts = {value.getName(), value.getEmail(), value.getPhone(), value.getAddress(), value.getCity()};
+        statement.bindLong(1, value.getCode());
+        for (int i = 0; i < texts.length; i++) {
+          if (texts[i] == null) statement.bindNull(i + 2); else statement.bindString(i + 2, texts[i]);
+        }
+        statement.bindLong(7, value.getCode());
+      }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
