@@ -1,9 +1,9 @@
-package com.dradaza.checkout
+package com.dradaza.checkout.data
 
 /**
  * Holds one queued offline checkout: request text, JSON body, optional image bytes and a counter.
  */
-class CheckoutOfflineData {
+class RetailerCheckoutOffline {
     var requestString = ""
     var jsonString = ""
     var image: ByteArray? = null
