@@ -21,13 +21,13 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.bottom = spacing;
 
-        if (parent.e0(view) == 0 || parent.e0(view) == 1) {
+        if (parent.getChildAdapterPosition(view) == 0 || parent.getChildAdapterPosition(view) == 1) {
             outRect.top = spacing;
         } else {
             outRect.top = 0;
         }
 
-        if (parent.e0(view) % 2 == 0) {
+        if (parent.getChildAdapterPosition(view) % 2 == 0) {
             outRect.left = spacing;
             // Each column gets the full spacing on its outer edge and half on the inner edge, so
             // with spacing 16 the gap between columns is 8 + 8 = 16.

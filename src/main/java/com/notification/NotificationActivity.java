@@ -31,9 +31,9 @@ public class NotificationActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setTitle(getString(R.string.notification_title));
         // The support action bar can be null, so it is checked before use.
-        if (k0() != null) {
-            k0().s(true);
-            k0().t(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

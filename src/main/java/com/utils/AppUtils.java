@@ -1,6 +1,8 @@
 package com.utils;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +12,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
+import com.ixranix.AlarmManagerBroadcast;
 import com.model.Authentication;
 import com.model.RefreshTokenAuth;
 import com.model.RefreshTokenResponse;
@@ -432,5 +435,14 @@ public class AppUtils {
 
     public static void logout(Context context) {
         logoutToLogin(context);
+    }
+
+    /** Cancels the alarm that clears the stored check-ins (AlarmManagerBroadcast). */
+    public static void cancelAlarm(Context context) {
+        PendingIntent pending = PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmManagerBroadcast.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        if (pending != null) {
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pending);
+        }
     }
 }
