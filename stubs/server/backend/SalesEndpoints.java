@@ -24,6 +24,7 @@ class SalesEndpoints {
         stub.on("retailerSalePunch", call -> punch(stub, call, "sales"));
         stub.on("viewRetailersPurchase", call -> list(stub, call, "purchases", "purchaseList"));
         stub.on("viewRetailersSales", call -> list(stub, call, "sales", "salesList"));
+        stub.saves("AddSecondarySales", "secondarySales");
         stub.lists("getRetailersLinkedDistributors", "linkedDistributors", "linkedDistributorList");
         stub.on("getRetailInvoiceList", call -> byStatus(stub, "retailInvoices"));
         stub.on("getInvoiceListForASM", call -> byStatus(stub, "ispInvoices"));

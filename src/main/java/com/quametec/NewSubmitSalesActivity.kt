@@ -88,7 +88,7 @@ class NewSubmitSalesActivity : ToolbarBaseActivity(), ImagePickerDialog.PickerLi
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK || imageSource != 2) return
         val path = if (requestCode == Constant.CAMERA_REQUEST) data!!.getStringExtra(Constant.EXTRA_DATA)
-        else ImageCompressUtil.getRealPath(data!!.data, this)
+        else ImageCompressUtil.getCompressedImagePath(data!!.data, this)
         val bitmap = if (path.isNullOrEmpty()) null else BitmapUtils.getBitmapFromPath(this, path)
         if (bitmap == null) return
         AwsUpload.getInstance().uploadImage(this, ImageBase64.encodeToBase64(bitmap),

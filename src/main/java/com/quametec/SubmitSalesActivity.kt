@@ -360,7 +360,7 @@ class SubmitSalesActivity : ToolbarBaseActivity(), ImagePickerDialog.PickerListe
 
                 // Image came from gallery
                 val ignoreFile = arrayOfNulls<File?>(1)
-                val realPath = ImageCompressUtil.getRealPath(data!!.data, activity)
+                val realPath = ImageCompressUtil.getCompressedImagePath(data!!.data, activity)
                 // The File is built from the resolved path, and its string form is checked for
                 // emptiness before decoding.
                 ignoreFile[0] = File(realPath)
