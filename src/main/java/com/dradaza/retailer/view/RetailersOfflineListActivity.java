@@ -177,7 +177,7 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
             public void onDealerClick(Dealer dealer, int position) {
                 AppLogger.debug("sales_app", "dealer-->" + dealer.getSlNo());
                 // The stored record is read on a background thread because it hits the database;
-                // the images come from the payload's shopInside and shopOutside fields.
+                // the images come from the payload's data and header fields.
                 new AsyncTask<Void, Void, Void>() {
                     Dealer loadedDealer;
                     byte[] imageInside, imageOutside;
@@ -185,15 +185,15 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
                     @Override
                     protected Void doInBackground(Void... voids) {
                         SyncPayload payload = KentRiseDatabase.getInstance(activity).getOfflineAtCheckinDao().getBySlNo(dealer.getSlNo());
-                        imageInside = payload.getShopInside();
-                        imageOutside = payload.getShopOutside();
-                        String record = payload.getJsonString();
+                        imageInside = payload.getData();
+                        imageOutside = payload.getHeader();
+                        String record = payload.getText();
                         Type type = new TypeToken<Dealer>() {
                         }.getType();
                         loadedDealer = AppUtils.getGson().fromJson(record, type);
                         // slNo is not taken from the JSON; it is overwritten with the row's count
                         // so later deletes by slNo hit this row.
-                        loadedDealer.setSlNo(payload.getSlNo());
+                        loadedDealer.setSlNo(payload.getCount());
                         return null;
                     }
 
@@ -268,8 +268,8 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
                                     }.getType();
                                     dealers.clear();
                                     for (SyncPayload dl : offlineRecords) {
-                                        Dealer dealer = mapper.fromJson(dl.getJsonString(), dealerListType);
-                                        dealer.setSlNo(dl.getSlNo());
+                                        Dealer dealer = mapper.fromJson(dl.getText(), dealerListType);
+                                        dealer.setSlNo(dl.getCount());
                                         dealers.add(dealer);
                                     }
                                     return null;
@@ -318,8 +318,8 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
                                 }.getType();
                                 dealers.clear();
                                 for (SyncPayload dl : offlineRecords) {
-                                    Dealer dealer = mapper.fromJson(dl.getJsonString(), dealerListType);
-                                    dealer.setSlNo(dl.getSlNo());
+                                    Dealer dealer = mapper.fromJson(dl.getText(), dealerListType);
+                                    dealer.setSlNo(dl.getCount());
                                     dealers.add(dealer);
                                 }
                                 return null;
@@ -507,13 +507,13 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
             syncedCount++;
             updateProgressText();
             SyncPayload payload = offlineRecords.get(currentIndex);
-            String record = payload.getJsonString();
+            String record = payload.getText();
             Type type = new TypeToken<Dealer>() {
             }.getType();
             Dealer dealer = AppUtils.getGson().fromJson(record, type);
-            dealer.setSlNo(payload.getSlNo());
-            byte[] imageInside = payload.getShopInside();
-            byte[] imageOutside = payload.getShopOutside();
+            dealer.setSlNo(payload.getCount());
+            byte[] imageInside = payload.getData();
+            byte[] imageOutside = payload.getHeader();
             // If either image is missing, the image upload is skipped and the dealer is sent with
             // whatever URLs its JSON already holds.
             if ((imageInside == null || imageOutside == null)) {
