@@ -50,10 +50,10 @@ public class DealerLoadTask extends AsyncTask {
         for (SyncPayload offlineDealerCheckin : offlineEntries) {
             // Each row's jsonString must hold a Dealer; a null string yields a null dealer and the
             // next line would throw.
-            Dealer dealer = orderJsonMapper.fromJson(offlineDealerCheckin.getText(), type);
+            Dealer dealer = orderJsonMapper.fromJson(offlineDealerCheckin.getJsonString(), type);
             // slNo lives only in the table column, so it is copied onto the dealer to let the
             // caller delete the matching row later.
-            dealer.setSlNo(offlineDealerCheckin.getCount());
+            dealer.setSlNo(offlineDealerCheckin.getSlNo());
             dealers.add(dealer);
         }
 

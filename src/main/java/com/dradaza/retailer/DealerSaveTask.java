@@ -47,7 +47,7 @@ public class DealerSaveTask extends AsyncTask {
 
         // slNo is left at its default so the insert lets SQLite assign the key.
         SyncPayload offlineDealerCheckin = new SyncPayload();
-        offlineDealerCheckin.setText(dealerJson);
+        offlineDealerCheckin.setJsonString(dealerJson);
 
 
         // A missing photo leaves its column NULL rather than an empty blob.
@@ -56,13 +56,13 @@ public class DealerSaveTask extends AsyncTask {
             // PNG is lossless, so the quality argument 0 is ignored and the full image is stored;
             // large photos make large rows.
             insideBitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
-            offlineDealerCheckin.setData(stream.toByteArray());
+            offlineDealerCheckin.setShopInside(stream.toByteArray());
         }
 
         if (outsideBitmap != null) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             outsideBitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
-            offlineDealerCheckin.setHeader(stream.toByteArray());
+            offlineDealerCheckin.setShopOutside(stream.toByteArray());
         }
 
         // Failing inserts, such as an ABORT on a key clash, throw here and onPostExecute never

@@ -1,9 +1,9 @@
-package com.dradaza.checkout.data
+package com.dradaza.checkout
 
 /**
  * Holds one queued offline checkout: request text, JSON body, optional image bytes and a counter.
  */
-class RetailerCheckoutOffline {
+class CheckoutOfflineData {
     var requestString = ""
     var jsonString = ""
     var image: ByteArray? = null
