@@ -231,26 +231,26 @@ public class NewInvoiceDetailFragment2 extends Fragment {
             // INVISIBLE rather than GONE keeps the space in the layout. The buttons are also
             // disabled so they cannot react.
             ll_btn.setVisibility(View.INVISIBLE);
-            UtilityFunctions.setViewEnabled(ll_btn, false);
+            btn_reject.setEnabled(false); btn_receive.setEnabled(false);
             tiInvoiceRemarks.setVisibility(View.VISIBLE);
-            UtilityFunctions.setEditable(etInvoiceRemarks, false);
+            UtilityFunctions.makeEditTextReadOnly(etInvoiceRemarks);
             etInvoiceRemarks.setText(invoice.getRemarks());
         }
 
         // Invoice No.
         if (invoice.getInvoiceNumber() != null && AppUtils.isNotBlank(invoice.getInvoiceNumber())) {
-            UtilityFunctions.setTextWithVisibility(tvInvoiceNo, "Invoice No.: " + invoice.getInvoiceNumber(), true);
+            UtilityFunctions.setTextVisible(tvInvoiceNo, "Invoice No.: " + invoice.getInvoiceNumber(), true);
         } else {
-            UtilityFunctions.setTextWithVisibility(tvInvoiceNo, "", false);
+            UtilityFunctions.setTextVisible(tvInvoiceNo, "", false);
         }
 
         // Invoice Date
         if (invoice.getInvoiceDate() != null && AppUtils.isNotBlank(invoice.getInvoiceDate())) {
             // Reformats the date, for example "2023/04/05" becomes "05/04/2023".
-            String date = UtilityFunctions.convertDateFormat("yyyy/MM/dd", "dd/MM/yyyy", invoice.getInvoiceDate());
-            UtilityFunctions.setTextWithVisibility(tvInvoiceDate, "Invoice Date: " + date, true);
+            String date = UtilityFunctions.reformatDate("yyyy/MM/dd", "dd/MM/yyyy", invoice.getInvoiceDate());
+            UtilityFunctions.setTextVisible(tvInvoiceDate, "Invoice Date: " + date, true);
         } else {
-            UtilityFunctions.setTextWithVisibility(tvInvoiceDate, "", false);
+            UtilityFunctions.setTextVisible(tvInvoiceDate, "", false);
         }
 
 
@@ -260,13 +260,13 @@ public class NewInvoiceDetailFragment2 extends Fragment {
             // Output looks like "Promoter: Name ( CODE ) ". Whenever both the name and the code
             // are present, the name-and-code form is shown. Every other combination ends up in a
             // later branch.
-            UtilityFunctions.setLabelText(tvIspTitle, "Promoter: " + invoice.getIspName() + " ( " + invoice.getIspCode() + " ) ");
+            UtilityFunctions.setTextOrHide(tvIspTitle, "Promoter: " + invoice.getIspName() + " ( " + invoice.getIspCode() + " ) ");
         } else if (invoice.getIspName() == null && AppUtils.isBlank(invoice.getIspName()) && invoice.getIspCode() != null && AppUtils.isNotBlank(invoice.getIspCode())) {
-            UtilityFunctions.setLabelText(tvIspTitle, "Promoter: " + invoice.getIspCode());
+            UtilityFunctions.setTextOrHide(tvIspTitle, "Promoter: " + invoice.getIspCode());
         } else if (invoice.getIspName() != null && AppUtils.isNotBlank(invoice.getIspName()) && invoice.getIspCode() == null && AppUtils.isBlank(invoice.getIspCode())) {
-            UtilityFunctions.setLabelText(tvIspTitle, "Promoter: " + invoice.getIspName());
+            UtilityFunctions.setTextOrHide(tvIspTitle, "Promoter: " + invoice.getIspName());
         } else {
-            UtilityFunctions.setLabelText(tvIspTitle, "Promoter: NA");
+            UtilityFunctions.setTextOrHide(tvIspTitle, "Promoter: NA");
         }
 
         // Dealer: name (code) followed by the address
@@ -275,32 +275,32 @@ public class NewInvoiceDetailFragment2 extends Fragment {
                 && invoice.getDealerAddress() != null && AppUtils.isNotBlank(invoice.getDealerAddress())) {
             // Each branch shows the parts that are present. Any combination not listed, such as a
             // missing address with a missing code, prints "Dealer: NA".
-            UtilityFunctions.setLabelText(tvDlrTitle, "Dealer: " + invoice.getDealerName() + "(" + invoice.getDealerCode() + ")\n" + invoice.getDealerAddress());
+            UtilityFunctions.setTextOrHide(tvDlrTitle, "Dealer: " + invoice.getDealerName() + "(" + invoice.getDealerCode() + ")\n" + invoice.getDealerAddress());
         } else if (invoice.getDealerName() == null && AppUtils.isBlank(invoice.getDealerName()) && invoice.getDealerCode() != null && AppUtils.isNotBlank(invoice.getDealerCode())
                 && invoice.getDealerAddress() != null && AppUtils.isNotBlank(invoice.getDealerAddress())) {
-            UtilityFunctions.setLabelText(tvDlrTitle, "Dealer: " + invoice.getDealerCode() + "\n" + invoice.getDealerAddress());
+            UtilityFunctions.setTextOrHide(tvDlrTitle, "Dealer: " + invoice.getDealerCode() + "\n" + invoice.getDealerAddress());
         } else if (invoice.getDealerName() != null && AppUtils.isNotBlank(invoice.getDealerName()) && invoice.getDealerCode() == null && AppUtils.isBlank(invoice.getDealerCode())
                 && invoice.getDealerAddress() != null && AppUtils.isNotBlank(invoice.getDealerAddress())) {
-            UtilityFunctions.setLabelText(tvDlrTitle, "Dealer: " + invoice.getDealerName() + "\n" + invoice.getDealerAddress());
+            UtilityFunctions.setTextOrHide(tvDlrTitle, "Dealer: " + invoice.getDealerName() + "\n" + invoice.getDealerAddress());
         } else if (invoice.getDealerName() != null && AppUtils.isNotBlank(invoice.getDealerName()) && invoice.getDealerCode() != null && AppUtils.isNotBlank(invoice.getDealerCode())
                 && invoice.getDealerAddress() == null && AppUtils.isBlank(invoice.getDealerAddress())) {
-            UtilityFunctions.setLabelText(tvDlrTitle, "Dealer: " + invoice.getDealerName() + "(" + invoice.getDealerCode() + ")");
+            UtilityFunctions.setTextOrHide(tvDlrTitle, "Dealer: " + invoice.getDealerName() + "(" + invoice.getDealerCode() + ")");
         } else {
-            UtilityFunctions.setLabelText(tvDlrTitle, "Dealer: NA");
+            UtilityFunctions.setTextOrHide(tvDlrTitle, "Dealer: NA");
         }
 
 // Customer name
         if (invoice.getCustomerName() != null && AppUtils.isNotBlank(invoice.getCustomerName())) {
-            UtilityFunctions.setLabelText(tvCustomerName, "Customer Name:" + invoice.getCustomerName());
+            UtilityFunctions.setTextOrHide(tvCustomerName, "Customer Name:" + invoice.getCustomerName());
         } else {
-            UtilityFunctions.setLabelText(tvCustomerName, "Customer Name:NA");
+            UtilityFunctions.setTextOrHide(tvCustomerName, "Customer Name:NA");
         }
 
 // Customer number
         if (invoice.getCustomerNumber() != null && AppUtils.isNotBlank(invoice.getCustomerNumber())) {
-            UtilityFunctions.setLabelText(tvCustomerNo, "Customer Number: " + invoice.getCustomerNumber());
+            UtilityFunctions.setTextOrHide(tvCustomerNo, "Customer Number: " + invoice.getCustomerNumber());
         } else {
-            UtilityFunctions.setLabelText(tvCustomerNo, "Customer Number: NA");
+            UtilityFunctions.setTextOrHide(tvCustomerNo, "Customer Number: NA");
         }
 
         // A null or empty product list shows the "no data" text in place of the list.
@@ -405,7 +405,7 @@ public class NewInvoiceDetailFragment2 extends Fragment {
             AppUtils.showErrorAndFinish(hostActivity, hostActivity.getString(R.string.err_inv_remarks), false);
             return false;
         } else if (etInvoiceRemarks.getText().toString().trim().length() < 6) {
-            UtilityFunctions.showMessage(hostActivity, hostActivity.getString(R.string.valid_inv_remarks));
+            AppUtils.showMessage(hostActivity, hostActivity.getString(R.string.valid_inv_remarks), false);
             return false;
         }
         return true;

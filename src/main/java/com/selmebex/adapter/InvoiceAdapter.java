@@ -131,36 +131,36 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceViewHolder> {
         // Both title and number are hidden together when the number is missing, so a label never
         // shows without a value.
         if (invoice.getInvoiceNumber() != null && AppUtils.isNotEmpty(invoice.getInvoiceNumber())) {
-            UtilityFunctions.setTextAndShow(holder.titleView,
+            UtilityFunctions.setTextOrHide(holder.titleView,
                     activity.getString(R.string.invoice_no));
-            UtilityFunctions.setTextAndShow(holder.invoiceNoView, invoice.getInvoiceNumber());
+            UtilityFunctions.setTextOrHide(holder.invoiceNoView, invoice.getInvoiceNumber());
         } else {
-            UtilityFunctions.setTextWithVisibility(holder.titleView
+            UtilityFunctions.setTextVisible(holder.titleView
                     , activity.getString(R.string.invoice_no), false);
-            UtilityFunctions.setTextWithVisibility(holder.invoiceNoView, "", false);
+            UtilityFunctions.setTextVisible(holder.invoiceNoView, "", false);
         }
         if (AppUtils.isNotEmpty(invoice.getInvoiceDate())) {
             String invoiceDate = invoice.getInvoiceDate();
             // Reorders the date, e.g. "2023/04/05" becomes "05/04/2023"; the label shows whatever
             // convertDateFormat returns.
-            invoiceDate = UtilityFunctions.convertDateFormat("yyyy/MM/dd", "dd/MM/yyyy",  invoiceDate);
-            UtilityFunctions.setTextAndShow(holder.dateView, "Invoice Date: " + invoiceDate);
+            invoiceDate = UtilityFunctions.reformatDate("yyyy/MM/dd", "dd/MM/yyyy",  invoiceDate);
+            UtilityFunctions.setTextOrHide(holder.dateView, "Invoice Date: " + invoiceDate);
         } else {
-            UtilityFunctions.setTextWithVisibility(holder.dateView, "Invoice Date: NA", false);
+            UtilityFunctions.setTextVisible(holder.dateView, "Invoice Date: NA", false);
         }
 
 
         // Shows "name(code)" when both are present, only one of them when the other is null, and
         // hides the row otherwise.
         if (invoice.getIspName() != null && AppUtils.isNotEmpty(invoice.getIspName()) && invoice.getIspCode() != null && AppUtils.isNotEmpty(invoice.getIspCode())){
-            UtilityFunctions.setTextAndShow(holder.ispTitleView, invoice.getIspName()
+            UtilityFunctions.setTextOrHide(holder.ispTitleView, invoice.getIspName()
                     + "(" + invoice.getIspCode() + ")");
         } else if (invoice.getIspName() == null && AppUtils.isEmpty(invoice.getIspName()) && invoice.getIspCode() != null && AppUtils.isNotEmpty(invoice.getIspCode())){
-            UtilityFunctions.setTextAndShow(holder.ispTitleView,  invoice.getIspCode());
+            UtilityFunctions.setTextOrHide(holder.ispTitleView,  invoice.getIspCode());
         }else if (invoice.getIspName() != null && AppUtils.isNotEmpty(invoice.getIspName()) && invoice.getIspCode() == null && AppUtils.isEmpty(invoice.getIspCode())){
-            UtilityFunctions.setTextAndShow(holder.ispTitleView,  invoice.getIspName());
+            UtilityFunctions.setTextOrHide(holder.ispTitleView,  invoice.getIspName());
         }else {
-            UtilityFunctions.setTextWithVisibility(holder.ispTitleView, "", false);
+            UtilityFunctions.setTextVisible(holder.ispTitleView, "", false);
         }
 
 
@@ -168,34 +168,33 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceViewHolder> {
         // previous row's dealer.
         if (invoice.getDealerName() != null && AppUtils.isNotEmpty(invoice.getDealerName()) && invoice.getDealerCode() != null && AppUtils.isNotEmpty(invoice.getDealerCode()) &&
                 invoice.getDealerAddress() != null && AppUtils.isNotEmpty( invoice.getDealerAddress())){
-            UtilityFunctions.setTextAndShow(holder.dealerTitleView, invoice.getDealerName()
+            UtilityFunctions.setTextOrHide(holder.dealerTitleView, invoice.getDealerName()
                     + "(" + invoice.getDealerCode() + ")");
-            UtilityFunctions.setTextAndShow(holder.dealerAddressView, invoice.getDealerAddress() );
+            UtilityFunctions.setTextOrHide(holder.dealerAddressView, invoice.getDealerAddress() );
         }else if (invoice.getDealerName() == null && AppUtils.isEmpty(invoice.getDealerName()) && invoice.getDealerCode() != null &&
                 AppUtils.isNotEmpty(invoice.getDealerCode()) && invoice.getDealerAddress() != null && AppUtils.isNotEmpty(invoice.getDealerAddress())){
-            UtilityFunctions.setTextAndShow(holder.dealerTitleView,  invoice.getDealerCode() );
-            UtilityFunctions.setTextAndShow(holder.dealerAddressView, invoice.getDealerAddress() );
+            UtilityFunctions.setTextOrHide(holder.dealerTitleView,  invoice.getDealerCode() );
+            UtilityFunctions.setTextOrHide(holder.dealerAddressView, invoice.getDealerAddress() );
         }else if (invoice.getDealerName() != null && AppUtils.isNotEmpty(invoice.getDealerName()) &&
                 invoice.getDealerCode() == null && AppUtils.isEmpty(invoice.getDealerCode()) && invoice.getDealerAddress() != null && AppUtils.isNotEmpty(invoice.getDealerAddress())){
-            UtilityFunctions.setTextAndShow(holder.dealerTitleView,  invoice.getDealerName() );
-            UtilityFunctions.setTextAndShow(holder.dealerAddressView, invoice.getDealerAddress() );
+            UtilityFunctions.setTextOrHide(holder.dealerTitleView,  invoice.getDealerName() );
+            UtilityFunctions.setTextOrHide(holder.dealerAddressView, invoice.getDealerAddress() );
         } else if (invoice.getDealerName() != null && AppUtils.isNotEmpty(invoice.getDealerName()) && invoice.getDealerCode() != null && AppUtils.isNotEmpty(invoice.getDealerCode()) &&
                 invoice.getDealerAddress() == null && AppUtils.isEmpty(invoice.getDealerAddress())){
-            UtilityFunctions.setTextAndShow(holder.dealerTitleView, invoice.getDealerName()
+            UtilityFunctions.setTextOrHide(holder.dealerTitleView, invoice.getDealerName()
                     + "(" + invoice.getDealerCode() + ")");
-            UtilityFunctions.setTextWithVisibility(holder.dealerAddressView, "", false );
+            UtilityFunctions.setTextVisible(holder.dealerAddressView, "", false );
         }else {
-            UtilityFunctions.setTextWithVisibility(holder.dealerTitleView, "", false);
-            UtilityFunctions.setTextWithVisibility(holder.dealerAddressView, "", false );
+            UtilityFunctions.setTextVisible(holder.dealerTitleView, "", false);
+            UtilityFunctions.setTextVisible(holder.dealerAddressView, "", false );
         }
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opening details needs a live activity and a non-empty invoice id; isClickAllowed
-                // then limits repeated taps.
+                // Opening details needs a live activity, a non-empty invoice id and a connection.
                 if (AppUtils.isActivityAlive(activity)
                         && !AppUtils.isEmpty(invoice.getInvoiceId())) {
-                    if (UtilityFunctions.isClickAllowed(activity)) {
+                    if (UtilityFunctions.isInternetConnected(activity)) {
                         Intent intent = new Intent(activity, FragmentBaseActivity.class);
                         intent.setAction(FragmentBaseActivity.VIEW_INVOICE_DETAIL2);
                         // position is captured at bind time, so the row sent is whichever item
