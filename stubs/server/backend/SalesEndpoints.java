@@ -15,7 +15,7 @@ import java.util.Set;
  * purchases and sales are kept as sent and listed back by month or date range; a serial number
  * that is already stored, or given twice, is refused; linked distributors and distributor or ISP
  * invoices are seeded (data/linkedDistributors.json, retailInvoices.json, ispInvoices.json) and
- * their status changes are kept.
+ * their status changes are kept. UploadImage keeps an invoice photo and answers with its address.
  */
 class SalesEndpoints {
 
@@ -25,6 +25,16 @@ class SalesEndpoints {
         stub.on("viewRetailersPurchase", call -> list(stub, call, "purchases", "purchaseList"));
         stub.on("viewRetailersSales", call -> list(stub, call, "sales", "salesList"));
         stub.saves("AddSecondarySales", "secondarySales");
+        // the invoice photo (AwsUpload): kept with its description; the reply names where it lies
+        stub.on("UploadImage", call -> {
+            JsonObject image = call.body.deepCopy();
+            image.remove(BackendStub.authKey(image));
+            stub.add("uploads", image);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("Status", "1");
+            reply.addProperty("Url", stub.address() + "/uploads/" + stub.records("uploads").size() + ".jpg");
+            return reply;
+        });
         stub.lists("getRetailersLinkedDistributors", "linkedDistributors", "linkedDistributorList");
         stub.on("getRetailInvoiceList", call -> byStatus(stub, "retailInvoices"));
         stub.on("getInvoiceListForASM", call -> byStatus(stub, "ispInvoices"));
