@@ -151,7 +151,7 @@ public class CreateLeadDialog extends DialogFragment {
 
                             // Result handling only runs when checkUnauthorized returns true for
                             // the response code; otherwise no toast is shown.
-                            if (AppUtils.checkUnauthorized(responseBase.getRes().getCode(), activity)) {
+                            if (AppUtils.checkUnauthorized(responseBase.getRes().getStatus(), activity)) {
                                 // The token is refreshed ahead of expiry, separately from handling
                                 // this response.
                                 if (AppUtils.isTokenExpiringSoon(activity)) {
@@ -159,8 +159,8 @@ public class CreateLeadDialog extends DialogFragment {
                                 }
                                 // Only code "1" counts as saved; any other code shows the generic
                                 // error.
-                                if (AppUtils.isNotBlank(responseBase.getRes().getCode())
-                                        && responseBase.getRes().getCode().equals("1")) {
+                                if (AppUtils.isNotBlank(responseBase.getRes().getStatus())
+                                        && responseBase.getRes().getStatus().equals("1")) {
                                     if (listener != null) {
                                         listener.onLeadSaved();
                                     }

@@ -127,17 +127,6 @@ public class CustomerCheckoutActivity extends AppCompatActivity {
 
     private void showVisit(Customervisit visit) {
         customerVisit = visit;
-        tvCustomerId.setText(visit.getCustId());
-        tvCustomerName.setText(visit.getCustomerName());
-        tvContact.setText(visit.getMobileNo());
-        tvEmail.setText(visit.getEmail());
-        tvAddress.setText(visit.getAddressLine1());
-        tvCaseDate.setText(visit.getCreatedOn());
-        tvProductName.setText(visit.getProdName());
-        tvSerialNo.setText(visit.getSerialNo());
-        tvInstallDate.setText(visit.getCrmInstDate());
-        tvProductCat.setText(visit.getProdCategory());
-        tvCaseType.setText(visit.getProdStatus());
         final Bundle args = new Bundle();
         args.putParcelable(Constant.EXTRA_DATA, visit);
         final String[] titles = getResources().getStringArray(R.array.customer_checkout_steps);

@@ -634,7 +634,7 @@ public class UpdateCustProfileActivity extends AppCompatActivity implements Item
     }
 
     @Override
-    public void onItemClick() {
+    public void onItemClicked() {
 
     }
 

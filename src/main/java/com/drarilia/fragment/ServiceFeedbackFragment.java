@@ -182,6 +182,17 @@ public class ServiceFeedbackFragment extends Fragment {
         ButterKnife.bind(this, rootView);
         activity = (AppCompatActivity) getActivity();
         customerVisit = getArguments().getParcelable(Constant.EXTRA_DATA);
+        tvCustomerId.setText(customerVisit.getCustId());
+        tvCustomerName.setText(customerVisit.getCustomerName());
+        tvContact.setText(customerVisit.getMobileNo());
+        tvEmail.setText(customerVisit.getEmail());
+        tvAddress.setText(customerVisit.getAddressLine1());
+        tvCaseDate.setText(customerVisit.getCreatedOn());
+        tvProductName.setText(customerVisit.getProdName());
+        tvSerialNo.setText(customerVisit.getSerialNo());
+        tvInstallDate.setText(customerVisit.getCrmInstDate());
+        tvProductCat.setText(customerVisit.getProdCategory());
+        tvCaseType.setText(customerVisit.getProdStatus());
         try{
             setupListeners();
         }catch (Exception e){
