@@ -433,4 +433,13 @@ public class AppUtils {
     public static void logout(Context context) {
         logoutToLogin(context);
     }
+
+    /** A customer visit is rescheduled once it carries a rescheduled date. */
+    public static boolean isRescheduled(String rescheduledDate) {
+        return isNotBlank(rescheduledDate);
+    }
+
+    public static boolean isNewVisit(String rescheduledDate) {
+        return isBlank(rescheduledDate);
+    }
 }
