@@ -129,6 +129,7 @@ public class BackendStub {
     private void registerParts() {
         CoreEndpoints.register(this);
         RetailerEndpoints.register(this);
+        CustomerServiceEndpoints.register(this);
     }
 
     public String address() {
