@@ -445,4 +445,13 @@ public class AppUtils {
             ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pending);
         }
     }
+
+    /** A customer visit is rescheduled once it carries a rescheduled date. */
+    public static boolean isRescheduled(String rescheduledDate) {
+        return isNotBlank(rescheduledDate);
+    }
+
+    public static boolean isNewVisit(String rescheduledDate) {
+        return isBlank(rescheduledDate);
+    }
 }
