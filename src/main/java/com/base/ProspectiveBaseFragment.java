@@ -1738,7 +1738,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
         return true;
     }
 
-    void applyLocationOnly(Address address) {
+    void applyLocation(Address address) {
         if (address != null) {
             lattitude = address.getLatitude();
             longitude = address.getLongitude();

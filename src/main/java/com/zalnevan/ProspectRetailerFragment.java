@@ -106,7 +106,7 @@ public class ProspectRetailerFragment extends ProspectiveBaseFragment {
     @Override
     public ProspectRetailerRequest buildRequest() {
 
-        // "PROS0002" is the same code passed to setupPurifierCompanies; keep the two in step.
+        // "PROS0002" is the same code passed to setupProductList; keep the two in step.
         ProspectRetailerRequest request = buildRetailerRequest("PROS0002",
                 ApiEndpoints.retailerProspect);
 
@@ -335,7 +335,7 @@ public class ProspectRetailerFragment extends ProspectiveBaseFragment {
     private void setupViews() {
 
         setupPotentialOptions();
-        setupPurifierCompanies(ll_purifier_company, "PROS0002");
+        setupProductList(ll_purifier_company, "PROS0002");
 
         registerCheckListeners();
     }

@@ -483,7 +483,7 @@ public class ViewProspectListActivity extends ViewRetailersBaseActivity {
         }
 
         if (item.getItemId() == R.id.action_lms_report) {
-            Intent intent = new Intent(activity, ProspectReportActivity.class);
+            Intent intent = new Intent(activity, com.lms.lmsreport.LmsReportActivity.class);
             intent.putExtra("IS_LMS", false);
             startActivity(intent);
         }

@@ -47,9 +47,9 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
      */
     private void bindAddress(AddressModel add, TextView address2, TextView city, TextView state, TextView Comma) {
 
-        if (TextUtils.isEmpty(add.b())) {
+        if (TextUtils.isEmpty(add.getAddress2())) {
             try {
-                address2.setText(joinAddress(add.e(), add.j()));
+                address2.setText(joinAddress(add.getCity(), add.getState()));
                 city.setVisibility(View.GONE);
                 state.setVisibility(View.GONE);
                 Comma.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
         KeyValue keyValue = items.get(position);
         // The cast assumes every value in items is a ProspectRetailerRequest; any other type
         // throws and is caught below, which leaves the row half bound.
-        ProspectRetailerRequest key1 = (ProspectRetailerRequest) keyValue.b();
+        ProspectRetailerRequest key1 = (ProspectRetailerRequest) keyValue.getValue();
         try {
             ProspectRetailerAdapter.ViewHolder viewHolder = (ProspectRetailerAdapter.ViewHolder) holder;
 
@@ -94,19 +94,19 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
             // lead status applies.
             viewHolder.leadStatus.setVisibility(View.GONE);
 
-            viewHolder.retailerCode.setText(key1.Q());
+            viewHolder.retailerCode.setText(key1.getRetailerCode());
 
-            ProspectCommonFields prospectCommonFields = key1.P();
-            AddressModel add=prospectCommonFields.a();
+            ProspectCommonFields prospectCommonFields = key1.getCommonFields();
+            AddressModel add=prospectCommonFields.getAddress();
 
             // trim is called before the null check inside setTextOrHide, so a null first address
             // line throws here and stops binding the rest of the row.
-            UtilityFunctions.setTextOrHide(viewHolder.address1, add.a().trim());
+            UtilityFunctions.setTextOrHide(viewHolder.address1, add.getAddress1().trim());
 
-            UtilityFunctions.setTextOrHide(viewHolder.demo, key1.n());
+            UtilityFunctions.setTextOrHide(viewHolder.demo, key1.getDemo());
 
-            String finalMorden = add.b();
-            String section1 = add.e() + "," + add.j();
+            String finalMorden = add.getAddress2();
+            String section1 = add.getCity() + "," + add.getState();
 
             if (TextUtils.isEmpty(finalMorden)) {
                 bindAddress(add, viewHolder.address2, viewHolder.city, viewHolder.state, viewHolder.comma);
@@ -120,41 +120,41 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
                     UtilityFunctions.setTextOrHide(viewHolder.address2, finalMorden.trim());
                 }
 
-                UtilityFunctions.setTextOrHide(viewHolder.city, add.e());
-                if (TextUtils.isEmpty(add.j())){
+                UtilityFunctions.setTextOrHide(viewHolder.city, add.getCity());
+                if (TextUtils.isEmpty(add.getState())){
                     viewHolder.state.setVisibility(View.GONE);
                     viewHolder.comma.setVisibility(View.GONE);
                 }else {
                     viewHolder.comma.setVisibility(View.VISIBLE);
                     viewHolder.state.setVisibility(View.VISIBLE);
-                    viewHolder.state.setText(add.j().trim());
+                    viewHolder.state.setText(add.getState().trim());
                 }
 
             }
 
-            UtilityFunctions.setTextOrHide(viewHolder.pincode, add.i());
-            if (add.f() != null) {
+            UtilityFunctions.setTextOrHide(viewHolder.pincode, add.getPincode());
+            if (add.getDistance() != null) {
                 // The distance is formatted, but it is only shown when it is not blank.
-                UtilityFunctions.setTextVisible(viewHolder.distance, AppUtils.formatDistanceKm(add.f()), AppUtils.isNotBlank(add.f()));
+                UtilityFunctions.setTextVisible(viewHolder.distance, AppUtils.formatDistanceKm(add.getDistance()), AppUtils.isNotBlank(add.getDistance()));
             }
 
-            UtilityFunctions.setTextOrHide(viewHolder.storeName, AppUtils.isBlank(prospectCommonFields.e()) ? prospectCommonFields.h() : prospectCommonFields.e());
+            UtilityFunctions.setTextOrHide(viewHolder.storeName, AppUtils.isBlank(prospectCommonFields.getStoreName()) ? prospectCommonFields.getCustomerName() : prospectCommonFields.getStoreName());
 
 
-            UtilityFunctions.setTextVisible(viewHolder.createdOn, String.format("Created On- %s", UtilityFunctions.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", key1.m())), AppUtils.isNotBlank(key1.m()));
+            UtilityFunctions.setTextVisible(viewHolder.createdOn, String.format("Created On- %s", UtilityFunctions.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", key1.getCreatedOn())), AppUtils.isNotBlank(key1.getCreatedOn()));
             // The two dates are parsed with different input patterns: dashes for the created date,
             // slashes for the follow-up date.
-            UtilityFunctions.setTextVisible(viewHolder.followUpDate, String.format("Follow up Date- %s", UtilityFunctions.reformatDate("yyyy/MM/dd", "dd/MM/yyyy", key1.P().j())), AppUtils.isNotBlank(key1.P().j()));
+            UtilityFunctions.setTextVisible(viewHolder.followUpDate, String.format("Follow up Date- %s", UtilityFunctions.reformatDate("yyyy/MM/dd", "dd/MM/yyyy", key1.getCommonFields().getFollowUpDate())), AppUtils.isNotBlank(key1.getCommonFields().getFollowUpDate()));
 
 
-            UtilityFunctions.setTextOrHide(viewHolder.isp, prospectCommonFields.m());
+            UtilityFunctions.setTextOrHide(viewHolder.isp, prospectCommonFields.getIsp());
 
-          // A D value of "1" shows the lms badge. The appointment date is hidden when its value is
-          // empty; any other non-empty D hides both. An empty D hides only lms.
-          if(!TextUtils.isEmpty(key1.D())) {
-                if (key1.D().equalsIgnoreCase("1")) {
+          // An isLms value of "1" shows the lms badge. The appointment date is hidden when its value is
+          // empty; any other non-empty value hides both. An empty value hides only lms.
+          if(!TextUtils.isEmpty(key1.getIsLms())) {
+                if (key1.getIsLms().equalsIgnoreCase("1")) {
                     viewHolder.lms.setVisibility(View.VISIBLE);
-                    if (TextUtils.isEmpty(key1.P().b())) {
+                    if (TextUtils.isEmpty(key1.getCommonFields().getAppointmentDate())) {
                         viewHolder.appointmentDate.setVisibility(View.GONE);
                     }
                 } else {
@@ -164,11 +164,11 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
             }else{
                 viewHolder.lms.setVisibility(View.GONE);
             }
-            // S() is called without a null check. If B is non-empty and S is null, this throws and
+            // getProspectType() is called without a null check. If the lead status is non-empty and the type is null, this throws and
             // the remaining views keep their recycled state.
-            if (!TextUtils.isEmpty(key1.B()) && !key1.S().equalsIgnoreCase("PROS0006")) {
+            if (!TextUtils.isEmpty(key1.getLeadStatus()) && !key1.getProspectType().equalsIgnoreCase("PROS0006")) {
                 viewHolder.leadStatus.setVisibility(View.VISIBLE);
-                viewHolder.leadStatus.setText(key1.B());
+                viewHolder.leadStatus.setText(key1.getLeadStatus());
             } else {
                 viewHolder.leadStatus.setVisibility(View.GONE);
             }
@@ -177,28 +177,28 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
             // unknown or empty type codes hide it again below.
             viewHolder.focusedLayout.setVisibility(View.VISIBLE);
 
-            if(TextUtils.isEmpty(key1.S())){
+            if(TextUtils.isEmpty(key1.getProspectType())){
                 viewHolder.focusedLayout.setVisibility(View.GONE);
             }else {
-            if (key1.S().equalsIgnoreCase("PROS0005")) {
+            if (key1.getProspectType().equalsIgnoreCase("PROS0005")) {
                 viewHolder.myDealer.setText(activity5.getString(R.string.customer));
-            }else if (key1.S().equalsIgnoreCase("PROS0006")) {
+            }else if (key1.getProspectType().equalsIgnoreCase("PROS0006")) {
                 viewHolder.myDealer.setText(activity5.getString(R.string.service_call));
                 viewHolder.isp.setVisibility(View.GONE);
-            } else if (key1.S().equalsIgnoreCase("PROS0003")) {
+            } else if (key1.getProspectType().equalsIgnoreCase("PROS0003")) {
                 viewHolder.myDealer.setText(activity5.getString(R.string.distributor));
-            } else if (key1.S().equalsIgnoreCase("PROS0001")) {
+            } else if (key1.getProspectType().equalsIgnoreCase("PROS0001")) {
                 viewHolder.myDealer.setText(activity5.getString(R.string.dsd));
-            } else if (key1.S().equalsIgnoreCase("PROS0002")) {
+            } else if (key1.getProspectType().equalsIgnoreCase("PROS0002")) {
                 viewHolder.myDealer.setText(activity5.getString(R.string.retailer));
-            } else if (key1.S().equalsIgnoreCase("PROS0004")) {
+            } else if (key1.getProspectType().equalsIgnoreCase("PROS0004")) {
                 viewHolder.myDealer.setText(activity5.getString(R.string.sf));
             }
             else {
                 viewHolder.focusedLayout.setVisibility(View.GONE);
             }
         }
-            ArrayList<InterestedProduct> interestedProductList=key1.x();
+            ArrayList<InterestedProduct> interestedProductList=key1.getInterestedProducts();
             StringBuilder category_interest = new StringBuilder();
             if (interestedProductList != null) {
 
@@ -206,9 +206,9 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
                     // Matches each interested product against every category in the stored user
                     // preferences by a case-insensitive code, so one product can add more than one
                     // name.
-                    for (ProductL category : UserPreference.getInstance(activity5).h().n()) {
-                        if (interestedProduct.g() != null && interestedProduct.g().equalsIgnoreCase(category.g())) {
-                                category_interest.append(category.f()).append(", ");
+                    for (ProductL category : UserPreference.getInstance(activity5).getDropDownData().getProducts()) {
+                        if (interestedProduct.getProductId() != null && interestedProduct.getProductId().equalsIgnoreCase(category.getProductId())) {
+                                category_interest.append(category.getProductName()).append(", ");
 
                         }
 
@@ -230,7 +230,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
 
             // The code row is hidden only when both the category text and the retailer code are
             // blank.
-            if (AppUtils.isBlank(category_interest.toString())&& AppUtils.isBlank(key1.Q())) {
+            if (AppUtils.isBlank(category_interest.toString())&& AppUtils.isBlank(key1.getRetailerCode())) {
                 viewHolder.retailerCode.setVisibility(View.GONE);
             }
 
@@ -246,10 +246,10 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
     public void addItem(Integer slNo, ProspectRetailerRequest txnReportRequest) {
 
         if(txnReportRequest!=null) {
-            // Only when c0 is blank is it written through Q0, so a blank value is passed on as it
+            // Only when the prospect code is blank is it written back, so a blank value is passed on as it
             // is.
-            if (AppUtils.isBlank(txnReportRequest.c0())) {
-                txnReportRequest.Q0(txnReportRequest.c0());
+            if (AppUtils.isBlank(txnReportRequest.getProspectCode())) {
+                txnReportRequest.setProspectCode(txnReportRequest.getProspectCode());
             }
         }
 
@@ -270,7 +270,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
         // Removes only the first item whose key equals slNo; the break exits before the loop can
         // hit a concurrent modification error from the removal.
         for (KeyValue key : items) {
-            if (key.a().equals(slNo)) {
+            if (key.getKey().equals(slNo)) {
                 items.remove(key);
                 notifyDataSetChanged();
                 break;
@@ -392,7 +392,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
                     @Override
                     public void onClick(View v) {
                         KeyValue kv = items.get(getAdapterPosition());
-                         ProspectRetailerRequest txnReportRequest = (ProspectRetailerRequest) kv.b();
+                         ProspectRetailerRequest txnReportRequest = (ProspectRetailerRequest) kv.getValue();
                         if (listener != null)
                             listener.onItemClick(txnReportRequest);
                     }
