@@ -54,6 +54,7 @@ public class ProspectFragmentsActivity extends ToolbarBaseActivity {
      * Holds only the literal key string; nothing in this class reads it.
      */
     public static String officeCheckIn = "office_check_in";
+    public static String ACTION_ADD_PROSPECT = "add_prospect";
     EditText prospectEditText, idEditText;
     ProspectiveBaseFragment currentFragment;
     private PopupWindow popupWindow;

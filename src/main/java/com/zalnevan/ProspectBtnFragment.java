@@ -44,7 +44,7 @@ public class ProspectBtnFragment extends TwoBtnBaseFragment implements View.OnCl
             tVNotification.setVisibility(View.VISIBLE);
             tVNotification.setText(String.valueOf(totalLmsCount));
             // This call is made only after the badge has been made visible and given its count.
-            ViewCompat.I0(tVNotification, 0);
+            ViewCompat.setElevation(tVNotification, 0);
         }
     }
 
