@@ -83,6 +83,13 @@ public final class ProspectAddEditDaoImpl implements ProspectAddEditDao {
       public String createQuery() {
         return "UPDATE OR ABORT `ProspectsAddEdit` SET `slNo` = ?,`image1Tag` = ?,`jsonString` = ?,`image2Tag` = ?,`image3Tag` = ?,`image1` = ?,`image2` = ?,`image3` = ? WHERE `slNo` = ?";
       }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, StoreBundle entity) {
+        // The columns in the order of the SQL above, then the row's own slNo for the WHERE.
+        androidx.sqlite.db.SimpleSQLiteQuery.bind(statement, new Object[]{entity.getCount(), entity.getTitle(), entity.getRemark(),
+            entity.getSubtitle(), entity.getDescription(), entity.getThumbnail(), entity.getPhoto(), entity.getSignature(), entity.getCount()});
+      }
     };
     // One shared statement is compiled once and reused for every delete; it must be handed back
     // after each use or later deletes compile a fresh copy.
