@@ -128,26 +128,17 @@ class ProspectEndpoints {
         }
     }
 
-    /** A record of data/crm.json of the kind with the id, with a status object as the app reads it. */
+    /** A record of data/crm.json of the kind with the id, with the usual "res" status. */
     private static JsonObject lookUp(String kind, String id) {
         for (JsonElement e : BackendStub.seed("crm").getAsJsonArray()) {
             JsonObject record = e.getAsJsonObject();
             if (text(record, "kind").equals(kind) && text(record, "id").equalsIgnoreCase(id.trim())) {
-                JsonObject reply = record.deepCopy();
-                reply.add("status", status("1", "Success"));
+                JsonObject reply = BackendStub.res("1", "Success");
+                for (String key : record.keySet()) reply.add(key, record.get(key));
                 return reply;
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.add("status", status("0", "No record found for " + id));
-        return reply;
-    }
-
-    private static JsonObject status(String code, String message) {
-        JsonObject status = new JsonObject();
-        status.addProperty("code", code);
-        status.addProperty("message", message);
-        return status;
+        return BackendStub.res("0", "No record found for " + id);
     }
 
     private static JsonObject common(JsonObject p) {

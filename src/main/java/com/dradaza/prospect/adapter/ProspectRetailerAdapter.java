@@ -144,7 +144,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
             UtilityFunctions.setTextVisible(viewHolder.createdOn, String.format("Created On- %s", UtilityFunctions.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", key1.getCreatedOn())), AppUtils.isNotBlank(key1.getCreatedOn()));
             // The two dates are parsed with different input patterns: dashes for the created date,
             // slashes for the follow-up date.
-            UtilityFunctions.setTextVisible(viewHolder.followUpDate, String.format("Follow up Date- %s", UtilityFunctions.reformatDate("yyyy/MM/dd", "dd/MM/yyyy", key1.getCommonFields().getFollowUpDate())), AppUtils.isNotBlank(key1.getCommonFields().getFollowUpDate()));
+            UtilityFunctions.setTextVisible(viewHolder.followUpDate, String.format("Follow up Date- %s", UtilityFunctions.reformatDate("yyyy/MM/dd", "dd/MM/yyyy", key1.getCommonFields().getFollowupDate())), AppUtils.isNotBlank(key1.getCommonFields().getFollowupDate()));
 
 
             UtilityFunctions.setTextOrHide(viewHolder.isp, prospectCommonFields.getIsp());
