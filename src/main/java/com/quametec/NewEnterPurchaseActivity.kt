@@ -28,6 +28,9 @@ import com.meldeto.SpinnerRowAdapter
 import com.base.ToolbarBaseActivity
 import com.google.zxing.integration.android.IntentIntegrator
 import com.solvelix.rise.R
+import app.imagepicker.BitmapCallback
+import app.imagepicker.IndexCallback
+import app.network.ResponseCallback
 import com.cyrenex.NetworkRequest
 import com.quametec.adapter.SerialPurchaseAdapter
 import com.quametec.request.AuthUserInfo
@@ -50,7 +53,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.widget.NestedScrollView
 
-class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.a.b,
+class NewEnterPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, IndexCallback, BitmapCallback,
     NetworkRequest, SerialPurchaseAdapter.SerialActionListener {
 
     private fun onDateFieldClick(view: View) {
@@ -98,7 +101,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
         }
 
         val dropDownServiceData = UserPreference.getInstance(activity).dropDownServiceData
-        val productLNews = dropDownServiceData!!.productList
+        val productLNews = dropDownServiceData!!.productLNewList
         // Without a product list there are no prices to compare against, so the amount is
         // accepted.
         if (productLNews == null) return true
@@ -191,7 +194,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
             if (serials.size >= 2) {
                 for (i in 0 until serials.size - 1) {
                     for (k in i + 1 until serials.size) {
-                        if (serials[i].productCode.contains(serials[k].productCode)) {
+                        if (serials[i].productCode!!.contains(serials[k].productCode!!)) {
                             AppUtils.showErrorAndFinish(
                                 activity,
                                 "Product Code: " + serials[k].productCode + " added multiple time",
@@ -399,7 +402,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
         serialNumberModel.quantity = ""
         // New lines start empty and marked serialized "1"; validateSerials decides whether the
         // empty fields are accepted.
-        serialNumberModel.serialized = "1"
+        serialNumberModel.isSerialized = "1"
 
         if (purchaseAdapter!!.serials == null) {
             purchaseAdapter!!.serials = ArrayList()
@@ -428,15 +431,15 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
         val requestCode = linkedDistributorsRequestCode!!
         val jsonObjectType = LinkedDistributorResponseTypeToken().type
 
-        showDistributorPicker(activity!!, loadingDialog!!, requestCode, idString, jsonObjectType, this)
+        execute(activity!!, loadingDialog!!, requestCode, idString, jsonObjectType, this)
 
     }
 
-    override fun C() {
+    fun C() {
         Toast.makeText(activity!!, activity!!.resources.getString(R.string.network_error), Toast.LENGTH_SHORT).show()
     }
 
-    override fun M(o: Any?, responseCode: Int) {
+    override fun onResult(o: Any?, responseCode: Int) {
         AppUtils.showDialog(activity, loadingDialog, false)
         // 404 is ignored here; it is also the request code for the submit screen.
         if (responseCode == 404) return
@@ -451,7 +454,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
                     }
                     // Status "1" means success: show the message and close the screen.
                     if (errorList.res.status == "1") {
-                        UtilityFunctions.showShortThrottledToast(activity, errorList.res.message.toString())
+                        UtilityFunctions.showShortThrottledToast(activity, errorList.res.msg.toString())
                         activity!!.finish()
                     } else {
 
@@ -474,7 +477,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
                             }
                         }
                         purchaseAdapter!!.notifyDataSetChanged()
-                        UtilityFunctions.showShortThrottledToast(activity, errorList.res.message.toString())
+                        UtilityFunctions.showShortThrottledToast(activity, errorList.res.msg.toString())
                     }
                 }
             }
@@ -498,14 +501,14 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
                         // server's message.
                         if (linkedDistributorResponse!!.linkedDistributorList!!.size == 0) {
                             linkedDistributorResponse = LinkedDistributorResponse()
-                            UtilityFunctions.showShortThrottledToast(activity, distributorResponse.res.message.toString())
+                            UtilityFunctions.showShortThrottledToast(activity, distributorResponse.res.msg.toString())
                         }
                     } else {
-                        UtilityFunctions.showShortThrottledToast(activity, distributorResponse.res.message.toString())
+                        UtilityFunctions.showShortThrottledToast(activity, distributorResponse.res.msg.toString())
                     }
                 } else {
                     linkedDistributorResponse = LinkedDistributorResponse()
-                    UtilityFunctions.showShortThrottledToast(activity, distributorResponse.res.message.toString())
+                    UtilityFunctions.showShortThrottledToast(activity, distributorResponse.res.msg.toString())
                 }
             }
         }
@@ -561,10 +564,10 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun h(photoPath: Int) {
+    override fun onIndexSelected(photoPath: Int) {
     }
 
-    override fun i0(compressedBitmap: Bitmap?, id: Int) {
+    override fun onBitmapReady(compressedBitmap: Bitmap?, id: Int) {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -617,7 +620,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
 
     // Builds the JSON body for each request code. It returns "" on an exception or an unknown
     // code, and callers treat that as a request not to send.
-    override fun buildRequestBody(requestCode: Int, obj: Any): String {
+    fun buildRequestBody(requestCode: Int, obj: Any): String {
 
         return if (requestCode == purchaseRequestCode) {
             try {
@@ -658,7 +661,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), e.a.a.a.b, e.e.a.b, e.o.
                     linkedDistributorRequest.authentication =
                         AppUtils.buildAuthRequest(activity, "getRetailersLinkedDistributors")
                     linkedDistributorRequest.userId = AppUtils.getEmpCode(activity)
-                    val request = AppUtils.toJsonString(
+                    val request = AppUtils.toJson(
                         linkedDistributorRequest, LinkedDistributorRequestTypeToken().type
                     )
 
