@@ -130,6 +130,7 @@ public class BackendStub {
         CoreEndpoints.register(this);
         RetailerEndpoints.register(this);
         CustomerServiceEndpoints.register(this);
+        ProspectEndpoints.register(this);
     }
 
     public String address() {
