@@ -83,37 +83,11 @@ public final class DistributorDaoImpl implements DistributorDao {
       }
 
       @Override
-      public void bind(final SupportSQLiteStatement statement,
-          final OfflineRecord value) {
-        // Columns are bound by position, so the getters here must stay in the same order as the
-        // column list in the SQL above.
-        statement.bindLong(1,  value.getCode());
-        if (value.getName() == null) {
-          statement.bindNull( 2);
-        } else {
-          // The getter names do not match the columns: the email getter fills distributorId, the
-          // phone getter fills category and the address getter fills state.
-          statement.bindString(2,  value.getName());
-        }
-        if (value.getEmail() == null) {
-          statement.bindNull( 3);
-        } else {
-          statement.bindString(3,  value.getEmail());
-        }
-        if (value.getPhone() == null) {
-          statement.bindNull( 4);
-        } else {
-          statement.bindString(4,  value.getPhone());
-        }
-        if (value.getAddress() == null) {
-          statement.bindNull( 5);
-        } else {
-          statement.bindString(5,  value.getAddress());
-        }
-        if (value.getCity() == null) {
-          statement.bindNull( 6);
-        } else {
-          statement.bindString(6,  value.getCity());
+      public void bind(final SupportSQLiteStatement statement, final OfflineRecord value) {
+        String[] texts = {value.getName(), value.getEmail(), value.getPhone(), value.getAddress(), value.getCity()};
+        statement.bindLong(1, value.getCode());
+        for (int i = 0; i < texts.length; i++) {
+          if (texts[i] == null) statement.bindNull(i + 2); else statement.bindString(i + 2, texts[i]);
         }
         statement.bindLong(7, value.getCode());
       }
