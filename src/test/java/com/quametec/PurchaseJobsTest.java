@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /** The purchase jobs: the landing page, entering and submitting a purchase, listing purchases. */
@@ -46,8 +45,8 @@ public class PurchaseJobsTest {
         EditText distributor = enter.findViewById(R.id.linked_distributor_spinner);
         P08TestSupport.idleUntil(distributor::hasOnClickListeners);
         distributor.performClick();
-        ListView choices = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
-        shadowOf(choices).performItemClick(0);
+        ListView choices = shadowOf(enter.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
+        choices.performItemClick(null, 0, 0);
         ((EditText) enter.findViewById(R.id.etImageNo)).setText("INV-77");
         ((EditText) enter.findViewById(R.id.etImageDate)).setText("05/12/2026");
         ((EditText) enter.findViewById(R.id.etImageAmount)).setText("9500");
