@@ -5,7 +5,6 @@ import android.content.Intent
 import android.widget.Button
 import com.base.ToolbarBaseActivity
 import com.solvelix.rise.R
-import com.solvelix.rise.ViewIds
 import com.utils.UtilityFunctions
 
 class OnDutyActivity : ToolbarBaseActivity() {
@@ -15,8 +14,8 @@ class OnDutyActivity : ToolbarBaseActivity() {
 
     override fun initViews() {
         activity = this@OnDutyActivity
-        findViewById<Button>(ViewIds.btnApplyOd).setOnClickListener { handleAction("apply_od") }
-        findViewById<Button>(ViewIds.btnViewEditOd).setOnClickListener { handleAction("view_edit_od") }
+        findViewById<Button>(R.id.btnApplyOd).setOnClickListener { handleAction("apply_od") }
+        findViewById<Button>(R.id.btnViewEditOd).setOnClickListener { handleAction("view_edit_od") }
     }
 
     override fun getLayoutId(): Int = R.layout.activity_on_duty

@@ -15,13 +15,12 @@ import com.base.ToolbarBaseActivity
 import app.checkin.ApiEndpoints
 import com.google.gson.reflect.TypeToken
 import com.solvelix.rise.R
-import com.solvelix.rise.ViewIds
 import app.network.ResponseCallback
 import com.lorronor.adapter.OdListAdapter
 import com.lorronor.adapter.OnLeaveClickListener
 import com.lorronor.model.OdMonthRequest
 import com.lorronor.model.ViewODDetail
-import com.lorronor.model.ViewODResponse
+import com.lorronor.model.OdListResponse
 import com.cyrenex.NetworkRequest
 import com.quametec.MonthYearDialog
 import com.utils.AppLogger
@@ -38,7 +37,7 @@ class ViewODActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest,
     private var request: OdMonthRequest? = null
     private var odList: MutableList<ViewODDetail>? = null
     private var adapter: OdListAdapter? = null
-    private var response: ViewODResponse? = null
+    private var response: OdListResponse? = null
     private var menuItem: MenuItem? = null
     private val viewRequestCode = 1023
     private var selectedMonth = ""
@@ -65,12 +64,12 @@ class ViewODActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest,
         loadOdList()
 
         // Initialise recyclerView....
-        findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(this@ViewODActivity)
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this@ViewODActivity)
         // showOdList clears and refills this exact list rather than replacing it, so the adapter
         // keeps seeing the current data.
         odList = ArrayList()
         adapter = OdListAdapter(activity!!, odList!!, this@ViewODActivity)
-        findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
     override fun getLayoutId(): Int {
@@ -105,10 +104,10 @@ class ViewODActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest,
 
 
     private fun showEmptyMessage(msg: String) {
-        findViewById<TextView>(ViewIds.tvMonthYear).visibility = View.GONE
-        findViewById<RecyclerView>(ViewIds.recyclerView).visibility = View.GONE
-        findViewById<TextView>(ViewIds.tvEmptyMessage).visibility = View.VISIBLE
-        findViewById<TextView>(ViewIds.tvEmptyMessage).text = msg
+        findViewById<TextView>(R.id.tvMonthYear).visibility = View.GONE
+        findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
+        findViewById<TextView>(R.id.tvEmptyMessage).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvEmptyMessage).text = msg
         adapter!!.notifyDataSetChanged()
     }
 
@@ -120,9 +119,9 @@ class ViewODActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest,
     private fun showOdList(list: List<ViewODDetail>) {
         odList!!.clear()
         odList!!.addAll(list)
-        findViewById<TextView>(ViewIds.tvMonthYear).visibility = View.VISIBLE
-        findViewById<RecyclerView>(ViewIds.recyclerView).visibility = View.VISIBLE
-        findViewById<TextView>(ViewIds.tvEmptyMessage).visibility = View.GONE
+        findViewById<TextView>(R.id.tvMonthYear).visibility = View.VISIBLE
+        findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvEmptyMessage).visibility = View.GONE
         adapter!!.notifyDataSetChanged()
     }
 
@@ -135,7 +134,7 @@ class ViewODActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest,
 
             // An empty string from buildRequestJson means building failed, and no request is sent.
             if (AppUtils.isNotBlank(jsonRequest)) {
-                val type = object : TypeToken<ViewODResponse>() {}.type
+                val type = object : TypeToken<OdListResponse>() {}.type
                 sendRequest(activity!!, progressDialog!!, rspCode, jsonRequest, type, this)
             }
         }
@@ -206,7 +205,7 @@ class ViewODActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest,
 
         when (rspCode) {
             viewRequestCode -> {
-                response = responseDto as ViewODResponse?
+                response = responseDto as OdListResponse?
 
                 if (response!!.res == null) {
                     return
@@ -226,7 +225,7 @@ class ViewODActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest,
                         // "0": the server message as empty text plus a toast.
                         AppUtils.isNotBlank(baseModel.status) && baseModel.status.equals("1", true) -> {
                             if (response!!.odList != null && response!!.odList!!.isNotEmpty()) {
-                                findViewById<TextView>(ViewIds.tvMonthYear).text= monthYearLabel
+                                findViewById<TextView>(R.id.tvMonthYear).text= monthYearLabel
                                 showOdList(response!!.odList!!)
                             } else {
                                 showEmptyMessage(msg)

@@ -2,6 +2,7 @@ package app.attendance.model
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.velvilin.core.AuthenticatedRequest
 
 class AuthRequest {
 

@@ -126,10 +126,10 @@ public class AttendanceVisitDetail extends Fragment {
     void performClick(View view) {
         switch (view.getId()) {
             case R.id.tvViewMap:
-                // When useMapView() is false, the Google map fragment is opened. When it is true,
-                // the other map fragment is opened. Both replace whatever is in
+                // Without the tracking map (IsEnableDraneTec false) the Google map fragment is
+                // opened; with it, the other map fragment is opened. Both replace whatever is in
                 // R.id.fragmentFrame.
-                if (!approveAttendance.useMapView()) {
+                if (!approveAttendance.getIsEnableDraneTec()) {
                     final Fragment viewGoogleMapFragment =
                             AttendanceViewGoogleMapFragment.newInstance(selectedDate, empCode, approveAttendance);
                     final FragmentTransaction transaction = activity.getSupportFragmentManager().n();
@@ -163,7 +163,7 @@ public class AttendanceVisitDetail extends Fragment {
     private void showAttendanceStatuses(List<AttendanceType> attendanceTypes) {
         if (attendanceTypes != null) {
             for (int i = 0; i < attendanceTypes.size(); i++) {
-                switch (attendanceTypes.get(i).getName()) {
+                switch (attendanceTypes.get(i).getDescription()) {
                     case "Present":
                         rbPresent.setVisibility(View.VISIBLE);
                         break;
@@ -230,36 +230,36 @@ public class AttendanceVisitDetail extends Fragment {
                     if (response == null) {
                         return;
                     }
-                    if (response.getStatus() == null) {
+                    if (response.getRes() == null) {
                         return;
                     }
-                    if (AppUtils.isValidStatus(response.getStatus().getCode(), activity)) {
+                    if (AppUtils.isValidStatus(response.getRes().getStatus(), activity)) {
                         if (AppUtils.hasPendingAction(activity)) {
                             AppUtils.handlePendingAction(activity);
                         }
                         // Only code "1" updates the screen. Any other code that passes
                         // isValidStatus leaves the views as they were.
-                        if (AppUtils.isNotEmpty(response.getStatus().getCode()) &&
-                                response.getStatus().getCode().equals("1")) {
-                            if (response.getAttendanceTypes() != null) {
-                                showAttendanceStatuses(response.getAttendanceTypes());
+                        if (AppUtils.isNotEmpty(response.getRes().getStatus()) &&
+                                response.getRes().getStatus().equals("1")) {
+                            if (response.getAttendanceTypeList() != null) {
+                                showAttendanceStatuses(response.getAttendanceTypeList());
                             }
-                            // An already-marked day hides both the status card and the submit
-                            // card, so it cannot be submitted again from here.
-                            if (response.isAttendanceMarked()) {
+                            // A day no longer open for marking hides both the status card and the
+                            // submit card, so it cannot be submitted again from here.
+                            if (!response.getIsCurrentDateValid()) {
                                 cvMarkAttendance.setVisibility(View.GONE);
                                 cvSubmit.setVisibility(View.GONE);
                             } else {
                                 cvMarkAttendance.setVisibility(View.VISIBLE);
                                 cvSubmit.setVisibility(View.VISIBLE);
                             }
-                            if (response.getVisits() != null && response.getVisits().size() > 0) {
+                            if (response.getVisitDetailsReportList() != null && response.getVisitDetailsReportList().size() > 0) {
                                 tvNoVisits.setVisibility(View.GONE);
                                 rvVisits.setVisibility(View.VISIBLE);
                                 // The adapter is created in setupScreen before this call, so the
                                 // check only covers a null adapter.
                                 if (adapter != null) {
-                                    adapter.updateList(response.getVisits());
+                                    adapter.setList(response.getVisitDetailsReportList());
                                 }
                             } else {
                                 tvNoVisits.setVisibility(View.VISIBLE);
@@ -407,13 +407,13 @@ public class AttendanceVisitDetail extends Fragment {
                     }
                     // getStatus() is not null-checked here. A missing status throws and is only
                     // logged, with no toast.
-                    if (AppUtils.isValidStatus(basicRes.getStatus().getCode(), activity)) {
+                    if (AppUtils.isValidStatus(basicRes.getRes().getStatus(), activity)) {
                         if (AppUtils.hasPendingAction(activity)) {
                             AppUtils.handlePendingAction(activity);
                         }
-                        if (AppUtils.isNotEmpty(basicRes.getStatus().getCode()) &&
-                                basicRes.getStatus().getCode().equals("1")) {
-                            UtilityFunctions.showToast(activity, basicRes.getStatus().getMessage());
+                        if (AppUtils.isNotEmpty(basicRes.getRes().getStatus()) &&
+                                basicRes.getRes().getStatus().equals("1")) {
+                            UtilityFunctions.showToast(activity, basicRes.getRes().getMsg());
                             // On success, the message stays visible for about 2 seconds. After
                             // that the dialog is dismissed, and the activity finishes with result
                             // code 512 so the caller can tell the attendance was saved. The finish
@@ -464,41 +464,41 @@ public class AttendanceVisitDetail extends Fragment {
             return;
         }
         approveAttendance = attendance;
-        if (AppUtils.isNotEmpty(attendance.getName())) {
-            tvName.setText(attendance.getName());
+        if (AppUtils.isNotEmpty(attendance.getEmpName())) {
+            tvName.setText(attendance.getEmpName());
         } else {
             tvName.setText("NA");
         }
         final StringBuilder stringBuilder = new StringBuilder();
-        if (AppUtils.isNotEmpty(attendance.getEmpCode())) {
+        if (AppUtils.isNotEmpty(attendance.getUserId())) {
             stringBuilder.append("Emp Code: ");
-            stringBuilder.append(attendance.getEmpCode());
+            stringBuilder.append(attendance.getUserId());
         } else {
             stringBuilder.append("Emp Code: ");
             stringBuilder.append("NA ");
         }
-        if (AppUtils.isNotEmpty(attendance.getAddress())) {
+        if (AppUtils.isNotEmpty(attendance.getLocation())) {
             stringBuilder.append(", ");
-            stringBuilder.append(attendance.getAddress());
+            stringBuilder.append(attendance.getLocation());
         }
         tvEIdAdd.setText(stringBuilder.toString());
-        if (AppUtils.isNotEmpty(attendance.getStartTime())) {
-            tvStartTime.setText("Start: " + attendance.getStartTime());
+        if (AppUtils.isNotEmpty(attendance.getStart())) {
+            tvStartTime.setText("Start: " + attendance.getStart());
         } else {
             tvStartTime.setText("Start: NA");
         }
-        if (AppUtils.isNotEmpty(attendance.getEndTime())) {
-            tvEndTime.setText("End: " + attendance.getEndTime());
+        if (AppUtils.isNotEmpty(attendance.getEnd())) {
+            tvEndTime.setText("End: " + attendance.getEnd());
         } else {
             tvEndTime.setText("End: NA");
         }
-        if (AppUtils.isNotEmpty(attendance.getTotalVisits())) {
-            tvTotalVisits.setText("Total Visit: " + attendance.getTotalVisits());
+        if (AppUtils.isNotEmpty(attendance.getTotalVisit())) {
+            tvTotalVisits.setText("Total Visit: " + attendance.getTotalVisit());
         } else {
             tvTotalVisits.setText("Total Visit: NA");
         }
-        if (AppUtils.isNotEmpty(attendance.getTotalActivities())) {
-            tvTotalActivity.setText("Activities: " + attendance.getTotalActivities());
+        if (AppUtils.isNotEmpty(attendance.getActivities())) {
+            tvTotalActivity.setText("Activities: " + attendance.getActivities());
         } else {
             tvTotalActivity.setText("Activities: NA");
         }

@@ -242,7 +242,7 @@ public class ApproveLeaveFragment extends Fragment {   public static int REQUEST
                     leaves.setAdditionalReason("");
                 }
                 Intent intent = new Intent(activity, FragmentBaseActivity.class);
-                intent.setAction(FragmentBaseActivity.ACTION_APPROVE_LEAVE);
+                intent.setAction(FragmentBaseActivity.APPROVE_LEAVE_DETAILS);
                 intent.putExtra(Constant.EXTRA_DATA, leaves);
                 startActivityForResult(intent, REQUEST_CODE_APPROVE);
             }

@@ -66,17 +66,17 @@ public class HrDetailPolicyActivity extends ToolbarBaseActivity {
                 policy = getIntent().getParcelableExtra(Constant.EXTRA_DATA);
 
                 if(policy!=null) {
-                    if (policy.getTitle() != null && AppUtils.isNotEmpty(policy.getTitle())) {
-                        title = policy.getTitle();
+                    if (policy.getName() != null && AppUtils.isNotEmpty(policy.getName())) {
+                        title = policy.getName();
                         activity.setTitle(title);
                     }
-                    if (policy.getUrl() != null && AppUtils.isNotEmpty(policy.getUrl())) {
-                        url = policy.getUrl();
+                    if (policy.getLink() != null && AppUtils.isNotEmpty(policy.getLink())) {
+                        url = policy.getLink();
                     }
                     // The size is read into a local that is then discarded; only title and url
                     // reach the screen.
-                    if (policy.getSize() != null && AppUtils.isNotEmpty(String.valueOf(policy.getSize()))) {
-                        int size = policy.getSize();
+                    if (policy.getOrder() != null && AppUtils.isNotEmpty(String.valueOf(policy.getOrder()))) {
+                        int size = policy.getOrder();
                     }
                 }
             }

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.solvelix.rise.R
-import com.solvelix.rise.ViewIds
 import com.lorronor.model.ViewODDetail
 import com.utils.UtilityFunctions
 
@@ -58,32 +57,32 @@ class OdListAdapter(
          * "dd/MM/yyyy".
          */
         fun bind(viewODDetail: ViewODDetail, position: Int) {
-            (itemView.findViewById<View>(ViewIds.tvOutTime) as TextView).text =
+            (itemView.findViewById<View>(R.id.tvOutTime) as TextView).text =
                 "Out Time: " + UtilityFunctions.reformatDate(
                     "yyyy-MM-dd HH:mm",
                     "HH:mm",
                     viewODDetail.getOutTime()
                 )
-            (itemView.findViewById<View>(ViewIds.tvReturnTime) as TextView).text =
+            (itemView.findViewById<View>(R.id.tvReturnTime) as TextView).text =
                 "Return Time: " + UtilityFunctions.reformatDate(
                     "yyyy-MM-dd HH:mm",
                     "HH:mm",
                     viewODDetail.getArrivalTime()
                 )
             // The purpose is shown under the remarks label
-            (itemView.findViewById<View>(ViewIds.tvRemarks) as TextView).text =
+            (itemView.findViewById<View>(R.id.tvRemarks) as TextView).text =
                 "Remarks: " + viewODDetail.getPurpose()
-            (itemView.findViewById<View>(ViewIds.tvCreatedOn) as TextView).text =
+            (itemView.findViewById<View>(R.id.tvCreatedOn) as TextView).text =
                 "Created On: " + UtilityFunctions.reformatDate(
                     "dd-MMM-yyyy hh:mm",
                     "dd/MM/yyyy",
                     viewODDetail.getCreatedOn()
                 )
-            (itemView.findViewById<View>(ViewIds.tvHidden) as TextView).visibility = View.GONE
+            (itemView.findViewById<View>(R.id.tvHidden) as TextView).visibility = View.GONE
 
             // The card is typed as FrameLayout because CardView extends it; the cast fails if the
             // layout id points at another view type.
-            val layout: FrameLayout = itemView.findViewById<View>(ViewIds.cardOdItem) as CardView
+            val layout: FrameLayout = itemView.findViewById<View>(R.id.cardOdItem) as CardView
             // Position is captured at bind time, so it can go stale if items move without a
             // rebind.
             layout.setOnClickListener(View.OnClickListener { v -> leaveClickListener!!.onLeaveClick(viewODDetail, position) })

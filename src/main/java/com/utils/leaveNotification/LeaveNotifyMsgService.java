@@ -43,7 +43,7 @@ public class LeaveNotifyMsgService extends FirebaseMessagingService {
                 switch (type) {
                     case 1:
                         intent = new Intent(this, FragmentBaseActivity.class);
-                        intent.setAction(FragmentBaseActivity.ACTION_APPROVE_LEAVE);
+                        intent.setAction(FragmentBaseActivity.APPROVE_LEAVE);
                         break;
                     case 2:
                         intent = new Intent(this, ViewLeaveStatusActivity.class);

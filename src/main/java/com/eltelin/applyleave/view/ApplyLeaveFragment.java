@@ -552,16 +552,16 @@ public class ApplyLeaveFragment extends Fragment {
                 activity.setTitle(getResources().getString(R.string.edit));
                 LeaveStatusModel model = getArguments().getParcelable(Constant.EXTRA_DATA);
                 submit.setText(R.string.update);
-                leaveStatusId = model.getLeaveStatusId();
-                approverName = model.getApproverName();
-                leaveDaysText = model.getLeaveDaysText();
-                employeeCode = model.getEmployeeCode();
-                statusCode = model.getStatusCode();
-                leaveRequestId = model.getLeaveRequestId();
-                documentUrl = model.getDocumentUrl();
-                additionalReason = model.getAdditionalReason();
-                startDateIso = model.getStartDate();
-                endDateIso = model.getEndDate();
+                leaveStatusId = model.getApplicationNo();
+                approverName = model.getHrmsShrink();
+                leaveDaysText = model.getStatusExplanation();
+                employeeCode = model.getApplyDate();
+                statusCode = model.getStatus();
+                leaveRequestId = model.getLeaveId();
+                documentUrl = model.getDocument();
+                additionalReason = model.getAddRemark();
+                startDateIso = model.getFromDate();
+                endDateIso = model.getToDate();
 
                 String leaveType = model.getLeaveType();
 
@@ -570,7 +570,7 @@ public class ApplyLeaveFragment extends Fragment {
                 updateSessionFields(reformatDate("yyyy-MM-dd", "dd/MM/yyyy", startDateIso),
                         reformatDate("yyyy-MM-dd", "dd/MM/yyyy", endDateIso));
 
-                String sessions = model.getSessions();
+                String sessions = model.getSession();
                 // StringTokenizer treats "T" and "O" as separate delimiter characters, not the
                 // word "TO". Each loop reads two tokens, so an odd token count throws
                 // NoSuchElementException.
@@ -582,7 +582,7 @@ public class ApplyLeaveFragment extends Fragment {
                     etSessionFrom.setText(sessionFrom);
                 }
 
-                reason = model.getReason();
+                reason = model.getRemark();
                 etAdditionalReason.setText(additionalReason);
                 AppLogger.error("Dcoucment url", "" + documentUrl);
 
@@ -927,7 +927,7 @@ public class ApplyLeaveFragment extends Fragment {
         String leaveType = etLeaveType.getText().toString();
         String employeeCode = UserPreference.getInstance(activity).getUserData().getUserId();
 
-        NetworkRequests.callWebService(false, false, false, activity, requestJson,
+        NetworkRequests.performRequest(false, false, false, activity, requestJson,
                 "https://websrv1.hrms.example:8896/HrmsService.asmx/",
                 new LeaveSubmitCallback(this, progressDialog, request, reason, additionalReason,
                         employeeCode, leaveType));
@@ -997,7 +997,7 @@ public class ApplyLeaveFragment extends Fragment {
                 new e.f.c.y.a<LeaveRequest>() {
                 }.e());
 
-        NetworkRequests.callWebService(false, false, false, activity, requestDataJson,
+        NetworkRequests.performRequest(false, false, false, activity, requestDataJson,
                 "https://websrv1.hrms.example:8896/HrmsService.asmx/", new NetworkRequests.ResponseListener() {
             @Override
             public void onResponse(String responeString, androidx.appcompat.app.d_2 progressDialog1) {
@@ -1024,21 +1024,21 @@ public class ApplyLeaveFragment extends Fragment {
                     if (response.getRes().getStatus().equalsIgnoreCase("1")) {
                         if (activity.getTitle().equals(getResources().getString(R.string.edit))) {
                             LeaveStatusModel model = new LeaveStatusModel();
-                            model.setLeaveStatusId(leaveStatusId);
-                            model.setLeaveRequestId(leaveRequestId);
+                            model.setApplicationNo(leaveStatusId);
+                            model.setLeaveId(leaveRequestId);
                             model.setLeaveType(selectedLeaveType.getFirstValue());
-                            model.setEmployeeCode(employeeCode);
-                            model.setApproverName(approverName);
-                            model.setStatusCode(statusCode);
-                            model.setLeaveDaysText(leaveDaysText);
+                            model.setApplyDate(employeeCode);
+                            model.setHrmsShrink(approverName);
+                            model.setStatus(statusCode);
+                            model.setStatusExplanation(leaveDaysText);
                             // Sessions are saved as "from TO to", the format the edit path
                             // tokenizes when it opens.
-                            model.setSessions(sessionFrom + " TO " + sessionTo);
-                            model.setStartDate(UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy-MM-dd", etStartDate.getText().toString()));
-                            model.setEndDate(UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy-MM-dd", etEndDate.getText().toString()));
-                            model.setReason(etReason.getText().toString());
-                            model.setAdditionalReason(etAdditionalReason.getText().toString());
-                            model.setDocumentUrl(documentUrl);
+                            model.setSession(sessionFrom + " TO " + sessionTo);
+                            model.setFromDate(UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy-MM-dd", etStartDate.getText().toString()));
+                            model.setToDate(UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy-MM-dd", etEndDate.getText().toString()));
+                            model.setRemark(etReason.getText().toString());
+                            model.setAddRemark(etAdditionalReason.getText().toString());
+                            model.setDocument(documentUrl);
                             Intent intent = new Intent();
                             intent.putExtra(Constant.EXTRA_DATA, model);
                             getActivity().setResult(910, intent);
@@ -1077,7 +1077,7 @@ public class ApplyLeaveFragment extends Fragment {
         if (isFromPopupItemClick && leaveBalances.size() > 0) {
             for (LeaveSummaryModel leaveSummaryModel : leaveBalances) {
                 if (applicableFor.equalsIgnoreCase(getString(R.string.cl)) &&
-                        leaveSummaryModel.getLeaveName().trim().equalsIgnoreCase(getString(R.string.casual_leave))) {
+                        leaveSummaryModel.getLeaveType().trim().equalsIgnoreCase(getString(R.string.casual_leave))) {
 
                     isOnDuty = false;
                     isCompOff = false;
@@ -1085,11 +1085,11 @@ public class ApplyLeaveFragment extends Fragment {
                     llLeaveSelection.setVisibility(View.VISIBLE);
                     llBalance.setVisibility(View.VISIBLE);
 
-                    tvRemaining.setText(leaveSummaryModel.getBalance() + "");
+                    tvRemaining.setText(leaveSummaryModel.getBalanceUnits() + "");
                     loadReasons(isOnDuty);
                     break;
                 } else if (applicableFor.equalsIgnoreCase(getString(R.string.el)) &&
-                        leaveSummaryModel.getLeaveName().trim().equalsIgnoreCase(getString(R.string.earned_leave))) {
+                        leaveSummaryModel.getLeaveType().trim().equalsIgnoreCase(getString(R.string.earned_leave))) {
 
                     isOnDuty = false;
                     isCompOff = false;
@@ -1097,7 +1097,7 @@ public class ApplyLeaveFragment extends Fragment {
                     llLeaveSelection.setVisibility(View.VISIBLE);
                     llBalance.setVisibility(View.VISIBLE);
 
-                    tvRemaining.setText(leaveSummaryModel.getBalance() + "");
+                    tvRemaining.setText(leaveSummaryModel.getBalanceUnits() + "");
                     loadReasons(isOnDuty);
                     break;
                 } else if (applicableFor.equalsIgnoreCase(getString(R.string.od))) {
@@ -1109,7 +1109,7 @@ public class ApplyLeaveFragment extends Fragment {
                     loadReasons(isOnDuty);
                     break;
                 } else if (applicableFor.equalsIgnoreCase(getString(R.string.co)) &&
-                        leaveSummaryModel.getLeaveName().trim().equalsIgnoreCase(getString(R.string.co_leave))) {
+                        leaveSummaryModel.getLeaveType().trim().equalsIgnoreCase(getString(R.string.co_leave))) {
 
                     isOnDuty = false;
                     isCompOff = true;
@@ -1117,7 +1117,7 @@ public class ApplyLeaveFragment extends Fragment {
                     llLeaveSelection.setVisibility(View.VISIBLE);
                     llBalance.setVisibility(View.VISIBLE);
 
-                    tvRemaining.setText(leaveSummaryModel.getBalance() + "");
+                    tvRemaining.setText(leaveSummaryModel.getBalanceUnits() + "");
                     loadReasons(isOnDuty);
                     break;
                 } else if (applicableFor.equalsIgnoreCase(getString(R.string.lwp))) {

@@ -21,21 +21,21 @@ class LeaveSavedDialogListener implements SingleButtonDialog.OnButtonClickListen
   @Override public void onButtonClick() {
     submitCallback.fragment.statusCode = "1";
     LeaveStatusModel m = new LeaveStatusModel();
-    m.setLeaveStatusId(submitCallback.fragment.leaveStatusId);
-    m.setLeaveRequestId(submitCallback.fragment.leaveRequestId);
+    m.setApplicationNo(submitCallback.fragment.leaveStatusId);
+    m.setLeaveId(submitCallback.fragment.leaveRequestId);
     m.setLeaveType(submitCallback.fragment.selectedLeaveType.getFirstValue());
-    m.setEmployeeCode(submitCallback.fragment.employeeCode);
-    m.setApproverName(submitCallback.fragment.approverName);
-    m.setStatusCode(submitCallback.fragment.statusCode);
-    m.setLeaveDaysText(submitCallback.fragment.leaveDaysText);
-    m.setSessions(submitCallback.fragment.sessionFrom + " TO "+ submitCallback.fragment.sessionTo );
+    m.setApplyDate(submitCallback.fragment.employeeCode);
+    m.setHrmsShrink(submitCallback.fragment.approverName);
+    m.setStatus(submitCallback.fragment.statusCode);
+    m.setStatusExplanation(submitCallback.fragment.leaveDaysText);
+    m.setSession(submitCallback.fragment.sessionFrom + " TO "+ submitCallback.fragment.sessionTo );
     // These parse the stored yyyy-MM-dd values with a dd/MM/yyyy pattern; the result depends on
     // how reformatDate handles a mismatched pattern.
-    m.setStartDate(UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy-MM-dd", submitCallback.fragment.startDateIso));
-    m.setEndDate(UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy-MM-dd", submitCallback.fragment.endDateIso));
-    m.setReason(submitCallback.fragment.reason);
-    m.setAdditionalReason(submitCallback.additionalReason);
-    m.setDocumentUrl(submitCallback.fragment.documentUrl);
+    m.setFromDate(UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy-MM-dd", submitCallback.fragment.startDateIso));
+    m.setToDate(UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy-MM-dd", submitCallback.fragment.endDateIso));
+    m.setRemark(submitCallback.fragment.reason);
+    m.setAddRemark(submitCallback.additionalReason);
+    m.setDocument(submitCallback.fragment.documentUrl);
     Intent intent = new Intent();
     intent.putExtra(Constant.EXTRA_DATA, m);
     submitCallback.fragment.getActivity().setResult(501, intent);

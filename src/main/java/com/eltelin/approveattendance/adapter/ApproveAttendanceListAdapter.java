@@ -79,40 +79,40 @@ public class ApproveAttendanceListAdapter extends RecyclerView.Adapter<ApproveAt
     public void onBindViewHolder(final ApproveAttendanceListAdapter.CustomViewHolder holder, final int position) {
         // Each field falls back to an "NA" text so a recycled row never keeps the previous item's
         // value.
-        if (AppUtils.isNotEmpty(list.get(position).getName()))
-            holder.tvName.setText(list.get(position).getName());
+        if (AppUtils.isNotEmpty(list.get(position).getEmpName()))
+            holder.tvName.setText(list.get(position).getEmpName());
         else
             holder.tvName.setText("NA");
 
         // Builds "Emp Code: X, address"; with no code the placeholder "NA " keeps a trailing space
         // before any ", address" part, e.g. "Emp Code: NA , Pune".
         StringBuilder stringBuilder = new StringBuilder();
-        if (AppUtils.isNotEmpty(list.get(position).getEmpCode()))
-            stringBuilder.append("Emp Code: ").append(list.get(position).getEmpCode());
+        if (AppUtils.isNotEmpty(list.get(position).getUserId()))
+            stringBuilder.append("Emp Code: ").append(list.get(position).getUserId());
         else
             stringBuilder.append("Emp Code: ").append("NA ");
 
-        if (AppUtils.isNotEmpty(list.get(position).getAddress()))
-            stringBuilder.append(", ").append(list.get(position).getAddress());
+        if (AppUtils.isNotEmpty(list.get(position).getLocation()))
+            stringBuilder.append(", ").append(list.get(position).getLocation());
         holder.tvEIdAdd.setText(stringBuilder.toString());
 
-        if (AppUtils.isNotEmpty(list.get(position).getStartTime()))
-            holder.tvStartTime.setText("Start: " + list.get(position).getStartTime());
+        if (AppUtils.isNotEmpty(list.get(position).getStart()))
+            holder.tvStartTime.setText("Start: " + list.get(position).getStart());
         else
             holder.tvStartTime.setText("Start: NA");
 
-        if (AppUtils.isNotEmpty(list.get(position).getEndTime()))
-            holder.tvEndTime.setText("End: " + list.get(position).getEndTime());
+        if (AppUtils.isNotEmpty(list.get(position).getEnd()))
+            holder.tvEndTime.setText("End: " + list.get(position).getEnd());
         else
             holder.tvEndTime.setText("End: NA");
 
-        if (AppUtils.isNotEmpty(list.get(position).getTotalVisits()))
-            holder.tvTotalVisits.setText("Total Visit: " + list.get(position).getTotalVisits());
+        if (AppUtils.isNotEmpty(list.get(position).getTotalVisit()))
+            holder.tvTotalVisits.setText("Total Visit: " + list.get(position).getTotalVisit());
         else
             holder.tvTotalVisits.setText("Total Visit: NA");
 
-        if (AppUtils.isNotEmpty(list.get(position).getTotalActivities()))
-            holder.tvTotalActivity.setText("Activities: " + list.get(position).getTotalActivities());
+        if (AppUtils.isNotEmpty(list.get(position).getActivities()))
+            holder.tvTotalActivity.setText("Activities: " + list.get(position).getActivities());
         else
             holder.tvTotalActivity.setText("Activities: NA");
 
@@ -129,15 +129,15 @@ public class ApproveAttendanceListAdapter extends RecyclerView.Adapter<ApproveAt
                 // The non-direct branch calls listener without a null check, so setListener must
                 // be called before a row's map link can be tapped; the other two click paths do
                 // nothing when listener is null.
-                if (!list.get(position).isDirectMap()) {
-                        listener.onMapClick(list.get(position).getEmpCode(), list.get(position));
+                if (!list.get(position).getIsEnableDraneTec()) {
+                        listener.onMapClick(list.get(position).getUserId(), list.get(position));
                         // The selected attendance id is stored after the listener call, so the
                         // listener sees the previously selected id in preferences, not this row's.
-                        UserPreference.getInstance(activity).setSelectedAttendanceId(list.get(position).getAttendanceId());
+                        UserPreference.getInstance(activity).setSelectedAttendanceId(list.get(position).getTripId());
                 } else {
                     if (listener != null) {
-                        listener.onDirectMapClick(list.get(position).getEmpCode(), list.get(position));
-                        UserPreference.getInstance(activity).setSelectedAttendanceId(list.get(position).getAttendanceId());
+                        listener.onDirectMapClick(list.get(position).getUserId(), list.get(position));
+                        UserPreference.getInstance(activity).setSelectedAttendanceId(list.get(position).getTripId());
                     }
                 }
             }
@@ -147,8 +147,8 @@ public class ApproveAttendanceListAdapter extends RecyclerView.Adapter<ApproveAt
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onVisitDetailsClick(list.get(position).getEmpCode(), list.get(position));
-                    UserPreference.getInstance(activity).setSelectedAttendanceId(list.get(position).getAttendanceId());
+                    listener.onVisitDetailsClick(list.get(position).getUserId(), list.get(position));
+                    UserPreference.getInstance(activity).setSelectedAttendanceId(list.get(position).getTripId());
                 }
             }
         });

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.eltelin.approveattendance.model.AttendanceVisit;
+import com.eltelin.approveattendance.model.VisitDetailReport;
 import com.solvelix.rise.R;
 import com.utils.AppUtils;
 
@@ -24,9 +24,9 @@ import java.util.List;
 public class AttendanceVisitAdapter extends RecyclerView.Adapter<AttendanceVisitAdapter.CustomViewHolder> {
 
     private Activity activity;
-    private List<AttendanceVisit> list;
+    private List<VisitDetailReport> list;
 
-    public AttendanceVisitAdapter(Activity activity, List<AttendanceVisit> list) {
+    public AttendanceVisitAdapter(Activity activity, List<VisitDetailReport> list) {
         this.activity = activity;
         this.list = list;
     }
@@ -61,27 +61,27 @@ public class AttendanceVisitAdapter extends RecyclerView.Adapter<AttendanceVisit
         // Office text is name (or "NA") followed by address and location on their own lines only
         // when present, e.g. "Office\nStreet 5".
         StringBuilder builder1 = new StringBuilder();
-        if (AppUtils.isNotEmpty(list.get(position).getOfficeName()))
-            builder1.append(list.get(position).getOfficeName());
+        if (AppUtils.isNotEmpty(list.get(position).getDealerId()))
+            builder1.append(list.get(position).getDealerId());
         else
             builder1.append("NA");
 
-        if (AppUtils.isNotEmpty(list.get(position).getOfficeAddress()))
-            builder1.append("\n").append(list.get(position).getOfficeAddress());
+        if (AppUtils.isNotEmpty(list.get(position).getLocation()))
+            builder1.append("\n").append(list.get(position).getLocation());
 
-        if (AppUtils.isNotEmpty(list.get(position).getOfficeLocation()))
-            builder1.append("\n").append(list.get(position).getOfficeLocation());
+        if (AppUtils.isNotEmpty(list.get(position).getState()))
+            builder1.append("\n").append(list.get(position).getState());
         holder.tvOfficeDetail.setText(builder1);
 
         // In and out times always take two lines, each with "NA" when missing: "In-09:10\nOut-NA".
         StringBuilder builder2 = new StringBuilder();
-        if (AppUtils.isNotEmpty(list.get(position).getInTime()))
-            builder2.append("In-").append(list.get(position).getInTime());
+        if (AppUtils.isNotEmpty(list.get(position).getStart()))
+            builder2.append("In-").append(list.get(position).getStart());
         else
             builder2.append("In-NA");
 
-        if (AppUtils.isNotEmpty(list.get(position).getOutTime()))
-            builder2.append("\nOut-").append(list.get(position).getOutTime());
+        if (AppUtils.isNotEmpty(list.get(position).getEnd()))
+            builder2.append("\nOut-").append(list.get(position).getEnd());
         else
             builder2.append("\nOut-NA");
         holder.tvInOutTime.setText(builder2.toString());
@@ -98,8 +98,8 @@ public class AttendanceVisitAdapter extends RecyclerView.Adapter<AttendanceVisit
         else
             holder.tvDuration.setText("NA");
 
-        if (AppUtils.isNotEmpty(list.get(position).getActivityCount()))
-            holder.tvActivityCount.setText(list.get(position).getActivityCount());
+        if (AppUtils.isNotEmpty(list.get(position).getActivities()))
+            holder.tvActivityCount.setText(list.get(position).getActivities());
         else
             holder.tvActivityCount.setText("NA");
 
@@ -131,7 +131,7 @@ public class AttendanceVisitAdapter extends RecyclerView.Adapter<AttendanceVisit
     /**
      * Replaces the reference without copying and redraws all rows.
      */
-    public void setList(List<AttendanceVisit> list) {
+    public void setList(List<VisitDetailReport> list) {
         this.list = list;
         notifyDataSetChanged();
     }

@@ -25,7 +25,7 @@ public class LeaveSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemCount() {
         // A null list counts as empty, so the list can be drawn before the data arrives.
-        return presenter.getSummaryList() == null ? 0 : presenter.getSummaryList().size();
+        return presenter.getSummaryModels() == null ? 0 : presenter.getSummaryModels().size();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class LeaveSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Errors during binding are printed and swallowed, so a failed row shows stale or
             // empty text instead of crashing.
             LeaveSummaryHolder lsHolder = (LeaveSummaryHolder) holder;
-            presenter.bindHolder(lsHolder, posi);
+            presenter.bindSummaryHolder(lsHolder, posi);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -164,7 +164,7 @@ class LeaveStatusPresenter(private val view: LeaveStatusView) : LeaveStatusRespo
     }
 
     fun bindViewHolder(leaveStatusViewHolder: LeaveStatusViewHolder, position: Int) {
-        leaveStatusViewHolder.bindItem(leaveStatuses!!.get(position), position)
+        leaveStatusViewHolder.bind(leaveStatuses!!.get(position), position)
     }
 
     fun selectForDelete(position: Int) {

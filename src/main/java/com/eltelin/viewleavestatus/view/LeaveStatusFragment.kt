@@ -65,7 +65,7 @@ class LeaveStatusFragment : Fragment(), LeaveStatusView {
 
     override fun openLeaveDetail(leaveStatusModel: LeaveStatusModel) {
         val intent = Intent(activity, FragmentBaseActivity::class.java)
-        intent.action = FragmentBaseActivity.applyLeaveAction
+        intent.action = FragmentBaseActivity.APPLY_LEAVE_FRAG
         intent.putExtra(Constant.EXTRA_DATA, leaveStatusModel)
         // 910 matches one of the result codes checked in onActivityResult.
         startActivityForResult(intent, 910)
