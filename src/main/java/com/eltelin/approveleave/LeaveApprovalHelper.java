@@ -62,13 +62,13 @@ public class LeaveApprovalHelper {
 
         for (ApproveLeave leave : selectedleaves) {
             ApproveRequest approveRequest = new ApproveRequest();
-            approveRequest.setApplicationId(leave.getApplicationId());
+            approveRequest.setApplicationId(leave.getLeaveApplicationNumber());
             approveRequest.setRemarks(leave.getAdditionalReason());
             approveRequests.add(approveRequest);
         }
         ApproveStatusResponse approveStatusResponse = new ApproveStatusResponse();
         approveStatusResponse.setRequestHeader(AppUtils.getRequestHeader(activity, "LeaveApproveBySuperwiserRequest"));
-        approveStatusResponse.setEmployeeCode(UserPreference.getInstance(activity).getUserDetail().getEmployeeCode());
+        approveStatusResponse.setUserId(UserPreference.getInstance(activity).getUserDetail().getEmployeeCode());
 
         approveStatusResponse.setStatus(approveStatus);
         approveStatusResponse.setApprovedList(approveRequests);
@@ -95,18 +95,18 @@ public class LeaveApprovalHelper {
                         AppUtils.showHideProgressDialog(activity, pd, false);
                         return;
                     }
-                    if (baseResponse.getResponse() == null) {
+                    if (baseResponse.getRes() == null) {
                         UtilityFunctions.showMessage(activity, activity.getString(R.string.some_thing_went_wrong));
                         AppUtils.showHideProgressDialog(activity, pd, false);
                         return;
                     }
-                    if (baseResponse.getResponse().getMessage() == null) {
+                    if (baseResponse.getRes().getMsg() == null) {
                         UtilityFunctions.showMessage(activity, activity.getString(R.string.some_thing_went_wrong));
                         AppUtils.showHideProgressDialog(activity, pd, false);
                         return;
                     }
-                    if (baseResponse.getResponse().getStatus() != null) {
-                        if (baseResponse.getResponse().getStatus().equalsIgnoreCase("1")) {
+                    if (baseResponse.getRes().getStatus() != null) {
+                        if (baseResponse.getRes().getStatus().equalsIgnoreCase("1")) {
                             // one request less is waiting for approval
                             UserPreference.getInstance(activity).setPendingApprovalCount(UserPreference.getInstance(activity).getPendingApprovalCount() - 1);
                             // On success the dialog stays open for the listener, which reloads the
@@ -119,7 +119,7 @@ public class LeaveApprovalHelper {
                         // The server's message is shown for both success and failure once a status
                         // is present. If the status is null, nothing is shown and the dialog is
                         // not hidden.
-                        Toast.makeText(activity, baseResponse.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, baseResponse.getRes().getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     AppUtils.showHideProgressDialog(activity, pd, false);

@@ -363,7 +363,7 @@ public class ApplyLeaveFragment extends Fragment {
             request.setEmployeeCode(UserPreference.getInstance(activity).getUserData().getUserId());
 
             Credentials credentials = buildUpdateSalesRequest(activity, "LeaveValid");
-            request.setCredentials(credentials);
+            request.setAuthentication(credentials);
 
             requestJson = getGson().u(request, new e.f.c.y.a<LeaveRequest>() {
             }.e());

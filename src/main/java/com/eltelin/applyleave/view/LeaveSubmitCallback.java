@@ -68,7 +68,7 @@ class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
     } else if (response.getRes().getStatus().equalsIgnoreCase("1")) {
       request.setReason(reason);
       request.setAdditionalReason(additionalReason);
-      request.setCreatedBy(employeeCode);
+      request.setUserId(employeeCode);
       Credentials credentials;
       // A non-empty leaveRequestId means edit mode, which needs the update action and the existing
       // id.
@@ -78,7 +78,7 @@ class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
       } else {
         credentials = buildUpdateSalesRequest(fragment.activity, "ApplyLeaveRequest");
       }
-      request.setCredentials(credentials);
+      request.setAuthentication(credentials);
 
       // The image branch runs only when a drawable is shown. Without a picker it uploads or reuses
       // documentUrl; with a picker and a tempPath, that local path is sent as the document without
