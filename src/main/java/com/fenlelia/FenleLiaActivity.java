@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +44,7 @@ public class FenleLiaActivity extends ToolbarBaseActivity implements LateReasonA
     private Button pendingButton;
     private TextView noDataView;
     private LateReasonAdapter adapter;
-    private d_2 progressDialog;
+    private AlertDialog progressDialog;
     private List<AttendanceItem> remarkGroups;
     List<AttendanceDetailItem> remarkItems = new ArrayList<>();
 
@@ -111,12 +111,12 @@ public class FenleLiaActivity extends ToolbarBaseActivity implements LateReasonA
             String jsonPendingAttendance = AppUtils.getGson().toJson(pendingAttendanceData, type);
             RequestHelper.requestOnce(activity, (jsonPendingAttendance), new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(String responseBody, d_2 dialog) {
+                public void onSuccess(String responseBody, AlertDialog dialog) {
                     AppLogger.debug("demo_app", "response" + responseBody);
 
                     // Paths in this callback close the activity's own progress dialog, not the
                     // dialog passed in.
-                    d_2 currentDialog = progressDialog;
+                    AlertDialog currentDialog = progressDialog;
 
                     if (TextUtils.isEmpty(responseBody)) {
                         AppUtils.showDialog(activity, currentDialog, false);
@@ -278,7 +278,7 @@ public class FenleLiaActivity extends ToolbarBaseActivity implements LateReasonA
             AppLogger.debug("", "");
             RequestHelper.requestOnce(activity, json, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(String responseBody, d_2 dialog) {
+                public void onSuccess(String responseBody, AlertDialog dialog) {
 
                     try {
 

@@ -175,7 +175,7 @@ public class AttendanceViewGoogleMapFragment extends Fragment implements OnMapRe
         // The adapter receives the day's start and end strings alongside the list.
         VisitTimelineAdapter visitTimelineAdapter = new VisitTimelineAdapter(activity, visitDetailList, approveAttendanceList.getStart(), approveAttendanceList.getEnd(), "");
         rvActivities.setAdapter(visitTimelineAdapter);
-        visitTimelineAdapter.o();
+        visitTimelineAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -477,8 +477,8 @@ public class AttendanceViewGoogleMapFragment extends Fragment implements OnMapRe
         if (getActivity() == null) return;
         if (getArguments() != null) {
             FragmentTransaction fragmentManager = getActivity().getSupportFragmentManager().beginTransaction();
-            fragmentManager.s(R.id.fragmentFrame, AttendanceVisitDetail.newInstance(selectedDate, empCode, (ApproveAttendanceList) getArguments().get(Constant.EXTRA_DATA)), "visitDetailFragment");
-            fragmentManager.j();
+            fragmentManager.replace(R.id.fragmentFrame, AttendanceVisitDetail.newInstance(selectedDate, empCode, (ApproveAttendanceList) getArguments().get(Constant.EXTRA_DATA)), "visitDetailFragment");
+            fragmentManager.commit();
         }
     }
 

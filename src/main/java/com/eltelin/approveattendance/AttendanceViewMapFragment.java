@@ -355,9 +355,9 @@ public class AttendanceViewMapFragment extends Fragment implements TrackingDataT
 
         // Replaces the content of fragmentFrame with the visit-detail screen, passing the same
         // date, employee code and attendance this screen received.
-        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().n();
-        fragmentTransaction.s(R.id.fragmentFrame, AttendanceVisitDetail.newInstance(selectedDate, empCode, attendance), "visitDetailFragment");
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragmentFrame, AttendanceVisitDetail.newInstance(selectedDate, empCode, attendance), "visitDetailFragment");
+        fragmentTransaction.commit();
 
     }
 

@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -132,15 +132,15 @@ public class AttendanceVisitDetail extends Fragment {
                 if (!approveAttendance.getIsEnableDraneTec()) {
                     final Fragment viewGoogleMapFragment =
                             AttendanceViewGoogleMapFragment.newInstance(selectedDate, empCode, approveAttendance);
-                    final FragmentTransaction transaction = activity.getSupportFragmentManager().n();
-                    transaction.s(R.id.fragmentFrame, viewGoogleMapFragment, "viewGoogleMapFragment");
-                    transaction.j();
+                    final FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.fragmentFrame, viewGoogleMapFragment, "viewGoogleMapFragment");
+                    transaction.commit();
                 } else {
                     Fragment viewMapFragment =
                             AttendanceViewMapFragment.newInstance(selectedDate, empCode, approveAttendance);
-                    final FragmentTransaction transaction = activity.getSupportFragmentManager().n();
-                    transaction.s(R.id.fragmentFrame, viewMapFragment, "viewMapFragment");
-                    transaction.j();
+                    final FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.fragmentFrame, viewMapFragment, "viewMapFragment");
+                    transaction.commit();
                 }
                 break;
             case R.id.cvSubmit:
@@ -213,7 +213,7 @@ public class AttendanceVisitDetail extends Fragment {
         }
         RequestHelper.postRequest(activity, request, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String result, d_2 dialog) {
+            public void onSuccess(String result, AlertDialog dialog) {
                 try {
                     // The progress dialog is dismissed first, so every early return below leaves
                     // no dialog on screen.
@@ -390,7 +390,7 @@ public class AttendanceVisitDetail extends Fragment {
         }
         RequestHelper.postRequest(activity, request, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String result, d_2 dialog) {
+            public void onSuccess(String result, AlertDialog dialog) {
                 try {
                     if (TextUtils.isEmpty(result)) {
                         AppUtils.dismissDialog(activity, dialog, false);

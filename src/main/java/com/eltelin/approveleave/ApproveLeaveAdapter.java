@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import com.base.BaseRecyclerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.q.j.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.textfield.TextInputLayout;
 import com.solvelix.rise.R;
@@ -175,10 +175,10 @@ public class ApproveLeaveAdapter extends BaseRecyclerAdapter {
         dialog.show();
         // The image loads as a Bitmap into a custom target. The placeholder is set first and the
         // bitmap is shown only if it arrives non-null.
-        RequestBuilder requestBuilder = Glide.with(activity).j();
+        RequestBuilder requestBuilder = Glide.with(activity).asBitmap();
         requestBuilder.load(url);
-        requestBuilder = (RequestBuilder) requestBuilder.g();
-        ((RequestBuilder) requestBuilder.W(R.drawable.place_holder)).into(new c_2<Bitmap>() {
+        requestBuilder = (RequestBuilder) requestBuilder.dontAnimate();
+        ((RequestBuilder) requestBuilder.placeholder(R.drawable.place_holder)).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if (resource != null) {
@@ -187,8 +187,8 @@ public class ApproveLeaveAdapter extends BaseRecyclerAdapter {
             }
 
             @Override
-            public void d(Drawable errorDrawable) {
-                super.d(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
 
             }
 

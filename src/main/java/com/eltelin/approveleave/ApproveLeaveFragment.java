@@ -36,7 +36,7 @@ import com.utils.Constant;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -95,8 +95,8 @@ public class ApproveLeaveFragment extends Fragment {   public static int REQUEST
         EmployeeRequest request = new EmployeeRequest();
         request.setRequestHeader(AppUtils.getRequestHeader(activity, "LeaveApproveRequest"));
         request.setEmployeeCode(UserPreference.getInstance(activity).getUserDetail().getEmployeeCode());
-        String json = AppUtils.getJsonConverter().u(request, new e.f.c.y.a<EmployeeRequest>() {
-        }.e());
+        String json = AppUtils.getJsonConverter().toJson(request, new com.google.gson.reflect.TypeToken<EmployeeRequest>() {
+        }.getType());
         AppLogger.debug("hrms_app", json);
         NetworkRequests.performRequest(false, false, false, activity, json, "https://websrv1.hrms-service.example:8896/HrmsService.asmx/", new NetworkRequests.ResponseListener() {
             @Override
@@ -111,8 +111,8 @@ public class ApproveLeaveFragment extends Fragment {   public static int REQUEST
                         return;
                     }
                     ApproveLeaveListResponse baseResponse =
-                            new f_2().l(response, new e.f.c.y.a<ApproveLeaveListResponse>() {
-                            }.e());
+                            new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<ApproveLeaveListResponse>() {
+                            }.getType());
 
                     // Each level of the reply can be missing; any null stops here with the generic
                     // message and leaves the current list as it was.
@@ -174,7 +174,7 @@ public class ApproveLeaveFragment extends Fragment {   public static int REQUEST
     AlertDialog getProgressDialog() {
         AlertDialog p = AppUtils.createProgressDialog(activity);
         if (p == null) {
-            p = new AlertDialog.Builder(activity).a();
+            p = new AlertDialog.Builder(activity).create();
         }
         p.setCancelable(false);
         p.hide();
@@ -231,7 +231,7 @@ public class ApproveLeaveFragment extends Fragment {   public static int REQUEST
         ArrayList<ApproveLeave> arrayList = new ArrayList<>();
         leaveAdapter = new ApproveLeaveAdapter(activity, arrayList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.A2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_approve_leave.setLayoutManager(layoutManager);
         leaveAdapter.setClickListener(new ApproveLeaveAdapter.OnLeaveClickListener() {
             @Override

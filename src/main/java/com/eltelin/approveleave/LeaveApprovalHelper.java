@@ -73,8 +73,8 @@ public class LeaveApprovalHelper {
         approveStatusResponse.setStatus(approveStatus);
         approveStatusResponse.setApprovedList(approveRequests);
 
-        String json = AppUtils.getJsonConverter().u(approveStatusResponse, new e.f.c.y.a<ApproveStatusResponse>() {
-        }.e());
+        String json = AppUtils.getJsonConverter().toJson(approveStatusResponse, new com.google.gson.reflect.TypeToken<ApproveStatusResponse>() {
+        }.getType());
 
 
         NetworkRequests.performRequest(false, false, false, activity, json, "https://websrv1.hrms-service.example:8896/HrmsService.asmx/", new NetworkRequests.ResponseListener() {
@@ -87,8 +87,8 @@ public class LeaveApprovalHelper {
                         pd.dismiss();
                         return;
                     }
-                    BaseResponse baseResponse = AppUtils.getJsonConverter().l(response, new e.f.c.y.a<BaseResponse>() {
-                    }.e());
+                    BaseResponse baseResponse = AppUtils.getJsonConverter().fromJson(response, new com.google.gson.reflect.TypeToken<BaseResponse>() {
+                    }.getType());
 
                     if (baseResponse == null) {
                         UtilityFunctions.showMessage(activity, activity.getString(R.string.some_thing_went_wrong));

@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,7 +31,7 @@ public class HrDetailPolicyActivity extends ToolbarBaseActivity {
     String url = "";
     HrPolicy policy;
 
-    d_2 progressDialog=null;
+    AlertDialog progressDialog=null;
 
     @Override
     public String getToolbarTitle() {

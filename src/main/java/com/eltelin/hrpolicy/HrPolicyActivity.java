@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +24,8 @@ import com.utils.Constant;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import e.f.c.f_2;
-import app.checkin.g_2;
+import com.google.gson.Gson;
+import app.checkin.RequestHelper;
 
 import java.util.List;
 
@@ -87,8 +87,8 @@ public class HrPolicyActivity extends ToolbarBaseActivity {
         RequestAuthUserIdBase requestAuthUserIdBase = new RequestAuthUserIdBase();
         requestAuthUserIdBase.setUserId(UserPreference.getInstance(activity).getUserDetails().getUserId());
         requestAuthUserIdBase.setAuthentication(authentication);
-        return AppUtils.getJsonConverter().u(requestAuthUserIdBase, new e.f.c.y.a<RequestAuthUserIdBase>() {
-        }.e());
+        return AppUtils.getJsonConverter().toJson(requestAuthUserIdBase, new com.google.gson.reflect.TypeToken<RequestAuthUserIdBase>() {
+        }.getType());
     }
 
 
@@ -104,17 +104,17 @@ public class HrPolicyActivity extends ToolbarBaseActivity {
             return;
         }
 
-        final d_2 dialog = AppUtils.createProgressDialog(activity);
+        final AlertDialog dialog = AppUtils.createProgressDialog(activity);
         AppUtils.toggleProgressDialog(activity,dialog,true);
-        g_2.j(this, body,  new g_2.m_2() {
+        RequestHelper.requestOnce(this, body,  new RequestHelper.ResponseCallback() {
             @Override
-            public void a(String responseBody, d_2 progressDialog) {
+            public void onSuccess(String responseBody, AlertDialog progressDialog) {
                 try {
                     // The dialog is closed before parsing, so a parse failure still leaves it
                     // hidden before the catch shows an alert.
                     AppUtils.toggleProgressDialog(activity,dialog,false);
-                    HrPolicyResponse response = (HrPolicyResponse) new f_2().l(responseBody, new e.f.c.y.a<HrPolicyResponse>() {
-                    }.e());
+                    HrPolicyResponse response = (HrPolicyResponse) new Gson().fromJson(responseBody, new com.google.gson.reflect.TypeToken<HrPolicyResponse>() {
+                    }.getType());
                     // A missing res block or status is treated as a generic failure; the alert is
                     // skipped when the activity is no longer running.
                     if (response.getRes() == null) {

@@ -68,17 +68,17 @@ public class LeaveNotifyMsgService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /*Request code*/, intent, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id));
-        notificationBuilder.l(remoteMsgNotification.getTitle())
-                .k(remoteMsgNotification.getBody())
-                .f(true)
+        notificationBuilder.setContentTitle(remoteMsgNotification.getTitle())
+                .setContentText(remoteMsgNotification.getBody())
+                .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .j(pendingIntent)
+                .setContentIntent(pendingIntent)
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.app_icon))
-                .h(getApplication().getApplicationContext().getColor(R.color.colorAccent))
+                .setColor(getApplication().getApplicationContext().getColor(R.color.colorAccent))
                 .setLights(Color.RED, 1000, 300)
-                .n(2)
-                .v(++notificationCounter)
-                .z(R.drawable.app_icon_img);
+                .setPriority(2)
+                .setNumber(++notificationCounter)
+                .setSmallIcon(R.drawable.app_icon_img);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -98,7 +98,7 @@ public class LeaveNotifyMsgService extends FirebaseMessagingService {
         }
         // A fixed id of 0 means each new notification replaces the previous one instead of
         // stacking.
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
 

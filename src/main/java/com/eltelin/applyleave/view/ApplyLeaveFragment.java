@@ -35,7 +35,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.meldeto.ArrayStringAdapter;
-import com.bumptech.glide.q.j.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.eltelin.ApiRequests;
@@ -61,7 +61,7 @@ import com.utils.TouchImageView;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 import app.imagepicker.BitmapCallback;
 import app.imagepicker.ProfileImagePicker;
 import app.checkin.NetworkRequests;
@@ -365,8 +365,8 @@ public class ApplyLeaveFragment extends Fragment {
             Credentials credentials = buildUpdateSalesRequest(activity, "LeaveValid");
             request.setAuthentication(credentials);
 
-            requestJson = getGson().u(request, new e.f.c.y.a<LeaveRequest>() {
-            }.e());
+            requestJson = getGson().toJson(request, new com.google.gson.reflect.TypeToken<LeaveRequest>() {
+            }.getType());
 
             AppLogger.error("make request", "" + requestJson);
         } catch (Exception e) {
@@ -614,17 +614,17 @@ public class ApplyLeaveFragment extends Fragment {
                             || fileExt.equalsIgnoreCase("jpeg")) {
                         tvDoc.setVisibility(View.GONE);
 
-                        com.bumptech.glide.i_2 requestBuilder = com.bumptech.glide.b.t(activity).j();
-                        requestBuilder.z0(documentUrl);
-                        ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) requestBuilder.g())
-                                .W(R.drawable.place_holder)).t0(new c_2<Bitmap>() {
+                        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(activity).asBitmap();
+                        requestBuilder.load(documentUrl);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.dontAnimate())
+                                .placeholder(R.drawable.place_holder)).into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void d(Drawable errorDrawable) {
-                                super.d(errorDrawable);
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
                             }
 
                             @Override
-                            public void b(Bitmap resource, com.bumptech.glide.q.k.b<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 if (resource != null) {
                                     imgLeaveDoc.setVisibility(View.VISIBLE);
                                     imgLeaveDoc.setImageBitmap(resource);
@@ -636,7 +636,7 @@ public class ApplyLeaveFragment extends Fragment {
                             }
 
                             @Override
-                            public void g(Drawable placeholder) {
+                            public void onLoadCleared(Drawable placeholder) {
                             }
                         });
                     }
@@ -905,20 +905,20 @@ public class ApplyLeaveFragment extends Fragment {
         // LeaveRequest, so the follow-up call starts from identical fields.
         String requestJson = buildRequestJson();
 
-        androidx.appcompat.app.d_2 progressDialog = null;
+        androidx.appcompat.app.AlertDialog progressDialog = null;
         progressDialog = createProgressDialog(activity);
         if (progressDialog != null) {
             showDialog(activity, progressDialog, true);
         } else {
             // If the helper returns no dialog, a plain one is built so later dismiss calls always
             // have a target.
-            progressDialog = new androidx.appcompat.app.d_2.a(activity).a();
+            progressDialog = new androidx.appcompat.app.AlertDialog.Builder(activity).create();
             showDialog(activity, progressDialog, true);
         }
 
-        LeaveRequest request = getGson().l(requestJson,
-                new e.f.c.y.a<LeaveRequest>() {
-                }.e());
+        LeaveRequest request = getGson().fromJson(requestJson,
+                new com.google.gson.reflect.TypeToken<LeaveRequest>() {
+                }.getType());
 
         // Reason, remarks and employee code are captured now and added to the request only after
         // "LeaveValid" returns status "1".
@@ -937,7 +937,7 @@ public class ApplyLeaveFragment extends Fragment {
      * An existing documentUrl is reused without uploading. Otherwise the picker bitmap is uploaded
      * and its returned Url is attached before sending.
      */
-    void uploadImageThenSubmit(LeaveRequest request, androidx.appcompat.app.d_2 progressDialog,
+    void uploadImageThenSubmit(LeaveRequest request, androidx.appcompat.app.AlertDialog progressDialog,
                                String employeeCode, String leaveType, String reason) {
         if ( !TextUtils.isEmpty(documentUrl)&&documentUrl !=null && !documentUrl .isEmpty()){
              request.setDocument(documentUrl);
@@ -986,30 +986,30 @@ public class ApplyLeaveFragment extends Fragment {
     /**
      * Sends the final apply or update request. Offline, it dismisses the dialog and stops.
      */
-    void sendLeaveRequest(LeaveRequest request, final androidx.appcompat.app.d_2 progressDialog) {
+    void sendLeaveRequest(LeaveRequest request, final androidx.appcompat.app.AlertDialog progressDialog) {
         if (!isInternetConnected(activity)) {
             showErrorToast(activity, activity.getString(R.string.network_error_1));
             showDialog(activity, progressDialog, false);
             return;
         }
 
-        final String requestDataJson = getGson().u(request,
-                new e.f.c.y.a<LeaveRequest>() {
-                }.e());
+        final String requestDataJson = getGson().toJson(request,
+                new com.google.gson.reflect.TypeToken<LeaveRequest>() {
+                }.getType());
 
         NetworkRequests.performRequest(false, false, false, activity, requestDataJson,
                 "https://websrv1.hrms.example:8896/HrmsService.asmx/", new NetworkRequests.ResponseListener() {
             @Override
-            public void onResponse(String responeString, androidx.appcompat.app.d_2 progressDialog1) {
+            public void onResponse(String responeString, androidx.appcompat.app.AlertDialog progressDialog1) {
                 if (TextUtils.isEmpty(responeString)) {
                     showDialog(activity, progressDialog, false);
                     showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
                     return;
                 }
 
-                ResponseBase response = new f_2().l(responeString,
-                        new e.f.c.y.a<ResponseBase>() {
-                        }.e());
+                ResponseBase response = new Gson().fromJson(responeString,
+                        new com.google.gson.reflect.TypeToken<ResponseBase>() {
+                        }.getType());
 
                 showDialog(activity, progressDialog, false);
 

@@ -12,7 +12,7 @@ import com.utils.ImageType;
 import com.utils.SingleButtonDialog;
 import com.utils.UserPreference;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 import app.checkin.NetworkRequests;
 
 import static com.utils.AppUtils.buildUpdateSalesRequest;
@@ -25,11 +25,11 @@ import static com.utils.UtilityFunctions.showShortThrottledToast;
  */
 class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
   final ApplyLeaveFragment fragment;
-  final androidx.appcompat.app.d_2 progressDialog;
+  final androidx.appcompat.app.AlertDialog progressDialog;
   final LeaveRequest request;
   final String reason, additionalReason, employeeCode, leaveType;
 
-  LeaveSubmitCallback(ApplyLeaveFragment fragment, androidx.appcompat.app.d_2 progressDialog,
+  LeaveSubmitCallback(ApplyLeaveFragment fragment, androidx.appcompat.app.AlertDialog progressDialog,
                       LeaveRequest request, String reason, String additionalReason,
                       String employeeCode, String leaveType) {
     this.fragment = fragment;
@@ -42,16 +42,16 @@ class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
   }
 
   @Override
-  public void onResponse(String responseString, androidx.appcompat.app.d_2 progressDia) {
+  public void onResponse(String responseString, androidx.appcompat.app.AlertDialog progressDia) {
     if (TextUtils.isEmpty(responseString)) {
       showDialog(fragment.activity, progressDialog, false);
       showShortThrottledToast(fragment.activity, fragment.getString(R.string.some_thing_went_wrong));
       return;
     }
     showDialog(fragment.activity, progressDialog, false);
-    ResponseBase response = new f_2().l(responseString,
-        new e.f.c.y.a<ResponseBase>() {
-        }.e());
+    ResponseBase response = new Gson().fromJson(responseString,
+        new com.google.gson.reflect.TypeToken<ResponseBase>() {
+        }.getType());
     if (response == null) {
       showDialog(fragment.activity, progressDialog, false);
       showShortThrottledToast(fragment.activity, fragment.getString(R.string.some_thing_went_wrong));

@@ -169,7 +169,7 @@ public class ApproveLeaveDetailsFragment extends Fragment {
     AlertDialog createProgressDialog() {
         AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
         if (progressDialog == null) {
-            progressDialog = new AlertDialog.Builder(activity).a();
+            progressDialog = new AlertDialog.Builder(activity).create();
         }
         progressDialog.setCancelable(false);
         return progressDialog;
@@ -182,7 +182,7 @@ public class ApproveLeaveDetailsFragment extends Fragment {
      * bitmap is non-null.
      */
     public void showImageDialog(String url) {
-        final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.DialogTheme).a();
+        final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.DialogTheme).create();
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -205,9 +205,9 @@ public class ApproveLeaveDetailsFragment extends Fragment {
 
         AppUtils.showDialog(activity, dialog, true);
 
-        RequestBuilder<Bitmap> intermediate = Glide.with(activity).j();
+        RequestBuilder<Bitmap> intermediate = Glide.with(activity).asBitmap();
         intermediate.load(url);
-        intermediate.g().W(R.drawable.place_holder).into(new CustomTarget<Bitmap>() {
+        intermediate.dontAnimate().placeholder(R.drawable.place_holder).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 
@@ -217,13 +217,13 @@ public class ApproveLeaveDetailsFragment extends Fragment {
             }
 
             @Override
-            public void d(Drawable placeholder) {
-                super.d(placeholder);
+            public void onLoadFailed(Drawable placeholder) {
+                super.onLoadFailed(placeholder);
 
             }
 
             @Override
-            public void g(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
         });

@@ -1,7 +1,7 @@
 package com.eltelin.viewleavestatus.model
 
 import android.app.Activity
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import app.checkin.NetworkRequests
 import com.eltelin.viewleavestatus.model.dto.LeaveStatusListResponse
 import com.eltelin.viewleavestatus.model.dto.LeaveStatusRequest
@@ -28,7 +28,7 @@ class LeaveStatusFetcher(private val leaveStatusResponseCallBack: LeaveStatusRes
         NetworkRequests.performRequest(
                 false, true, false, context, AppUtils.getGson().toJson(request, LeaveApprovalStatusTypeToken().type), "https://hrms-service.example:8896/HrService.asmx/",
                 object : NetworkRequests.ResponseListener {
-                    override fun onResponse(response: String, loaderDialog: d_2) {
+                    override fun onResponse(response: String, loaderDialog: AlertDialog) {
                         try {
                             println("Log Response${response}")
                             // A null or non-JSON-object body gives null or throws; a throw lands

@@ -34,19 +34,19 @@ class LeaveDeleter(private val callback: LeaveStatusActionCallback) {
         authRequest.setEmployeeCode(UserPreference.getInstance(context).userData.empId)
         authRequest.setLeaveId(leaveId)
 
-        val authRequestString = AppUtils.getGson().u(authRequest, object : TypeToken<LeaveDetailRequest>() {}.type)
+        val authRequestString = AppUtils.getGson().toJson(authRequest, object : TypeToken<LeaveDetailRequest>() {}.type)
 
         // The request string is built from the authenticated request, the employee code from
         // preferences and the leave id.
         NetworkRequests.performRequest(false, true, false, context, authRequestString,
                 "https://api.example:8896/Service.asmx/", object : NetworkRequests.ResponseListener {
-            override fun onResponse(response: String?, appCompatDialog: androidx.appcompat.app.d?) {
+            override fun onResponse(response: String?, appCompatDialog: androidx.appcompat.app.AlertDialog?) {
 
                 try {
                     println("Log Response$response")
                     // A null or unparseable response leads to a toast rather than
                     // callback.showError, so the caller sees no error in that case.
-                    val leaveDeleteResponse: ResponseWrapper? = AppUtils.getGson().l(response, object : TypeToken<ResponseWrapper>() {}.type)
+                    val leaveDeleteResponse: ResponseWrapper? = AppUtils.getGson().fromJson(response, object : TypeToken<ResponseWrapper>() {}.type)
 
                     if (leaveDeleteResponse != null) {
                         if (leaveDeleteResponse.res != null) {

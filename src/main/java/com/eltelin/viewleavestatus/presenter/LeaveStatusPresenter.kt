@@ -138,7 +138,7 @@ class LeaveStatusPresenter(private val view: LeaveStatusView) : LeaveStatusRespo
         Glide.with(view.hostActivity)
                 .asBitmap()
                 .load(filePath)
-                .g()
+                .dontAnimate()
                 .placeholder(R.drawable.place_holder)
                 .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 

@@ -14,7 +14,7 @@ public class CalendarBaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new AlertDialog.Builder(this).a();
+        new AlertDialog.Builder(this).create();
     }
 
     @Override
@@ -29,8 +29,8 @@ public class CalendarBaseActivity extends AppCompatActivity {
     protected void setupToolbar(Toolbar toolbar, String title) {
         setSupportActionBar(toolbar);
 
-        k0().t(true);
-        k0().z(title);
-        k0().s(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }
