@@ -33,7 +33,7 @@ import java.util.Calendar
 class ViewODActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest,
     OnLeaveClickListener {
     private var activity: Activity? = null
-    private var progressDialog: d? = null
+    private var progressDialog: AlertDialog? = null
     private var request: OdMonthRequest? = null
     private var odList: MutableList<ViewODDetail>? = null
     private var adapter: OdListAdapter? = null

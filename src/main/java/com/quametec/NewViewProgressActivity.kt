@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,11 +31,10 @@ import com.utils.UtilityFunctions
 import app.checkin.ApiEndpoints
 import app.network.ResponseCallback
 import java.util.Calendar
-import l.h0.e_2
 
 class NewViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCallback {
     private var activity: Activity? = null
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var response: NewViewProgressResponse? = null
     private var adapter: TargetPerformanceAdapter? = null
     private var totalRight = 0
@@ -146,24 +145,23 @@ class NewViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCa
                                 // entry overwrites an earlier match for the same column. A column
                                 // that matches no header keeps whatever QuinStringHolder starts
                                 // with.
-                                if (AppUtils.isNotBlank(entry.header) && e_2.c(
-                                        entry.header!!,
+                                if (AppUtils.isNotBlank(entry.header) && entry.header!!.equals(
                                         "Quarter",
                                         true
                                     )
                                 ) {
                                     columns.first = entry.header
                                 }
-                                if (AppUtils.isNotBlank(entry.header) && e_2.c(entry.header!!, "Month", true)) {
+                                if (AppUtils.isNotBlank(entry.header) && entry.header!!.equals("Month", true)) {
                                     columns.second = entry.header
                                 }
-                                if (AppUtils.isNotBlank(entry.header) && e_2.c(entry.header!!, "Target", true)) {
+                                if (AppUtils.isNotBlank(entry.header) && entry.header!!.equals("Target", true)) {
                                     columns.third = entry.header
                                 }
-                                if (AppUtils.isNotBlank(entry.header) && e_2.c(entry.header!!, "Purchase", true)) {
+                                if (AppUtils.isNotBlank(entry.header) && entry.header!!.equals("Purchase", true)) {
                                     columns.fourth = entry.header
                                 }
-                                if (AppUtils.isNotBlank(entry.header) && e_2.c(entry.header!!, "Sale", true)) {
+                                if (AppUtils.isNotBlank(entry.header) && entry.header!!.equals("Sale", true)) {
                                     columns.fifth = entry.header
                                 }
                             }
@@ -381,7 +379,7 @@ class NewViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCa
         adapter!!.setItems(dataList as MutableList<SummaryStats>?)
 
         val layoutManager = LinearLayoutManager(this)
-        layoutManager.A2(RecyclerView.VERTICAL)
+        layoutManager.setOrientation(RecyclerView.VERTICAL)
 
         findViewById<RecyclerView>(R.id.rvProgress).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.rvProgress).adapter = adapter

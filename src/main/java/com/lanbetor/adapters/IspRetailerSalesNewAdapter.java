@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +44,7 @@ import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
 import app.checkin.RequestHelper;
-import e.f.c.f_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -57,7 +57,7 @@ import java.util.TimeZone;
  * the shared products list in place, so the list passed in is the same one the activity later
  * reads back.
  */
-public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSalesNewAdapter.MyViewHolder> {
+public class IspRetailerSalesNewAdapter extends RecyclerView.Adapter<IspRetailerSalesNewAdapter.MyViewHolder> {
 
     ArrayList<ProductLNew> filteredProducts;
     ArrayList<ProductLNew> allProducts;
@@ -85,7 +85,7 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
             allProducts = new ArrayList<>();
         }
         // Passing true turns on stable ids, which here are simply row positions (see k).
-        F(true);
+        setHasStableIds(true);
         // Serial entry is offered only when this value equals "1". A null value here would make
         // onBind fail on equals and fall into its catch.
         serialMode = UserPreference.getInstance(this.activity).getUserData().getSerialMode();
@@ -94,13 +94,13 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
     }
 
     @Override
-    public MyViewHolder y(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.sale_product_item, parent, false);
         return new MyViewHolder(itemView);
     }
 
     @Override
-    public void w(MyViewHolder holder, int position) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
         try {
 
             // A blank product name marks a row with no product picked yet, so only the search box
@@ -399,7 +399,7 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
                     if (products.size() == 0 && activity instanceof AddISPRetailSalesActivity) {
                         ((AddISPRetailSalesActivity) activity).updateTermsVisibility();
                     }
-                    o();
+                    notifyDataSetChanged();
                 }
             });
 
@@ -529,12 +529,12 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
         }
         products.set(mainPosition, product);
 
-        p(mainPosition); // Refresh this row
+        notifyItemChanged(mainPosition); // Refresh this row
     }
     //endregion
 
     @Override
-    public int j() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return (products != null && products.size() > 0)? products.size(): 0;
     }
@@ -544,7 +544,7 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
      * full refresh rather than an item-level one.
      */
     @Override
-    public long k(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
@@ -552,7 +552,7 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
      * Each position gets its own view type, so holders are never reused across positions.
      */
     @Override
-    public int l(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
@@ -652,8 +652,8 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
         AuthModel authModel = new AuthModel();
         authModel.setAuthentication(AppUtils.buildIspModel(activity, "Pincodeverification"));
         authModel.setPincode(edit_installation_pincode.getText().toString().trim());
-        String json = AppUtils.toJson(authModel, new e.f.c.y.a<AuthModel>() {
-        }.e());
+        String json = AppUtils.toJson(authModel, new com.google.gson.reflect.TypeToken<AuthModel>() {
+        }.getType());
         requestPincodeVerification(json, edit_city, edit_state, edit_address1, btn_verify, llTransient, position);
     }
 
@@ -666,7 +666,7 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
 
         RequestHelper.requestOnce(activity, body, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String responseBody, final d_2 progressDialog) {
+            public void onSuccess(String responseBody, final AlertDialog progressDialog) {
                 try {
                     // Hides the progress dialog before any early return.
                     AppUtils.showDialog(activity, progressDialog, false);
@@ -681,8 +681,8 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
                     }
 
                     // Parse JSON
-                    final Type type = new e.f.c.y.a<LocationResponse>() {}.e();
-                    LocationResponse locationResponse = (LocationResponse) new f_2().l(responseBody, type);
+                    final Type type = new com.google.gson.reflect.TypeToken<LocationResponse>() {}.getType();
+                    LocationResponse locationResponse = (LocationResponse) new Gson().fromJson(responseBody, type);
 
                     // Check if locationResponse is null
                     if (locationResponse == null) {
@@ -795,7 +795,7 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.h_2<IspRetailerSale
      * Holds one row's views. Binding fills these fields by id, and a failed bind is only logged,
      * which leaves fields null.
      */
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         // Product Codes
         @BindView(R.id.input_pro_code)

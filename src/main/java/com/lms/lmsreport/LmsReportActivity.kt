@@ -16,7 +16,7 @@ import android.widget.ListView
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +45,7 @@ class LmsReportActivity : ToolbarBaseActivity() , RequestSender, ResponseCallbac
     private var toDate : String? = null
     private lateinit var activity : Activity
     private val requestCode=1000
-    private lateinit var progressDialog: d_2
+    private lateinit var progressDialog: AlertDialog
     private var isLms : Boolean = false
     private lateinit var adapter: LmsReportAdapter
     private var leads : MutableList<LeadCounts> = ArrayList()
@@ -148,11 +148,11 @@ class LmsReportActivity : ToolbarBaseActivity() , RequestSender, ResponseCallbac
     private fun setupRecyclerView() {
         adapter = LmsReportAdapter(activity)
         val linearLayoutManager = LinearLayoutManager(this)
-        linearLayoutManager.A2(RecyclerView.VERTICAL)
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
         findViewById<RecyclerView>(R.id.recyclerView).setLayoutManager(linearLayoutManager)
         findViewById<RecyclerView>(R.id.recyclerView).setAdapter(adapter)
         findViewById<RecyclerView>(R.id.recyclerView).setNestedScrollingEnabled(false)
-        adapter.o()
+        adapter.notifyDataSetChanged()
     }
 
 

@@ -76,7 +76,7 @@ public class LeaveNotifyMsgService extends FirebaseMessagingService {
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.app_icon))
                 .setColor(getApplication().getApplicationContext().getColor(R.color.colorAccent))
                 .setLights(Color.RED, 1000, 300)
-                .setPriority(2)
+                .setDefaults(2)
                 .setNumber(++notificationCounter)
                 .setSmallIcon(R.drawable.app_icon_img);
 
