@@ -44,7 +44,7 @@ public class HrDetailPolicyActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         ButterKnife.bind(this);
         activity = HrDetailPolicyActivity.this;

@@ -62,7 +62,7 @@ public class HrPolicyActivity extends ToolbarBaseActivity {
 
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         ButterKnife.bind(this);
         activity = HrPolicyActivity.this;
