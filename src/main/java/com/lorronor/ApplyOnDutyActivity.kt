@@ -3,6 +3,7 @@ package com.lorronor
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import app.checkin.ApiEndpoints
 import app.network.ResponseCallback
 import com.base.ToolbarBaseActivity
@@ -23,6 +24,7 @@ import com.utils.UtilityFunctions
  */
 class ApplyOnDutyActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest {
     private val applyRequestCode = 1024
+    private var progressDialog: AlertDialog? = null
     private val fields = intArrayOf(R.id.etDestination, R.id.etPurpose, R.id.etOutTime, R.id.etArrivalTime)
 
     override fun getLayoutId(): Int = R.layout.activity_apply_on_duty
@@ -53,10 +55,12 @@ class ApplyOnDutyActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequ
         request.setOutTime(text(R.id.etOutTime))
         request.setArrivalTime(text(R.id.etArrivalTime))
         val json = AppUtils.getGson().toJson(request, object : TypeToken<OdSubmitRequest>() {}.type)
-        execute(this, AppUtils.createProgressDialog(this), applyRequestCode, json, object : TypeToken<ResponseBase>() {}.type, this)
+        progressDialog = AppUtils.createProgressDialog(this)
+        execute(this, progressDialog!!, applyRequestCode, json, object : TypeToken<ResponseBase>() {}.type, this)
     }
 
     override fun onResult(responseDto: Any?, rspCode: Int) {
+        AppUtils.showDialog(this, progressDialog, false)
         val res = (responseDto as ResponseBase?)?.res ?: return
         UtilityFunctions.showShortThrottledToast(this, res.msg)
         if (res.status == "1") {

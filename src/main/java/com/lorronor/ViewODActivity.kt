@@ -135,21 +135,21 @@ class ViewODActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest,
             // An empty string from buildRequestJson means building failed, and no request is sent.
             if (AppUtils.isNotBlank(jsonRequest)) {
                 val type = object : TypeToken<OdListResponse>() {}.type
-                sendRequest(activity!!, progressDialog!!, rspCode, jsonRequest, type, this)
+                execute(activity!!, progressDialog!!, rspCode, jsonRequest, type, this)
             }
         }
     }
 
-    override fun buildRequestJson(reqCode: Int, model: Any): String {
+    fun buildRequestJson(reqCode: Int, model: Any): String {
         var jsonRequest = ""
 
         when (reqCode) {
             viewRequestCode -> {
                 try {
-                    request!!.authentication =
-                        AppUtils.buildAuthRequest(activity, ApiEndpoints.viewOD)
+                    request!!.setAuthentication(
+                        AppUtils.buildAuthRequest(activity, ApiEndpoints.viewOD))
                     // The month field carries the display label, not a number.
-                    request!!.month = monthYearLabel
+                    request!!.setMonth(monthYearLabel)
                     request!!.userId = UserPreference.getInstance(this@ViewODActivity).userData.empcode
 
 
@@ -191,7 +191,7 @@ class ViewODActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest,
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onResponse(responseDto: Any?, rspCode: Int) {
+    override fun onResult(responseDto: Any?, rspCode: Int) {
         // The progress dialog is dismissed before any early return, so it never stays up on 404 or
         // a null result.
         AppUtils.showDialog(activity, progressDialog, false)

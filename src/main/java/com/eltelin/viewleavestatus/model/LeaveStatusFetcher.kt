@@ -16,7 +16,7 @@ class LeaveStatusFetcher(private val leaveStatusResponseCallBack: LeaveStatusRes
      */
     fun fetchLeaveStatus(context: Activity, leaveStatus: String) {
         val request = LeaveStatusRequest().also {
-            it.setAuthRequest(AppUtils.buildUpdateSalesRequest(context, "LeaveStatusRequest"))
+            it.authentication = AppUtils.buildUpdateSalesRequest(context, "LeaveStatusRequest")
             it.employeeCode = UserPreference.getInstance(context).userData.employeeCode
             // The service expects "Reject" where the app uses "Rejected"
             if (AppUtils.isNotBlank(leaveStatus) && leaveStatus == "Rejected") {

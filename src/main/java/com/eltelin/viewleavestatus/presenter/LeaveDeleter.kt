@@ -30,9 +30,9 @@ class LeaveDeleter(private val callback: LeaveStatusActionCallback) {
         }
 
         val authRequest = LeaveDetailRequest()
-        authRequest.setAuthRequest(AppUtils.buildUpdateSalesRequest(context, "RemoveLeaveRequest"))
-        authRequest.setEmployeeCode(UserPreference.getInstance(context).userData.empId)
-        authRequest.setLeaveId(leaveId)
+        authRequest.authentication = AppUtils.buildUpdateSalesRequest(context, "RemoveLeaveRequest")
+        authRequest.employeeCode = UserPreference.getInstance(context).userData.empId
+        authRequest.leaveId = leaveId
 
         val authRequestString = AppUtils.getGson().toJson(authRequest, object : TypeToken<LeaveDetailRequest>() {}.type)
 

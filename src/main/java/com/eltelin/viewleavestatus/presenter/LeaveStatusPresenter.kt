@@ -46,7 +46,7 @@ class LeaveStatusPresenter(private val view: LeaveStatusView) : LeaveStatusRespo
      * The response list must not be null; otherwise reading its size throws.
      */
     override fun onSuccess(leaveStatusResponse: LeaveStatusListResponse) {
-        leaveStatuses = leaveStatusResponse.leaveStatusModelList
+        leaveStatuses = leaveStatusResponse.leaveStatusModelList?.toMutableList()
         view.onTabSelected(leaveStatuses!!.size)
     }
 

@@ -69,20 +69,20 @@ class LeaveStatusViewHolder(itemView: View, leaveStatusPresenterImpl: LeaveStatu
     private fun formatSession(value: String): String {
         var value = value
         if (AppUtils.isBlank(value)) return ""
-        if (value.toLowerCase().contains("whole")) {
-            if (value.toLowerCase().indexOf("whole") != value.toLowerCase().lastIndexOf("whole")) {
+        if (value.lowercase().contains("whole")) {
+            if (value.lowercase().indexOf("whole") != value.lowercase().lastIndexOf("whole")) {
                 return "Whole day"
             }
         }
         // "ii session" is checked before "i session" because the shorter label is also found
         // inside "ii session".
-        if (value.toLowerCase().contains("ii session")) {
-            if (value.toLowerCase().indexOf("ii session") != value.toLowerCase().lastIndexOf("ii session")) {
+        if (value.lowercase().contains("ii session")) {
+            if (value.lowercase().indexOf("ii session") != value.lowercase().lastIndexOf("ii session")) {
                 return "II session"
             }
         }
-        if (value.toLowerCase().contains("i session")) {
-            if (value.toLowerCase().indexOf("i session") != value.toLowerCase().lastIndexOf("i session")) {
+        if (value.lowercase().contains("i session")) {
+            if (value.lowercase().indexOf("i session") != value.lowercase().lastIndexOf("i session")) {
                 value = "I session"
             }
         }
