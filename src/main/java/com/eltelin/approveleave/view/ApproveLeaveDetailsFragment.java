@@ -153,7 +153,7 @@ public class ApproveLeaveDetailsFragment extends Fragment {
         if (!TextUtils.isEmpty(reason))
             reason = reason.trim();
 
-        approveLeave.setRejectionReason(reason);
+        approveLeave.setAdditionalReason(reason);
         selectedGroupList.add(approveLeave);
 
         LeaveApprovalHelper.showConfirmation(activity, action, progressDialog, selectedGroupList, new LeaveApprovalHelper.ApproveSuccessListener() {
