@@ -15,7 +15,6 @@ import com.model.RefreshTokenAuth;
 import com.model.RefreshTokenResponse;
 import com.solvelix.rise.LoginActivity;
 import com.velnetia.attendance.util.AppUtils2;
-import com.velvilin.core.Credentials;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -388,10 +387,10 @@ public class AppUtils {
     /** Asks for a new token with the refresh token and keeps it when the server gives one. */
     public static void refreshToken(final Context context) {
         final UserPreference preference = UserPreference.getInstance(context);
-        Credentials credentials = new Credentials();
+        Authentication credentials = new Authentication();
         credentials.setUsername(encryptValue(preference.getUserName(), context).trim());
         credentials.setToken(preference.getToken());
-        credentials.setServiceName(VisitType.REFRESH_TOKEN_WITH_USER);
+        credentials.setServicename(VisitType.REFRESH_TOKEN_WITH_USER);
         RefreshTokenAuth request = new RefreshTokenAuth();
         request.setAuthentication(credentials);
         request.setRefreshToken(preference.getRefreshToken());

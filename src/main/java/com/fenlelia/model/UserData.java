@@ -1,7 +1,7 @@
 package com.fenlelia.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.velvilin.core.Credentials;
+import com.model.Authentication;
 
 /**
  * Request for the user's attendance entries that still wait for a late reason.
@@ -9,12 +9,12 @@ import com.velvilin.core.Credentials;
 public class UserData {
 
 	@SerializedName("Authentication")
-	private Credentials request;
+	private Authentication request;
 
 	@SerializedName("UserId")
 	private String userId;
 
-	public void setRequest(Credentials request) {
+	public void setRequest(Authentication request) {
 		this.request = request;
 	}
 

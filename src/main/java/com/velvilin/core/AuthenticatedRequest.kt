@@ -2,6 +2,7 @@ package com.velvilin.core
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.model.Authentication
 
 /**
  * Base for requests that carry credentials. The credentials stay null unless the caller assigns
@@ -10,5 +11,5 @@ import com.google.gson.annotations.SerializedName
 open class AuthenticatedRequest {
     @Expose
     @SerializedName("Authentication")
-    var authentication: Credentials? = null
+    var authentication: Authentication? = null
 }

@@ -47,7 +47,7 @@ import com.eltelin.viewleavestatus.model.LeaveStatusModel;
 import com.velnetia.pdfpickerlibrary.PdfListActivity;
 import com.solvelix.rise.R;
 import com.model.service.base.ResponseBase;
-import com.velvilin.core.Credentials;
+import com.model.Authentication;
 import com.utils.ApiCallback;
 import com.utils.AppLogger;
 import com.utils.AppUtils;
@@ -362,7 +362,7 @@ public class ApplyLeaveFragment extends Fragment {
             request.setLeaveType(selectedLeaveType.getSecondValue());
             request.setEmployeeCode(UserPreference.getInstance(activity).getUserData().getUserId());
 
-            Credentials credentials = buildUpdateSalesRequest(activity, "LeaveValid");
+            Authentication credentials = buildUpdateSalesRequest(activity, "LeaveValid");
             request.setAuthentication(credentials);
 
             requestJson = getGson().toJson(request, new com.google.gson.reflect.TypeToken<LeaveRequest>() {

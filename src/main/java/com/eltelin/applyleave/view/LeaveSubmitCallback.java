@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.eltelin.leave.request.LeaveRequest;
 import com.solvelix.rise.R;
 import com.model.service.base.ResponseBase;
-import com.velvilin.core.Credentials;
+import com.model.Authentication;
 import com.utils.AwsUpload;
 import com.utils.ImageBase64;
 import com.utils.ImageType;
@@ -69,7 +69,7 @@ class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
       request.setReason(reason);
       request.setAdditionalReason(additionalReason);
       request.setUserId(employeeCode);
-      Credentials credentials;
+      Authentication credentials;
       // A non-empty leaveRequestId means edit mode, which needs the update action and the existing
       // id.
       if (!TextUtils.isEmpty(fragment.leaveRequestId)) {
