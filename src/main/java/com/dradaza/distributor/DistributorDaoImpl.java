@@ -81,6 +81,42 @@ public final class DistributorDaoImpl implements DistributorDao {
       public String createQuery() {
         return "UPDATE OR ABORT `DistributorOffline` SET `slNo` = ?,`distributorName` = ?,`distributorId` = ?,`category` = ?,`state` = ?,`city` = ? WHERE `slNo` = ?";
       }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement,
+          final OfflineRecord value) {
+        // Columns are bound by position, so the getters here must stay in the same order as the
+        // column list in the SQL above.
+        statement.bindLong(1,  value.getCode());
+        if (value.getName() == null) {
+          statement.bindNull( 2);
+        } else {
+          // The getter names do not match the columns: the email getter fills distributorId, the
+          // phone getter fills category and the address getter fills state.
+          statement.bindString(2,  value.getName());
+        }
+        if (value.getEmail() == null) {
+          statement.bindNull( 3);
+        } else {
+          statement.bindString(3,  value.getEmail());
+        }
+        if (value.getPhone() == null) {
+          statement.bindNull( 4);
+        } else {
+          statement.bindString(4,  value.getPhone());
+        }
+        if (value.getAddress() == null) {
+          statement.bindNull( 5);
+        } else {
+          statement.bindString(5,  value.getAddress());
+        }
+        if (value.getCity() == null) {
+          statement.bindNull( 6);
+        } else {
+          statement.bindString(6,  value.getCity());
+        }
+        statement.bindLong(7, value.getCode());
+      }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override

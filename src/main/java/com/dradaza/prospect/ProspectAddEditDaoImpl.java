@@ -83,6 +83,54 @@ public final class ProspectAddEditDaoImpl implements ProspectAddEditDao {
       public String createQuery() {
         return "UPDATE OR ABORT `ProspectsAddEdit` SET `slNo` = ?,`image1Tag` = ?,`jsonString` = ?,`image2Tag` = ?,`image3Tag` = ?,`image1` = ?,`image2` = ?,`image3` = ? WHERE `slNo` = ?";
       }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement,
+          StoreBundle entity) {
+        // Binding order must match the column list in the SQL: the entity's count goes to slNo,
+        // title to image1Tag, remark to jsonString, and so on.
+        statement.bindLong(1, entity.getCount());
+        // Each nullable field binds SQL NULL explicitly, because a reused statement could
+        // otherwise keep the previous row's value.
+        if (entity.getTitle() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getTitle());
+        }
+        if (entity.getRemark() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, entity.getRemark());
+        }
+        if (entity.getSubtitle() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, entity.getSubtitle());
+        }
+        if (entity.getDescription() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, entity.getDescription());
+        }
+        if (entity.getThumbnail() == null) {
+          statement.bindNull(6);
+        } else {
+          // Positions 6 to 8 are blob columns, so byte arrays go through the blob binder rather
+          // than the string binder.
+          statement.bindBlob(6, entity.getThumbnail());
+        }
+        if (entity.getPhoto() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindBlob(7, entity.getPhoto());
+        }
+        if (entity.getSignature() == null) {
+          statement.bindNull(8);
+        } else {
+          statement.bindBlob(8, entity.getSignature());
+        }
+        statement.bindLong(9, entity.getCount());
+      }
     };
     // One shared statement is compiled once and reused for every delete; it must be handed back
     // after each use or later deletes compile a fresh copy.
