@@ -242,7 +242,7 @@ class AttendanceEndpoints {
             for (JsonElement h : BackendStub.seed("holidays").getAsJsonArray()) day(reply, "Holiday", date(str(h.getAsJsonObject(), "date")));
             return reply;
         });
-        stub.on("ViewOD", call -> {
+        stub.on("viewOD", call -> {
             JsonArray list = new JsonArray();
             for (JsonObject od : stub.records("onDuty")) {
                 if (od.get("_user").equals(call.user.get("uid")) && str(od, "month").equalsIgnoreCase(str(call.body, "month"))) list.add(od);
@@ -251,7 +251,7 @@ class AttendanceEndpoints {
             reply.add("odList", list);
             return reply;
         });
-        stub.on("ApplyOD", call -> {
+        stub.on("applyOD", call -> {
             LocalDate out = LocalDate.parse(str(call.body, "outTime").substring(0, 10));
             if (str(call.body, "Destination").isEmpty() || str(call.body, "Purpose").isEmpty()) return BackendStub.res("0", "Please enter destination and purpose");
             if (str(call.body, "arrivalTime").compareTo(str(call.body, "outTime")) < 0) return BackendStub.res("0", "Return time must be after out time");

@@ -9,6 +9,7 @@ import com.model.Data;
 import com.utils.UserPreference;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -18,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.checkin.RequestHelper;
 import backend.BackendStub;
 
 /** Signs in at the backend stand-in as one of its users and waits for the app's requests. */
@@ -34,6 +36,10 @@ public class P07TestSupport {
         JsonObject reply = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         Application app = RuntimeEnvironment.getApplication();
         UserPreference.getInstance(app).setLoginData(uid, pass, new Gson().fromJson(reply.get("data"), Data.class));
+        // RequestHelper drops a request within 500 ms of the last; a test's looper reset can leave that lock set
+        Field lock = RequestHelper.class.getDeclaredField("inProgress");
+        lock.setAccessible(true);
+        lock.set(null, false);
         return backend;
     }
 
