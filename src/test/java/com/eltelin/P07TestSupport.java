@@ -19,7 +19,6 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.checkin.RequestHelper;
 import backend.BackendStub;
 
 /** Signs in at the backend stand-in as one of its users and waits for the app's requests. */
@@ -37,7 +36,7 @@ public class P07TestSupport {
         Application app = RuntimeEnvironment.getApplication();
         UserPreference.getInstance(app).setLoginData(uid, pass, new Gson().fromJson(reply.get("data"), Data.class));
         // RequestHelper drops a request within 500 ms of the last; a test's looper reset can leave that lock set
-        Field lock = RequestHelper.class.getDeclaredField("inProgress");
+        Field lock = Class.forName("app.checkin.RequestHelper").getDeclaredField("inProgress");
         lock.setAccessible(true);
         lock.set(null, false);
         return backend;
