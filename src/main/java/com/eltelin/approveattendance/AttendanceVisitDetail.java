@@ -234,8 +234,8 @@ public class AttendanceVisitDetail extends Fragment {
                         return;
                     }
                     if (AppUtils.isValidStatus(response.getRes().getStatus(), activity)) {
-                        if (AppUtils.hasPendingAction(activity)) {
-                            AppUtils.handlePendingAction(activity);
+                        if (AppUtils.isTokenExpiringSoon(activity)) {
+                            AppUtils.refreshToken(activity);
                         }
                         // Only code "1" updates the screen. Any other code that passes
                         // isValidStatus leaves the views as they were.
@@ -408,8 +408,8 @@ public class AttendanceVisitDetail extends Fragment {
                     // getStatus() is not null-checked here. A missing status throws and is only
                     // logged, with no toast.
                     if (AppUtils.isValidStatus(basicRes.getRes().getStatus(), activity)) {
-                        if (AppUtils.hasPendingAction(activity)) {
-                            AppUtils.handlePendingAction(activity);
+                        if (AppUtils.isTokenExpiringSoon(activity)) {
+                            AppUtils.refreshToken(activity);
                         }
                         if (AppUtils.isNotEmpty(basicRes.getRes().getStatus()) &&
                                 basicRes.getRes().getStatus().equals("1")) {

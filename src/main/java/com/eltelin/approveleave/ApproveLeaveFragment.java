@@ -93,7 +93,7 @@ public class ApproveLeaveFragment extends Fragment {   public static int REQUEST
         }
         no_found_text.setVisibility(View.GONE);
         EmployeeRequest request = new EmployeeRequest();
-        request.setRequestHeader(AppUtils.getRequestHeader(activity, "LeaveApproveRequest"));
+        request.setAuthentication(AppUtils.buildAuthRequest(activity, "LeaveApproveRequest"));
         request.setEmployeeCode(UserPreference.getInstance(activity).getUserDetail().getEmployeeCode());
         String json = AppUtils.getJsonConverter().toJson(request, new com.google.gson.reflect.TypeToken<EmployeeRequest>() {
         }.getType());

@@ -67,7 +67,7 @@ public class LeaveApprovalHelper {
             approveRequests.add(approveRequest);
         }
         ApproveStatusResponse approveStatusResponse = new ApproveStatusResponse();
-        approveStatusResponse.setRequestHeader(AppUtils.getRequestHeader(activity, "LeaveApproveBySuperwiserRequest"));
+        approveStatusResponse.setAuthentication(AppUtils.buildAuthRequest(activity, "LeaveApproveBySuperwiserRequest"));
         approveStatusResponse.setUserId(UserPreference.getInstance(activity).getUserDetail().getEmployeeCode());
 
         approveStatusResponse.setStatus(approveStatus);

@@ -129,12 +129,12 @@ public class HrPolicyActivity extends ToolbarBaseActivity {
                         UtilityFunctions.showAlert(activity, getString(R.string.some_thing_went_wrong));
                         return;
                     }
-                    // Nothing is shown when checkResponseStatus rejects the status; that helper
+                    // Nothing is shown when checkUnauthorized rejects the status; that helper
                     // decides any further handling.
-                    if (AppUtils.checkResponseStatus(response.getRes().getStatus(), activity)) {
+                    if (AppUtils.checkUnauthorized(response.getRes().getStatus(), activity)) {
 
-                        if (AppUtils.needsSessionRefresh(activity)) {
-                            AppUtils.refreshSession(activity);
+                        if (AppUtils.isTokenExpiringSoon(activity)) {
+                            AppUtils.refreshToken(activity);
                         }
 
                         // Only status "1" with a non-empty list shows data; an empty list or any

@@ -825,7 +825,7 @@ public class ApplyLeaveFragment extends Fragment {
                             // even when the chosen date is rejected and the dialog stays open.
                             updateSessionFields(from, date);
                             if (!isEmpty(from)) {
-                                if (AppUtils.isDateNotBefore(from, date)) {
+                                if (UtilityFunctions.isDateOnOrAfter(from, date)) {
                                     etEndDate.setText(date);
                                     dialog.dismiss();
                                 } else {
