@@ -67,7 +67,7 @@ public class ApproveAttendanceListFragment extends Fragment implements ApproveAt
         request.setVisitDate(selectedDate);
         String json = AppUtils.getGson().toJson(request, new TypeToken<VisitDetailRequest>() {
         }.getType());
-        RequestHelper.postRequest(activity, json, new RequestHelper.ResponseCallback() {
+        RequestHelper.requestOnce(activity, json, new RequestHelper.ResponseCallback() {
             @Override
             public void onSuccess(String result, AlertDialog dialog) {
                 AppUtils.dismissDialog(activity, dialog, false);

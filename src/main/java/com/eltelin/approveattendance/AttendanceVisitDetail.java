@@ -211,7 +211,7 @@ public class AttendanceVisitDetail extends Fragment {
             UtilityFunctions.showMessageDialog(activity, getString(R.string.network_error_1));
             return;
         }
-        RequestHelper.postRequest(activity, request, new RequestHelper.ResponseCallback() {
+        RequestHelper.requestOnce(activity, request, new RequestHelper.ResponseCallback() {
             @Override
             public void onSuccess(String result, AlertDialog dialog) {
                 try {
@@ -388,7 +388,7 @@ public class AttendanceVisitDetail extends Fragment {
             UtilityFunctions.showMessageDialog(activity, getString(R.string.network_error_1));
             return;
         }
-        RequestHelper.postRequest(activity, request, new RequestHelper.ResponseCallback() {
+        RequestHelper.requestOnce(activity, request, new RequestHelper.ResponseCallback() {
             @Override
             public void onSuccess(String result, AlertDialog dialog) {
                 try {

@@ -1018,7 +1018,7 @@ public class ApplyLeaveFragment extends Fragment {
                 } else if (response.getRes() == null) {
                     showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
                 } else {
-                    Toast.makeText(activity, response.getRes().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.getRes().getMsg(), Toast.LENGTH_SHORT).show();
                     // Status "1" closes the screen. In edit mode it returns result 910 with the
                     // updated model so the caller can refresh without a reload.
                     if (response.getRes().getStatus().equalsIgnoreCase("1")) {
@@ -1246,7 +1246,7 @@ public class ApplyLeaveFragment extends Fragment {
 
             }
         });
-        imagePicker.setEnabled(AppUtils.isActivity(this));
+        imagePicker.setEnabled(AppUtils.isActivity(activity));
 
         pdf.setOnClickListener(new View.OnClickListener() {
             @Override

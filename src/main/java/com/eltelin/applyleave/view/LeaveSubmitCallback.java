@@ -64,7 +64,7 @@ class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
     } else if (response.getRes().getStatus().equalsIgnoreCase("0")) {
       // The progress dialog stays open here and for status "2"; an unrecognised status shows
       // nothing.
-      showShortThrottledToast(fragment.activity, response.getRes().getMessage());
+      showShortThrottledToast(fragment.activity, response.getRes().getMsg());
     } else if (response.getRes().getStatus().equalsIgnoreCase("1")) {
       request.setReason(reason);
       request.setAdditionalReason(additionalReason);
@@ -128,11 +128,11 @@ class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
       }
 
     } else if (response.getRes().getStatus().equalsIgnoreCase("2")) {
-      showShortThrottledToast(fragment.activity, response.getRes().getMessage());
+      showShortThrottledToast(fragment.activity, response.getRes().getMsg());
     } else if (response.getRes().getStatus().equalsIgnoreCase("3")) {
       SingleButtonDialog.show(fragment.activity, true,
           "Alert",
-          false, response.getRes().getMessage(),
+          false, response.getRes().getMsg(),
           "OK", new LeaveSavedDialogListener(this));
     }
 

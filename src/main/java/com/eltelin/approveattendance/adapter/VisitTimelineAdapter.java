@@ -54,10 +54,10 @@ public class VisitTimelineAdapter extends RecyclerView.Adapter<VisitTimelineAdap
             if (startLabel != null) {
                 holder.startTimeView.setText(startLabel);
             }
-        } else if (visits != null && visits.get(position) != null && visits.get(position).getTime() != null) {
+        } else if (visits != null && visits.get(position) != null && visits.get(position).getCheckInDateTime() != null) {
             // Converts a time such as "2024/01/05 02:30 PM" to "02:30 PM"; the pattern expects a
             // 12-hour time with an AM/PM marker.
-            holder.startTimeView.setText(UtilityFunctions.convertDateFormat("yyyy/MM/dd hh:mm aaa", "hh:mm a", visits.get(position).getTime()));
+            holder.startTimeView.setText(UtilityFunctions.convertDateFormat("yyyy/MM/dd hh:mm aaa", "hh:mm a", visits.get(position).getCheckInDateTime()));
         }
 
         if (position == 0 && itemCount == 1) {
@@ -89,11 +89,11 @@ public class VisitTimelineAdapter extends RecyclerView.Adapter<VisitTimelineAdap
         try {
             // A latitude or longitude of exactly 0 counts as no fix, so such rows show "Location
             // not found" even when an address exists.
-            if (visits != null && visits.get(position) != null && visits.get(position).getLatitude() != 0 && visits.get(position).getLongitude() != 0) {
+            if (visits != null && visits.get(position) != null && visits.get(position).getLatIn() != 0 && visits.get(position).getLongIn() != 0) {
 
                 // lastLocation is overwritten on every bind, so it holds the address of the most
                 // recently bound row, not the last visit.
-                lastLocation = visits.get(position).getAddress();
+                lastLocation = visits.get(position).getDealerName();
 
                 holder.areaNameView.setText(lastLocation);
             }
@@ -110,7 +110,7 @@ public class VisitTimelineAdapter extends RecyclerView.Adapter<VisitTimelineAdap
         holder.timeTakenView.setVisibility(View.GONE);
 
         if(visits != null) {
-            String lastActivity = visits.get(position).getActivityType();
+            String lastActivity = visits.get(position).getComments();
 
             // A missing activity type becomes "" so the comparisons below cannot throw, and no
             // icon case matches.
@@ -148,7 +148,7 @@ public class VisitTimelineAdapter extends RecyclerView.Adapter<VisitTimelineAdap
                     holder.areaNameView.setText(RequestType.Gps.label);
                     // For status rows the icon shows whether GPS or the network was enabled at
                     // that point rather than a movement type.
-                    if (visits.get(position).isStatusEnabled()) {
+                    if (visits.get(position).getSelected()) {
                         holder.activityIcon.setImageResource(R.drawable.ic_location_enable);
                     } else {
                         holder.activityIcon.setImageResource(R.drawable.ic_no_location);
@@ -156,7 +156,7 @@ public class VisitTimelineAdapter extends RecyclerView.Adapter<VisitTimelineAdap
                     break;
                 case "Internet":
                     holder.areaNameView.setText(RequestType.Internet.label);
-                    if (visits.get(position).isStatusEnabled()) {
+                    if (visits.get(position).getSelected()) {
                         holder.activityIcon.setImageResource(R.drawable.ic_network_enable);
                     } else {
                         holder.activityIcon.setImageResource(R.drawable.ic_no_network);
