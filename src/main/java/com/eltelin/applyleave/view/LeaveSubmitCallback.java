@@ -1,6 +1,7 @@
 package com.eltelin.applyleave.view;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.eltelin.leave.request.LeaveRequest;
 import com.solvelix.rise.R;
@@ -14,6 +15,11 @@ import com.utils.UserPreference;
 
 import com.google.gson.Gson;
 import app.checkin.NetworkRequests;
+
+import java.io.File;
+import java.io.IOException;
+
+import okio.Okio;
 
 import static com.utils.AppUtils.buildUpdateSalesRequest;
 import static com.utils.AppUtils.showDialog;
@@ -111,10 +117,16 @@ class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
             String pdfInString= UserPreference.getInstance(fragment.activity).getUserData().getPdfString();
             TextUtils.isEmpty(pdfInString);
             String currentUrl = fragment.documentUrl;
-            // && binds tighter than ||, so this uploads whenever pdfPath is set. The upload
-            // encodes the picker bitmap, not the PDF.
+            // && binds tighter than ||, so this uploads whenever pdfPath is set; the PDF file is
+            // what is uploaded.
             if (currentUrl == null && currentUrl.isEmpty() || !fragment.pdfPath.isEmpty()){
-              AwsUpload.getInstance().uploadImage(fragment.activity, ImageBase64.encodeToBase64(fragment.imagePicker.getBitmap()),
+              String pdfData = "";
+              try {
+                pdfData = Base64.encodeToString(Okio.buffer(Okio.source(new File(fragment.pdfPath))).readByteArray(), Base64.DEFAULT);
+              } catch (IOException e) {
+                e.printStackTrace();
+              }
+              AwsUpload.getInstance().uploadImage(fragment.activity, pdfData,
                       "UserID:" + UserPreference.getInstance(fragment.getActivity()).getUserData().getUserId() + " ImageType: " + ImageType.ApplyLeave,
                       false, true, new DocUploadListener(this));
             }else {
