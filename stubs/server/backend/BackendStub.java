@@ -130,6 +130,7 @@ public class BackendStub {
         CoreEndpoints.register(this);
         AttendanceEndpoints.register(this);
         RetailerEndpoints.register(this);
+        CustomerServiceEndpoints.register(this);
     }
 
     public String address() {
