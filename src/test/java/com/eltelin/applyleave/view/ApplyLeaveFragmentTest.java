@@ -1,0 +1,88 @@
+package com.eltelin.applyleave.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.base.FragmentBaseActivity;
+import com.eltelin.P07TestSupport;
+import com.google.gson.JsonObject;
+import com.solvelix.rise.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApplyLeaveFragmentTest {
+
+    private static void pick(Activity activity, int field, int row) throws Exception {
+        activity.findViewById(field).performClick();
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        ListView list = popup.getContentView().findViewById(R.id.popuplist);
+        shadowOf(list).performItemClick(row);
+        P07TestSupport.await(() -> true);
+    }
+
+    private static void date(Activity activity, int field, LocalDate day) throws Exception {
+        activity.findViewById(field).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((DatePicker) dialog.findViewById(R.id.datepicker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dialog.findViewById(R.id.done).performClick();
+    }
+
+    @Test
+    public void appliesForALeaveWithAPdfAndRefusesMissingDates() throws Exception {
+        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentBaseActivity.class).setAction(FragmentBaseActivity.APPLY_LEAVE_FRAG);
+        FragmentBaseActivity activity = Robolectric.buildActivity(FragmentBaseActivity.class, intent).setup().get();
+        P07TestSupport.await(() -> backend.received("LeaveSummaryRequest").size() > 0);
+        pick(activity, R.id.et_leave_type, 0);
+        assertEquals("Casual Leave (CL)", ((EditText) activity.findViewById(R.id.et_leave_type)).getText().toString());
+
+        activity.findViewById(R.id.submit).performClick();
+        assertEquals("Please select from date", ShadowToast.getTextOfLatestToast());
+
+        LocalDate start = LocalDate.now().minusDays(3);
+        date(activity, R.id.img_start_date, start);
+        date(activity, R.id.img_end_date, start.plusDays(1));
+        assertEquals("Whole Day", ((EditText) activity.findViewById(R.id.et_session_from)).getText().toString());
+        pick(activity, R.id.et_reason, 1);
+
+        File pdf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "medical.pdf");
+        new FileOutputStream(pdf).close();
+        activity.findViewById(R.id.img_attach_doc).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pdf).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("pdfPath", pdf.getAbsolutePath()));
+        assertEquals("  " + pdf.getAbsolutePath(), ((TextView) activity.findViewById(R.id.tv_doc_path)).getText().toString());
+
+        activity.findViewById(R.id.submit).performClick();
+        P07TestSupport.await(() -> backend.received("ApplyLeaveRequest").size() > 0);
+        JsonObject sent = backend.received("ApplyLeaveRequest").get(0);
+        assertEquals("CL", sent.get("LeaveType").getAsString());
+        assertEquals(start.toString().replace('-', '/'), sent.get("fromDate").getAsString());
+        assertEquals("Sick", sent.get("reason").getAsString());
+    }
+}

@@ -1,0 +1,62 @@
+package com.eltelin.approveleave;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.FragmentBaseActivity;
+import com.eltelin.P07TestSupport;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solvelix.rise.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApproveLeaveFragmentTest {
+
+    @Test
+    public void supervisorRejectsAPendingLeaveWithAReason() throws Exception {
+        BackendStub backend = P07TestSupport.signIn("manager", "manager@123");
+        backend.add("leaves", JsonParser.parseString("{\"_user\":\"demo\",\"leaveid\":\"801\",\"applicationNo\":\"LA-0801\",\"leaveType\":\"Casual Leave\","
+                + "\"status\":\"Pending\",\"fromDate\":\"2026-11-09\",\"toDate\":\"2026-11-10\",\"session\":\"Whole Day TO Whole Day\",\"remark\":\"Sick\",\"days\":2}").getAsJsonObject());
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), FragmentBaseActivity.class).setAction(FragmentBaseActivity.APPROVE_LEAVE);
+        FragmentBaseActivity activity = Robolectric.buildActivity(FragmentBaseActivity.class, list).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.rv_approve_leave);
+        P07TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        rows.getChildAt(0).findViewById(R.id.cv_attendance).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        FragmentBaseActivity details = Robolectric.buildActivity(FragmentBaseActivity.class, opened).setup().get();
+        assertEquals("Demo User (E1001)", ((TextView) details.findViewById(R.id.txt_emp_name_code)).getText().toString());
+        details.findViewById(R.id.btn_reject).performClick();
+        assertEquals(details.getString(R.string.enter_reject_reason), ShadowToast.getTextOfLatestToast());
+        ((EditText) details.findViewById(R.id.et_approve_leave_details_rejection_reason)).setText("Month-end closing");
+        details.findViewById(R.id.btn_reject).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        P07TestSupport.await(details::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+        JsonObject sent = backend.received("LeaveApproveBySuperwiserRequest").get(0);
+        assertEquals("Reject", sent.get("leavestatus").getAsString());
+        assertEquals("Month-end closing", sent.getAsJsonArray("approvedList").get(0).getAsJsonObject().get("remarks").getAsString());
+    }
+}

@@ -1,0 +1,67 @@
+package com.eltelin.viewleavestatus.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltelin.P07TestSupport;
+import com.google.gson.JsonParser;
+import com.solvelix.rise.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewLeaveStatusActivityTest {
+
+    private static void leave(BackendStub backend, String id, String status) {
+        backend.add("leaves", JsonParser.parseString("{\"_user\":\"demo\",\"leaveid\":\"" + id + "\",\"applicationNo\":\"LA-" + id
+                + "\",\"leaveType\":\"Casual Leave\",\"status\":\"" + status + "\",\"hrmsShrink\":\"0\",\"fromDate\":\"2026-11-02\","
+                + "\"toDate\":\"2026-11-03\",\"applyDate\":\"2026-10-30\",\"session\":\"Whole Day TO Whole Day\",\"remark\":\"Family function\",\"days\":2}").getAsJsonObject());
+    }
+
+    private static RecyclerView tab(ViewLeaveStatusActivity activity, String type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.equals(f.getArguments().getString("type"))) return f.getView().findViewById(R.id.leave_status_recycler_view);
+        }
+        throw new AssertionError(type);
+    }
+
+    @Test
+    public void showsLeavesByStatusAndCancelsAPendingOne() throws Exception {
+        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
+        leave(backend, "901", "Pending");
+        leave(backend, "902", "Authorized");
+        ViewLeaveStatusActivity activity = Robolectric.buildActivity(ViewLeaveStatusActivity.class).setup().get();
+        P07TestSupport.await(() -> backend.received("LeaveStatusRequest").size() >= 3);
+        P07TestSupport.await(() -> tab(activity, "Pending").getAdapter().getItemCount() > 0);
+        RecyclerView pending = tab(activity, "Pending"), authorized = tab(activity, "Authorized");
+        for (RecyclerView list : new RecyclerView[]{pending, authorized}) {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 1600);
+        }
+        View authorizedRow = authorized.getChildAt(authorized.getChildCount() - 1);
+        assertEquals(View.GONE, authorizedRow.findViewById(R.id.rl_status_with_options).getVisibility());
+        View pendingRow = pending.getChildAt(pending.getChildCount() - 1);
+        assertEquals("Whole day", ((TextView) pendingRow.findViewById(R.id.tv_session)).getText().toString());
+        assertEquals("Duration: 02/11/2026 - 03/11/2026", ((TextView) pendingRow.findViewById(R.id.tv_from_date)).getText().toString());
+
+        int before = pending.getAdapter().getItemCount();
+        pendingRow.findViewById(R.id.rl_cancel_option).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        P07TestSupport.await(() -> pending.getAdapter().getItemCount() == before - 1);
+        assertEquals(before - 1, pending.getAdapter().getItemCount());
+        assertEquals("901", backend.received("RemoveLeaveRequest").get(0).get("leaveid").getAsString());
+    }
+}

@@ -1,0 +1,49 @@
+package com.fenlelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltelin.P07TestSupport;
+import com.google.gson.JsonObject;
+import com.solvelix.rise.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class FenleLiaActivityTest {
+
+    @Test
+    public void givesALateArrivalReason() throws Exception {
+        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
+        FenleLiaActivity activity = Robolectric.buildActivity(FenleLiaActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rc_remarks_report_list);
+        P07TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertEquals("10/12/2026", ((TextView) list.getChildAt(0).findViewById(R.id.tv_report_date)).getText().toString());
+
+        activity.findViewById(R.id.btn_pending_remarks).performClick();
+        assertEquals("Please Fill Remarks", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) list.getChildAt(0).findViewById(R.id.et_late_reason_remarks)).setText("Stuck in traffic");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        activity.findViewById(R.id.btn_pending_remarks).performClick();
+        P07TestSupport.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        JsonObject sent = backend.received("SavePendingAttendanceRemarks").get(0);
+        JsonObject first = sent.getAsJsonArray("Attendance").get(0).getAsJsonObject().getAsJsonArray("AttendanceDetail").get(0).getAsJsonObject();
+        assertEquals("Stuck in traffic", first.get("remarks").getAsString());
+        assertEquals("Android", first.get("Source").getAsString());
+    }
+}
