@@ -453,4 +453,9 @@ public class AppUtils {
     public static boolean isNewVisit(String rescheduledDate) {
         return isBlank(rescheduledDate);
     }
+
+    /** The tracking cutoff has passed: the on-duty end time that the location alarm is set for. */
+    public static boolean isPastCutoffTime(Context context) {
+        return System.currentTimeMillis() >= UserPreference.getInstance(context).getOdEndTime();
+    }
 }
