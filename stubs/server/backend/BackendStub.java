@@ -131,6 +131,7 @@ public class BackendStub {
         AttendanceEndpoints.register(this);
         RetailerEndpoints.register(this);
         CustomerServiceEndpoints.register(this);
+        ProspectEndpoints.register(this);
     }
 
     public String address() {
