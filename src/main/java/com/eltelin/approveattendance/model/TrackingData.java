@@ -55,6 +55,10 @@ public class TrackingData implements Parcelable {
      * @return
      * The start
      */
+    public TrackingEnd getEnd() {
+        return end;
+    }
+
     public TrackingStart getStart() {
         return start;
     }

@@ -43,6 +43,10 @@ public class TrackingEnd implements Parcelable {
     }
 
 
+    public String getRecordedAt() {
+        return recordedAt;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Swapping these two writes would misalign the constructor's reads.
