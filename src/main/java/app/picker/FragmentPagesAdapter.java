@@ -2,14 +2,14 @@ package app.picker;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager adapter backed by a fixed list of already built pages.
  */
-public class FragmentPagesAdapter extends o_2 {
+public class FragmentPagesAdapter extends FragmentPagerAdapter {
 
     private List<NumberGridFragment> fragments;
 
@@ -20,12 +20,12 @@ public class FragmentPagesAdapter extends o_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 }

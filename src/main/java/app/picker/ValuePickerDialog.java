@@ -239,10 +239,10 @@ public class ValuePickerDialog extends DialogFragment implements NumberGridFragm
         }
         viewPager.setCurrentItem(currentPage);
 
-        viewPager.c(
-                new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(
+                new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void c(int index) {
+                    public void onPageSelected(int index) {
 
                         // Swipes keep currentPage in step with the pager and reapply the selection
                         // to the page now shown.
@@ -262,12 +262,12 @@ public class ValuePickerDialog extends DialogFragment implements NumberGridFragm
                     }
 
                     @Override
-                    public void a(int i, float v, int i1) {
+                    public void onPageScrolled(int i, float v, int i1) {
 
                     }
 
                     @Override
-                    public void b(int state) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });

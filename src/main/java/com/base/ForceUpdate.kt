@@ -14,6 +14,7 @@ import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import app.config.ServiceUrls
 import com.solvelix.rise.R
 import com.utils.Constant
 import com.utils.UserPreference
@@ -94,7 +95,7 @@ open class ForceUpdate : AppCompatActivity(),CoroutineScope {
         var version = ""
         try {
             try {
-                val url = URL(Constant.VERSION_API)
+                val url = URL(ServiceUrls.resolve(Constant.VERSION_API))
                 val dbf = DocumentBuilderFactory.newInstance()
                 // Refuse DOCTYPE declarations so that external entities are never resolved
                 try {

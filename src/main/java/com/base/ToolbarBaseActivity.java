@@ -65,8 +65,8 @@ public abstract class ToolbarBaseActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        k0().s(true);
-        k0().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // The navigation icon finishes the activity instead of going up to a parent.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,10 +84,10 @@ public abstract class ToolbarBaseActivity extends AppCompatActivity {
         searchView.setEllipsize(true);
 
 
-        setTitle(getScreenTitle());
+        setTitle(getToolbarTitle());
 
         // Called after searchView is assigned, so subclasses can attach their listeners to it.
-        setSearchViewListener();
+        initViews();
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
@@ -97,8 +97,8 @@ public abstract class ToolbarBaseActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back first closes an open search view and leaves the activity only when search is
         // closed.
-        if (searchView.s()) {
-            searchView.m();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
         }
@@ -116,7 +116,7 @@ public abstract class ToolbarBaseActivity extends AppCompatActivity {
     /**
      * Title field to be set from child activity.
      */
-    public abstract String getScreenTitle();
+    public abstract String getToolbarTitle();
 
     /**
      * Layout inflated into the content stub, set from child activity.
@@ -124,7 +124,7 @@ public abstract class ToolbarBaseActivity extends AppCompatActivity {
     public abstract int getLayoutId();
 
 
-    public abstract void setSearchViewListener();
+    public abstract void initViews();
 
     @Override
     protected void onStart() {

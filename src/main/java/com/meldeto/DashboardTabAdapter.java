@@ -59,11 +59,11 @@ public class DashboardTabAdapter extends RecyclerView.Adapter<DashboardTabAdapte
     public void onBindViewHolder(TabViewHolder holder, int position) {
         if (tabs != null && tabs.size() > 0){
             UserTabModel model = tabs.get(position);
-            holder.title.setText(model.getTabName());
+            holder.title.setText(model.getText());
 
             // Only a tab named "Retailer", in any letter case, is drawn in red; every other tab
             // uses the primary colour.
-            if (model.getTabName().equalsIgnoreCase("Retailer")){
+            if (model.getText().equalsIgnoreCase("Retailer")){
                 holder.title.setTextColor(ContextCompat.getColor(context, R.color.red));
                 holder.icon.setColorFilter(ContextCompat.getColor(context, R.color.red));
             }
@@ -73,22 +73,22 @@ public class DashboardTabAdapter extends RecyclerView.Adapter<DashboardTabAdapte
                 holder.icon.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
             }
 
-            holder.icon.setImageResource(model.getIconResId());
+            holder.icon.setImageResource(model.getDrawableId());
             // Every row gets the same width and height from tabInfo, so tabInfo must be non-null
             // before the first bind.
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params1.width = tabInfo.getWidth();
-            params1.height = (int)tabInfo.getHeight();
+            params1.width = tabInfo.getTabWidth();
+            params1.height = (int)tabInfo.getTabHeight();
 
             holder.container.setLayoutParams(params1);
 
             // The notification count is checked before the reminder count, so a tab flagged as
             // both shows only the notification count.
-            if (model.isNotificationTab() && notificationCount > 0){
+            if (model.getLeaveApproval() && notificationCount > 0){
                 holder.badge.setVisibility(View.VISIBLE);
                 holder.badge.setText(notificationCount + "");
             }
-            else if (model.isReminderTab() && reminderCount > 0) {
+            else if (model.getProspect() && reminderCount > 0) {
                 holder.badge.setVisibility(View.VISIBLE);
                 holder.badge.setText(reminderCount + "");
             }
@@ -97,9 +97,9 @@ public class DashboardTabAdapter extends RecyclerView.Adapter<DashboardTabAdapte
             }
 
             // Applied after the branch above, so it overwrites any count that branch already set.
-            if (model.getBadgeCount() > 0) {
+            if (model.getCount() > 0) {
                 holder.badge.setVisibility(View.VISIBLE);
-                holder.badge.setText(model.getBadgeCount() + "");
+                holder.badge.setText(model.getCount() + "");
             }
 
         }
@@ -149,7 +149,7 @@ public class DashboardTabAdapter extends RecyclerView.Adapter<DashboardTabAdapte
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                int position = k();
+                int position = getAdapterPosition();
                 // Guards against a position outside the current list, so the listener never gets
                 // an index it cannot look up.
                 if (position >= 0 && position < tabs.size()){

@@ -83,9 +83,9 @@ public class NumberGridAdapter extends RecyclerView.Adapter<NumberGridAdapter.Nu
         @Override
         public void onClick(View view) {
             // Blocks clicks on hidden cells past visibleCount.
-            if (k() < visibleCount) {
-                selectedValue = "" + (startValue + k() + offset);
-                if (listener != null) listener.onItemClick(view, k(), selectedValue);
+            if (getAdapterPosition() < visibleCount) {
+                selectedValue = "" + (startValue + getAdapterPosition() + offset);
+                if (listener != null) listener.onItemClick(view, getAdapterPosition(), selectedValue);
             }
         }
     }

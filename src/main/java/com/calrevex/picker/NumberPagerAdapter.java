@@ -2,14 +2,14 @@ package com.calrevex.picker;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Serves the prebuilt page fragments in list order; the list is shared with the dialog.
  */
-public class NumberPagerAdapter extends o_2 {
+public class NumberPagerAdapter extends FragmentPagerAdapter {
 
     private List<NumberGridFragment> fragments;
 
@@ -18,11 +18,11 @@ public class NumberPagerAdapter extends o_2 {
         this.fragments = fragments;
     }
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

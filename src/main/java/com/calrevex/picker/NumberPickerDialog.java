@@ -231,9 +231,9 @@ public class NumberPickerDialog extends androidx.fragment.app.DialogFragment imp
         pages = buildPages();
         pagerAdapter = new NumberPagerAdapter(getChildFragmentManager(), pages, 1);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 // Restores the current choice on the shown page, since other pages may have
                 // cleared it.
@@ -253,7 +253,7 @@ public class NumberPickerDialog extends androidx.fragment.app.DialogFragment imp
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
