@@ -12,12 +12,12 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.network.ResponseCallback
 import com.base.ToolbarBaseActivity
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.o.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.zensatra.CameraActivity
 import com.zensatra.insets.BitmapUtils
 import com.google.gson.reflect.TypeToken
@@ -59,7 +59,7 @@ class ApproveFocActivity : ToolbarBaseActivity(), NetworkRequest, ResponseCallba
      * Empty until an upload succeeds; submit is refused while this is blank.
      */
     private var invoiceImageUrl: String? = ""
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var cameraAction: Int? = null
     private var focListModel: ViewFocListModel = ViewFocListModel()
 
@@ -200,7 +200,7 @@ class ApproveFocActivity : ToolbarBaseActivity(), NetworkRequest, ResponseCallba
                 approveFocModel.year = focListModel.year
                 approveFocModel.authentication = AppUtils.buildAuthRequest(hostActivity, "DealerSchemeApprove")
                 val approveFocModelToken = object : TypeToken<ApproveFocModel>() {}
-                request = AppUtils.gson.u(approveFocModel, approveFocModelToken.type)
+                request = AppUtils.gson.toJson(approveFocModel, approveFocModelToken.type)
                 AppLogger.debug("request", request)
             }
         }
@@ -238,11 +238,11 @@ class ApproveFocActivity : ToolbarBaseActivity(), NetworkRequest, ResponseCallba
         Glide.with(hostActivity!!)
             .asBitmap()
             .load(imageUrl)
-            .W(R.drawable.place_holder)
-            .f(j_2.a_4)
-            .g()
-            .h()
-            .c()
+            .placeholder(R.drawable.place_holder)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
+            .dontTransform()
+            .centerCrop()
             .into(BitmapTarget(mTouchImageView))
 
         ivCancel.setOnClickListener { view -> dialog.dismiss() }
@@ -307,9 +307,9 @@ class ApproveFocActivity : ToolbarBaseActivity(), NetworkRequest, ResponseCallba
                 if (e is UnknownHostException) {
                     e.printStackTrace()
 
-                } else if (e is f.a.a.a.j0.f_2) {
+                } else if (e is cz.msebera.android.httpclient.client.ClientProtocolException) {
                     e.printStackTrace()
-                } else if (e is f.a.a.a.m0.f_2) {
+                } else if (e is cz.msebera.android.httpclient.conn.ConnectTimeoutException) {
                     e.printStackTrace()
                 } else if (e is SocketException) {
                     e.printStackTrace()

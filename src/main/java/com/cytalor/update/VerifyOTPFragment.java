@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -85,7 +85,7 @@ public class VerifyOTPFragment extends Fragment implements ApiClient.ItemClickLi
     private String otp = "";
 
     private String whatUpdate = "";
-    d_2 progressDialog = null;
+    AlertDialog progressDialog = null;
 
     private Context context;
 
@@ -152,7 +152,7 @@ public class VerifyOTPFragment extends Fragment implements ApiClient.ItemClickLi
 
             RequestHelper.requestOnce(activity, json, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(final String response, d_2 progressDialog) {
+                public void onSuccess(final String response, AlertDialog progressDialog) {
                     AppUtils.showDialog(activity, VerifyOTPFragment.this.progressDialog, false);
                     Type loginResponseType = new TypeToken<OtpResponse>() {
                     }.getType();
@@ -173,7 +173,7 @@ public class VerifyOTPFragment extends Fragment implements ApiClient.ItemClickLi
                                     employeedata.setDealerPaytmNumber(mobile);
                                     UserPreference.getInstance(activity).setUserData(employeedata);
                                     if (getActivity() != null) {
-                                        getActivity().getSupportFragmentManager().Z0();
+                                        getActivity().getSupportFragmentManager().popBackStack();
                                     }
                                     Intent intent = new Intent("UiUpdate");
 
@@ -268,7 +268,7 @@ public class VerifyOTPFragment extends Fragment implements ApiClient.ItemClickLi
     private void startSendOtpFragment() {
         FragmentManager fm = getActivity().getSupportFragmentManager();
         if (fm != null) {
-            fm.Z0();
+            fm.popBackStack();
         }
 
         SendOTPFragment sendOTPFrag = new SendOTPFragment(getActivity());
@@ -288,7 +288,7 @@ public class VerifyOTPFragment extends Fragment implements ApiClient.ItemClickLi
                 sendPaytmUpdateRequest();
             } else {
                 UtilityFunctions.showToast(getActivity(), getString(R.string.msg_otp_updated_successfully));
-                getActivity().getSupportFragmentManager().Z0();
+                getActivity().getSupportFragmentManager().popBackStack();
                 Intent intent = new Intent("UiUpdate");
                 intent.putExtra("message", mobile);
                 intent.putExtra("whatUpdate", whatUpdate);

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -115,7 +115,7 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
     private LinearLayout linkedRmLayout, linkedAsmLayout, rmCallLayout, asmCallLayout;
     private ImagePickerDialog imagePickerDialog;
     public int imageType = 0;
-    private d_2 progressDialog = null;
+    private AlertDialog progressDialog = null;
 
     private String receivedMessage = "";
     private double latitude = 0, longitude = 0;
@@ -144,13 +144,13 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
     private void populateDeviceList(List<ActiveDeviceListModel> deviceList) {
         ActiveDeviceAdapter itemAdapter = new ActiveDeviceAdapter(activity, this);
         LinearLayoutManager llManager = new LinearLayoutManager(activity);
-        llManager.A2(RecyclerView.VERTICAL);
+        llManager.setOrientation(RecyclerView.VERTICAL);
         rvDeviceList.setLayoutManager(llManager);
         rvDeviceList.setItemAnimator(new DefaultItemAnimator());
         rvDeviceList.setNestedScrollingEnabled(false);
         rvDeviceList.setAdapter(itemAdapter);
         itemAdapter.setDevices(deviceList);
-        itemAdapter.o();
+        itemAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -187,7 +187,7 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
         }.getType());
         RequestHelper.requestOnce(getActivity(), jsonReq, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 dialog) {
+            public void onSuccess(String response, AlertDialog dialog) {
                 AppUtils.showDialog(activity, progressDialog, false);
                 Gson gson = new Gson();
                 LinkedDistributorResponse response2 = (LinkedDistributorResponse) gson.fromJson(response,
@@ -204,14 +204,14 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
                             DistributorListAdapter itemAdapter = new DistributorListAdapter();
 
                             LinearLayoutManager llManager = new LinearLayoutManager(activity);
-                            llManager.A2(RecyclerView.VERTICAL);
+                            llManager.setOrientation(RecyclerView.VERTICAL);
 
                             rv_linked_dist.setLayoutManager(llManager);
                             rv_linked_dist.setItemAnimator(new DefaultItemAnimator());
                             rv_linked_dist.setNestedScrollingEnabled(false);
                             rv_linked_dist.setAdapter(itemAdapter);
                             itemAdapter.setDistributors(response2.getLinkedDistributorList());
-                            itemAdapter.o();
+                            itemAdapter.notifyDataSetChanged();
                         }
                     }
                 } else {
@@ -237,7 +237,7 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
         if (AppUtils.isNotBlank(jsonReq)) {
             RequestHelper.requestOnce(getActivity(), jsonReq, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(String response, d_2 dialog) {
+                public void onSuccess(String response, AlertDialog dialog) {
                     if (AppUtils.isNotBlank(response)) {
                         try {
                             JSONObject jObject = new JSONObject(response);
@@ -547,8 +547,8 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
             AppUtils.logoutToLogin(activity);
         }else {
             if (changes > 0 && AppUtils.isContextAlive(activity)) {
-                if (activity.getSupportFragmentManager().o0() > 0)
-                    activity.getSupportFragmentManager().Z0();
+                if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0)
+                    activity.getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -782,43 +782,43 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
         }
 
         if (AppUtils.isNotBlank(innerImageUrl)) {
-            com.bumptech.glide.i_2<Bitmap> requestBuilder = com.bumptech.glide.b.w(activity).j();
-            requestBuilder.z0(innerImageUrl);
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(activity).asBitmap();
+            requestBuilder.load(innerImageUrl);
 
-            requestBuilder.g().W(R.drawable.place_holder).t0(new com.bumptech.glide.q.j.c_2<Bitmap>() {
+            requestBuilder.dontAnimate().placeholder(R.drawable.place_holder).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void b(Bitmap resource, com.bumptech.glide.q.k.b<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     innerImage.setImageBitmap(resource);
                 }
 
                 @Override
-                public void g(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                 }
 
                 @Override
-                public void d(Drawable placeholder) {
-                    super.d(placeholder);
+                public void onLoadFailed(Drawable placeholder) {
+                    super.onLoadFailed(placeholder);
                 }
             });
         }
 
         if (AppUtils.isNotBlank(outerImageUrl)) {
-            com.bumptech.glide.i_2<Bitmap> requestBuilder = com.bumptech.glide.b.w(activity).j();
-            requestBuilder.z0(outerImageUrl);
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(activity).asBitmap();
+            requestBuilder.load(outerImageUrl);
 
-            requestBuilder.g().W(R.drawable.place_holder).t0(new com.bumptech.glide.q.j.c_2<Bitmap>() {
+            requestBuilder.dontAnimate().placeholder(R.drawable.place_holder).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void b(Bitmap resource, com.bumptech.glide.q.k.b<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     outerImage.setImageBitmap(resource);
                 }
 
                 @Override
-                public void g(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                 }
 
                 @Override
-                public void d(Drawable placeholder) {
-                    super.d(placeholder);
+                public void onLoadFailed(Drawable placeholder) {
+                    super.onLoadFailed(placeholder);
                 }
             });
         }

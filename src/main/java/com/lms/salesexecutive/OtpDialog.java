@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import app.checkin.ApiEndpoints;
@@ -27,8 +27,8 @@ import com.utils.ResultCallback;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import e.f.c.f_2;
-import e.f.c.y.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -172,16 +172,16 @@ public class OtpDialog {
             String requestData = buildResendRequest(activity, employeeCode, mobile);
             // An empty request string dismisses the OTP dialog instead of sending anything.
             if (!requestData.isEmpty()) {
-                final d_2 progressDialog = AppUtils.createProgressDialog(activity);
+                final AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
                 AppUtils.showDialog(activity, progressDialog, true);
                 RequestHelper.requestWithDialog(activity, requestData, false, new RequestHelper.ResponseCallback() {
-                    public void onSuccess(String response, d_2 dialog) {
-                        f_2 mapper = new f_2();
-                        Type type = (new a<ResponseBase>() {
+                    public void onSuccess(String response, AlertDialog dialog) {
+                        Gson mapper = new Gson();
+                        Type type = (new TypeToken<ResponseBase>() {
 
-                        }).e();
+                        }).getType();
                         AppUtils.showDialog(activity, progressDialog, false);
-                        ResponseBase lmsResponse = (ResponseBase) mapper.l(response, type);
+                        ResponseBase lmsResponse = (ResponseBase) mapper.fromJson(response, type);
                         if (lmsResponse == null) {
                             UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
                             AppUtils.showDialog(activity, dialog, false);
@@ -236,25 +236,25 @@ public class OtpDialog {
         salesExecutiveRequest.setMobile(mobile);
         UserPreference.from(context).getUserData().getUserId();
         salesExecutiveRequest.setEmployeeCode(employeeCode);
-        return AppUtils.getGson().u(salesExecutiveRequest, (new a<SalesExecutiveRequest>() {
+        return AppUtils.getGson().toJson(salesExecutiveRequest, (new TypeToken<SalesExecutiveRequest>() {
 
-        }).e());
+        }).getType());
     }
 
     public void verifyOtp(final Activity activity, String otp, String mobile) {
         if (UtilityFunctions.isInternetConnected(activity)) {
             String requestData = buildVerifyRequest(activity, otp, mobile);
             if (!requestData.isEmpty()) {
-                final d_2 progressDialog = AppUtils.createProgressDialog(activity);
+                final AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
                 AppUtils.showDialog(activity, progressDialog, true);
                 RequestHelper.requestWithDialog(activity, requestData, false, new RequestHelper.ResponseCallback() {
-                    public void onSuccess(String response, d_2 dialog) {
-                        f_2 mapper = new f_2();
-                        Type type = (new a<ResponseBase>() {
+                    public void onSuccess(String response, AlertDialog dialog) {
+                        Gson mapper = new Gson();
+                        Type type = (new TypeToken<ResponseBase>() {
 
-                        }).e();
+                        }).getType();
                         AppUtils.showDialog(activity, progressDialog, false);
-                        ResponseBase lmsResponse = (ResponseBase) mapper.l(response, type);
+                        ResponseBase lmsResponse = (ResponseBase) mapper.fromJson(response, type);
                         if (lmsResponse == null) {
                             UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
                             AppUtils.showDialog(activity, dialog, false);
@@ -311,8 +311,8 @@ public class OtpDialog {
         salesExecutiveRequest.setAuthentication(AppUtils.buildAuthRequest(context, ApiEndpoints.lmsVerifyOTP));
         salesExecutiveRequest.setMobile(mobile);
         salesExecutiveRequest.setOtp(otp);
-        return AppUtils.getGson().u(salesExecutiveRequest, (new a<SalesExecutiveRequest>() {
+        return AppUtils.getGson().toJson(salesExecutiveRequest, (new TypeToken<SalesExecutiveRequest>() {
 
-        }).e());
+        }).getType());
     }
 }

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,7 +40,7 @@ class ASMReviewIspReportActivity : ToolbarBaseActivity(), ItemClickListener,
     ResponseCallback, NetworkRequest {
 
     private var activity: Activity? = null
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var requestModel: RMReviewRequestModel? = null
     private var calendarMenuItem: MenuItem? = null
     private var adapter: AsmIspReportAdapter? = null
@@ -142,7 +142,7 @@ class ASMReviewIspReportActivity : ToolbarBaseActivity(), ItemClickListener,
         emptyTextView.setVisibility(View.VISIBLE)
         emptyTextView.text = message
         // The adapter must already be set, which setupRecyclerView ensures.
-        adapter!!.o()
+        adapter!!.notifyDataSetChanged()
     }
 
     private fun showReport(list: List<ISPReviewModel>) {
@@ -159,7 +159,7 @@ class ASMReviewIspReportActivity : ToolbarBaseActivity(), ItemClickListener,
         findViewById<AppCompatTextView>(ViewIds.noDataText).setVisibility(View.GONE)
 
         setHeaderLabels()
-        adapter!!.o()
+        adapter!!.notifyDataSetChanged()
     }
 
     private fun applyPrimaryColor(view: TextView?) {
@@ -169,7 +169,7 @@ class ASMReviewIspReportActivity : ToolbarBaseActivity(), ItemClickListener,
 
     private fun setupRecyclerView(list: ArrayList<ISPReviewModel>) {
         adapter = AsmIspReportAdapter(activity!!, list).apply { updateList(list) }
-        val layoutManager = LinearLayoutManager(this).apply { A2(1) }
+        val layoutManager = LinearLayoutManager(this).apply { setOrientation(1) }
         val recyclerView = findViewById<RecyclerView>(ViewIds.reportRecycler)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter

@@ -65,7 +65,7 @@ public class GetAuthDataStep implements PipelineStep<Void, String> {
         bodyMap.put("device_id", deviceId);
         bodyMap.put("scope", "generation");
 
-        JsonElement body = StaticUtilsAdapter.getGson().z(bodyMap);
+        JsonElement body = StaticUtilsAdapter.getGson().toJsonTree(bodyMap);
         RequestConfig requestConfig = new RequestConfig(
                 "GetAuthDataStep",
                 baseUrl,
@@ -76,7 +76,7 @@ public class GetAuthDataStep implements PipelineStep<Void, String> {
                         HTLogger.debug("GetAuthDataStep", "get auth token step succeeded");
                         final String authToken = getAccessToken(response);
                         serviceState.setAuthToken(authToken);
-                        tokenSource.d(authToken);
+                        tokenSource.setResult(authToken);
                     }
                 },
                 new Response.ErrorListener() {
@@ -90,21 +90,21 @@ public class GetAuthDataStep implements PipelineStep<Void, String> {
                             if (error.networkResponse.statusCode == 400 || error.networkResponse.statusCode == 403) {
                                 // Bad Request or Forbidden
                                 String errorMessage = error.networkResponse.data != null ? new String(error.networkResponse.data, StandardCharsets.UTF_8) : "";
-                                EventBus.c().k(new TrackingErrorEvent(new TrackingError(2, errorMessage)));
+                                EventBus.getDefault().post(new TrackingErrorEvent(new TrackingError(2, errorMessage)));
                                 if (errorMessage.contains("trial ended")) {
-                                    tokenSource.c(new TrackingInitError.AuthorizationError());
+                                    tokenSource.setError(new TrackingInitError.AuthorizationError());
                                     return;
                                 }
                             } else if (error.networkResponse.statusCode == 401) {
-                                EventBus.c().k(new TrackingErrorEvent(new TrackingError(1)));
-                                tokenSource.c(new TrackingInitError.InvalidPublishableKeyError());
+                                EventBus.getDefault().post(new TrackingErrorEvent(new TrackingError(1)));
+                                tokenSource.setError(new TrackingInitError.InvalidPublishableKeyError());
                                 return;
                             }
                         }
                         // Errors without a response, and other status codes, end here with the
                         // generic init error.
-                        tokenSource.c(new TrackingInitError());
-                        EventBus.c().k(new TrackingErrorEvent(new TrackingError(5)));
+                        tokenSource.setError(new TrackingInitError());
+                        EventBus.getDefault().post(new TrackingErrorEvent(new TrackingError(5)));
                     }
                 },
                 1);
@@ -117,7 +117,7 @@ public class GetAuthDataStep implements PipelineStep<Void, String> {
         HTLogger.debug("GetAuthDataStep", "Executing request with additional headers: " + requestConfig.headers.keySet());
         networkManager.sendRequest(requestConfig);
 
-        return tokenSource.a();
+        return tokenSource.getTask();
     }
 
     private boolean isTokenValid(String authToken) {
@@ -125,6 +125,6 @@ public class GetAuthDataStep implements PipelineStep<Void, String> {
     }
 
     private static String getAccessToken(JsonObject response) {
-        return response.m("access_token").e();
+        return response.get("access_token").getAsString();
     }
 }
