@@ -128,6 +128,7 @@ public class BackendStub {
     /** One line per part. */
     private void registerParts() {
         CoreEndpoints.register(this);
+        P02Endpoints.register(this);
     }
 
     public String address() {

@@ -1,0 +1,79 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.UUID;
+
+/**
+ * Stands in for the forgotten-password services of MobileService.asmx: CheckUserDetail (user id and
+ * mobile -> a reset token), RisesendOTP_NAD and RiseverifyOTP_NAD (an OTP to that mobile) and
+ * ResetNADUserPassword (a new password once the OTP is verified). The OTPs it "sends" are kept in
+ * collection "sms" (mobile, otp); a new password is kept in the user's record of "users".
+ */
+class P02Endpoints {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    static void register(final BackendStub stub) {
+        stub.open("CheckUserDetail", call -> {
+            JsonObject user = null;
+            for (JsonObject u : stub.records("users")) {
+                if (u.get("uid").getAsString().equalsIgnoreCase(String.valueOf(BackendStub.field(call.body, "UserId")).trim())) user = u;
+            }
+            JsonObject employee = user == null ? null : user.getAsJsonObject("data").getAsJsonObject("Employeedata");
+            if (employee == null || !employee.get("mobile1").getAsString().equals(String.valueOf(BackendStub.field(call.body, "MobileNo")).trim())) {
+                return BackendStub.res("0", "User id and mobile number do not match");
+            }
+            JsonObject reset = new JsonObject();
+            reset.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+            reset.addProperty("uid", user.get("uid").getAsString());
+            reset.addProperty("mobile", employee.get("mobile1").getAsString());
+            stub.add("resets", reset);
+            JsonObject reply = BackendStub.res("1", "Please verify your mobile number");
+            reply.add("Name", employee.get("name"));
+            reply.add("EmployeeCode", employee.get("empcode"));
+            reply.add("MobileNo", employee.get("mobile1"));
+            reply.add("token", reset.get("token"));
+            return reply;
+        });
+        stub.open("RisesendOTP_NAD", call -> {
+            JsonObject reset = reset(stub, call);
+            if (reset == null) return BackendStub.res("0", "Please check your user id again");
+            reset.addProperty("otp", String.valueOf(100000 + RANDOM.nextInt(900000)));
+            JsonObject sms = new JsonObject();
+            sms.add("mobile", reset.get("mobile"));
+            sms.add("otp", reset.get("otp"));
+            stub.add("sms", sms);
+            return BackendStub.res("1", "OTP sent to your mobile number");
+        });
+        stub.open("RiseverifyOTP_NAD", call -> {
+            JsonObject reset = reset(stub, call);
+            if (reset == null || !reset.has("otp") || !reset.get("otp").getAsString().equals(BackendStub.field(call.body, "otp"))) {
+                return BackendStub.res("0", "Invalid OTP");
+            }
+            reset.addProperty("verified", true);
+            return BackendStub.res("1", "OTP verified");
+        });
+        stub.open("ResetNADUserPassword", call -> {
+            JsonObject reset = reset(stub, call);
+            if (reset == null || !reset.has("verified")) return BackendStub.res("2", "Please verify your mobile number again");
+            for (JsonObject user : stub.records("users")) {
+                if (user.get("uid").getAsString().equals(reset.get("uid").getAsString())) {
+                    user.addProperty("pass", BackendStub.field(call.body, "NewPassword"));
+                }
+            }
+            stub.records("resets").remove(reset);
+            return BackendStub.res("1", "Your password has been changed");
+        });
+    }
+
+    /** The reset that the request's token names. */
+    private static JsonObject reset(BackendStub stub, BackendStub.Call call) {
+        String token = BackendStub.field(BackendStub.auth(call.body), "token");
+        for (JsonObject reset : stub.records("resets")) {
+            if (reset.get("token").getAsString().equals(token)) return reset;
+        }
+        return null;
+    }
+}
