@@ -129,6 +129,7 @@ public class BackendStub {
     private void registerParts() {
         CoreEndpoints.register(this);
         P02Endpoints.register(this);
+        RetailerEndpoints.register(this);
     }
 
     public String address() {

@@ -43,7 +43,7 @@ class ViewSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCall
      */
     private val requestId = 1024
     
-    override fun initView() {
+    override fun initViews() {
         activity =this
         // create request object
         request = DateRangeInputRequest()
@@ -137,7 +137,7 @@ class ViewSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCall
         }
         return super.onOptionsItemSelected(item)
     }
-    override fun serializeRequest(requestCode: Int, request: Any): String {
+    fun serializeRequest(requestCode: Int, request: Any): String {
         val checkInRequestString: DateRangeInputRequest
         var checkInRequest =""
         try {
@@ -151,8 +151,8 @@ class ViewSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCall
                         ApiEndpoints.viewRetailersSales))
                 // Turns dd/MM/yyyy from the dialog into yyyy/MM/dd, e.g. 31/12/2023 becomes
                 // 2023/12/31. A blank date stays "".
-                this.request.setFromDate(if (AppUtils.isBlank(fromDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy","yyyy/MM/dd", fromDate))
-                this.request.setToDate( if (AppUtils.isBlank(toDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy","yyyy/MM/dd", toDate))
+                this.request.fromDate = if (AppUtils.isBlank(fromDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy","yyyy/MM/dd", fromDate)
+                this.request.toDate = if (AppUtils.isBlank(toDate)) "" else UtilityFunctions.reformatDate("dd/MM/yyyy","yyyy/MM/dd", toDate)
                 this.request.setUserId( UserPreference.getInstance(activity).userData.empcode)
                 checkInRequestString =this.request
                 val token = SalesRequestToken().type
@@ -170,8 +170,8 @@ class ViewSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCall
     fun setToDate(date: String){
         toDate = date
     }
-    override fun onNoAction() {}
-    override fun onResponse(body: Any?, requestId: Int) {
+    override fun onItemClick() {}
+    override fun onResult(body: Any?, requestId: Int) {
         // Runs before the id check, so every callback reaches the progress dialog.
         AppUtils.showDialog(activity, progressDialog, false)
         when (requestId) {
