@@ -129,6 +129,7 @@ public class BackendStub {
     private void registerParts() {
         CoreEndpoints.register(this);
         AttendanceEndpoints.register(this);
+        P02Endpoints.register(this);
         RetailerEndpoints.register(this);
         CustomerServiceEndpoints.register(this);
         ProspectEndpoints.register(this);
