@@ -1,8 +1,11 @@
 package com.eltelin.viewleavestatus.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.FragmentBaseActivity;
 import com.eltelin.P07TestSupport;
 import com.google.gson.JsonParser;
 import com.solvelix.rise.R;
@@ -39,7 +43,7 @@ public class ViewLeaveStatusActivityTest {
     }
 
     @Test
-    public void showsLeavesByStatusAndCancelsAPendingOne() throws Exception {
+    public void showsLeavesByStatusEditsAndCancelsAPendingOne() throws Exception {
         BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
         leave(backend, "901", "Pending");
         leave(backend, "902", "Authorized");
@@ -56,6 +60,16 @@ public class ViewLeaveStatusActivityTest {
         View pendingRow = pending.getChildAt(pending.getChildCount() - 1);
         assertEquals("Whole day", ((TextView) pendingRow.findViewById(R.id.tv_session)).getText().toString());
         assertEquals("Duration: 02/11/2026 - 03/11/2026", ((TextView) pendingRow.findViewById(R.id.tv_from_date)).getText().toString());
+
+        pendingRow.findViewById(R.id.rl_edit_option).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        FragmentBaseActivity form = Robolectric.buildActivity(FragmentBaseActivity.class, edit).setup().get();
+        assertEquals("Family function", ((EditText) form.findViewById(R.id.et_reason)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_additional_reason)).setText("Cousin's wedding");
+        form.findViewById(R.id.submit).performClick();
+        P07TestSupport.await(form::isFinishing);
+        assertEquals(910, shadowOf(form).getResultCode());
+        assertEquals("Cousin's wedding", backend.received("UpdateLeaveRequest").get(0).get("additionalReason").getAsString());
 
         int before = pending.getAdapter().getItemCount();
         pendingRow.findViewById(R.id.rl_cancel_option).performClick();
