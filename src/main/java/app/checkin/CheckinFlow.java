@@ -230,7 +230,7 @@ public class CheckinFlow {
      */
     static void discardCheckin(final Activity activity, String dealerCode, final DiscardListener listener) {
         DiscardCheckinRequest model = new DiscardCheckinRequest();
-        model.setAuth(AppUtils.createAuth(activity, VisitType.DISCARD_CHECKIN_SERVICE));
+        model.setAuth(AppUtils.createAuth(activity, VisitType.DISCARD_CHECK_IN));
         model.setEmpCode(UserPreference.getInstance(activity).getUser().getEmpCode());
         model.setDealerCode(dealerCode);
         e.f.c.f_2 gson = AppUtils.getGson();
@@ -558,7 +558,7 @@ public class CheckinFlow {
         final CheckinListener listener
     ) {
         CheckinRequest request = new CheckinRequest();
-        request.setAuth(AppUtils.createAuth(activity, VisitType.CHECKIN_SERVICE));
+        request.setAuth(AppUtils.createAuth(activity, VisitType.ADD_CHECK_IN_OUT));
         ArrayList<CheckinRequest.AddAttendence> addAttendences = new ArrayList<>();
 
         CheckinRequest.AddAttendence addAttendence = new CheckinRequest.AddAttendence();
