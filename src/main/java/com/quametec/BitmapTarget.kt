@@ -2,26 +2,26 @@ package com.quametec
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.q.j.c_2
-import com.bumptech.glide.q.k.b
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.utils.TouchImageView
 
 /**
  * Glide target that puts the loaded bitmap into a TouchImageView so it stays zoomable.
  */
-class BitmapTarget(private val imageView: TouchImageView) : c_2<Bitmap>() {
-    override fun d(placeholder: Drawable?) {
-        super.d(placeholder)
+class BitmapTarget(private val imageView: TouchImageView) : CustomTarget<Bitmap>() {
+    override fun onLoadFailed(placeholder: Drawable?) {
+        super.onLoadFailed(placeholder)
     }
 
     /**
      * The error drawable is sent through the placeholder path d.
      */
-    override fun g(errorDrawable: Drawable?) {
-        super.d(errorDrawable)
+    override fun onLoadCleared(errorDrawable: Drawable?) {
+        super.onLoadFailed(errorDrawable)
     }
 
-    override fun b(bitmap: Bitmap, transition: b<in Bitmap>?) {
+    override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
         imageView.setImageBitmap(bitmap)
     }
 

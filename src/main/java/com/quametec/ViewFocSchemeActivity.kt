@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +43,7 @@ import java.util.Calendar
  */
 class ViewFocSchemeActivity() : ToolbarBaseActivity(), NetworkRequest, ResponseCallback, FocSchemeAdapter.OnSchemeClickListener {
 
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var activity: Activity? = null
     private var searchMenuItem: MenuItem? = null
     private var dateMenuItem: MenuItem? = null
@@ -156,7 +156,7 @@ class ViewFocSchemeActivity() : ToolbarBaseActivity(), NetworkRequest, ResponseC
                 model.month = month
                 model.year = year
                 model.authentication = AppUtils.buildAuthRequest(activity,"SchemeAchievementView")
-                val json = AppUtils.gson.u(model, object : TypeToken<ViewFocModel>() {}.type)
+                val json = AppUtils.gson.toJson(model, object : TypeToken<ViewFocModel>() {}.type)
                 AppLogger.debug("request",json)
                 json
             }
@@ -224,10 +224,10 @@ class ViewFocSchemeActivity() : ToolbarBaseActivity(), NetworkRequest, ResponseC
             // exception type.
             if (ex is UnknownHostException) {
                 ex.printStackTrace()
-            } else if (ex is f.a.a.a.j0.f_2) {
+            } else if (ex is cz.msebera.android.httpclient.client.ClientProtocolException) {
                 ex.printStackTrace()
-            } else if (ex is f.a.a.a.m0.f_2) {
-                (ex as f.a.a.a.m0.f_2).printStackTrace()
+            } else if (ex is cz.msebera.android.httpclient.conn.ConnectTimeoutException) {
+                (ex as cz.msebera.android.httpclient.conn.ConnectTimeoutException).printStackTrace()
             } else if (ex is SocketException) {
                 ex.printStackTrace()
             } else if (ex is SocketTimeoutException) {
@@ -269,7 +269,7 @@ class ViewFocSchemeActivity() : ToolbarBaseActivity(), NetworkRequest, ResponseC
         schemeAdapter = FocSchemeAdapter(activity!!, schemeList)
         schemeAdapter?.setSchemes(schemeList as ArrayList<ViewFocListModel>)
         val layoutManager = LinearLayoutManager(activity)
-        layoutManager.A2(LinearLayoutManager.VERTICAL)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         val schemeidRcView = findViewById<RecyclerView>(R.id.scheme_list)
         schemeidRcView.setLayoutManager(layoutManager)
         schemeidRcView.setAdapter(schemeAdapter)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkin.ApiEndpoints
@@ -29,8 +29,7 @@ import com.utils.AppUtils
 import com.utils.Constant
 import com.utils.UserPreference
 import com.utils.UtilityFunctions
-import e.f.c.y.a
-import kotlinx.android.synthetic.main.activity_kent_survey.*
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCallback,
@@ -38,7 +37,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
     ListenerView {
     private var surveyListType: String? = ""
     private var activity: Activity? = null
-    private var progressDialog: d_2? = null
+    private var progressDialog: AlertDialog? = null
     private var dealerSurveyAdapter: DealerSurveyAdapter2? = null
     private var dsdSurveyedAdapter: SurveyedDsdAdapter? = null
     private var surveyedDealerAdapter: ListDealerSurveyAdapter? = null
@@ -52,7 +51,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
     private val surveyedDealerRequestCode: Int? = 1065
     private var screenTitle: String = ""
 
-    override fun w0() {
+    override fun initViews() {
         activity = this
         progressDialog = AppUtils.createProgressDialog(this)
         progressDialog!!.setCancelable(false)
@@ -64,7 +63,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
         surveyedDealers = ArrayList<ListDealerSurveyed>()
         dealerSurveys = ArrayList<DealerSurvey>()
 
-        recyclerView.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
 
         if (intent != null) {
             surveyListType = intent.getStringExtra("survey_list_type")
@@ -80,27 +79,27 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
             // falls through to the dealer-survey adapter and list.
             if (surveyListType!!.contains("surveyed_dsd")) {
                 dsdSurveyedAdapter = SurveyedDsdAdapter(activity!!, surveyedDsdItems!!, this)
-                recyclerView.adapter = dsdSurveyedAdapter
+                findViewById<RecyclerView>(R.id.recyclerView).adapter = dsdSurveyedAdapter
 
             } else if (surveyListType!!.contains("surveyed_dealer")) {
                 surveyedDealerAdapter =
                     ListDealerSurveyAdapter(activity!!, surveyedDealers, this)
-                recyclerView.adapter = surveyedDealerAdapter
+                findViewById<RecyclerView>(R.id.recyclerView).adapter = surveyedDealerAdapter
             } else {
                 // "survey_dealer" and "survey_dsd" both display dealerSurveys. The click handler
                 // relies on this when it reads dealerSurveys for either type.
                 dealerSurveyAdapter = DealerSurveyAdapter2(activity!!, dealerSurveys!!, this)
-                recyclerView.adapter = dealerSurveyAdapter
+                findViewById<RecyclerView>(R.id.recyclerView).adapter = dealerSurveyAdapter
             }
             loadSurveyList()
         }
     }
 
-    override fun x0(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_kent_survey
     }
 
-    override fun v0(): String {
+    override fun getToolbarTitle(): String {
 
         if (intent != null) {
             surveyListType = intent.getStringExtra("survey_list_type")
@@ -144,8 +143,8 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
                 // send just authentication and user id.
                 request.setOutletType(surveyListType)
                 val writer = AppUtils.getGson()
-                val type: Type = SurveyRequestTypeToken().e()
-                requestBody = writer.u(request, type)
+                val type: Type = SurveyRequestTypeToken().type
+                requestBody = writer.toJson(request, type)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -161,8 +160,8 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
                 request.userId = employee!!.empcode
 
                 val writer = AppUtils.getGson()
-                val type: Type = AuthUserIdRequestTypeToken().e()
-                requestBody = writer.u(request, type)
+                val type: Type = AuthUserIdRequestTypeToken().type
+                requestBody = writer.toJson(request, type)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -178,8 +177,8 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
                 request.userId = employee!!.empcode
 
                 val writer = AppUtils.getGson()
-                val type: Type = AuthUserIdBodyTypeToken().e()
-                requestBody = writer.u(request, type)
+                val type: Type = AuthUserIdBodyTypeToken().type
+                requestBody = writer.toJson(request, type)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -210,7 +209,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
 
             // A blank body means building the request failed, so no request is sent.
             if (AppUtils.isNotBlank(requestBody)) {
-                val type = SurveyedDsdListTypeToken().e()
+                val type = SurveyedDsdListTypeToken().type
                 fetchData(
                     activity!!,
                     progressDialog!!,
@@ -224,7 +223,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
             val requestBody = buildRequestBody(surveyedDealerRequestCode!!, 0)
 
             if (AppUtils.isNotBlank(requestBody)) {
-                val type = SurveyedDealerListTypeToken().e()
+                val type = SurveyedDealerListTypeToken().type
                 fetchData(
                     activity!!,
                     progressDialog!!,
@@ -238,7 +237,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
             val requestBody = buildRequestBody(surveyListRequestCode!!, 0)
 
             if (AppUtils.isNotBlank(requestBody)) {
-                val type = SurveyListTypeToken().e()
+                val type = SurveyListTypeToken().type
                 fetchData(
                     activity!!, progressDialog!!, surveyListRequestCode!!, requestBody, type, this
                 )
@@ -246,7 +245,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
         }
     }
 
-    override fun M(obj: Any?, requestCode: Int) {
+    override fun onResult(obj: Any?, requestCode: Int) {
         // The dialog call runs before any branch, so it runs for every result, including the 404
         // early return and unmatched codes.
         AppUtils.showDialog(activity, progressDialog, false)
@@ -273,7 +272,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
                     // stays valid. A null list in a successful response throws here.
                     dealerSurveys!!.clear()
                     dealerSurveys!!.addAll(response.dealerSurveys!!)
-                    dealerSurveyAdapter!!.o()
+                    dealerSurveyAdapter!!.notifyDataSetChanged()
                 } else {
                     if (AppUtils.isNotBlank(response.res.msg)) {
                         UtilityFunctions.showShortThrottledToast(
@@ -299,7 +298,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
                 ) {
                     surveyedDsdItems!!.clear()
                     surveyedDsdItems!!.addAll(surveyedDsdRes.dsdSurveyedList!!)
-                    dsdSurveyedAdapter!!.o()
+                    dsdSurveyedAdapter!!.notifyDataSetChanged()
                 } else {
                     if (AppUtils.isNotBlank(surveyedDsdRes.res.msg)) {
                         UtilityFunctions.showShortThrottledToast(
@@ -329,7 +328,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
                     // After a success, surveyedDealers and listDealerSurveyed hold the same items
                     // in the same order, so a click position taken from the adapter matches both.
                     surveyedDealers!!.addAll(surveyedDealerResponse!!.listDealerSurveyed!!)
-                    surveyedDealerAdapter!!.o()
+                    surveyedDealerAdapter!!.notifyDataSetChanged()
                 } else {
                     if (AppUtils.isNotBlank(surveyedDealerResponse!!.res.msg)) {
                         UtilityFunctions.showShortThrottledToast(
@@ -411,18 +410,18 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
      * Each token fixes the generic type used to serialize a request or parse a response. The
      * response tokens must match the casts in the result handler.
      */
-    class SurveyListTypeToken internal constructor() : a<SurveyListResponse>()
+    class SurveyListTypeToken internal constructor() : TypeToken<SurveyListResponse>()
 
-    class SurveyedDealerListTypeToken internal constructor() : a<SurveyedDealerListRes>()
+    class SurveyedDealerListTypeToken internal constructor() : TypeToken<SurveyedDealerListRes>()
 
-    class SurveyedDsdListTypeToken internal constructor() : a<SurveyedDSDListRes>()
+    class SurveyedDsdListTypeToken internal constructor() : TypeToken<SurveyedDSDListRes>()
 
     /**
      * AuthUserIdRequestTypeToken and AuthUserIdBodyTypeToken both describe RequestAuthUserIdBase,
      * so the surveyed DSD and surveyed dealer bodies are serialized the same way.
      */
-    class AuthUserIdRequestTypeToken internal constructor() : a<RequestAuthUserIdBase>()
+    class AuthUserIdRequestTypeToken internal constructor() : TypeToken<RequestAuthUserIdBase>()
 
-    class SurveyRequestTypeToken internal constructor() : a<OutletTypeRequest>()
-    class AuthUserIdBodyTypeToken internal constructor() : a<RequestAuthUserIdBase>()
+    class SurveyRequestTypeToken internal constructor() : TypeToken<OutletTypeRequest>()
+    class AuthUserIdBodyTypeToken internal constructor() : TypeToken<RequestAuthUserIdBase>()
 }

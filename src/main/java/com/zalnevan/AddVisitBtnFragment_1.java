@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -48,8 +48,8 @@ import app.location2.LocationTracker2;
 import app.location2.ProgressLocationListener;
 import com.dradaza.checkout.RetailerCheckoutSyncTask;
 
-import e.f.c.f_2;
-import e.f.c.y.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Screen that lets the user pick a visit type (office, retailer, DSD, distributor, SF, prospect,
@@ -76,7 +76,7 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
     public LinearLayout ll_retailer_layout;
     AppCompatActivity activity;
     public static AddVisitBtnFragment_1 instance;
-    public d_2 dialog;
+    public AlertDialog dialog;
     Parcelable extra;
 
 
@@ -124,10 +124,10 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
                 if (AppUtils.isNotBlank(message)) {
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 }
-                FragmentTransaction trans = fm.n();
-                trans.q(this);
-                trans.j();
-                fm.Z0();
+                FragmentTransaction trans = fm.beginTransaction();
+                trans.remove(this);
+                trans.commit();
+                fm.popBackStack();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,7 +165,7 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
      * Sends the current coordinates to the check-in check endpoint. The coordinates must already
      * be set, otherwise 0.0 is sent. With no stored user data it logs out and sends nothing.
      */
-    private void submitCheckIn(d_2 dialog) {
+    private void submitCheckIn(AlertDialog dialog) {
         CheckInCheckRequest request = new CheckInCheckRequest();
         request.setRequestInfo(AppUtils.buildAuthRequest(activity, ApiEndpoints.CHECK_IN_CHECK));
         if (UserPreference.getInstance(activity).getUserData() != null) {
@@ -177,19 +177,19 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
         // Coordinates are sent as strings, e.g. 28.61 becomes "28.61".
         request.setLatitude("" + lattitude);
         request.setLongitude("" + longitude);
-        String json = AppUtils.getGson().u(request, new a<CheckInCheckRequest>() {
-        }.e());
+        String json = AppUtils.getGson().toJson(request, new TypeToken<CheckInCheckRequest>() {
+        }.getType());
         if (UtilityFunctions.isInternetConnected(activity)) {
             AppUtils.showDialog(activity, dialog, true);
             RequestHelper.requestWithDialog(activity, json, false, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(String responseStr, d_2 dialog1) {
+                public void onSuccess(String responseStr, AlertDialog dialog1) {
                     try {
                         AppUtils.showDialog(activity, dialog, false);
 
-                        f_2 mapper = new f_2();
-                        AlreadyCheckInResponse response = mapper.l(responseStr, new a<AlreadyCheckInResponse>() {
-                        }.e());
+                        Gson mapper = new Gson();
+                        AlreadyCheckInResponse response = mapper.fromJson(responseStr, new TypeToken<AlreadyCheckInResponse>() {
+                        }.getType());
 
                         // The close call does not return, so a null status still reaches the next
                         // line. The NPE thrown there is caught below and closes the screen again.
@@ -257,8 +257,8 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
             if (AppUtils.showDialog(activity, dialog, false)) {
                 UtilityFunctions.showErrorToast(activity, activity.getString(R.string.network_error_1));
                 if (!AppUtils.isContextAlive(activity)) return;
-                if (activity.getSupportFragmentManager().o0() > 0) {
-                    activity.getSupportFragmentManager().Z0();
+                if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    activity.getSupportFragmentManager().popBackStack();
                 }
             }
         }
@@ -269,14 +269,14 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
      * retailer checkout sync and then asks the server for the check-in state. The sync count is
      * not used.
      */
-    private void runOfflineSyncThenCheckIn(final d_2 dialog) {
+    private void runOfflineSyncThenCheckIn(final AlertDialog dialog) {
         if (!UtilityFunctions.isInternetConnected(activity)) {
             Toast.makeText(activity, getString(R.string.network_error_1), Toast.LENGTH_SHORT).show();
 
             if (AppUtils.showDialog(activity, dialog, false)) {
                 if (activity.getSupportFragmentManager() == null)
                     return;
-                activity.getSupportFragmentManager().c1();
+                activity.getSupportFragmentManager().popBackStackImmediate();
             } else {
                 return;
             }
@@ -389,7 +389,7 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
             }
 
             @Override
-            public void onLocationUnavailable(d_2 dialog2) {
+            public void onLocationUnavailable(AlertDialog dialog2) {
                 // fall back to the last saved coordinates
                 lattitude = Double.parseDouble(UtilitySharedPrefrences.getLatitude(getContext()));
                 longitude = Double.parseDouble(UtilitySharedPrefrences.getLongitude(getContext()));
@@ -397,7 +397,7 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
             }
 
             @Override
-            public void onLocationFound(double lat, double lng, int acc, d_2 d) {
+            public void onLocationFound(double lat, double lng, int acc, AlertDialog d) {
                 lattitude = lat;
                 longitude = lng;
                 runOfflineSyncThenCheckIn(d);

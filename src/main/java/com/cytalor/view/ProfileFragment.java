@@ -22,7 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.meldeto.ActiveDeviceAdapter;
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.zensatra.CameraActivity;
 import com.zensatra.insets.BitmapUtils;
 import com.solvelix.rise.HomeActivity;
@@ -119,14 +119,14 @@ public class ProfileFragment extends Fragment
     private void setupDeviceList(List<ActiveDeviceListModel> activeDevices) {
         final ActiveDeviceAdapter activeDeviceAdapter = new ActiveDeviceAdapter(activity, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.A2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvDeviceList.setLayoutManager(linearLayoutManager);
         rvDeviceList.setItemAnimator(new DefaultItemAnimator());
         rvDeviceList.setNestedScrollingEnabled(false);
         rvDeviceList.setAdapter(activeDeviceAdapter);
 
         activeDeviceAdapter.setDevices(activeDevices);
-        activeDeviceAdapter.o();
+        activeDeviceAdapter.notifyDataSetChanged();
     }
 
     // Receives the updated mobile number and shows it on the UI thread
@@ -164,12 +164,12 @@ public class ProfileFragment extends Fragment
     }
 
     private void sendProfileUpdate(UpdateProfileRequest request) {
-        String reqData = AppUtils.getGson().u(request, new e.f.c.y.a<UpdateProfileRequest>() {
-        }.e());
+        String reqData = AppUtils.getGson().toJson(request, new com.google.gson.reflect.TypeToken<UpdateProfileRequest>() {
+        }.getType());
         if (AppUtils.isNotBlank(reqData)) {
             RequestHelper.requestOnce(getActivity(), reqData, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onSuccess(String responseText, d_2 dialog) {
+                public void onSuccess(String responseText, AlertDialog dialog) {
                     if (AppUtils.isNotBlank(responseText)) {
                         try {
                             JSONObject responseJson = new JSONObject(responseText);
@@ -228,8 +228,8 @@ public class ProfileFragment extends Fragment
      */
     private void popBackStackEntries(int numEntriesPop) {
         if (numEntriesPop > 0) {
-            if (activity.getSupportFragmentManager().o0() > 0) {
-                activity.getSupportFragmentManager().Z0();
+            if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                activity.getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -401,11 +401,11 @@ public class ProfileFragment extends Fragment
             profileImage.setImageResource(R.drawable.ic_user);
         }
         // Load previous user image on failure
-        com.bumptech.glide.i_2<Bitmap> requestBuilder = b.w(activity).j();
-        requestBuilder.z0(UserPreference.getInstance(activity).getUserData().getUserImageUrl());
-        ((com.bumptech.glide.i_2<Bitmap>) requestBuilder
-                .W(R.drawable.ic_user))
-                .w0(profileImage);
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap();
+        requestBuilder.load(UserPreference.getInstance(activity).getUserData().getUserImageUrl());
+        ((com.bumptech.glide.RequestBuilder<Bitmap>) requestBuilder
+                .placeholder(R.drawable.ic_user))
+                .into(profileImage);
         profileImageUrl = "";
         saveMenuItem.setVisible(false);
     }
@@ -422,10 +422,10 @@ public class ProfileFragment extends Fragment
         } else {
             profileImage.setImageBitmap(null);
             // Load previous user image on failure
-            com.bumptech.glide.i_2<Bitmap> requestBuilder = b.w(activity).j();
-            requestBuilder.z0(UserPreference.getInstance(activity).getUserData().getUserImageUrl());
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap();
+            requestBuilder.load(UserPreference.getInstance(activity).getUserData().getUserImageUrl());
             requestBuilder
-                    .w0(profileImage);
+                    .into(profileImage);
             profileImageUrl = imageUrl;
             saveMenuItem.setVisible(false);
         }
@@ -543,7 +543,7 @@ public class ProfileFragment extends Fragment
         // This registration is paired with the unregister in onDestroy, so the receiver lives as
         // long as the fragment, not its view.
         if (getContext() != null)
-        c.r.a.a.b(getContext()).c(uiUpdateReceiver,
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(uiUpdateReceiver,
                 new IntentFilter("UiUpdate"));
     }
 
@@ -584,27 +584,27 @@ public class ProfileFragment extends Fragment
         }
         if (AppUtils.isNotBlank(profileImageUrl)) {
             // Initialize Glide request builder
-            com.bumptech.glide.i_2<Bitmap> requestBuilder = b.w(activity)
-                    .j()
-                    .z0(profileImageUrl)
-                    .g()
-                    .j(R.drawable.no_img_thumbnail)
-                    .W(R.drawable.place_holder)
-                    .d0(new com.bumptech.glide.r.b(System.currentTimeMillis()));
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
+                    .asBitmap()
+                    .load(profileImageUrl)
+                    .dontAnimate()
+                    .error(R.drawable.no_img_thumbnail)
+                    .placeholder(R.drawable.place_holder)
+                    .signature(new com.bumptech.glide.signature.ObjectKey(System.currentTimeMillis()));
 
-            requestBuilder.t0(new com.bumptech.glide.q.j.c_2<Bitmap>() {
+            requestBuilder.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void d(Drawable errorDrawable) {
-                    super.d(errorDrawable);
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                 }
 
                 @Override
-                public void b(Bitmap resource, com.bumptech.glide.q.k.b<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     profileImage.setImageBitmap(resource);
                 }
 
                 @Override
-                public void g(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
 
                 }
             });
@@ -669,7 +669,7 @@ public class ProfileFragment extends Fragment
     public void onDestroy() {
         super.onDestroy();
         // Unregister the UI update receiver
-        c.r.a.a.b(getContext()).e(uiUpdateReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(uiUpdateReceiver);
     }
 
 
@@ -695,23 +695,23 @@ public class ProfileFragment extends Fragment
                                 if (jsonObject.getString("Status").equals("1")) {
                                     profileImageUrl = jsonObject.getString("Url");
                                     // Initialize Glide request builder
-                                    com.bumptech.glide.i_2<Bitmap> requestBuilder = b.w(activity)
-                                            .j()
-                                            .z0(profileImageUrl);
+                                    com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
+                                            .asBitmap()
+                                            .load(profileImageUrl);
 
                                     requestBuilder
-                                            .w0(profileImage);
+                                            .into(profileImage);
 
                                     changedImageCount++;
                                     saveMenuItem.setVisible(true);
                                 } else {
                                     profileImage.setImageBitmap(null);
                                     // Load previous user image on failure
-                                    com.bumptech.glide.i_2<Bitmap> requestBuilder = b.w(activity)
-                                            .j()
-                                            .z0(UserPreference.getInstance(activity).getUserData().getUserImageUrl());
+                                    com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
+                                            .asBitmap()
+                                            .load(UserPreference.getInstance(activity).getUserData().getUserImageUrl());
                                     requestBuilder
-                                            .w0(profileImage);
+                                            .into(profileImage);
                                     saveMenuItem.setVisible(false);
                                 }
 

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +37,7 @@ import com.utils.Display;
 import com.utils.ResultCallback;
 import com.utils.UtilityFunctions;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 import app.checkin.RequestHelper;
 
 import java.lang.reflect.Type;
@@ -78,7 +78,7 @@ public class AsmReportFragment extends BaseReportFragment {
     LinearLayout ll_landscape;
 
     RecyclerView recyclerView;
-    d_2 progressDialog;
+    AlertDialog progressDialog;
     Activity activity;
 
     String empCode = "", clickType = "1", location = "", month = "", year = "", department = "";
@@ -133,7 +133,7 @@ public class AsmReportFragment extends BaseReportFragment {
         return fragment;
     }
 
-    void fetchReport(final d_2 progressDialog) {
+    void fetchReport(final AlertDialog progressDialog) {
 
         final String fromDate1 = et_start_date_1.getText().toString();
         // The end date is read from the second field and the start date from the first; this works
@@ -162,9 +162,9 @@ public class AsmReportFragment extends BaseReportFragment {
         String endDate = UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", toDate1);
         request.setFromDate(startDate);
         request.setToDate(endDate);
-        Type t = new e.f.c.y.a<ReportFilterRequest>() {
-        }.e();
-        String json = AppUtils.getGson().u(request, t);
+        Type t = new com.google.gson.reflect.TypeToken<ReportFilterRequest>() {
+        }.getType();
+        String json = AppUtils.getGson().toJson(request, t);
 
         this.progressDialog = AppUtils.createProgressDialog(getActivity());
         if (this.progressDialog != null) {
@@ -174,7 +174,7 @@ public class AsmReportFragment extends BaseReportFragment {
         }
         RequestHelper.requestOnce(getActivity(), json, new RequestHelper.ResponseCallback() {
             @Override
-            public void onSuccess(String response, d_2 progressDialog) {
+            public void onSuccess(String response, AlertDialog progressDialog) {
                 // The fragment's own dialog is hidden first; the dialog handed to the callback is
                 // dismissed only while the fragment is resumed, since dismissing after it has
                 // stopped can fail.
@@ -184,10 +184,10 @@ public class AsmReportFragment extends BaseReportFragment {
                         progressDialog.dismiss();
                     }
                 }
-                Type t = new e.f.c.y.a<AsmReportData>() {
-                }.e();
-                f_2 gson = new f_2();
-                AsmReportData response1 = (AsmReportData) gson.l(response, t);
+                Type t = new com.google.gson.reflect.TypeToken<AsmReportData>() {
+                }.getType();
+                Gson gson = new Gson();
+                AsmReportData response1 = (AsmReportData) gson.fromJson(response, t);
                 // When the status is unauthorized, checkUnauthorized returns false and nothing
                 // else runs, so no toast or adapter change follows.
                 if (!AppUtils.checkUnauthorized(response1.getRes().getStatus(), activity)) {
@@ -290,7 +290,7 @@ public class AsmReportFragment extends BaseReportFragment {
             }
 
             @Override
-            public void onError(Object response, d_2 progressDialog) {
+            public void onError(Object response, AlertDialog progressDialog) {
                 RMList rmData = (RMList) response;
                 empCode = rmData.getEmployeeCode();
                 department = rmData.getDepartment();

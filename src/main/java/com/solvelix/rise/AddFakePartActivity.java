@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.base.ToolbarBaseActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.q.j.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zensatra.CameraActivity;
 import com.zensatra.insets.BitmapUtils;
@@ -102,7 +102,7 @@ public class AddFakePartActivity extends ToolbarBaseActivity {
         }
 
         @Override
-        public void onError(Object anError, d_2 dialog) {
+        public void onError(Object anError, AlertDialog dialog) {
 
         }
 
@@ -153,20 +153,20 @@ public class AddFakePartActivity extends ToolbarBaseActivity {
                         RequestBuilder<Bitmap> bitmap = Glide.with(this)
                                 .asBitmap();
                         bitmap.load(fakePartInfo.getImage());
-                        bitmap.g().W(R.drawable.place_holder)
-                                .into(new c_2<Bitmap>() {
+                        bitmap.dontAnimate().placeholder(R.drawable.place_holder)
+                                .into(new CustomTarget<Bitmap>() {
 
                                     @Override
-                                    public void d(@Nullable Drawable placeholder) {
-                                        super.d(placeholder);
+                                    public void onLoadFailed(@Nullable Drawable placeholder) {
+                                        super.onLoadFailed(placeholder);
                                     }
 
                                     @Override
-                                    public void g(@Nullable Drawable placeholder) {
+                                    public void onLoadCleared(@Nullable Drawable placeholder) {
                                     }
 
                                     @Override
-                                    public void b(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         img_pic.setImageBitmap(resource);
                                         img_pic.setVisibility(View.VISIBLE);
                                         btn_capture.setText(getString(R.string.label_update_fake_part));

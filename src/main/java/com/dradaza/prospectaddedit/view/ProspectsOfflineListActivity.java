@@ -40,11 +40,11 @@ import com.utils.UtilityFunctions;
 
 import app.checkin.RequestHelper;
 
-import e.f.c.f_2;
+import com.google.gson.Gson;
 
-import j.a.l_2;
-import j.a.s;
-import j.a.y.b;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
     private String image3Url;
     private ArrayList<KeyValue> items;
     private List<StoreBundle> pendingProspects;
-    private androidx.appcompat.app.d_2 progressDialog = null;
+    private androidx.appcompat.app.AlertDialog progressDialog = null;
 
     @BindView(R.id.button_bottom)
     Button syncButton;
@@ -112,7 +112,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
         adapter = new ProspectRetailerAdapter(ProspectsOfflineListActivity.this, items);
         rv_view_retailers.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         rv_view_retailers.setAdapter(adapter);
-        adapter.o();
+        adapter.notifyDataSetChanged();
 
         adapter.setOnItemActionListener(new ProspectRetailerAdapter.OnItemActionListener() {
             @Override
@@ -200,12 +200,12 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
         }
     }
 
-    private void loadPendingProspects(androidx.appcompat.app.d_2 progressDialog) {
+    private void loadPendingProspects(androidx.appcompat.app.AlertDialog progressDialog) {
         try {
             // The DAO runs on a background scheduler, and the rows are parsed back on the main
             // thread. Each row is flattened to text first, so only a String crosses the thread
             // boundary.
-            l_2.fromCallable(new Callable<String>() {
+            Observable.fromCallable(new Callable<String>() {
                 @Override
                 public String call() throws Exception {
                     // Rows are joined as "<id><separator2><json>" and separated by separator
@@ -232,11 +232,11 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                     }
                     return sbReq.toString();
                 }
-            }).subscribeOn(j.a.f0.a.b())
-                    .observeOn(j.a.x.b.a.a())
-                    .subscribe(new s<String>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<String>() {
                         @Override
-                        public void onSubscribe(b d) {}
+                        public void onSubscribe(Disposable d) {}
 
                         @Override
                         public void onNext(String joined) {
@@ -251,10 +251,10 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                                                 adapter.clearItems();
                                                 adapterCleared = false;
                                             }
-                                            ProspectRetailerRequest request = AppUtils.getJsonConverter().l(
+                                            ProspectRetailerRequest request = AppUtils.getJsonConverter().fromJson(
                                                     entry.split(getString(R.string.separator2))[1],
-                                                    new e.f.c.y.a<ProspectRetailerRequest>() {
-                                                    }.e()
+                                                    new com.google.gson.reflect.TypeToken<ProspectRetailerRequest>() {
+                                                    }.getType()
                                             );
                                             adapter.addItem(
                                                     Integer.valueOf(entry.split(
@@ -313,9 +313,9 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
             syncedCount++;
             updateProgressMessage();
             final StoreBundle storeBundle = pendingProspects.get(0);
-            final ProspectRetailerRequest retailerRequest = AppUtils.getJsonConverter().l(
+            final ProspectRetailerRequest retailerRequest = AppUtils.getJsonConverter().fromJson(
                     storeBundle.getRemark(),
-                    new e.f.c.y.a<ProspectRetailerRequest>() {}.e()
+                    new com.google.gson.reflect.TypeToken<ProspectRetailerRequest>() {}.getType()
             );
 
             // If the stored JSON already carries any image URL, the image upload is skipped and
@@ -418,8 +418,8 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
             pendingProspects.get(0).setSignature(null);
             pendingImageCount++;
         }
-        String requestJson = AppUtils.getJsonConverter().u(retailerRequest,
-                new e.f.c.y.a<ProspectRetailerRequest>() {}.e());
+        String requestJson = AppUtils.getJsonConverter().toJson(retailerRequest,
+                new com.google.gson.reflect.TypeToken<ProspectRetailerRequest>() {}.getType());
 
         // The stored JSON is rewritten only when at least one image was cleared, so the held row
         // keeps the URLs that replaced those images.
@@ -430,10 +430,10 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                 new RequestHelper.ResponseCallback() {
                     @Override
                     public void onSuccess(String response,
-                                          androidx.appcompat.app.d_2 pd) {
+                                          androidx.appcompat.app.AlertDialog pd) {
                         AppUtils.dismissDialog(progressDialog);
-                        ResponseBase baseResp = (AddProspectResponse) new f_2().l(response,
-                                new e.f.c.y.a<AddProspectResponse>() {}.e());
+                        ResponseBase baseResp = (AddProspectResponse) new Gson().fromJson(response,
+                                new com.google.gson.reflect.TypeToken<AddProspectResponse>() {}.getType());
 
                         if (baseResp != null && baseResp.getStatus() != null
                                 && !AppUtils.isNullOrEmpty(baseResp.getStatus().getCode())) {
@@ -449,19 +449,19 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                             // Any other code dismisses the dialog and stops the chain.
                             if (baseResp.getStatus().getCode().equalsIgnoreCase("1")) {
                                 pendingProspects.remove(0);
-                                adapter.o();
-                                l_2.fromCallable(new Callable<Object>() {
+                                adapter.notifyDataSetChanged();
+                                Observable.fromCallable(new Callable<Object>() {
                                     @Override
                                     public Object call() throws Exception {
                                         KentRiseDatabase.getInstance(ProspectsOfflineListActivity.this)
                                                 .getOfflineCheckoutDao().deleteById(dbId);
                                         return null;
                                     }
-                                }).subscribeOn(j.a.f0.a.b())
-                                        .observeOn(j.a.x.b.a.a())
-                                        .subscribe(new s<Object>() {
+                                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(new Observer<Object>() {
                                             @Override
-                                            public void onSubscribe(b d) {
+                                            public void onSubscribe(Disposable d) {
                                             }
 
                                             @Override
@@ -552,16 +552,16 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
     }
 
     @Override
-    protected void showLoadError(String message, androidx.appcompat.app.d_2 pd) {
+    protected void showLoadError(String message, androidx.appcompat.app.AlertDialog pd) {
     }
 
     @Override
     protected void handleLoadedData(String jsonResponse,
-                                    androidx.appcompat.app.d_2 pd) {
+                                    androidx.appcompat.app.AlertDialog pd) {
     }
 
     @Override
-    public void onLocationReady(androidx.appcompat.app.d_2 pd) {
+    public void onLocationReady(androidx.appcompat.app.AlertDialog pd) {
     }
 
     @Override
@@ -573,7 +573,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
 
     @Override
     protected void fetchPage(String searchText,
-                             androidx.appcompat.app.d_2 pd, boolean isFreshLoad) {
+                             androidx.appcompat.app.AlertDialog pd, boolean isFreshLoad) {
     }
 
     @Override
@@ -582,7 +582,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
     }
 
     @Override
-    public void searchRetailers(androidx.appcompat.app.d_2 pd) {
+    public void searchRetailers(androidx.appcompat.app.AlertDialog pd) {
     }
 
     @Override
@@ -595,6 +595,6 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
 
     @Override
     protected void showErrorMessage(String message,
-                                    androidx.appcompat.app.d_2 pd) {
+                                    androidx.appcompat.app.AlertDialog pd) {
     }
 }

@@ -40,7 +40,7 @@ public class HttpPostTask extends AsyncTask<String, Integer, String> {
     }
 
     String requestBody = null;
-    androidx.appcompat.app.d_2 progressDialog = null;
+    androidx.appcompat.app.AlertDialog progressDialog = null;
     public ResponseListener listener = null;
     String progressDialogMessage;
 
@@ -141,7 +141,7 @@ public class HttpPostTask extends AsyncTask<String, Integer, String> {
         super.onPreExecute();
         if (this.progressDialogMessage != null && !((Activity) this.context).isFinishing()) {
             this.progressDialog = AppUtils.createProgressDialog(this.context);
-            this.progressDialog.h(this.progressDialogMessage);
+            this.progressDialog.setMessage(this.progressDialogMessage);
             this.progressDialog.setCanceledOnTouchOutside(false);
             AppUtils.toggleProgressDialog(this.context, this.progressDialog, true);
         }
