@@ -215,8 +215,32 @@ public class ExistringDist_DSD_CheckInResponse {
         @SerializedName("ProductName")
         private String productName;
 
+        @Expose
+        @SerializedName("PlanValue")
+        private String planValue;
+
+        @Expose
+        @SerializedName("OrderValue")
+        private String orderValue;
+
         public String getProductName() {
             return productName;
+        }
+
+        public String getPlanValue() {
+            return planValue;
+        }
+
+        public void setPlanValue(String planValue) {
+            this.planValue = planValue;
+        }
+
+        public String getOrderValue() {
+            return orderValue;
+        }
+
+        public void setOrderValue(String orderValue) {
+            this.orderValue = orderValue;
         }
     }
 
