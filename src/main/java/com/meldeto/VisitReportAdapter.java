@@ -93,11 +93,11 @@ public class VisitReportAdapter extends RecyclerView.Adapter<VisitReportAdapter.
                     // A type matching none of the three constants changes nothing, but the list is
                     // still refreshed and the dialog dismissed.
                     if (type == Constant.Sale) {
-                        visitReports.get(position).setSales(selected);
+                        visitReports.get(position).setKentSales(selected);
                     } else if (type == Constant.Comp) {
-                        visitReports.get(position).setCompSales(selected);
+                        visitReports.get(position).setCompetitorSales(selected);
                     } else if (type == Constant.Pur) {
-                        visitReports.get(position).setPurchase(selected);
+                        visitReports.get(position).setKentPurchase(selected);
                     }
                     notifyDataSetChanged();
                     dialog.dismiss();
@@ -119,11 +119,11 @@ public class VisitReportAdapter extends RecyclerView.Adapter<VisitReportAdapter.
                 @Override
                 public void onConfirm(DialogFragment dialogFragment, String s) {
                     if (type == Constant.Sale) {
-                        visitReports.get(position).setSales(s);
+                        visitReports.get(position).setKentSales(s);
                     } else if (type == Constant.Comp) {
-                        visitReports.get(position).setCompSales(s);
+                        visitReports.get(position).setCompetitorSales(s);
                     } else if (type == Constant.Pur) {
-                        visitReports.get(position).setPurchase(s);
+                        visitReports.get(position).setKentPurchase(s);
                     }
                     notifyDataSetChanged();
                     dialogFragment.dismiss();
@@ -159,37 +159,37 @@ public class VisitReportAdapter extends RecyclerView.Adapter<VisitReportAdapter.
             // formatted and are shown as stored. Other values go through AppUtils.formatAmount.
             // Empty values show "NA".
             String purchase = "";
-            if (TextUtils.isEmpty(visitReport.getPurchase())) {
+            if (TextUtils.isEmpty(visitReport.getKentPurchase())) {
                 purchase = "NA";
             } else {
-                purchase = visitReport.getPurchase();
+                purchase = visitReport.getKentPurchase();
                 if (productName.contains("SCA")) {
                     if (!purchase.contains("k") && !purchase.contains("L"))
-                        purchase = AppUtils.formatAmount(visitReport.getPurchase());
+                        purchase = AppUtils.formatAmount(visitReport.getKentPurchase());
                 }
             }
             holder.purchase.setText(purchase);
 
             String sale = "";
-            if (TextUtils.isEmpty(visitReport.getSales())) {
+            if (TextUtils.isEmpty(visitReport.getKentSales())) {
                 sale = "NA";
             } else {
-                sale = visitReport.getSales();
+                sale = visitReport.getKentSales();
                 if (productName.contains("SCA")) {
                     if (!sale.contains("k") && !sale.contains("L"))
-                        sale = AppUtils.formatAmount(visitReport.getSales());
+                        sale = AppUtils.formatAmount(visitReport.getKentSales());
                 }
             }
             holder.sales.setText(sale);
 
             String selfSale = "";
-            if (TextUtils.isEmpty(visitReport.getCompSales())) {
+            if (TextUtils.isEmpty(visitReport.getCompetitorSales())) {
                 selfSale = "NA";
             } else {
-                selfSale = visitReport.getCompSales();
+                selfSale = visitReport.getCompetitorSales();
                 if (productName.contains("SCA")) {
                     if (!selfSale.contains("k") && !selfSale.contains("L"))
-                        selfSale = AppUtils.formatAmount(visitReport.getCompSales());
+                        selfSale = AppUtils.formatAmount(visitReport.getCompetitorSales());
                 }
             }
             holder.compSales.setText(selfSale);

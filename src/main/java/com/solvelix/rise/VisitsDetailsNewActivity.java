@@ -127,7 +127,10 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
     ProductTargetAdapter targetAdapter;
     PreviousTargetAdapter previousTargetAdapter;
     ActivityDoneAdapter activityAdapter;
-    CheckOutDialog.CheckOutListener checkOutListener;
+    CheckOutDialog.CheckOutListener checkOutListener = () -> {
+        returnDealerResult(getIntent(), dealer);
+        finish();
+    };
     Button discardCheckinButton, btn_check_out_submit, btn_skip, btn_check_out_update;
 
     private String qualityDisplay = "";
@@ -823,8 +826,8 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         btn_check_out_submit = (Button) view_details_table.findViewById(R.id.btn_check_out_submit);
         btn_skip = (Button) view_details_table.findViewById(R.id.btn_skip);
         btn_check_out_update = (Button) view_details_table.findViewById(R.id.btn_check_out_update);
-        // FaceRecognition reports back to this activity through onFaceRecognitionError, onFailure
-        // and onRecognitionResult.
+        // FaceRecognition reports back to this activity through onError2, onMatchResult
+        // and onUploadResult.
         faceRecognition = new FaceRecognition(activity, this);
 
         btn_check_in.setOnClickListener(v -> {
@@ -1030,10 +1033,10 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 mtdPurchase = "" + AppUtils.parseNumber(model.getMtdPurchase());
             }
             final String mtdSale;
-            if (TextUtils.isEmpty(model.getMtdSale())) {
+            if (TextUtils.isEmpty(model.getMtdSales())) {
                 mtdSale = "";
             } else {
-                mtdSale = "" + AppUtils.parseNumber(model.getMtdSale());
+                mtdSale = "" + AppUtils.parseNumber(model.getMtdSales());
             }
             final String currentStock;
             if (TextUtils.isEmpty(model.getCurrentStock())) {
@@ -1042,15 +1045,15 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 currentStock = "" + AppUtils.parseNumber(model.getCurrentStock());
             }
             final String orderTaken;
-            if (TextUtils.isEmpty(model.getOrderTaken())) {
+            if (TextUtils.isEmpty(model.getOrderCreated())) {
                 orderTaken = "";
             } else {
-                orderTaken = "" + AppUtils.parseNumber(model.getOrderTaken());
+                orderTaken = "" + AppUtils.parseNumber(model.getOrderCreated());
             }
-            model.setMtdSale(mtdSale);
+            model.setMtdSales(mtdSale);
             model.setMtdPurchase(mtdPurchase);
             model.setCurrentStock(currentStock);
-            model.setOrderTaken(orderTaken);
+            model.setOrderCreated(orderTaken);
         }
         return models;
     }
@@ -1524,7 +1527,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
      * A face-recognition error does not stop the user: the check-in goes ahead anyway.
      */
     @Override
-    public void onFaceRecognitionError(String message) {
+    public void onError2(String message) {
         performCheckIn("");
     }
 
@@ -2331,7 +2334,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
 
 
     @Override
-    public void onFailure(boolean isError, String message) {
+    public void onMatchResult(boolean isError, String message) {
         if(isError)
             performCheckIn("");
         else {
@@ -2341,7 +2344,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
     }
 
     @Override
-    public void onRecognitionResult(boolean isError, String message) {
+    public void onUploadResult(boolean isError, String message) {
     }
 
     /**
