@@ -42,7 +42,6 @@ import com.utils.UtilityFunctions;
 import com.utils.UtilitySharedPrefrences;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ public class CheckinFlow {
     /**
      * Fetches the current location, then runs the range check and submits the check-in. The
      * assigned dealer coordinates are the reference point. If no fix arrives, the last saved
-     * position is used instead and the listener is told through onSavedLocationUsed. Cancelling
+     * position is used instead and the listener is told through onLocationReceived. Cancelling
      * the location prompt does nothing.
      */
     public static void startCheckin(
@@ -122,7 +121,7 @@ public class CheckinFlow {
                 double currentLatitude = Double.parseDouble(UtilitySharedPrefrences.getLatitude(activity));
                 double currentLongitude = Double.parseDouble(UtilitySharedPrefrences.getLongitude(activity));
                 if (listener != null) {
-                    listener.onSavedLocationUsed(currentLatitude, currentLongitude);
+                    listener.onLocationReceived(currentLatitude, currentLongitude);
                 }
                 submitCheckin(
                     activity,
@@ -232,7 +231,7 @@ public class CheckinFlow {
         DiscardCheckinRequest model = new DiscardCheckinRequest();
         model.setAuth(AppUtils.createAuth(activity, VisitType.DISCARD_CHECK_IN));
         model.setEmpCode(UserPreference.getInstance(activity).getUser().getEmpCode());
-        model.setDealerCode(dealerCode);
+        model.setDealerId(dealerCode);
         com.google.gson.Gson gson = AppUtils.getGson();
         String response = gson.toJson(model, new com.google.gson.reflect.TypeToken<DiscardCheckinRequest>(){}.getType());
         AppLogger.error("kent_rise", "Response" + response);
@@ -242,7 +241,7 @@ public class CheckinFlow {
             response,
             new RequestHelper.ResponseCallback() {
                 @Override
-                public void onResponse(String responseJson, AlertDialog dialog) {
+                public void onSuccess(String responseJson, AlertDialog dialog) {
                     @SuppressWarnings("unchecked") ResponseBase responseBase = (
                             ResponseBase) AppUtils
                             .getGson()
@@ -365,7 +364,7 @@ public class CheckinFlow {
             gson.toJson(request, classType),
             new RequestHelper.ResponseCallback() {
                 @Override
-                public void onResponse(String responseJson, AlertDialog dialog) {
+                public void onSuccess(String responseJson, AlertDialog dialog) {
                     Type type = new com.google.gson.reflect.TypeToken<ResponseBase>(){}.getType();
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     ResponseBase responseBase = (ResponseBase) gson.fromJson(responseJson, type);
@@ -438,7 +437,7 @@ public class CheckinFlow {
                     jsonString,
                     new RequestHelper.ResponseCallback() {
                         @Override
-                        public void onResponse(String responseText, AlertDialog dialog) {
+                        public void onSuccess(String responseText, AlertDialog dialog) {
                             AppLogger.debug("dropdown response", "" + responseText);
 
                             com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -588,7 +587,7 @@ public class CheckinFlow {
             response,
             new RequestHelper.ResponseCallback() {
                 @Override
-                public void onResponse(String responseText, AlertDialog dialog) {
+                public void onSuccess(String responseText, AlertDialog dialog) {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     CheckinRequestRespoance model = (CheckinRequestRespoance) gson
                         .fromJson(
@@ -641,7 +640,7 @@ public class CheckinFlow {
                                             // the latest check-in's request JSON and reference
                                             // coordinates.
                                             AtCheckinDao atCheckinDao = KentRiseDatabase.getInstance(activity).atCheckinDao();
-                                            atCheckinDao.deleteAll();
+                                            atCheckinDao.clear();
                                             StoreItem item = new StoreItem();
                                             item.setRequestJson(responseJson);
                                             item.setLatitude("" + checkoutLatitude);
@@ -652,7 +651,7 @@ public class CheckinFlow {
                                     })
                                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                    .subscribe(new Observer<Void>() {
+                                    .subscribe(new io.reactivex.Observer<Void>() {
                                         @Override
                                         public void onError(Throwable e) {
                                         }
@@ -674,7 +673,7 @@ public class CheckinFlow {
                                 // finish. A reader of the stored row right after this call may
                                 // still see the previous row.
                                 if (listener != null) {
-                                    listener.onCheckedIn(model.getCheckinId());
+                                    listener.onCheckinSaved(model.getCheckinId());
                                 }
                             } else {
                                 UtilityFunctions.showToast(activity, attendenceRequest.get(0).getMessage());
@@ -693,13 +692,13 @@ public class CheckinFlow {
     }
 
     /**
-     * Success and fallback notifications for a check-in. onSavedLocationUsed fires before the
+     * Success and fallback notifications for a check-in. onLocationReceived fires before the
      * submission that uses the saved position.
      */
     public interface CheckinListener {
-        void onCheckedIn(String checkinId);
+        void onCheckinSaved(String checkinId);
 
-        void onSavedLocationUsed(double latitude, double longitude);
+        void onLocationReceived(double latitude, double longitude);
     }
 
     public interface DiscardListener {

@@ -111,7 +111,7 @@ public abstract class DsdDistCheckInBaseFragment extends Fragment {
         CheckinFlow.startCheckin(getActivity(), imagePath, getCheckInRemarks(), bp.getBpCode(), getDistributorCode(),
                 bp.getLatitude(), bp.getLongitude(), bp.getBpName(), new CheckinFlow.CheckinListener() {
                     @Override
-                    public void onCheckedIn(String checkinId) {
+                    public void onCheckinSaved(String checkinId) {
                         if (AppUtils.isNumeric(checkinId)) _checkInId = Long.parseLong(checkinId);
                         ischeckin = "1";
                         DsdDistCheckInBaseFragment.this.onCheckedIn();
@@ -119,7 +119,7 @@ public abstract class DsdDistCheckInBaseFragment extends Fragment {
                     }
 
                     @Override
-                    public void onSavedLocationUsed(double latitude, double longitude) {
+                    public void onLocationReceived(double latitude, double longitude) {
                         lattitude = latitude;
                         DsdDistCheckInBaseFragment.this.longitude = longitude;
                     }

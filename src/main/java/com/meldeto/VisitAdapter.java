@@ -29,7 +29,6 @@ import com.model.request.ProspectRetailerRequest;
 import com.model.response.Attendence;
 import com.model.response.CustomerDetails;
 import com.model.response.DraneTecCheckOut;
-import com.model.service.base.UserBaseRequest;
 import com.utils.AppUtils;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
@@ -408,7 +407,7 @@ public class VisitAdapter extends RecyclerView.Adapter<VisitAdapter.VisitViewHol
                                 String retailerCode = retailerCode1Text.getText().toString().trim();
                                 if (AppUtils.isBlank(attendance.getAttendanceId())) {
                                     if (listener != null)
-                                        listener.onDealerVisitClick(visit, null, dranetec,
+                                        listener.onVisitClick(visit, null, dranetec,
                                                 dateFormat, position,
                                                 retailerCode, mode,
                                                 "", "","",mappingFlag,allowUpdate,mappingId,hasFOS);
@@ -416,12 +415,12 @@ public class VisitAdapter extends RecyclerView.Adapter<VisitAdapter.VisitViewHol
                                     // && binds tighter than ||, so office-client status "1" alone
                                     // is enough to pass the remarks and flags.
                                     if (mappingFlag && allowUpdate || officeClientValue.equals("1")) {
-                                        if (listener != null) {listener.onDealerVisitClick(visit, attendance,
+                                        if (listener != null) {listener.onVisitClick(visit, attendance,
                                                     null, dateFormat, position, retailerCode, mode, officeValue, officeClientValue, attendance.getRemarks(),mappingFlag,allowUpdate,mappingId,hasFOS);
                                     }
                                 } else {
                                     if (listener != null)
-                                        listener.onDealerVisitClick(visit, attendance, null,
+                                        listener.onVisitClick(visit, attendance, null,
                                                 dateFormat, position, retailerCode, mode,
                                                 "", "","",mappingFlag,allowUpdate,mappingId,hasFOS);
                                     }
@@ -450,14 +449,14 @@ public class VisitAdapter extends RecyclerView.Adapter<VisitAdapter.VisitViewHol
                                         String checkOut = UtilityFunctions.formatTimeAmPm(dranetec.getCheckOutTime(), "MM/dd/yyyy hh:mm:ss a");
                                         VisitDetailParcel visitDetailParcel = new VisitDetailParcel(checkIn,
                                                 checkOut, attendance.getRemarks(), officeClientValue, officeValue);
-                                        listener.onRetailerVisitClick(visit, null, dranetec, visitDetailParcel, position, retailerCode1Text.getText().toString().trim(), dateFormat,
+                                        listener.onDealerVisitClick(visit, null, dranetec, visitDetailParcel, position, retailerCode1Text.getText().toString().trim(), dateFormat,
                                                 mappingFlag, allowUpdate, mappingId, hasFOS);
                                     } else {
                                         String checkIn = UtilityFunctions.formatTimeAmPm(attendance.getCheckInTime(), "MM/dd/yyyy hh:mm:ss a");
                                         String checkOut = UtilityFunctions.formatTimeAmPm(attendance.getCheckOutTime(), "MM/dd/yyyy hh:mm:ss a");
                                         VisitDetailParcel visitDetailParcel = new VisitDetailParcel(checkIn,
                                                 checkOut, attendance.getRemarks(), officeClientValue, officeValue);
-                                        listener.onRetailerVisitClick(visit, attendance, null, visitDetailParcel, position, retailerCode1Text.getText().toString().trim(), dateFormat,
+                                        listener.onDealerVisitClick(visit, attendance, null, visitDetailParcel, position, retailerCode1Text.getText().toString().trim(), dateFormat,
                                                 mappingFlag, allowUpdate, mappingId, hasFOS);
                                     }
                                 }
@@ -787,7 +786,7 @@ public class VisitAdapter extends RecyclerView.Adapter<VisitAdapter.VisitViewHol
             String filterableString, codeString;
             for (int i = 0; i < count; i++) {
                 ViewVisitDealerItem items=list.get(i);
-                UserBaseRequest item = items.getDealer();
+                Dealer item = items.getDealer();
                 filterableString = item.getRetailerName();
                 codeString = item.getRetailerCode();
                 // Case-insensitive substring match on either retailer name or code. Both must be

@@ -13,6 +13,10 @@ public class ReportStockModel {
     private String productKey;
 
     @Expose
+    @SerializedName("ProductCode")
+    private String productCode;
+
+    @Expose
     @SerializedName("CurrentStock")
     private String currentStock;
 
@@ -30,6 +34,10 @@ public class ReportStockModel {
 
     public String getProductKey() {
         return productKey;
+    }
+
+    public String getProductCode() {
+        return productCode;
     }
 
     public String getCurrentStock() {

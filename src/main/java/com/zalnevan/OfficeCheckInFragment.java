@@ -224,12 +224,12 @@ public class OfficeCheckInFragment extends Fragment implements FaceRecognition.F
         CheckinFlow.startCheckin(activity, photoUri, "Office", office.getDealerId(), "",
                 office.getLatitude(), office.getLongitude(), office.getName(), new CheckinFlow.CheckinListener() {
                     @Override
-                    public void onCheckedIn(String photoUri) {
+                    public void onCheckinSaved(String photoUri) {
                         showCheckOutState();
                     }
 
                     @Override
-                    public void onLocationUpdated(double latitude, double longitude) {
+                    public void onLocationReceived(double latitude, double longitude) {
                         lattitude = latitude;
                         OfficeCheckInFragment.this.longitude = longitude;
                     }

@@ -2,13 +2,37 @@ package com.model.response;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.model.ReportStockModel;
+import java.util.ArrayList;
 
 /**
  * Visit report rows of a retailer for the month.
  */
 public class ValidateCheckInResponse {
 
+    @Expose
+    @SerializedName("VisitReports")
+    private ArrayList<VisitReport> visitReports;
 
+    @Expose
+    @SerializedName("StockList")
+    private ArrayList<ReportStockModel> stockList;
+
+    @Expose
+    @SerializedName("EnteredOn")
+    private String enteredOn;
+
+    public ArrayList<VisitReport> getVisitReports() {
+        return visitReports;
+    }
+
+    public ArrayList<ReportStockModel> getStockList() {
+        return stockList;
+    }
+
+    public String getEnteredOn() {
+        return enteredOn;
+    }
 
     public static class VisitReport {
 
@@ -34,7 +58,7 @@ public class ValidateCheckInResponse {
 
         @Expose
         @SerializedName("EditFlag")
-        private String editFlag;
+        private int editFlag;
 
         public String getProductId() {
             return productId;
@@ -68,7 +92,7 @@ public class ValidateCheckInResponse {
             this.competitorSales = competitorSales;
         }
 
-        public String getEditFlag() {
+        public int getEditFlag() {
             return editFlag;
         }
     }

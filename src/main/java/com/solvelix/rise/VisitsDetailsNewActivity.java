@@ -128,7 +128,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
     PreviousTargetAdapter previousTargetAdapter;
     ActivityDoneAdapter activityAdapter;
     CheckOutDialog.CheckOutListener checkOutListener = () -> {
-        returnDealerResult(getIntent(), dealer);
+        returnDealerResult(getIntent(), this.dealer);
         finish();
     };
     Button discardCheckinButton, btn_check_out_submit, btn_skip, btn_check_out_update;
@@ -1104,7 +1104,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         Type requestType = new TypeToken<CheckinStatusRequest>() {
         }.getType();
         String payload = gson.toJson(checkinStatusRequest, requestType);
-        RequestHelper.postRequest(false, true, false, false, activity, payload, new RequestHelper.ResponseCallback() {
+        RequestHelper.requestWithOptions(false, true, false, false, activity, payload, new RequestHelper.ResponseCallback() {
             @Override
             public void onSuccess(String json, androidx.appcompat.app.AlertDialog dialog) {
                 try {
