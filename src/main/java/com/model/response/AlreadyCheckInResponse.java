@@ -11,7 +11,7 @@ import com.model.request.ProspectRetailerRequest;
 public class AlreadyCheckInResponse {
 
     @Expose
-    @SerializedName("Status")
+    @SerializedName("res")
     private Status status;
 
     @Expose
