@@ -598,7 +598,7 @@ public class CheckinFlow {
                         UtilityFunctions.showToast(activity, activity.getString(R.string.some_thing_went_wrong));
                         return;
                     }
-                    List<Res> attendenceRequest = model.getRes();
+                    List<Res> attendenceRequest = model.getAttnList();
                     if (attendenceRequest == null) {
                         UtilityFunctions.showToast(activity, activity.getString(R.string.some_thing_went_wrong));
                         return;
@@ -619,15 +619,15 @@ public class CheckinFlow {
                             // in any letter case, counts as a successful check-in.
                             if (attendenceRequest.get(0).getStatus().equalsIgnoreCase("1")) {
                                 UtilityFunctions.showToast(activity, attendenceRequest.get(0).getMessage());
-                                AppLogger.debug("CheckInIdd", model.getCheckinId());
+                                AppLogger.debug("CheckInIdd", model.getAttendanceId());
                                 if (UserPreference.getInstance(activity).getUser().isTrackingEnabled()) {
                                     DraneTecLocation.getInstance(activity).startTracking(trackingInfo, dealerId);
                                 }
 
                                 // The image is queued only when both a path and a server-issued
                                 // checkin id exist, because the upload is keyed by that id.
-                                if (AppUtils.isNotEmpty(imagePath) && AppUtils.isNotEmpty(model.getCheckinId())) {
-                                    uploadCheckinImage(activity, imagePath, model.getCheckinId(), dealerId, checkinType);
+                                if (AppUtils.isNotEmpty(imagePath) && AppUtils.isNotEmpty(model.getAttendanceId())) {
+                                    uploadCheckinImage(activity, imagePath, model.getAttendanceId(), dealerId, checkinType);
                                 }
 
                                 // Replace the stored checkout location with this check-in's one
@@ -673,7 +673,7 @@ public class CheckinFlow {
                                 // finish. A reader of the stored row right after this call may
                                 // still see the previous row.
                                 if (listener != null) {
-                                    listener.onCheckinSaved(model.getCheckinId());
+                                    listener.onCheckinSaved(model.getAttendanceId());
                                 }
                             } else {
                                 UtilityFunctions.showToast(activity, attendenceRequest.get(0).getMessage());

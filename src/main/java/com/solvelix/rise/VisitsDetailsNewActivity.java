@@ -1124,7 +1124,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                         }
                         if (visitDetailResponse.getRes().getStatus().equals("0")) {
                             UtilityFunctions.showMessage(VisitsDetailsNewActivity.this, visitDetailResponse.getRes().getMessage());
-                        } else if (visitDetailResponse.getCheckinStatus().equalsIgnoreCase("1")) {
+                        } else if (visitDetailResponse.getIsCheckIn().equalsIgnoreCase("1")) {
                             mainLayout.setVisibility(View.VISIBLE);
                             visitReportAdapter = new VisitReportAdapter(VisitsDetailsNewActivity.this,
                                     new ArrayList<>(visitDetailResponse.getValidateCheckInResponse().getVisitReports()));
@@ -1136,7 +1136,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                             setupTargetList();
                             filterProductsByStock(stockList);
                             configureCheckOut();
-                            dealer = (Dealer) visitDetailResponse.getDealers().get(0);
+                            dealer = (Dealer) visitDetailResponse.getDealer().get(0);
                             bindDealer(dealer);
                         } else if (!isSkipData && !pendingFlag.equals("1")) {
                             getSupportActionBar().setTitle(getString(R.string.check_in_1));
@@ -1154,7 +1154,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                             showPreviousTargets();
                             setupTargetList();
                             configureCheckOut();
-                            dealer = (Dealer) visitDetailResponse.getDealers().get(0);
+                            dealer = (Dealer) visitDetailResponse.getDealer().get(0);
                             bindDealer(dealer);
                         }
                     }
