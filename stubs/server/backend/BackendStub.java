@@ -61,7 +61,7 @@ public class BackendStub {
 
     /** Answers one decrypted request; the returned object is the reply. */
     public interface Handler {
-        JsonObject handle(Call call) throws Exception;
+        JsonElement handle(Call call) throws Exception;
     }
 
     /** One request as the server received it, and the signed-in user it carries (null if none). */
@@ -128,6 +128,7 @@ public class BackendStub {
     /** One line per part. */
     private void registerParts() {
         CoreEndpoints.register(this);
+        P05Endpoints.register(this);
     }
 
     public String address() {
@@ -320,7 +321,7 @@ public class BackendStub {
         return reply;
     }
 
-    private JsonObject dispatch(Call call, String header) throws Exception {
+    private JsonElement dispatch(Call call, String header) throws Exception {
         Handler handler;
         boolean tokenNeeded;
         synchronized (this) {

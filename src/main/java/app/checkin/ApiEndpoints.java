@@ -85,4 +85,5 @@ public class ApiEndpoints {
     public static String CHECK_IN_CHECK = "CheckInCheck";
     public static String DAILY_REPORT = "DailyReport";
     public static String ASM_CASE_UPDATE = "ASMCaseUpdate";
+    public static String checkinStatus = VisitType.GET_EXISTING_DEALER_BY_CHECK_IN;
 }
