@@ -74,10 +74,9 @@ public class ServiceFranchCheckInFragment_ViewBinding extends CheckInBaseFragmen
     target.tx_target_last = Utils.findRequiredViewAsType(source, R.id.tx_target_last, "field 'tx_target_last'", TextView.class);
     target.ll_check_out_layout = Utils.findRequiredViewAsType(source, R.id.ll_check_out_layout, "field 'll_check_out_layout'", LinearLayout.class);
     target.ll_check_in_layout = Utils.findRequiredViewAsType(source, R.id.ll_check_in_layout, "field 'll_check_in_layout'", LinearLayout.class);
-    // This id comes from the com.razorpay R class and not from the app's own R. The lookup still
-    // searches this fragment's source view, so the layout must contain a view carrying that exact
-    // id. The result is kept as a plain View with no type check.
-    target.top = Utils.findRequiredView(source, com.razorpay.R.id.top, "field 'top'");
+    // The lookup searches this fragment's source view, so the layout must contain a view carrying
+    // that exact id. The result is kept as a plain View with no type check.
+    target.top = Utils.findRequiredView(source, R.id.top, "field 'top'");
     target.ti_target = Utils.findRequiredViewAsType(source, R.id.ti_target, "field 'ti_target'", TextInputLayout.class);
     target.ti_achv_till = Utils.findRequiredViewAsType(source, R.id.ti_achv_till, "field 'ti_achv_till'", TextInputLayout.class);
     target.ti_intallation_mtd = Utils.findRequiredViewAsType(source, R.id.ti_intallation_mtd, "field 'ti_intallation_mtd'", TextInputLayout.class);
