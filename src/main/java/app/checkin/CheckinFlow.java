@@ -90,11 +90,11 @@ public class CheckinFlow {
         ProgressLocationListener progressLocationListener = new ProgressLocationListener() {
 
             @Override
-            public void onCancelled() {
+            public void onLocationReady() {
             }
 
             @Override
-            public void onLocationReceived(double latitude, double longitude, int pinCode, AlertDialog dialog) {
+            public void onLocationFound(double latitude, double longitude, int pinCode, AlertDialog dialog) {
                 // The progress dialog is hidden before submitting, so that any later dialog from
                 // the range check or the request is not stacked under it.
                 AppUtils.setDialogVisible(activity, dialog, false);
@@ -140,7 +140,7 @@ public class CheckinFlow {
                 );
             }
         };
-        tracker.fetchLocation(activity, progressLocationListener);
+        tracker.requestLocation(activity, progressLocationListener);
     }
 
     /**

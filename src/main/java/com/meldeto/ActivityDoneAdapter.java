@@ -204,7 +204,7 @@ public class ActivityDoneAdapter extends RecyclerView.Adapter<ActivityDoneAdapte
         if (!isEnquiry && (TextUtils.isEmpty(items.get(position).getProductId()) || items.get(position).getProductId().equalsIgnoreCase("4")))
             PickerLauncher.show((Activity)this.context, title, 3, 15, context.getResources().getStringArray(R.array.value_1), defaultValue, new ValuePickerDialog.Listener() {
                 @Override
-                public void onValueSelected(DialogFragment dialog, String value) {
+                public void onConfirm(DialogFragment dialog, String value) {
                     editText.setError(null);
                     editText.setText(value);
                     if (isEnquiry)
@@ -216,17 +216,17 @@ public class ActivityDoneAdapter extends RecyclerView.Adapter<ActivityDoneAdapte
                 }
 
                 @Override
-                public void onCancel() {
+                public void onClose() {
                 }
 
                 @Override
-                public void onDismiss() {
+                public void onBack() {
                 }
             });
         else {
             NumberPickerHelper.show((Activity)this.context, title, defaultValue, 0, 101, 28, 4, new PickerCallback() {
                 @Override
-                public void onValueSelected(NumberPickerDialog dialog, String value) {
+                public void onConfirm(NumberPickerDialog dialog, String value) {
                     editText.setError(null);
                     editText.setText(value);
 

@@ -935,6 +935,9 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
             }
 
             @Override
+            public void onLocationReady() {
+            }
+
             public void onLocationDenied() {
                 activity.finish();
             }

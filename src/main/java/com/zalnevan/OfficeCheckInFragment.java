@@ -282,7 +282,7 @@ public class OfficeCheckInFragment extends Fragment implements FaceRecognition.F
         } else {
             RequestHelper.requestOnce(getActivity(), checkout, new RequestHelper.ResponseCallback() {
                 @Override
-                public void onResponse(String responseString, androidx.appcompat.app.AlertDialog progress) {
+                public void onSuccess(String responseString, androidx.appcompat.app.AlertDialog progress) {
                     // The callback can arrive after the user left the screen, and touching the
                     // views or finishing then would fail.
                     if (activity.isDestroyed()) {
@@ -458,7 +458,7 @@ public class OfficeCheckInFragment extends Fragment implements FaceRecognition.F
         LocationTracker2 tracker = new LocationTracker2();
         tracker.requestLocation(getActivity(), new SimpleLocationListener() {
             @Override
-            public void onUseSavedLocation() {
+            public void onLocationUnavailable() {
                 // Falls back to the last location stored in preferences
                 lattitude = (Double.parseDouble(UtilitySharedPrefrences.getLatitude(getContext())));
                 longitude = (Double.parseDouble(UtilitySharedPrefrences.getLongitude(getContext())));
@@ -472,7 +472,7 @@ public class OfficeCheckInFragment extends Fragment implements FaceRecognition.F
                 submitCheckOut();
             }
             @Override
-            public void onLocationFailed() {
+            public void onLocationReady() {
 
             }
         });

@@ -87,7 +87,7 @@ import com.utils.UtilityFunctions;
 import com.utils.UtilitySharedPrefrences;
 import com.utils.ValidationUtils;
 
-import app.location.tracking.LocationTracker;
+import app.location2.LocationTracker2;
 import app.location2.SimpleLocationListener;
 import app.checkin.ApiEndpoints;
 import app.checkin.CheckinFlow;
@@ -1063,7 +1063,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
      * throws if the stored value is missing or not numeric.
      */
     private void requestLocationThenLoad() {
-        LocationTracker tracker = new LocationTracker();
+        LocationTracker2 tracker = new LocationTracker2();
         tracker.requestLocation(activity, new SimpleLocationListener() {
             @Override
             public void onLocationReady() {
@@ -2391,7 +2391,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         // Request code 1112 refreshes the coordinates only. Nothing is submitted, and it runs
         // whatever the result code is.
         if (requestCode == 1112) {
-            LocationTracker tracker = new LocationTracker();
+            LocationTracker2 tracker = new LocationTracker2();
             tracker.requestLocation(activity, new SimpleLocationListener() {
                 @Override
                 public void onLocationReady() {
@@ -2489,7 +2489,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 if(!validateVisit(1))
                     return;
 
-                LocationTracker tracker1 = new LocationTracker();
+                LocationTracker2 tracker1 = new LocationTracker2();
                 tracker1.requestLocation(activity, new SimpleLocationListener() {
                     @Override
                     public void onLocationReady() {
@@ -2527,7 +2527,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 visitMode = 0;
                 if(!validateVisit(0))
                     return;
-                    LocationTracker tracker2 = new LocationTracker();
+                    LocationTracker2 tracker2 = new LocationTracker2();
                     tracker2.requestLocation(activity, new SimpleLocationListener() {
                         @Override
                         public void onLocationReady() {
