@@ -77,9 +77,9 @@ public class CheckinFlow {
         model.setDealerId(dealerId);
         model.setLatitude(assignedDealerLatitude);
         model.setLongitude(assignedDealerLongitude);
-        model.setTimestamp(UtilityFunctions.getCurrentTimestamp());
-        model.setAuth(AppUtils.createAuthText(activity, "AddAlriFen"));
-        model.setEmpCode(userId);
+        model.setCheckoutDate(UtilityFunctions.getCurrentTimestamp());
+        model.setAuthentication(AppUtils.createAuthText(activity, "AddAlriFen"));
+        model.setUserId(userId);
 
         com.google.gson.Gson gson = AppUtils.getGson();
         // Serialized once, before the location is known. The same JSON string is logged and stored
@@ -229,8 +229,8 @@ public class CheckinFlow {
      */
     static void discardCheckin(final Activity activity, String dealerCode, final DiscardListener listener) {
         DiscardCheckinRequest model = new DiscardCheckinRequest();
-        model.setAuth(AppUtils.createAuth(activity, VisitType.DISCARD_CHECK_IN));
-        model.setEmpCode(UserPreference.getInstance(activity).getUser().getEmpCode());
+        model.setAuthentication(AppUtils.createAuth(activity, VisitType.DISCARD_CHECK_IN));
+        model.setUserId(UserPreference.getInstance(activity).getUser().getEmpCode());
         model.setDealerId(dealerCode);
         com.google.gson.Gson gson = AppUtils.getGson();
         String response = gson.toJson(model, new com.google.gson.reflect.TypeToken<DiscardCheckinRequest>(){}.getType());
@@ -275,7 +275,7 @@ public class CheckinFlow {
                                 listener.onDiscarded();
                                 // Runs only when a listener was given, and after the listener has
                                 // been told.
-                                AppUtils.clearCheckinData(activity);
+                                AppUtils.clearCheckinCache(activity);
                             }
                         } else {
                             UtilityFunctions.showToast(activity, responseBase.getRes().getMessage());
@@ -348,13 +348,13 @@ public class CheckinFlow {
      */
     public static void toggleFocus(final Activity activity, final Dealer dealer, final FocusListener listener) {
         FocusUpdateRequest request = new FocusUpdateRequest();
-        request.setAuth(AppUtils.createAuth(activity, "UpdateFocus"));
+        request.setAuthentication(AppUtils.createAuth(activity, "UpdateFocus"));
         com.google.gson.Gson gson = AppUtils.getGson();
         Type classType = new com.google.gson.reflect.TypeToken<FocusUpdateRequest>(){}.getType();
 
         request.setDealerId(dealer.getDealerId());
         request.setFocus(dealer.getFocus().equalsIgnoreCase("Yes") ? "No" : "Yes");
-        request.setEmpCode(UserPreference.getInstance(activity).getUser().getEmpCode());
+        request.setUserId(UserPreference.getInstance(activity).getUser().getEmpCode());
 
         // Kept so the response handler applies exactly the value that was sent, not a second
         // recomputation from the dealer.
@@ -423,10 +423,10 @@ public class CheckinFlow {
             // time, even if the config changes meanwhile.
             final int updateValue = currentDropDownVersion;
             RequestAuthUserIdBase model = new RequestAuthUserIdBase();
-            model.setAuth(AppUtils.createAuth(activity, "DropDownService"));
+            model.setAuthentication(AppUtils.createAuth(activity, "DropDownService"));
 
             if (UserPreference.getInstance(activity).getUser() != null) {
-                model.setEmpCode(UserPreference.getInstance(activity).getUser().getEmpCode());
+                model.setUserId(UserPreference.getInstance(activity).getUser().getEmpCode());
                 com.google.gson.Gson gson = AppUtils.getGson();
                 Type type = new com.google.gson.reflect.TypeToken<RequestAuthUserIdBase>(){}.getType();
                 String jsonString = gson.toJson(model, type);
@@ -639,12 +639,12 @@ public class CheckinFlow {
                                             // inserting leaves at most one stored row, which holds
                                             // the latest check-in's request JSON and reference
                                             // coordinates.
-                                            AtCheckinDao atCheckinDao = KentRiseDatabase.getInstance(activity).atCheckinDao();
+                                            AtCheckinDao atCheckinDao = KentRiseDatabase.getInstance(activity).getAtCheckinDao();
                                             atCheckinDao.clear();
                                             StoreItem item = new StoreItem();
-                                            item.setRequestJson(responseJson);
-                                            item.setLatitude("" + checkoutLatitude);
-                                            item.setLongitude("" + checkoutLongitude);
+                                            item.setLabel(responseJson);
+                                            item.setDetail("" + checkoutLatitude);
+                                            item.setNote("" + checkoutLongitude);
                                             atCheckinDao.insert(item);
                                             return null;
                                         }
