@@ -15,8 +15,8 @@ public class ActivityDoneModel implements Parcelable {
     private String enquiries;
     private String quantity;
     private String productId;
-    private String enquiryError;
-    private String quantityError;
+    private boolean enquiryError;
+    private boolean quantityError;
 
     public String getProductName() {
         return productName;
@@ -46,11 +46,11 @@ public class ActivityDoneModel implements Parcelable {
         return productId;
     }
 
-    public void setEnquiryError(String enquiryError) {
+    public void setEnquiryError(boolean enquiryError) {
         this.enquiryError = enquiryError;
     }
 
-    public void setQuantityError(String quantityError) {
+    public void setQuantityError(boolean quantityError) {
         this.quantityError = quantityError;
     }
 
@@ -76,4 +76,12 @@ public class ActivityDoneModel implements Parcelable {
             return new ActivityDoneModel[size];
         }
     };
+
+    public void setEnquiries(String enquiries) {
+        this.enquiries = enquiries;
+    }
+
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
 }

@@ -167,7 +167,7 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
      */
     private void submitCheckIn(AlertDialog dialog) {
         CheckInCheckRequest request = new CheckInCheckRequest();
-        request.setRequestInfo(AppUtils.buildAuthRequest(activity, ApiEndpoints.CHECK_IN_CHECK));
+        request.setAuthentication(AppUtils.buildAuthRequest(activity, ApiEndpoints.CHECK_IN_CHECK));
         if (UserPreference.getInstance(activity).getUserData() != null) {
             request.setUserId(UserPreference.getInstance(activity).getUserData().getUserId());
         } else {
@@ -175,8 +175,8 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
             return;
         }
         // Coordinates are sent as strings, e.g. 28.61 becomes "28.61".
-        request.setLatitude("" + lattitude);
-        request.setLongitude("" + longitude);
+        request.setSlat("" + lattitude);
+        request.setSlong("" + longitude);
         String json = AppUtils.getGson().toJson(request, new TypeToken<CheckInCheckRequest>() {
         }.getType());
         if (UtilityFunctions.isInternetConnected(activity)) {
@@ -570,7 +570,7 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
                 btn_distributor.setVisibility(View.GONE);
             }
 
-            if (userType.getServiceFranchisee() != 1) {
+            if (userType.getSf() != 1) {
                 btn_sf.setVisibility(View.GONE);
             }
 

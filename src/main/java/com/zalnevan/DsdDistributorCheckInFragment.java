@@ -1507,9 +1507,9 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
                 dayVisitNumber = visitDetailParcel.getDayVisitNumber();
             }
             // Skipped-and-editable or pending visits are opened for editing instead of read-only.
-            if (isSkipData && isSkipEditable || visitDetailParcel.getOpenPendingStatus().equalsIgnoreCase("1")) {
+            if (isSkipData && isSkipEditable || visitDetailParcel.getPending().equalsIgnoreCase("1")) {
                 isReadMode = false;
-                isOpenPending = visitDetailParcel.getOpenPendingStatus();
+                isOpenPending = visitDetailParcel.getPending();
             }
         }
         if (!isReadMode && (isSkipData && isSkipEditable || isOpenPending.equalsIgnoreCase("1"))) {
@@ -1584,7 +1584,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
             List<RelationShipModel> relationships = response.getRelationships();
             if (relationships != null) {
                 for (int i = 0; i < relationships.size(); i++) {
-                    relationNames.add(relationships.get(i).getName());
+                    relationNames.add(relationships.get(i).getUserRelationShip());
                 }
                 ArrayStringAdapter relationAdapter = new ArrayStringAdapter(activity, R.layout.spinner_rows, relationNames);
                 et_relationship.setOnClickListener(view1 -> {

@@ -182,4 +182,16 @@ public class Attendence {
     public String getVisitId() {
         return visitId;
     }
+
+    public void setActivity(String activity) {
+        this.activity = activity;
+    }
+
+    public void setOfficeClientStatus(String officeClientStatus) {
+        this.officeClientStatus = officeClientStatus;
+    }
+
+    public void setPendingStatus(String pendingStatus) {
+        this.pendingStatus = pendingStatus;
+    }
 }

@@ -631,10 +631,10 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                     currentTarget.setProductCode(product.getProductCode());
                     // An assigned product with no target starts with an empty target and achieved
                     // "NA", so the user can enter a target for it.
-                    currentTarget.setTargetValue("");
-                    currentTarget.setAchievedValue("NA");
-                    currentTarget.setChangeValue(0);
-                    currentTarget.setLastValue("");
+                    currentTarget.setEstimatedTarget("");
+                    currentTarget.setEstimationAchieved("NA");
+                    currentTarget.setEstimationChange(0);
+                    currentTarget.setEstimatedTargetBy("");
                     targetItems.add(currentTarget);
                 }
             }
@@ -642,12 +642,12 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
             for (int i = 0; i < targets.size(); i++) {
                 currentTarget = new ProductsTargetList();
                 currentTarget.setProductCode(targets.get(i).getProductCode());
-                currentTarget.setTargetValue(targets.get(i).getTargetValue());
-                currentTarget.setAchievedValue(targets.get(i).getAchievedValue());
+                currentTarget.setEstimatedTarget(targets.get(i).getEstimatedTarget());
+                currentTarget.setEstimationAchieved(targets.get(i).getEstimationAchieved());
                 // changeValue is reset to 0 on every row. Only onQuantityChanged sets it again,
                 // after the user edits a row.
-                currentTarget.setChangeValue(0);
-                currentTarget.setLastValue(targets.get(i).getLastValue());
+                currentTarget.setEstimationChange(0);
+                currentTarget.setEstimatedTargetBy(targets.get(i).getEstimatedTargetBy());
                 targetItems.add(currentTarget);
             }
             for (int i = 0; i < employeedata.getAssignedProducts().size(); i++) {
@@ -662,11 +662,11 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 if (found == 0) {
                     currentTarget = new ProductsTargetList();
                     currentTarget.setProductCode(product.getProductCode());
-                    currentTarget.setTargetValue("");
-                    currentTarget.setAchievedValue("NA");
-                    currentTarget.setChangeValue(0);
+                    currentTarget.setEstimatedTarget("");
+                    currentTarget.setEstimationAchieved("NA");
+                    currentTarget.setEstimationChange(0);
                     // Unlike the no-targets branch, lastValue here is "NA" and not empty.
-                    currentTarget.setLastValue("NA");
+                    currentTarget.setEstimatedTargetBy("NA");
                     targetItems.add(currentTarget);
                 }
             }
@@ -708,10 +708,10 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 for (int i = 0; i < targets.size(); i++) {
                     currentTarget = new ProductsTargetList();
                     currentTarget.setProductCode(targets.get(i).getProductCode());
-                    currentTarget.setTargetValue(targets.get(i).getTargetValue());
-                    currentTarget.setAchievedValue(targets.get(i).getAchievedValue());
-                    currentTarget.setChangeValue(0);
-                    currentTarget.setLastValue(targets.get(i).getLastValue());
+                    currentTarget.setEstimatedTarget(targets.get(i).getEstimatedTarget());
+                    currentTarget.setEstimationAchieved(targets.get(i).getEstimationAchieved());
+                    currentTarget.setEstimationChange(0);
+                    currentTarget.setEstimatedTargetBy(targets.get(i).getEstimatedTargetBy());
                     previousTargetItems.add(currentTarget);
                 }
                 previousTargetAdapter = new PreviousTargetAdapter(this, previousTargetItems, 0, 1);
@@ -990,32 +990,32 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 gString = target.getProductCode();
             }
             final String aString;
-            if (TextUtils.isEmpty(target.getTargetValue())) {
+            if (TextUtils.isEmpty(target.getEstimatedTarget())) {
                 aString = "";
             } else {
-                aString = target.getTargetValue();
+                aString = target.getEstimatedTarget();
             }
             final String bString;
-            if (TextUtils.isEmpty(target.getAchievedValue())) {
+            if (TextUtils.isEmpty(target.getEstimationAchieved())) {
                 bString = "";
             } else {
-                bString = target.getAchievedValue();
+                bString = target.getEstimationAchieved();
             }
-            final int f = target.getChangeValue();
+            final int f = target.getEstimationChange();
             final String eString;
             // String.valueOf(null) is the text "null", which is never empty, so a null lastValue
             // is not caught by this check.
-            if (TextUtils.isEmpty(String.valueOf(target.getLastValue()))) {
+            if (TextUtils.isEmpty(String.valueOf(target.getEstimatedTargetBy()))) {
                 eString = "";
             } else {
-                eString = target.getLastValue();
+                eString = target.getEstimatedTargetBy();
             }
 
             target.setProductCode(gString);
-            target.setTargetValue(aString);
-            target.setAchievedValue(bString);
-            target.setChangeValue(f);
-            target.setLastValue(eString);
+            target.setEstimatedTarget(aString);
+            target.setEstimationAchieved(bString);
+            target.setEstimationChange(f);
+            target.setEstimatedTargetBy(eString);
         }
         return targets;
     }
@@ -1848,8 +1848,8 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
 
             UtilityFunctions.showToast(activity,"Estimated Target should be entered");
         }else {
-            targetItems.get(position).setTargetValue(targetValue);
-            targetItems.get(position).setChangeValue(changeValue);
+            targetItems.get(position).setEstimatedTarget(targetValue);
+            targetItems.get(position).setEstimationChange(changeValue);
         }
     }
 
