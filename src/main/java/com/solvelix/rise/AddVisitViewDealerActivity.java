@@ -14,7 +14,6 @@ import com.meldeto.RetailerListAdapter;
 import com.base.RetailerListBaseActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.model.Dealer;
-import com.model.service.base.UserBaseRequest;
 import com.cyrenex.SignageActivity;
 import com.utils.AppUtils;
 import com.utils.Constant;
@@ -99,11 +98,11 @@ public class AddVisitViewDealerActivity extends RetailerListBaseActivity impleme
             dealerIntent.setAction(getIntent().getAction());
             dealerIntent.putExtra(Constant.EXTRA_DATA, dealer);
             activity.startActivity(dealerIntent);
-        } else if (viewRetailerResponse.f().equalsIgnoreCase("1")) {
-            UserBaseRequest userListModel = viewRetailerResponse.e();
+        } else if (viewRetailerResponse.getIsCheckIn().equalsIgnoreCase("1")) {
+            Dealer userListModel = viewRetailerResponse.getExistingDealer();
             SpannableString messageSpannable = UtilityFunctions.boldMiddleText("Today you are already checked-in at:\n"
                     , "Please checkout from this retailer to check-in at a new retailer.",
-                    userListModel.j() + "\n" + userListModel.k() + "\n");
+                    userListModel.getName() + "\n" + userListModel.getAddress1() + "\n");
 
              HorizontalTwoButtonDialog.showSpannableTwoButtonDialog(
                     activity,

@@ -493,7 +493,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         // validateVisit(1) then always fails on relationshipText.
         if(relationList!=null){
             for(int i=0;i<relationList.size();i++){
-                relationshipList.add(relationList.get(i).getName());
+                relationshipList.add(relationList.get(i).getUserRelationShip());
             }
 
             final ArrayStringAdapter RelationshipAdapter= new ArrayStringAdapter(activity, R.layout.spinner_rows, relationshipList);
@@ -744,10 +744,10 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 compSales = ""+AppUtils.parseNumber(report.getCompetitorSales());
             }
             final RetailerReport retailerReport = new RetailerReport();
-            retailerReport.setKentSales(sales);
-            retailerReport.setKentPurchase(kentPurchase);
-            retailerReport.setCompetitorSales(compSales);
-            retailerReport.setProductCode(report.getProductCode());
+            retailerReport.setSales(sales);
+            retailerReport.setPurchase(kentPurchase);
+            retailerReport.setCompSales(compSales);
+            retailerReport.setCategory(report.getProductCode());
             reports.add(retailerReport);
         }
         return reports;
@@ -912,7 +912,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         List<RelationShipModel> relationList=dropDownService.getRelationshipList();
         if(relationList!=null){
             for(int i=0;i<relationList.size();i++){
-                relationshipList.add(relationList.get(i).getName());
+                relationshipList.add(relationList.get(i).getUserRelationShip());
             }
 
             final ArrayStringAdapter RelationshipAdapter= new ArrayStringAdapter(activity, R.layout.spinner_rows, relationshipList);
@@ -1580,9 +1580,9 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
             int filledRows = 0;
             for (ReportStockModel model : stockAdapter.getStockList()) {
                 String mtdPurchase = model.getMtdPurchase();
-                String mtdSale = model.getMtdSale();
+                String mtdSale = model.getMtdSales();
                 String currentStock = model.getCurrentStock();
-                String orderTaken = model.getOrderTaken();
+                String orderTaken = model.getOrderCreated();
                 if (!checkStockRow(mtdPurchase, mtdSale, currentStock, orderTaken, "MTD Sale", "Current Stock", "Order Taken", getProductLabel(model.getProductCode()))) {
                     return false;
                 }
@@ -2150,7 +2150,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         }
 
         // The popup is sized to fit the whole list, plus 20 pixels of padding.
-        int height = UtilityFunctions.getListViewHeight(popuplist, adapter.getValues().size()) + 20;
+        int height = UtilityFunctions.getListViewHeight(popuplist, adapter.getItems().size()) + 20;
 
         popupWindow.setHeight(height);
 
@@ -2160,25 +2160,25 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 switch (value){
                     case 0:
-                        qualityDisplay = (String) adapter.getValues().get(position);
+                        qualityDisplay = (String) adapter.getItems().get(position);
 
                         sp_quality_of_diplay.setText(qualityDisplay);
                         break;
 
                     case 1:
-                        salesPersonKnowledge = (String) adapter.getValues().get(position);
+                        salesPersonKnowledge = (String) adapter.getItems().get(position);
                         knowleadge_of_retailer_sales_person.setText(salesPersonKnowledge);
                         break;
 
                     case 2:
-                        ispKnowledge = (String) adapter.getValues().get(position);
+                        ispKnowledge = (String) adapter.getItems().get(position);
                         knowledge_of_ISP.setText(ispKnowledge);
                         break;
 
 
                     case 3:
 
-                        relationshipText = (String) adapter.getValues().get(position);
+                        relationshipText = (String) adapter.getItems().get(position);
                         et_relationship.setText(relationshipText);
                         break;
                 }
