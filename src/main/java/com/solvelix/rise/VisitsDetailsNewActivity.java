@@ -300,7 +300,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
     }
 
     @Override
-    public String getScreenName() {
+    public String getToolbarTitle() {
         return "Checkin";
     }
 
@@ -310,7 +310,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
      * and only the visit-image row is hidden.
      */
     @Override
-    public void initialize() {
+    public void initViews() {
         activity = this;
 
         ButterKnife.bind(this);
@@ -331,7 +331,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
             // the report at once and hides check-in, while init keeps the report hidden until
             // check-in succeeds.
             if((isSkipData && skipEditable) || pendingFlag.equals("1")){
-                initViews();
+                initReportMode();
             }else {
                 init();
             }
@@ -359,7 +359,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
      * report and check-out sections start visible, check-in is hidden, no face recognition or
      * check-in or discard listener is set, and the discard button is hidden.
      */
-    public void initViews(){
+    public void initReportMode(){
         mainLayout = findViewById(R.id.mainLayout);
         view_details_table = findViewById(R.id.view_details_table);
         retailerTargetRow = view_details_table.findViewById(R.id.row_retailer_target);
