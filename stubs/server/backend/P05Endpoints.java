@@ -96,7 +96,7 @@ class P05Endpoints {
         BackendStub.Handler checkOut = call -> {
             String id = BackendStub.field(call.body, "checkincheckoutId");
             String party = first(BackendStub.field(call.body, "DealerId"), BackendStub.field(call.body, "BpCode"),
-                    BackendStub.field(call.body, "RetailerCode"));
+                    BackendStub.field(call.body, "RetailerCode"), BackendStub.field(call.body, "ProspectCode"));
             JsonObject open = open(stub, call, party);
             if (open == null && id != null) open = find(stub, "visits", id);
             if (open == null) return BackendStub.res("0", "No open check-in to check out from");
@@ -110,7 +110,7 @@ class P05Endpoints {
             return BackendStub.res("1", "true".equals(BackendStub.field(call.body, "isSkipData")) ? "Visit skipped" : "Checked out successfully");
         };
         for (String action : new String[]{"AddCheckOutOffice", "AddCheckOutOfficeAlrifen", "AddBPSalesData",
-                "AddBPSalesDataAlriFen", "AddDealerSales", "AddDealerSalesAlrifen"}) {
+                "AddBPSalesDataAlriFen", "AddDealerSales", "AddDealerSalesAlrifen", "sfCheckout", "ProspectChecking"}) {
             stub.on(action, checkOut);
         }
     }
@@ -144,9 +144,10 @@ class P05Endpoints {
         return null;
     }
 
-    /** The app's codes for where a check-in is: 0 office, 1 retailer, 2 DSD, 3 distributor, 4 SF. */
+    /** The app's codes for where a check-in is: 0 office, 1 retailer, 2 DSD, 3 distributor, 4 SF, 5 prospect. */
     static String where(JsonObject office, String type) {
         if (office != null) return "0";
+        if ("Prospect".equals(type)) return "5";
         if ("LB0001".equals(type)) return "2";
         if ("LB0002".equals(type) || "LB0003".equals(type)) return "3";
         if ("LB0004".equals(type)) return "4";

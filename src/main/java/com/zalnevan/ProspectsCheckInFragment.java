@@ -183,7 +183,7 @@ public class ProspectsCheckInFragment extends Fragment {
     }
 
     void checkIn() {
-        CheckinFlow.startCheckin(activity, "", "Prospect", prospect.getProspectCode(), "", "", "", prospect.getName(),
+        CheckinFlow.startCheckin(activity, "", "Prospect", prospect.getProspectCode(), "Prospect", "", "", prospect.getName(),
                 new CheckinFlow.CheckinListener() {
                     @Override
                     public void onCheckinSaved(String checkinId) {
