@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Visits (P05) at a DSD, a service franchisee and a retailer; a retailer visit skipped with its reason. */
@@ -64,7 +63,7 @@ public class PartnerVisitTest {
         screen.findViewById(R.id.btn_check_out).performClick();
         assertEquals(0, P06Session.count("AddBPSalesData"));
         screen.findViewById(R.id.et_relationship).performClick();
-        ListView choices = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
+        ListView choices = Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
         Shadows.shadowOf(choices).performItemClick(0);
         screen.findViewById(R.id.btn_check_out).performClick();
         JsonObject sent = P06Session.received("AddBPSalesData", 0);
