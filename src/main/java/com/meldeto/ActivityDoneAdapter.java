@@ -197,7 +197,7 @@ public class ActivityDoneAdapter extends RecyclerView.Adapter<ActivityDoneAdapte
         if (editText == null) return;
         // Falls back to "0" as the initial picker value when the field is not a valid number.
         String defaultValue = "0";
-        if (AppUtils.isValidNumber(editText.getText().toString()))
+        if (AppUtils.isNumeric(editText.getText().toString()))
             defaultValue = editText.getText().toString();
         // Quantity for items with no product id, or with product id "4", uses the value list in
         // R.array.value_1; everything else uses the number picker.

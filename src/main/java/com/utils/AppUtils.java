@@ -454,4 +454,14 @@ public class AppUtils {
     public static boolean isNewVisit(String rescheduledDate) {
         return isBlank(rescheduledDate);
     }
+
+    /** Forgets the open check-in that CheckinFlow keeps for the automatic check-out. */
+    public static void clearCheckinCache(Context context) {
+        new Thread(() -> com.database.KentRiseDatabase.getInstance(context).getAtCheckinDao().clear()).start();
+    }
+
+    public static boolean canOfficeCheckIn(Context context) {
+        com.model.response.UserType userType = UserPreference.getInstance(context).getUserType();
+        return userType != null && Integer.valueOf(1).equals(userType.getOffice());
+    }
 }
