@@ -131,6 +131,7 @@ public class BackendStub {
         RetailerEndpoints.register(this);
         CustomerServiceEndpoints.register(this);
         P05Endpoints.register(this);
+        ProspectEndpoints.register(this);
     }
 
     public String address() {
