@@ -454,6 +454,16 @@ public class AppUtils {
         return isBlank(rescheduledDate);
     }
 
+    /** Forgets the open check-in that CheckinFlow keeps for the automatic check-out. */
+    public static void clearCheckinCache(Context context) {
+        new Thread(() -> com.database.KentRiseDatabase.getInstance(context).getAtCheckinDao().clear()).start();
+    }
+
+    public static boolean canOfficeCheckIn(Context context) {
+        com.model.response.UserType userType = UserPreference.getInstance(context).getUserType();
+        return userType != null && Integer.valueOf(1).equals(userType.getOffice());
+    }
+
     /** The tracking cutoff has passed: the on-duty end time that the location alarm is set for. */
     public static boolean isPastCutoffTime(Context context) {
         return System.currentTimeMillis() >= UserPreference.getInstance(context).getOdEndTime();

@@ -1,51 +1,45 @@
 package com.model.response;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.model.Dealer;
 import com.model.request.ProspectRetailerRequest;
 
 /**
- * Model read and written by Gson; fields are named as the service sends them.
+ * Tells whether the user already has an open check-in, and where.
  */
 public class AlreadyCheckInResponse {
 
-    private String res;
-    private String status;
+    @Expose
+    @SerializedName("res")
+    private Status status;
+
+    @Expose
+    @SerializedName("AlreadyCheckedIn")
     private String alreadyCheckedIn;
-    private Dealer dealer;
-    private String isCheckedIn;
-    private String checkInId;
-    private String checkInType;
+
+    @Expose
+    @SerializedName("CheckInWhere")
     private String checkInWhere;
+
+    @Expose
+    @SerializedName("CheckedInId")
     private String checkedInId;
+
+    @Expose
+    @SerializedName("Dealer")
+    private Dealer dealer;
+
+    @Expose
+    @SerializedName("Prospect")
     private ProspectRetailerRequest prospect;
-    private ProspectRetailerRequest prospectRetailerRequest;
 
-    public String getRes() {
-        return res;
-    }
-
-    public String getStatus() {
+    public Status getStatus() {
         return status;
     }
 
     public String getAlreadyCheckedIn() {
         return alreadyCheckedIn;
-    }
-
-    public Dealer getDealer() {
-        return dealer;
-    }
-
-    public String getIsCheckedIn() {
-        return isCheckedIn;
-    }
-
-    public String getCheckInId() {
-        return checkInId;
-    }
-
-    public String getCheckInType() {
-        return checkInType;
     }
 
     public String getCheckInWhere() {
@@ -56,11 +50,30 @@ public class AlreadyCheckInResponse {
         return checkedInId;
     }
 
+    public Dealer getDealer() {
+        return dealer;
+    }
+
     public ProspectRetailerRequest getProspect() {
         return prospect;
     }
 
-    public ProspectRetailerRequest getProspectRetailerRequest() {
-        return prospectRetailerRequest;
+    public static class Status {
+
+        @Expose
+        @SerializedName("Status")
+        private String code;
+
+        @Expose
+        @SerializedName("Msg")
+        private String message;
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getMessage() {
+            return message;
+        }
     }
 }

@@ -1,0 +1,124 @@
+package com.zalnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.base.FragmentBaseActivity;
+import com.drarilia.P06Session;
+import com.google.gson.JsonObject;
+import com.model.Dealer;
+import com.model.request.ProspectRetailerRequest;
+import com.model.response.BPList;
+import com.solvelix.rise.R;
+import com.solvelix.rise.VisitsDetailsNewActivity;
+import com.utils.AppUtils;
+import com.utils.Constant;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Visits (P05) at a DSD, a service franchisee and a retailer; a retailer visit skipped with its reason. */
+@RunWith(RobolectricTestRunner.class)
+public class PartnerVisitTest {
+
+    Application app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = P06Session.signIn();
+        P06Session.stub().records("visits").clear();
+    }
+
+    FragmentBaseActivity partner(String action, String bpType) {
+        BPList bp = AppUtils.getGson().fromJson("{\"bpCode\":\"BP9\",\"bpName\":\"Sharma Traders\",\"bpType\":\"" + bpType
+                + "\",\"address1\":\"MG Road\",\"address2\":\"\",\"city\":\"Pune\",\"latitude\":\"\",\"longitude\":\"\"}", BPList.class);
+        Intent intent = new Intent(app, FragmentBaseActivity.class).setAction(action)
+                .putExtra(Constant.EXTRA_DATA, bp).putExtra("IS_CHECKIN", "0");
+        return Robolectric.buildActivity(FragmentBaseActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aDsdIsCheckedInThenOutWithItsSalesPlan() throws Exception {
+        FragmentBaseActivity screen = partner(FragmentBaseActivity.DISTRIBUTOR_CHECK_IN, "LB0001");
+        P06Session.await(() -> screen.findViewById(R.id.rl_main_layout).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.btn_check_in).performClick();
+        assertEquals("LB0001", P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0)
+                .getAsJsonObject().get("CheckinType").getAsString());
+        P06Session.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
+        ((EditText) screen.findViewById(R.id.recycler_current_month).findViewById(R.id.et_value)).setText("25000");
+        ((EditText) screen.findViewById(R.id.et_contact_person_name)).setText("R. Sharma");
+        ((EditText) screen.findViewById(R.id.et_contact_person_mobile)).setText("9876543210");
+        ((EditText) screen.findViewById(R.id.et_remarks)).setText("Plan agreed");
+        screen.findViewById(R.id.btn_check_out).performClick();
+        assertEquals(0, P06Session.count("AddBPSalesData"));
+        screen.findViewById(R.id.et_relationship).performClick();
+        ListView choices = Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
+        Shadows.shadowOf(choices).performItemClick(0);
+        screen.findViewById(R.id.btn_check_out).performClick();
+        JsonObject sent = P06Session.received("AddBPSalesData", 0);
+        assertEquals("Plan agreed", sent.get("Remarks").getAsString());
+        assertEquals(25000, sent.getAsJsonArray("CurrentMonthSales").get(0).getAsJsonObject().get("PlanValue").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aServiceFranchiseeVisitIsSkippedWithItsReason() throws Exception {
+        FragmentBaseActivity screen = partner(FragmentBaseActivity.SF_CHECK_IN, "LB0004");
+        screen.findViewById(R.id.btn_check_in).performClick();
+        P06Session.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.btn_skip).performClick();
+        assertEquals(0, P06Session.count("sfCheckout"));
+        ((EditText) screen.findViewById(R.id.et_remarks)).setText("Owner away, visit again Monday");
+        screen.findViewById(R.id.btn_skip).performClick();
+        JsonObject sent = P06Session.received("sfCheckout", 0);
+        assertEquals("BP9", sent.get("BpCode").getAsString());
+        assertTrue(sent.get("isSkipData").getAsBoolean());
+        P06Session.await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRetailerVisitIsSkippedWithItsReasonFromTheVisitDetails() throws Exception {
+        Dealer retailer = AppUtils.getGson().fromJson("{\"retailerCode\":\"R42\",\"name\":\"City Electronics\"}", Dealer.class);
+        Intent intent = new Intent(app, VisitsDetailsNewActivity.class).putExtra(Constant.VISITS_DATA, retailer);
+        VisitsDetailsNewActivity screen = Robolectric.buildActivity(VisitsDetailsNewActivity.class, intent).setup().get();
+        screen.findViewById(R.id.btn_check_in).performClick();
+        P06Session.received("AddCheckInOut", 0);
+        P06Session.await(() -> screen.findViewById(R.id.btn_skip).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.btn_skip).performClick();
+        android.app.Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_remarks)).setText("Shop closed for inventory");
+        reason.findViewById(R.id.btn_submit).performClick();
+        JsonObject sent = P06Session.received("AddDealerSales", 0);
+        assertEquals("Shop closed for inventory", sent.get("Remarks").getAsString());
+        assertTrue(sent.get("isSkipData").getAsBoolean());
+        P06Session.await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aProspectIsCheckedInThenOutWithRemarks() throws Exception {
+        ProspectRetailerRequest prospect = AppUtils.getGson().fromJson("{\"prospectCode\":\"PR5\",\"name\":\"New Age Appliances\"}",
+                ProspectRetailerRequest.class);
+        Intent intent = new Intent(app, FragmentBaseActivity.class).setAction(FragmentBaseActivity.PROSPECT_CHECK_IN)
+                .putExtra(Constant.EXTRA_DATA, prospect).putExtra("IS_CHECKIN", "0");
+        FragmentBaseActivity screen = Robolectric.buildActivity(FragmentBaseActivity.class, intent).setup().get();
+        screen.findViewById(R.id.btn_check_in).performClick();
+        P06Session.await(() -> screen.findViewById(R.id.v_checkout).getVisibility() == View.VISIBLE);
+        ((EditText) screen.findViewById(R.id.et_remarks)).setText("Interested in five purifiers");
+        screen.findViewById(R.id.btn_check_out).performClick();
+        assertTrue(P06Session.received("ProspectChecking", 0).toString().contains("Interested in five purifiers"));
+        P06Session.await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+    }
+}
