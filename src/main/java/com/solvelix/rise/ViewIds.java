@@ -824,4 +824,12 @@ public final class ViewIds {
   public static final int viewIdZ4 = 2131298931;
 
   public static final int viewIdZ5 = 2131299210;
+
+  // P03 (signage screen and its result dialog)
+  public static final int dealerCodeText = R.id.dealerCodeText, dealerNameText = R.id.dealerNameText, dealerAddressText = R.id.dealerAddressText,
+      heightInput = R.id.heightInput, widthInput = R.id.widthInput, remarksInput = R.id.remarksInput, submitButton = R.id.submitButton,
+      shopImageButton = R.id.shopImageButton, shopImage = R.id.shopImage, confirmationImageButton = R.id.confirmationImageButton,
+      confirmationImage = R.id.confirmationImage, ispNameInput = R.id.ispNameInput, dealerSalesInput = R.id.dealerSalesInput,
+      dealerPurchaseInput = R.id.dealerPurchaseInput, dealerDistributorInput = R.id.dealerDistributorInput, okContainer = R.id.okContainer,
+      okButton = R.id.okButton;
 }
