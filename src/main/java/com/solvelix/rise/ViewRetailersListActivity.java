@@ -82,8 +82,8 @@ public class ViewRetailersListActivity extends RetailerListBaseActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        adapter.setStartFrom(startFrom);
-        adapter.setPosition(position);
+        adapter.setMode(startFrom);
+        adapter.onPositionChanged(position);
 
     }
 }
