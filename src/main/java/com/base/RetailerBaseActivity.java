@@ -2124,7 +2124,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
             final io.reactivex.Observable<Void> observable = io.reactivex.Observable.fromCallable(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
-                    KentRiseDatabase.getInstance(activity).getOfflineAtCheckinDao().deleteById(dealerRowId);
+                    KentRiseDatabase.getInstance(activity).getRetailerOfflineDao().deleteById(dealerRowId);
                     return null;
                 }
             });

@@ -8,7 +8,7 @@ import com.solvelix.rise.R;
 public abstract class ViewRetailersBaseActivity extends BaseListActivity {
 
     @Override
-    public int getListLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_view_retailers_list;
     }
 }

@@ -301,7 +301,7 @@ class SignageActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCallba
     }
 
 
-    override fun onResponse(
+    override fun onResult(
         responseData: Any?,
         responseCode: Int
     ) {
@@ -406,7 +406,7 @@ class SignageActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCallba
                     findViewById<Button>(ViewIds.shopImageButton).text =
                         this.activity!!.getString(R.string.update_shop_img)
 
-                    val base64 = ImageBase64.encodeTobase64(bitmap)
+                    val base64 = ImageBase64.encodeToBase64(bitmap)
                     uploadImage(base64, shopType)
 
                 } else if (cameraAction == 6) {
@@ -414,7 +414,7 @@ class SignageActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCallba
                     findViewById<Button>(ViewIds.confirmationImageButton).text =
                         this.activity!!.getString(R.string.update_confirmation_img)
 
-                    val imageBase64 = ImageBase64.encodeTobase64(bitmap)
+                    val imageBase64 = ImageBase64.encodeToBase64(bitmap)
                     uploadImage(imageBase64, dealerType)
                 }
             }

@@ -59,9 +59,9 @@ public class OfflineCountsTask extends AsyncTask {
         // Field-to-DAO mapping is kept as written; the callback receives the values in retailer,
         // prospect, checkout order.
         database = KentRiseDatabase.getInstance(activity);
-        prospectCount = database.getOfflineCheckoutDao().count();
-        retailerCount = database.getOfflineAtCheckinDao().count();
-        checkoutCount = database.getOfflineCheckInDao().count();
+        prospectCount = database.getProspectAddEditDao().count();
+        retailerCount = database.getRetailerOfflineDao().count();
+        checkoutCount = database.getRetailerCheckoutDao().count();
         return null;
     }
 

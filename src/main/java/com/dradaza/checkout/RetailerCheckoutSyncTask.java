@@ -40,9 +40,9 @@ public class RetailerCheckoutSyncTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
         KentRiseDatabase database;
         database = KentRiseDatabase.getInstance(activity);
-        retailers = database.getOfflineCheckInDao().getAll();
+        retailers = database.getRetailerCheckoutDao().getAll();
         // Each stored key becomes a record that carries only its request string.
-        for (StoreKey storeKey : database.getAtCheckinDao().getAll()) {
+        for (StoreKey storeKey : database.getAlriFenDao().getAll()) {
             CheckoutOfflineData checkoutOfflineData = new CheckoutOfflineData();
             checkoutOfflineData.setRequestString(storeKey.getValue());
             retailers.add(checkoutOfflineData);

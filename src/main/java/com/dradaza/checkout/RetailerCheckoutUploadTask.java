@@ -47,10 +47,10 @@ public class RetailerCheckoutUploadTask extends AsyncTask {
                 image.compress(Bitmap.CompressFormat.PNG, 0, stream);
                 checkoutOfflineData.setImage(stream.toByteArray());
             }
-            KentRiseDatabase.getInstance(activity).getOfflineCheckInDao().insert(checkoutOfflineData);
+            KentRiseDatabase.getInstance(activity).getRetailerCheckoutDao().insert(checkoutOfflineData);
             // This only shows the table has at least one row; rows saved earlier also make it
             // true.
-            if (KentRiseDatabase.getInstance(activity).getOfflineCheckInDao().count() > 0) {
+            if (KentRiseDatabase.getInstance(activity).getRetailerCheckoutDao().count() > 0) {
                 saved = true;
             } else {
                 saved = false;

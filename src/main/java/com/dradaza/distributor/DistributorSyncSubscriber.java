@@ -30,7 +30,7 @@ public class DistributorSyncSubscriber implements Observer {
         // Each call clears the table, then inserts every held distributor one row at a time in its
         // own transaction. A failure partway leaves only the rows written before it.
         KentRiseDatabase db = KentRiseDatabase.getInstance(activity);
-        DistributorDao dao = db.getOfflineDataDao();
+        DistributorDao dao = db.getDistributorDao();
         dao.clear();
         for (DistL distL : distributors) {
             OfflineRecord distOffline;

@@ -39,7 +39,7 @@ public class DealerLoadTask extends AsyncTask {
     protected Object doInBackground(Object[] objects) {
         // Runs on the background thread because the DAO asserts it is not blocking a suspending
         // transaction and database reads must stay off the UI thread.
-        offlineEntries = KentRiseDatabase.getInstance(activity).getOfflineAtCheckinDao()
+        offlineEntries = KentRiseDatabase.getInstance(activity).getRetailerOfflineDao()
                 .getAll();
 
         Gson orderJsonMapper = AppUtils.getGson();

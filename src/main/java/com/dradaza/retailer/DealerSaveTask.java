@@ -67,7 +67,7 @@ public class DealerSaveTask extends AsyncTask {
 
         // Failing inserts, such as an ABORT on a key clash, throw here and onPostExecute never
         // runs.
-        KentRiseDatabase.getInstance(activity).getOfflineAtCheckinDao()
+        KentRiseDatabase.getInstance(activity).getRetailerOfflineDao()
                 .insertAll(offlineDealerCheckin);
 
         return null;

@@ -55,11 +55,11 @@ public class CheckOutOfflineListActivity extends BaseActivity {
             public String call() throws Exception {
                 StringBuilder strJSONBuilder = new StringBuilder();
                 // When the count is 0, checkOuts and items keep whatever they held before.
-                if (KentRiseDatabase.getInstance(activity).getOfflineCheckInDao().count() > 0) {
+                if (KentRiseDatabase.getInstance(activity).getRetailerCheckoutDao().count() > 0) {
                     checkOuts.clear();
                     // Replaces the list read by syncAllCheckOutData, so the sync check sees what
                     // this load found.
-                    checkOuts = KentRiseDatabase.getInstance(activity).getOfflineCheckInDao().getAll();
+                    checkOuts = KentRiseDatabase.getInstance(activity).getRetailerCheckoutDao().getAll();
                     for (CheckoutOfflineData checkout : checkOuts) {
                         String requestString = checkout.getRequestString();
                         String jsonString = checkout.getJsonString();
@@ -145,12 +145,12 @@ public class CheckOutOfflineListActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isSearchEnabled() {
+    public boolean shouldAutoLoad() {
         return false;
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         ButterKnife.bind(this);
         setTitle(Html.fromHtml("<small><b>CheckOut List</b></small>"));
         syncButton.setVisibility(View.VISIBLE);
@@ -173,32 +173,32 @@ public class CheckOutOfflineListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSyncStateChanged(int progress, boolean complete) {
+    protected void loadPage(int progress, boolean complete) {
 
     }
 
     @Override
-    protected void onRecordSaved(String queryKey, androidx.appcompat.app.AlertDialog dialog) {
+    protected void showLoadError(String queryKey, androidx.appcompat.app.AlertDialog dialog) {
 
     }
 
     @Override
-    protected void onRecordDeleted(String queryKey, androidx.appcompat.app.AlertDialog dialog) {
+    protected void handleLoadedData(String queryKey, androidx.appcompat.app.AlertDialog dialog) {
 
     }
 
     @Override
-    protected void onRecordUpdated(String queryKey, androidx.appcompat.app.AlertDialog dialog, boolean isUpdated) {
+    protected void fetchPage(String queryKey, androidx.appcompat.app.AlertDialog dialog, boolean isUpdated) {
 
     }
 
     @Override
-    public void onEmptyList() {
+    public void onSearchOpened() {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onSearchClosed() {
 
     }
 
@@ -234,17 +234,17 @@ public class CheckOutOfflineListActivity extends BaseActivity {
     }
 
     @Override
-    public void onDialogShown(androidx.appcompat.app.AlertDialog dialog) {
+    public void onLocationReady(androidx.appcompat.app.AlertDialog dialog) {
 
     }
 
     @Override
-    public void onDialogDismissed(androidx.appcompat.app.AlertDialog dialog) {
+    public void searchRetailers(androidx.appcompat.app.AlertDialog dialog) {
 
     }
 
     @Override
-    protected void onItemAction(String item, androidx.appcompat.app.AlertDialog dialog) {
+    protected void showErrorMessage(String item, androidx.appcompat.app.AlertDialog dialog) {
 
     }
 

@@ -184,7 +184,7 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
 
                     @Override
                     protected Void doInBackground(Void... voids) {
-                        SyncPayload payload = KentRiseDatabase.getInstance(activity).getOfflineAtCheckinDao().getBySlNo(dealer.getSlNo());
+                        SyncPayload payload = KentRiseDatabase.getInstance(activity).getRetailerOfflineDao().getBySlNo(dealer.getSlNo());
                         imageInside = payload.getData();
                         imageOutside = payload.getHeader();
                         String record = payload.getText();
@@ -258,7 +258,7 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
                                 @Override
                                 protected Void doInBackground(Void... voids) {
                                     int slNo = dealer.getSlNo();
-                                    RetailerOfflineDao retailerOfflineDao = KentRiseDatabase.getInstance(activity).getOfflineAtCheckinDao();
+                                    RetailerOfflineDao retailerOfflineDao = KentRiseDatabase.getInstance(activity).getRetailerOfflineDao();
                                     retailerOfflineDao.deleteBySlNo(slNo);
                                     // offlineRecords and dealers are replaced off the main thread,
                                     // and the adapter only gets them in onPostExecute.
@@ -310,7 +310,7 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
                             @Override
                             protected Void doInBackground(Void... voids) {
                                 int slNo = dealer.getSlNo();
-                                RetailerOfflineDao retailerOfflineDao = KentRiseDatabase.getInstance(activity).getOfflineAtCheckinDao();
+                                RetailerOfflineDao retailerOfflineDao = KentRiseDatabase.getInstance(activity).getRetailerOfflineDao();
                                 retailerOfflineDao.deleteBySlNo(slNo);
                                 offlineRecords = retailerOfflineDao.getAll();
                                 Gson mapper = AppUtils.getGson();
