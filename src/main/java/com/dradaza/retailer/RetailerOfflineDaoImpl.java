@@ -42,21 +42,21 @@ public final class RetailerOfflineDaoImpl implements RetailerOfflineDao {
             public void bind(SupportSQLiteStatement statement, SyncPayload entity) {
                 // bindLong is used because SQLite integers are 64-bit; the int slNo widens without
                 // loss.
-                statement.bindLong(1, entity.getSlNo());
-                if (entity.getJsonString() == null) {
+                statement.bindLong(1, entity.getCount());
+                if (entity.getText() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getJsonString());
+                    statement.bindString(2, entity.getText());
                 }
-                if (entity.getShopOutside() == null) {
+                if (entity.getHeader() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindBlob(3, entity.getShopOutside());
+                    statement.bindBlob(3, entity.getHeader());
                 }
-                if (entity.getShopInside() == null) {
+                if (entity.getData() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindBlob(4, entity.getShopInside());
+                    statement.bindBlob(4, entity.getData());
                 }
             }
         };
@@ -69,23 +69,23 @@ public final class RetailerOfflineDaoImpl implements RetailerOfflineDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, SyncPayload entity) {
-                statement.bindLong(1, entity.getSlNo());
-                if (entity.getJsonString() == null) {
+                statement.bindLong(1, entity.getCount());
+                if (entity.getText() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getJsonString());
+                    statement.bindString(2, entity.getText());
                 }
-                if (entity.getShopOutside() == null) {
+                if (entity.getHeader() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindBlob(3, entity.getShopOutside());
+                    statement.bindBlob(3, entity.getHeader());
                 }
-                if (entity.getShopInside() == null) {
+                if (entity.getData() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindBlob(4, entity.getShopInside());
+                    statement.bindBlob(4, entity.getData());
                 }
-                statement.bindLong(5, entity.getSlNo());
+                statement.bindLong(5, entity.getCount());
             }
         };
         // One compiled DELETE is shared across calls; acquire and release must pair or the
@@ -132,28 +132,28 @@ public final class RetailerOfflineDaoImpl implements RetailerOfflineDao {
             SyncPayload result = null;
             if (cursor.moveToFirst()) {
                 final SyncPayload _result = new SyncPayload();
-                _result.setSlNo(cursor.getInt(columnIndexOrThrow));
+                _result.setCount(cursor.getInt(columnIndexOrThrow));
                 final String _tmpJsonString;
                 if (cursor.isNull(columnIndexOrThrow2)) {
                     _tmpJsonString = null;
                 } else {
                     _tmpJsonString = cursor.getString(columnIndexOrThrow2);
                 }
-                _result.setJsonString(_tmpJsonString);
+                _result.setText(_tmpJsonString);
                 final byte[] _tmpShopOutside;
                 if (cursor.isNull(columnIndexOrThrow3)) {
                     _tmpShopOutside = null;
                 } else {
                     _tmpShopOutside = cursor.getBlob(columnIndexOrThrow3);
                 }
-                _result.setShopOutside(_tmpShopOutside);
+                _result.setHeader(_tmpShopOutside);
                 final byte[] _tmpShopInside;
                 if (cursor.isNull(columnIndexOrThrow4)) {
                     _tmpShopInside = null;
                 } else {
                     _tmpShopInside = cursor.getBlob(columnIndexOrThrow4);
                 }
-                _result.setShopInside(_tmpShopInside);
+                _result.setData(_tmpShopInside);
                 result = _result;
             }
             return result;
@@ -181,28 +181,28 @@ public final class RetailerOfflineDaoImpl implements RetailerOfflineDao {
             final List<SyncPayload> result = new ArrayList<SyncPayload>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final SyncPayload item = new SyncPayload();
-                item.setSlNo(cursor.getInt(columnIndexOrThrow));
+                item.setCount(cursor.getInt(columnIndexOrThrow));
                 final String _tmpJsonString;
                 if (cursor.isNull(columnIndexOrThrow2)) {
                     _tmpJsonString = null;
                 } else {
                     _tmpJsonString = cursor.getString(columnIndexOrThrow2);
                 }
-                item.setJsonString(_tmpJsonString);
+                item.setText(_tmpJsonString);
                 final byte[] _tmpShopOutside;
                 if (cursor.isNull(columnIndexOrThrow3)) {
                     _tmpShopOutside = null;
                 } else {
                     _tmpShopOutside = cursor.getBlob(columnIndexOrThrow3);
                 }
-                item.setShopOutside(_tmpShopOutside);
+                item.setHeader(_tmpShopOutside);
                 final byte[] _tmpShopInside;
                 if (cursor.isNull(columnIndexOrThrow4)) {
                     _tmpShopInside = null;
                 } else {
                     _tmpShopInside = cursor.getBlob(columnIndexOrThrow4);
                 }
-                item.setShopInside(_tmpShopInside);
+                item.setData(_tmpShopInside);
                 result.add(item);
             }
             return result;
