@@ -1,0 +1,44 @@
+package com.solvelix.rise;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarilia.P06Session;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DistributorListActivityTest {
+
+    /** The distributors come from the server; in select mode a tap hands the chosen one back. */
+    @Test
+    public void listsDistributorsAndSelectsOne() throws Exception {
+        android.app.Application app = P06Session.signIn();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.52);
+        here.setLongitude(73.85);
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Intent intent = new Intent(app, DistributorListActivity.class).setAction("LB0002").putExtra("dist_extra", 3);
+        Activity activity = Robolectric.buildActivity(DistributorListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_view_retailers);
+        P06Session.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.txt_store_name)).getText().toString().contains("Shree Distributors"));
+
+        list.getChildAt(0).findViewById(R.id.ll_retailer_card).performClick();
+        assertTrue(shadowOf(activity).getResultIntent().getStringExtra("dist_extra").contains("D2001"));
+    }
+}
