@@ -42,7 +42,6 @@ import com.utils.UtilityFunctions;
 import com.utils.UtilitySharedPrefrences;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ public class CheckinFlow {
     /**
      * Fetches the current location, then runs the range check and submits the check-in. The
      * assigned dealer coordinates are the reference point. If no fix arrives, the last saved
-     * position is used instead and the listener is told through onSavedLocationUsed. Cancelling
+     * position is used instead and the listener is told through onLocationReceived. Cancelling
      * the location prompt does nothing.
      */
     public static void startCheckin(
@@ -78,9 +77,9 @@ public class CheckinFlow {
         model.setDealerId(dealerId);
         model.setLatitude(assignedDealerLatitude);
         model.setLongitude(assignedDealerLongitude);
-        model.setTimestamp(UtilityFunctions.getCurrentTimestamp());
-        model.setAuth(AppUtils.createAuthText(activity, "AddAlriFen"));
-        model.setEmpCode(userId);
+        model.setCheckoutDate(UtilityFunctions.getCurrentTimestamp());
+        model.setAuthentication(AppUtils.createAuthText(activity, "AddAlriFen"));
+        model.setUserId(userId);
 
         com.google.gson.Gson gson = AppUtils.getGson();
         // Serialized once, before the location is known. The same JSON string is logged and stored
@@ -91,11 +90,11 @@ public class CheckinFlow {
         ProgressLocationListener progressLocationListener = new ProgressLocationListener() {
 
             @Override
-            public void onCancelled() {
+            public void onLocationReady() {
             }
 
             @Override
-            public void onLocationReceived(double latitude, double longitude, int pinCode, AlertDialog dialog) {
+            public void onLocationFound(double latitude, double longitude, int pinCode, AlertDialog dialog) {
                 // The progress dialog is hidden before submitting, so that any later dialog from
                 // the range check or the request is not stacked under it.
                 AppUtils.setDialogVisible(activity, dialog, false);
@@ -122,7 +121,7 @@ public class CheckinFlow {
                 double currentLatitude = Double.parseDouble(UtilitySharedPrefrences.getLatitude(activity));
                 double currentLongitude = Double.parseDouble(UtilitySharedPrefrences.getLongitude(activity));
                 if (listener != null) {
-                    listener.onSavedLocationUsed(currentLatitude, currentLongitude);
+                    listener.onLocationReceived(currentLatitude, currentLongitude);
                 }
                 submitCheckin(
                     activity,
@@ -141,7 +140,7 @@ public class CheckinFlow {
                 );
             }
         };
-        tracker.fetchLocation(activity, progressLocationListener);
+        tracker.requestLocation(activity, progressLocationListener);
     }
 
     /**
@@ -230,9 +229,9 @@ public class CheckinFlow {
      */
     static void discardCheckin(final Activity activity, String dealerCode, final DiscardListener listener) {
         DiscardCheckinRequest model = new DiscardCheckinRequest();
-        model.setAuth(AppUtils.createAuth(activity, VisitType.DISCARD_CHECKIN_SERVICE));
-        model.setEmpCode(UserPreference.getInstance(activity).getUser().getEmpCode());
-        model.setDealerCode(dealerCode);
+        model.setAuthentication(AppUtils.createAuth(activity, VisitType.DISCARD_CHECK_IN));
+        model.setUserId(UserPreference.getInstance(activity).getUser().getEmpCode());
+        model.setDealerId(dealerCode);
         com.google.gson.Gson gson = AppUtils.getGson();
         String response = gson.toJson(model, new com.google.gson.reflect.TypeToken<DiscardCheckinRequest>(){}.getType());
         AppLogger.error("kent_rise", "Response" + response);
@@ -242,7 +241,7 @@ public class CheckinFlow {
             response,
             new RequestHelper.ResponseCallback() {
                 @Override
-                public void onResponse(String responseJson, AlertDialog dialog) {
+                public void onSuccess(String responseJson, AlertDialog dialog) {
                     @SuppressWarnings("unchecked") ResponseBase responseBase = (
                             ResponseBase) AppUtils
                             .getGson()
@@ -276,7 +275,7 @@ public class CheckinFlow {
                                 listener.onDiscarded();
                                 // Runs only when a listener was given, and after the listener has
                                 // been told.
-                                AppUtils.clearCheckinData(activity);
+                                AppUtils.clearCheckinCache(activity);
                             }
                         } else {
                             UtilityFunctions.showToast(activity, responseBase.getRes().getMessage());
@@ -349,13 +348,13 @@ public class CheckinFlow {
      */
     public static void toggleFocus(final Activity activity, final Dealer dealer, final FocusListener listener) {
         FocusUpdateRequest request = new FocusUpdateRequest();
-        request.setAuth(AppUtils.createAuth(activity, "UpdateFocus"));
+        request.setAuthentication(AppUtils.createAuth(activity, "UpdateFocus"));
         com.google.gson.Gson gson = AppUtils.getGson();
         Type classType = new com.google.gson.reflect.TypeToken<FocusUpdateRequest>(){}.getType();
 
         request.setDealerId(dealer.getDealerId());
         request.setFocus(dealer.getFocus().equalsIgnoreCase("Yes") ? "No" : "Yes");
-        request.setEmpCode(UserPreference.getInstance(activity).getUser().getEmpCode());
+        request.setUserId(UserPreference.getInstance(activity).getUser().getEmpCode());
 
         // Kept so the response handler applies exactly the value that was sent, not a second
         // recomputation from the dealer.
@@ -365,7 +364,7 @@ public class CheckinFlow {
             gson.toJson(request, classType),
             new RequestHelper.ResponseCallback() {
                 @Override
-                public void onResponse(String responseJson, AlertDialog dialog) {
+                public void onSuccess(String responseJson, AlertDialog dialog) {
                     Type type = new com.google.gson.reflect.TypeToken<ResponseBase>(){}.getType();
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     ResponseBase responseBase = (ResponseBase) gson.fromJson(responseJson, type);
@@ -424,10 +423,10 @@ public class CheckinFlow {
             // time, even if the config changes meanwhile.
             final int updateValue = currentDropDownVersion;
             RequestAuthUserIdBase model = new RequestAuthUserIdBase();
-            model.setAuth(AppUtils.createAuth(activity, "DropDownService"));
+            model.setAuthentication(AppUtils.createAuth(activity, "DropDownService"));
 
             if (UserPreference.getInstance(activity).getUser() != null) {
-                model.setEmpCode(UserPreference.getInstance(activity).getUser().getEmpCode());
+                model.setUserId(UserPreference.getInstance(activity).getUser().getEmpCode());
                 com.google.gson.Gson gson = AppUtils.getGson();
                 Type type = new com.google.gson.reflect.TypeToken<RequestAuthUserIdBase>(){}.getType();
                 String jsonString = gson.toJson(model, type);
@@ -438,7 +437,7 @@ public class CheckinFlow {
                     jsonString,
                     new RequestHelper.ResponseCallback() {
                         @Override
-                        public void onResponse(String responseText, AlertDialog dialog) {
+                        public void onSuccess(String responseText, AlertDialog dialog) {
                             AppLogger.debug("dropdown response", "" + responseText);
 
                             com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -558,7 +557,7 @@ public class CheckinFlow {
         final CheckinListener listener
     ) {
         CheckinRequest request = new CheckinRequest();
-        request.setAuth(AppUtils.createAuth(activity, VisitType.CHECKIN_SERVICE));
+        request.setAuth(AppUtils.createAuth(activity, VisitType.ADD_CHECK_IN_OUT));
         ArrayList<CheckinRequest.AddAttendence> addAttendences = new ArrayList<>();
 
         CheckinRequest.AddAttendence addAttendence = new CheckinRequest.AddAttendence();
@@ -588,7 +587,7 @@ public class CheckinFlow {
             response,
             new RequestHelper.ResponseCallback() {
                 @Override
-                public void onResponse(String responseText, AlertDialog dialog) {
+                public void onSuccess(String responseText, AlertDialog dialog) {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     CheckinRequestRespoance model = (CheckinRequestRespoance) gson
                         .fromJson(
@@ -599,7 +598,7 @@ public class CheckinFlow {
                         UtilityFunctions.showToast(activity, activity.getString(R.string.some_thing_went_wrong));
                         return;
                     }
-                    List<Res> attendenceRequest = model.getRes();
+                    List<Res> attendenceRequest = model.getAttnList();
                     if (attendenceRequest == null) {
                         UtilityFunctions.showToast(activity, activity.getString(R.string.some_thing_went_wrong));
                         return;
@@ -620,15 +619,15 @@ public class CheckinFlow {
                             // in any letter case, counts as a successful check-in.
                             if (attendenceRequest.get(0).getStatus().equalsIgnoreCase("1")) {
                                 UtilityFunctions.showToast(activity, attendenceRequest.get(0).getMessage());
-                                AppLogger.debug("CheckInIdd", model.getCheckinId());
+                                AppLogger.debug("CheckInIdd", model.getAttendanceId());
                                 if (UserPreference.getInstance(activity).getUser().isTrackingEnabled()) {
                                     DraneTecLocation.getInstance(activity).startTracking(trackingInfo, dealerId);
                                 }
 
                                 // The image is queued only when both a path and a server-issued
                                 // checkin id exist, because the upload is keyed by that id.
-                                if (AppUtils.isNotEmpty(imagePath) && AppUtils.isNotEmpty(model.getCheckinId())) {
-                                    uploadCheckinImage(activity, imagePath, model.getCheckinId(), dealerId, checkinType);
+                                if (AppUtils.isNotEmpty(imagePath) && AppUtils.isNotEmpty(model.getAttendanceId())) {
+                                    uploadCheckinImage(activity, imagePath, model.getAttendanceId(), dealerId, checkinType);
                                 }
 
                                 // Replace the stored checkout location with this check-in's one
@@ -640,19 +639,19 @@ public class CheckinFlow {
                                             // inserting leaves at most one stored row, which holds
                                             // the latest check-in's request JSON and reference
                                             // coordinates.
-                                            AtCheckinDao atCheckinDao = KentRiseDatabase.getInstance(activity).atCheckinDao();
-                                            atCheckinDao.deleteAll();
+                                            AtCheckinDao atCheckinDao = KentRiseDatabase.getInstance(activity).getAtCheckinDao();
+                                            atCheckinDao.clear();
                                             StoreItem item = new StoreItem();
-                                            item.setRequestJson(responseJson);
-                                            item.setLatitude("" + checkoutLatitude);
-                                            item.setLongitude("" + checkoutLongitude);
+                                            item.setLabel(responseJson);
+                                            item.setDetail("" + checkoutLatitude);
+                                            item.setNote("" + checkoutLongitude);
                                             atCheckinDao.insert(item);
                                             return null;
                                         }
                                     })
                                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                    .subscribe(new Observer<Void>() {
+                                    .subscribe(new io.reactivex.Observer<Void>() {
                                         @Override
                                         public void onError(Throwable e) {
                                         }
@@ -674,7 +673,7 @@ public class CheckinFlow {
                                 // finish. A reader of the stored row right after this call may
                                 // still see the previous row.
                                 if (listener != null) {
-                                    listener.onCheckedIn(model.getCheckinId());
+                                    listener.onCheckinSaved(model.getAttendanceId());
                                 }
                             } else {
                                 UtilityFunctions.showToast(activity, attendenceRequest.get(0).getMessage());
@@ -693,13 +692,13 @@ public class CheckinFlow {
     }
 
     /**
-     * Success and fallback notifications for a check-in. onSavedLocationUsed fires before the
+     * Success and fallback notifications for a check-in. onLocationReceived fires before the
      * submission that uses the saved position.
      */
     public interface CheckinListener {
-        void onCheckedIn(String checkinId);
+        void onCheckinSaved(String checkinId);
 
-        void onSavedLocationUsed(double latitude, double longitude);
+        void onLocationReceived(double latitude, double longitude);
     }
 
     public interface DiscardListener {

@@ -106,7 +106,7 @@ public class ProspectRetailerFragment extends ProspectiveBaseFragment {
     @Override
     public ProspectRetailerRequest buildRequest() {
 
-        // "PROS0002" is the same code passed to setupPurifierCompanies; keep the two in step.
+        // "PROS0002" is the same code passed to setupProductList; keep the two in step.
         ProspectRetailerRequest request = buildRetailerRequest("PROS0002",
                 ApiEndpoints.retailerProspect);
 
@@ -136,7 +136,7 @@ public class ProspectRetailerFragment extends ProspectiveBaseFragment {
             // addPotentialRadioButtons sets each button's id to its list position; with nothing
             // checked the id is -1, get throws, and the potential stays empty.
             int selectedPosition = rg_potential.getCheckedRadioButtonId();
-            PotiantialL model = response.getPotentialList().get(selectedPosition);
+            PotiantialL model = response.getPotentials().get(selectedPosition);
             radioText = model.getPotiantial().trim();
         } catch (Exception e) {
             e.printStackTrace();
@@ -274,7 +274,7 @@ public class ProspectRetailerFragment extends ProspectiveBaseFragment {
         rg_potential.setOrientation(LinearLayout.VERTICAL);
         rg_potential.clearCheck();
 
-        if (response != null && response.getPotentialList() != null) {
+        if (response != null && response.getPotentials() != null) {
             addPotentialRadioButtons();
             return;
         }
@@ -285,12 +285,12 @@ public class ProspectRetailerFragment extends ProspectiveBaseFragment {
 
     private void addPotentialRadioButtons() {
         // The loop stops at size - 1, so the last entry of the potential list never gets a button.
-        for (int i = 0; i < response.getPotentialList().size() - 1; i++) {
+        for (int i = 0; i < response.getPotentials().size() - 1; i++) {
 
             RadioButton rb = new RadioButton(activity);
             // The button id is the index into the potential list, read back in buildRequest()
             rb.setId(i);
-            String potentialText = response.getPotentialList().get(i).getPotiantial();
+            String potentialText = response.getPotentials().get(i).getPotiantial();
 
             // Labels are chosen by whether the text contains "A", "B" or "C", checked in that
             // order; an entry matching none gets a button with no text.
@@ -335,7 +335,7 @@ public class ProspectRetailerFragment extends ProspectiveBaseFragment {
     private void setupViews() {
 
         setupPotentialOptions();
-        setupPurifierCompanies(ll_purifier_company, "PROS0002");
+        setupProductList(ll_purifier_company, "PROS0002");
 
         registerCheckListeners();
     }
@@ -457,7 +457,7 @@ public class ProspectRetailerFragment extends ProspectiveBaseFragment {
                 // Data missing either the whole set or just the potential list ends the screen
                 // through showErrorAndFinish instead of invoking the callback.
                 if (UserPreference.getInstance(activity).getDropDownServiceData() != null) {
-                    if (UserPreference.getInstance(activity).getDropDownServiceData().getPotentialList() != null) {
+                    if (UserPreference.getInstance(activity).getDropDownServiceData().getPotentials() != null) {
                         response = UserPreference.getInstance(activity).getDropDownServiceData();
                         dropDownSuccessResponse.onDataReady();
                     } else {

@@ -1,21 +1,61 @@
 package com.model.request;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.model.Authentication;
+
 /**
- * Model read and written by Gson; fields are named as the service sends them.
+ * Office check-out; VisitSync reads the user and visit code back from a stored one.
  */
 public class UserCheckOutRequest {
 
+    @Expose
+    @SerializedName("Authentication")
+    private Authentication authRequest;
+
+    @Expose
+    @SerializedName("UserId")
     private String userId;
+
+    @Expose
+    @SerializedName("VisitCode")
     private String visitCode;
-    private String authRequest;
-    private String offlineDateTime;
-    private String visitUrl;
-    private String checkOutDateTime;
-    private String dayVisitNumber;
+
+    @Expose
+    @SerializedName("DealerId")
     private String dealerId;
-    private String latitude;
-    private String longitude;
+
+    @Expose
+    @SerializedName("Remarks")
     private String remarks;
+
+    @Expose
+    @SerializedName("VisitUrl")
+    private String visitUrl;
+
+    @Expose
+    @SerializedName("CheckOutDateTime")
+    private String checkOutDateTime;
+
+    @Expose
+    @SerializedName("slat")
+    private String latitude;
+
+    @Expose
+    @SerializedName("slong")
+    private String longitude;
+
+    @Expose
+    @SerializedName("Offlineentrydate")
+    private String offlineDateTime;
+
+    @Expose
+    @SerializedName("dayvisitcount")
+    private String dayVisitNumber;
+
+    public void setAuthRequest(Authentication authRequest) {
+        this.authRequest = authRequest;
+    }
 
     public String getUserId() {
         return userId;
@@ -29,12 +69,12 @@ public class UserCheckOutRequest {
         return visitCode;
     }
 
-    public void setAuthRequest(String authRequest) {
-        this.authRequest = authRequest;
+    public void setDealerId(String dealerId) {
+        this.dealerId = dealerId;
     }
 
-    public void setOfflineDateTime(String offlineDateTime) {
-        this.offlineDateTime = offlineDateTime;
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
     }
 
     public void setVisitUrl(String visitUrl) {
@@ -45,14 +85,6 @@ public class UserCheckOutRequest {
         this.checkOutDateTime = checkOutDateTime;
     }
 
-    public void setDayVisitNumber(String dayVisitNumber) {
-        this.dayVisitNumber = dayVisitNumber;
-    }
-
-    public void setDealerId(String dealerId) {
-        this.dealerId = dealerId;
-    }
-
     public void setLatitude(String latitude) {
         this.latitude = latitude;
     }
@@ -61,7 +93,11 @@ public class UserCheckOutRequest {
         this.longitude = longitude;
     }
 
-    public void setRemarks(String remarks) {
-        this.remarks = remarks;
+    public void setOfflineDateTime(String offlineDateTime) {
+        this.offlineDateTime = offlineDateTime;
+    }
+
+    public void setDayVisitNumber(String dayVisitNumber) {
+        this.dayVisitNumber = dayVisitNumber;
     }
 }

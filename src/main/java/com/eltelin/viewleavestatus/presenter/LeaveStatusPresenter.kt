@@ -46,7 +46,7 @@ class LeaveStatusPresenter(private val view: LeaveStatusView) : LeaveStatusRespo
      * The response list must not be null; otherwise reading its size throws.
      */
     override fun onSuccess(leaveStatusResponse: LeaveStatusListResponse) {
-        leaveStatuses = leaveStatusResponse.leaveStatusModelList
+        leaveStatuses = leaveStatusResponse.leaveStatusModelList?.toMutableList()
         view.onTabSelected(leaveStatuses!!.size)
     }
 
@@ -164,7 +164,7 @@ class LeaveStatusPresenter(private val view: LeaveStatusView) : LeaveStatusRespo
     }
 
     fun bindViewHolder(leaveStatusViewHolder: LeaveStatusViewHolder, position: Int) {
-        leaveStatusViewHolder.bindItem(leaveStatuses!!.get(position), position)
+        leaveStatusViewHolder.bind(leaveStatuses!!.get(position), position)
     }
 
     fun selectForDelete(position: Int) {
