@@ -1,18 +1,44 @@
 package com.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Model read and written by Gson; fields are named as the service sends them.
+ * One product row of a retailer's month-to-date stock: purchase, sales, current stock and orders.
  */
 public class ReportStockModel {
 
-    private String currentStock;
-    private String mtdPurchase;
-    private String mtdSales;
-    private String orderCreated;
-    private String productCode;
+    @Expose
+    @SerializedName("ProductKey")
     private String productKey;
-    private String mtdSale;
-    private String orderTaken;
+
+    @Expose
+    @SerializedName("ProductCode")
+    private String productCode;
+
+    @Expose
+    @SerializedName("CurrentStock")
+    private String currentStock;
+
+    @Expose
+    @SerializedName("MtdPurchase")
+    private String mtdPurchase;
+
+    @Expose
+    @SerializedName("MtdSales")
+    private String mtdSales;
+
+    @Expose
+    @SerializedName("OrderCreated")
+    private String orderCreated;
+
+    public String getProductKey() {
+        return productKey;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
 
     public String getCurrentStock() {
         return currentStock;
@@ -34,31 +60,15 @@ public class ReportStockModel {
         return mtdSales;
     }
 
+    public void setMtdSales(String mtdSales) {
+        this.mtdSales = mtdSales;
+    }
+
     public String getOrderCreated() {
         return orderCreated;
     }
 
-    public String getProductCode() {
-        return productCode;
-    }
-
-    public String getProductKey() {
-        return productKey;
-    }
-
-    public String getMtdSale() {
-        return mtdSale;
-    }
-
-    public void setMtdSale(String mtdSale) {
-        this.mtdSale = mtdSale;
-    }
-
-    public String getOrderTaken() {
-        return orderTaken;
-    }
-
-    public void setOrderTaken(String orderTaken) {
-        this.orderTaken = orderTaken;
+    public void setOrderCreated(String orderCreated) {
+        this.orderCreated = orderCreated;
     }
 }

@@ -1,73 +1,165 @@
 package com.model.request;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.model.ActivityDoneModel;
+import com.model.Authentication;
+import com.model.ProductsTargetList;
+import com.model.ReportStockModel;
+import com.model.RetailerReport;
+import java.util.ArrayList;
+
 /**
- * Model read and written by Gson; fields are named as the service sends them.
+ * Retailer visit report and check-out; VisitSync reads the user and visit code back from a stored one.
  */
 public class ViewVisitRequest {
 
-    private String visitDate;
-    private String activities;
-    private String activityImage;
-    private String checkInId;
-    private String skipData;
-    private String skipDate;
-    private String skipEditable;
+    @Expose
+    @SerializedName("Authentication")
+    private Authentication authRequest;
+
+    @Expose
+    @SerializedName("UserId")
     private String userId;
+
+    @Expose
+    @SerializedName("VisitCode")
     private String visitCode;
-    private String activityDone;
-    private String appVersion;
-    private String authRequest;
-    private String contactPersonMobile;
-    private String contactPersonName;
-    private String enquiries;
-    private String ispKnowledge;
-    private String latitude;
-    private String longitude;
-    private String month;
-    private String popDetails;
-    private String popDone;
-    private String qualityOfDisplay;
-    private String quantitySold;
-    private String relationship;
-    private String remarks;
-    private String retailerCode;
-    private String retailerReports;
-    private String salesPersonKnowledge;
-    private String status;
-    private String stockList;
-    private String targets;
-    private String visitImage;
-    private String visitMode;
-    private String year;
+
+    @Expose
+    @SerializedName("dayvisitcount")
     private String dayVisitNumber;
+
+    @Expose
+    @SerializedName("RetailerCode")
+    private String retailerCode;
+
+    @Expose
+    @SerializedName("Month")
+    private String month;
+
+    @Expose
+    @SerializedName("Year")
+    private String year;
+
+    @Expose
+    @SerializedName("Status")
+    private String status;
+
+    @Expose
+    @SerializedName("VisitMode")
+    private String visitMode;
+
+    @Expose
+    @SerializedName("AppVersion")
+    private String appVersion;
+
+    @Expose
+    @SerializedName("RetailerReports")
+    private ArrayList<RetailerReport> retailerReports;
+
+    @Expose
+    @SerializedName("Targets")
+    private ArrayList<ProductsTargetList> targets;
+
+    @Expose
+    @SerializedName("StockList")
+    private ArrayList<ReportStockModel> stockList;
+
+    @Expose
+    @SerializedName("ContactPersonName")
+    private String contactPersonName;
+
+    @Expose
+    @SerializedName("ContactPersonMobile")
+    private String contactPersonMobile;
+
+    @Expose
+    @SerializedName("Relationship")
+    private String relationship;
+
+    @Expose
+    @SerializedName("VisitImageURL")
+    private String visitImage;
+
+    @Expose
+    @SerializedName("ImageUrl")
     private String imageUrl;
 
-    public void setVisitDate(String visitDate) {
-        this.visitDate = visitDate;
-    }
+    @Expose
+    @SerializedName("QualityOfDisplay")
+    private String qualityOfDisplay;
 
-    public void setActivities(String activities) {
-        this.activities = activities;
-    }
+    @Expose
+    @SerializedName("SalesPersonKnowledge")
+    private String salesPersonKnowledge;
 
-    public void setActivityImage(String activityImage) {
-        this.activityImage = activityImage;
-    }
+    @Expose
+    @SerializedName("IspKnowledge")
+    private String ispKnowledge;
 
-    public void setCheckInId(String checkInId) {
-        this.checkInId = checkInId;
-    }
+    @Expose
+    @SerializedName("ActivityDone")
+    private String activityDone;
 
-    public void setSkipData(String skipData) {
-        this.skipData = skipData;
-    }
+    @Expose
+    @SerializedName("Activities")
+    private ArrayList<ActivityDoneModel> activities;
 
-    public void setSkipDate(String skipDate) {
-        this.skipDate = skipDate;
-    }
+    @Expose
+    @SerializedName("ActivityImage")
+    private String activityImage;
 
-    public void setSkipEditable(String skipEditable) {
-        this.skipEditable = skipEditable;
+    @Expose
+    @SerializedName("Enquiries")
+    private String enquiries;
+
+    @Expose
+    @SerializedName("QuantitySold")
+    private String quantitySold;
+
+    @Expose
+    @SerializedName("PopDone")
+    private String popDone;
+
+    @Expose
+    @SerializedName("PopDetails")
+    private String popDetails;
+
+    @Expose
+    @SerializedName("Remarks")
+    private String remarks;
+
+    @Expose
+    @SerializedName("slat")
+    private String latitude;
+
+    @Expose
+    @SerializedName("slong")
+    private String longitude;
+
+    @Expose
+    @SerializedName("checkincheckoutId")
+    private long checkInId;
+
+    @Expose
+    @SerializedName("VisitDate")
+    private String visitDate;
+
+    @Expose
+    @SerializedName("isSkipData")
+    private boolean skipData;
+
+    @Expose
+    @SerializedName("isSkipEditable")
+    private boolean skipEditable;
+
+    @Expose
+    @SerializedName("SkipDate")
+    private String skipDate;
+
+    public void setAuthRequest(Authentication authRequest) {
+        this.authRequest = authRequest;
     }
 
     public String getUserId() {
@@ -82,32 +174,112 @@ public class ViewVisitRequest {
         return visitCode;
     }
 
-    public void setActivityDone(String activityDone) {
-        this.activityDone = activityDone;
+    public String getDayVisitNumber() {
+        return dayVisitNumber;
+    }
+
+    public void setDayVisitNumber(String dayVisitNumber) {
+        this.dayVisitNumber = dayVisitNumber;
+    }
+
+    public void setRetailerCode(String retailerCode) {
+        this.retailerCode = retailerCode;
+    }
+
+    public void setMonth(String month) {
+        this.month = month;
+    }
+
+    public void setYear(String year) {
+        this.year = year;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setVisitMode(String visitMode) {
+        this.visitMode = visitMode;
     }
 
     public void setAppVersion(String appVersion) {
         this.appVersion = appVersion;
     }
 
-    public void setAuthRequest(String authRequest) {
-        this.authRequest = authRequest;
+    public void setRetailerReports(ArrayList<RetailerReport> retailerReports) {
+        this.retailerReports = retailerReports;
     }
 
-    public void setContactPersonMobile(String contactPersonMobile) {
-        this.contactPersonMobile = contactPersonMobile;
+    public void setTargets(ArrayList<ProductsTargetList> targets) {
+        this.targets = targets;
+    }
+
+    public void setStockList(ArrayList<ReportStockModel> stockList) {
+        this.stockList = stockList;
     }
 
     public void setContactPersonName(String contactPersonName) {
         this.contactPersonName = contactPersonName;
     }
 
-    public void setEnquiries(String enquiries) {
-        this.enquiries = enquiries;
+    public void setContactPersonMobile(String contactPersonMobile) {
+        this.contactPersonMobile = contactPersonMobile;
+    }
+
+    public void setRelationship(String relationship) {
+        this.relationship = relationship;
+    }
+
+    public void setVisitImage(String visitImage) {
+        this.visitImage = visitImage;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setQualityOfDisplay(String qualityOfDisplay) {
+        this.qualityOfDisplay = qualityOfDisplay;
+    }
+
+    public void setSalesPersonKnowledge(String salesPersonKnowledge) {
+        this.salesPersonKnowledge = salesPersonKnowledge;
     }
 
     public void setIspKnowledge(String ispKnowledge) {
         this.ispKnowledge = ispKnowledge;
+    }
+
+    public void setActivityDone(String activityDone) {
+        this.activityDone = activityDone;
+    }
+
+    public void setActivities(ArrayList<ActivityDoneModel> activities) {
+        this.activities = activities;
+    }
+
+    public void setActivityImage(String activityImage) {
+        this.activityImage = activityImage;
+    }
+
+    public void setEnquiries(String enquiries) {
+        this.enquiries = enquiries;
+    }
+
+    public void setQuantitySold(String quantitySold) {
+        this.quantitySold = quantitySold;
+    }
+
+    public void setPopDone(String popDone) {
+        this.popDone = popDone;
+    }
+
+    public void setPopDetails(String popDetails) {
+        this.popDetails = popDetails;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
     }
 
     public void setLatitude(String latitude) {
@@ -118,79 +290,23 @@ public class ViewVisitRequest {
         this.longitude = longitude;
     }
 
-    public void setMonth(String month) {
-        this.month = month;
+    public void setCheckInId(long checkInId) {
+        this.checkInId = checkInId;
     }
 
-    public void setPopDetails(String popDetails) {
-        this.popDetails = popDetails;
+    public void setVisitDate(String visitDate) {
+        this.visitDate = visitDate;
     }
 
-    public void setPopDone(String popDone) {
-        this.popDone = popDone;
+    public void setSkipData(boolean skipData) {
+        this.skipData = skipData;
     }
 
-    public void setQualityOfDisplay(String qualityOfDisplay) {
-        this.qualityOfDisplay = qualityOfDisplay;
+    public void setSkipEditable(boolean skipEditable) {
+        this.skipEditable = skipEditable;
     }
 
-    public void setQuantitySold(String quantitySold) {
-        this.quantitySold = quantitySold;
-    }
-
-    public void setRelationship(String relationship) {
-        this.relationship = relationship;
-    }
-
-    public void setRemarks(String remarks) {
-        this.remarks = remarks;
-    }
-
-    public void setRetailerCode(String retailerCode) {
-        this.retailerCode = retailerCode;
-    }
-
-    public void setRetailerReports(String retailerReports) {
-        this.retailerReports = retailerReports;
-    }
-
-    public void setSalesPersonKnowledge(String salesPersonKnowledge) {
-        this.salesPersonKnowledge = salesPersonKnowledge;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public void setStockList(String stockList) {
-        this.stockList = stockList;
-    }
-
-    public void setTargets(String targets) {
-        this.targets = targets;
-    }
-
-    public void setVisitImage(String visitImage) {
-        this.visitImage = visitImage;
-    }
-
-    public void setVisitMode(String visitMode) {
-        this.visitMode = visitMode;
-    }
-
-    public void setYear(String year) {
-        this.year = year;
-    }
-
-    public String getDayVisitNumber() {
-        return dayVisitNumber;
-    }
-
-    public void setDayVisitNumber(String dayVisitNumber) {
-        this.dayVisitNumber = dayVisitNumber;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setSkipDate(String skipDate) {
+        this.skipDate = skipDate;
     }
 }

@@ -1,50 +1,150 @@
 package com.model.response;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.model.ActivityDoneModel;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Model read and written by Gson; fields are named as the service sends them.
+ * A DSD or distributor's visit state, its sales, targets and the saved check-out.
  */
 public class ExistringDist_DSD_CheckInResponse {
 
-    private String glDetails;
-    private List<ExistringDist_DSD_CheckInResponse.CurrentMonthSale> currentMonthSales;
-    private String activityDone;
-    private String bpDetails;
-    private String targetEnteredOn;
-    private String activityImageUrl;
-    private String enquiriesGenerated;
-    private String quantitySold;
-    private String remarks;
-    private String status;
-    private String trainingDone;
-    private String activities;
+    @Expose
+    @SerializedName("res")
+    private Status status;
+
+    @Expose
+    @SerializedName("CheckInStatus")
     private String checkInStatus;
-    private String executivesTrained;
+
+    @Expose
+    @SerializedName("BpDetails")
+    private BPList bpDetails;
+
+    @Expose
+    @SerializedName("GlDetails")
+    private GlDetails glDetails;
+
+    @Expose
+    @SerializedName("TargetEnteredOn")
+    private String targetEnteredOn;
+
+    @Expose
+    @SerializedName("CurrentMonthSales")
+    private List<CurrentMonthSale> currentMonthSales;
+
+    @Expose
+    @SerializedName("PreviousSaleData")
+    private List<PreviousSaleData> previousSaleData;
+
+    @Expose
+    @SerializedName("TargetProgress")
+    private List<TargetProgress> targetProgress;
+
+    @Expose
+    @SerializedName("PreviousAchievements")
+    private List<PreviousAcheivement> previousAchievements;
+
+    @Expose
+    @SerializedName("NoOfSalesExecutives")
     private String noOfSalesExecutives;
-    private String previousAchievements;
-    private String previousSaleData;
-    private String targetProgress;
+
+    @Expose
+    @SerializedName("TrainingDone")
+    private String trainingDone;
+
+    @Expose
+    @SerializedName("ExecutivesTrained")
+    private String executivesTrained;
+
+    @Expose
+    @SerializedName("TopicsCovered")
     private String topicsCovered;
 
-    public String getGlDetails() {
+    @Expose
+    @SerializedName("ActivityDone")
+    private String activityDone;
+
+    @Expose
+    @SerializedName("Activities")
+    private ArrayList<ActivityDoneModel> activities;
+
+    @Expose
+    @SerializedName("ActivityImageUrl")
+    private String activityImageUrl;
+
+    @Expose
+    @SerializedName("EnquiriesGenerated")
+    private String enquiriesGenerated;
+
+    @Expose
+    @SerializedName("QuantitySold")
+    private String quantitySold;
+
+    @Expose
+    @SerializedName("Remarks")
+    private String remarks;
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public String getCheckInStatus() {
+        return checkInStatus;
+    }
+
+    public BPList getBpDetails() {
+        return bpDetails;
+    }
+
+    public GlDetails getGlDetails() {
         return glDetails;
     }
 
-    public List<ExistringDist_DSD_CheckInResponse.CurrentMonthSale> getCurrentMonthSales() {
+    public String getTargetEnteredOn() {
+        return targetEnteredOn;
+    }
+
+    public List<CurrentMonthSale> getCurrentMonthSales() {
         return currentMonthSales;
+    }
+
+    public List<PreviousSaleData> getPreviousSaleData() {
+        return previousSaleData;
+    }
+
+    public List<TargetProgress> getTargetProgress() {
+        return targetProgress;
+    }
+
+    public List<PreviousAcheivement> getPreviousAchievements() {
+        return previousAchievements;
+    }
+
+    public String getNoOfSalesExecutives() {
+        return noOfSalesExecutives;
+    }
+
+    public String getTrainingDone() {
+        return trainingDone;
+    }
+
+    public String getExecutivesTrained() {
+        return executivesTrained;
+    }
+
+    public String getTopicsCovered() {
+        return topicsCovered;
     }
 
     public String getActivityDone() {
         return activityDone;
     }
 
-    public String getBpDetails() {
-        return bpDetails;
-    }
-
-    public String getTargetEnteredOn() {
-        return targetEnteredOn;
+    public ArrayList<ActivityDoneModel> getActivities() {
+        return activities;
     }
 
     public String getActivityImageUrl() {
@@ -63,56 +163,65 @@ public class ExistringDist_DSD_CheckInResponse {
         return remarks;
     }
 
-    public String getStatus() {
-        return status;
+    public static class Status {
+
+        @Expose
+        @SerializedName("Status")
+        private String statusCode;
+
+        @Expose
+        @SerializedName("Msg")
+        private String message;
+
+        public String getStatusCode() {
+            return statusCode;
+        }
+
+        public String getMessage() {
+            return message;
+        }
     }
 
-    public String getTrainingDone() {
-        return trainingDone;
-    }
+    public static class GlDetails {
 
-    public String getActivities() {
-        return activities;
-    }
-
-    public String getCheckInStatus() {
-        return checkInStatus;
-    }
-
-    public String getExecutivesTrained() {
-        return executivesTrained;
-    }
-
-    public String getNoOfSalesExecutives() {
-        return noOfSalesExecutives;
-    }
-
-    public String getPreviousAchievements() {
-        return previousAchievements;
-    }
-
-    public String getPreviousSaleData() {
-        return previousSaleData;
-    }
-
-    public String getTargetProgress() {
-        return targetProgress;
-    }
-
-    public String getTopicsCovered() {
-        return topicsCovered;
-    }
-
-    public static class CurrentMonthSale {
+        @Expose
+        @SerializedName("Name")
         private String name;
-        private String productName;
-        private String planValue;
-        private String orderValue;
-        private String productSalesList;
+
+        @Expose
+        @SerializedName("Code")
+        private String code;
+
+        @Expose
+        @SerializedName("Mobile")
+        private String mobile;
 
         public String getName() {
             return name;
         }
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+    }
+
+    public static class CurrentMonthSale {
+
+        @Expose
+        @SerializedName("ProductName")
+        private String productName;
+
+        @Expose
+        @SerializedName("PlanValue")
+        private String planValue;
+
+        @Expose
+        @SerializedName("OrderValue")
+        private String orderValue;
 
         public String getProductName() {
             return productName;
@@ -133,16 +242,89 @@ public class ExistringDist_DSD_CheckInResponse {
         public void setOrderValue(String orderValue) {
             this.orderValue = orderValue;
         }
+    }
 
-        public String getProductSalesList() {
-            return productSalesList;
+    public static class PreviousSaleData {
+
+        @Expose
+        @SerializedName("Month")
+        private String month;
+
+        @Expose
+        @SerializedName("PreviousMonthSales")
+        private List<PreviousMonthSale> previousMonthSales;
+
+        public String getMonth() {
+            return month;
+        }
+
+        public List<PreviousMonthSale> getPreviousMonthSales() {
+            return previousMonthSales;
+        }
+    }
+
+    public static class PreviousMonthSale {
+
+        @Expose
+        @SerializedName("Category")
+        private String category;
+
+        @Expose
+        @SerializedName("MonthSales")
+        private String monthSales;
+
+        @Expose
+        @SerializedName("DisplaySales")
+        private String displaySales;
+
+        public String getCategory() {
+            return category;
+        }
+
+        public String getMonthSales() {
+            return monthSales;
+        }
+
+        public String getDisplaySales() {
+            return displaySales;
+        }
+    }
+
+    public static class TargetProgress {
+
+        @Expose
+        @SerializedName("Target")
+        private String target;
+
+        @Expose
+        @SerializedName("Achievement")
+        private String achievement;
+
+        public String getTarget() {
+            return target;
+        }
+
+        public String getAchievement() {
+            return achievement;
         }
     }
 
     public static class PreviousAcheivement {
+
+        @Expose
+        @SerializedName("Name")
         private String name;
+
+        @Expose
+        @SerializedName("Target")
         private String target;
+
+        @Expose
+        @SerializedName("Achieved")
         private String achieved;
+
+        @Expose
+        @SerializedName("Value")
         private String value;
 
         public String getName() {
@@ -159,45 +341,6 @@ public class ExistringDist_DSD_CheckInResponse {
 
         public String getValue() {
             return value;
-        }
-    }
-
-    public static class PreviousSaleData {
-        private String month;
-
-        public String getMonth() {
-            return month;
-        }
-    }
-
-    public static class TargetProgress {
-        private String target;
-        private String achievement;
-
-        public String getTarget() {
-            return target;
-        }
-
-        public String getAchievement() {
-            return achievement;
-        }
-    }
-
-    public static class PreviousMonthSale {
-        private String category;
-        private String monthSales;
-        private String displaySales;
-
-        public String getCategory() {
-            return category;
-        }
-
-        public String getMonthSales() {
-            return monthSales;
-        }
-
-        public String getDisplaySales() {
-            return displaySales;
         }
     }
 }

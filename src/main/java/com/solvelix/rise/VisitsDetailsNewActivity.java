@@ -87,7 +87,7 @@ import com.utils.UtilityFunctions;
 import com.utils.UtilitySharedPrefrences;
 import com.utils.ValidationUtils;
 
-import app.location.tracking.LocationTracker;
+import app.location2.LocationTracker2;
 import app.location2.SimpleLocationListener;
 import app.checkin.ApiEndpoints;
 import app.checkin.CheckinFlow;
@@ -127,7 +127,10 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
     ProductTargetAdapter targetAdapter;
     PreviousTargetAdapter previousTargetAdapter;
     ActivityDoneAdapter activityAdapter;
-    CheckOutDialog.CheckOutListener checkOutListener;
+    CheckOutDialog.CheckOutListener checkOutListener = () -> {
+        returnDealerResult(getIntent(), this.dealer);
+        finish();
+    };
     Button discardCheckinButton, btn_check_out_submit, btn_skip, btn_check_out_update;
 
     private String qualityDisplay = "";
@@ -297,7 +300,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
     }
 
     @Override
-    public String getScreenName() {
+    public String getToolbarTitle() {
         return "Checkin";
     }
 
@@ -307,7 +310,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
      * and only the visit-image row is hidden.
      */
     @Override
-    public void initialize() {
+    public void initViews() {
         activity = this;
 
         ButterKnife.bind(this);
@@ -328,7 +331,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
             // the report at once and hides check-in, while init keeps the report hidden until
             // check-in succeeds.
             if((isSkipData && skipEditable) || pendingFlag.equals("1")){
-                initViews();
+                initReportMode();
             }else {
                 init();
             }
@@ -356,7 +359,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
      * report and check-out sections start visible, check-in is hidden, no face recognition or
      * check-in or discard listener is set, and the discard button is hidden.
      */
-    public void initViews(){
+    public void initReportMode(){
         mainLayout = findViewById(R.id.mainLayout);
         view_details_table = findViewById(R.id.view_details_table);
         retailerTargetRow = view_details_table.findViewById(R.id.row_retailer_target);
@@ -490,7 +493,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         // validateVisit(1) then always fails on relationshipText.
         if(relationList!=null){
             for(int i=0;i<relationList.size();i++){
-                relationshipList.add(relationList.get(i).getName());
+                relationshipList.add(relationList.get(i).getUserRelationShip());
             }
 
             final ArrayStringAdapter RelationshipAdapter= new ArrayStringAdapter(activity, R.layout.spinner_rows, relationshipList);
@@ -628,10 +631,10 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                     currentTarget.setProductCode(product.getProductCode());
                     // An assigned product with no target starts with an empty target and achieved
                     // "NA", so the user can enter a target for it.
-                    currentTarget.setTargetValue("");
-                    currentTarget.setAchievedValue("NA");
-                    currentTarget.setChangeValue(0);
-                    currentTarget.setLastValue("");
+                    currentTarget.setEstimatedTarget("");
+                    currentTarget.setEstimationAchieved("NA");
+                    currentTarget.setEstimationChange(0);
+                    currentTarget.setEstimatedTargetBy("");
                     targetItems.add(currentTarget);
                 }
             }
@@ -639,12 +642,12 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
             for (int i = 0; i < targets.size(); i++) {
                 currentTarget = new ProductsTargetList();
                 currentTarget.setProductCode(targets.get(i).getProductCode());
-                currentTarget.setTargetValue(targets.get(i).getTargetValue());
-                currentTarget.setAchievedValue(targets.get(i).getAchievedValue());
+                currentTarget.setEstimatedTarget(targets.get(i).getEstimatedTarget());
+                currentTarget.setEstimationAchieved(targets.get(i).getEstimationAchieved());
                 // changeValue is reset to 0 on every row. Only onQuantityChanged sets it again,
                 // after the user edits a row.
-                currentTarget.setChangeValue(0);
-                currentTarget.setLastValue(targets.get(i).getLastValue());
+                currentTarget.setEstimationChange(0);
+                currentTarget.setEstimatedTargetBy(targets.get(i).getEstimatedTargetBy());
                 targetItems.add(currentTarget);
             }
             for (int i = 0; i < employeedata.getAssignedProducts().size(); i++) {
@@ -659,11 +662,11 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 if (found == 0) {
                     currentTarget = new ProductsTargetList();
                     currentTarget.setProductCode(product.getProductCode());
-                    currentTarget.setTargetValue("");
-                    currentTarget.setAchievedValue("NA");
-                    currentTarget.setChangeValue(0);
+                    currentTarget.setEstimatedTarget("");
+                    currentTarget.setEstimationAchieved("NA");
+                    currentTarget.setEstimationChange(0);
                     // Unlike the no-targets branch, lastValue here is "NA" and not empty.
-                    currentTarget.setLastValue("NA");
+                    currentTarget.setEstimatedTargetBy("NA");
                     targetItems.add(currentTarget);
                 }
             }
@@ -705,10 +708,10 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 for (int i = 0; i < targets.size(); i++) {
                     currentTarget = new ProductsTargetList();
                     currentTarget.setProductCode(targets.get(i).getProductCode());
-                    currentTarget.setTargetValue(targets.get(i).getTargetValue());
-                    currentTarget.setAchievedValue(targets.get(i).getAchievedValue());
-                    currentTarget.setChangeValue(0);
-                    currentTarget.setLastValue(targets.get(i).getLastValue());
+                    currentTarget.setEstimatedTarget(targets.get(i).getEstimatedTarget());
+                    currentTarget.setEstimationAchieved(targets.get(i).getEstimationAchieved());
+                    currentTarget.setEstimationChange(0);
+                    currentTarget.setEstimatedTargetBy(targets.get(i).getEstimatedTargetBy());
                     previousTargetItems.add(currentTarget);
                 }
                 previousTargetAdapter = new PreviousTargetAdapter(this, previousTargetItems, 0, 1);
@@ -741,10 +744,10 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 compSales = ""+AppUtils.parseNumber(report.getCompetitorSales());
             }
             final RetailerReport retailerReport = new RetailerReport();
-            retailerReport.setKentSales(sales);
-            retailerReport.setKentPurchase(kentPurchase);
-            retailerReport.setCompetitorSales(compSales);
-            retailerReport.setProductCode(report.getProductCode());
+            retailerReport.setSales(sales);
+            retailerReport.setPurchase(kentPurchase);
+            retailerReport.setCompSales(compSales);
+            retailerReport.setCategory(report.getProductCode());
             reports.add(retailerReport);
         }
         return reports;
@@ -823,8 +826,8 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         btn_check_out_submit = (Button) view_details_table.findViewById(R.id.btn_check_out_submit);
         btn_skip = (Button) view_details_table.findViewById(R.id.btn_skip);
         btn_check_out_update = (Button) view_details_table.findViewById(R.id.btn_check_out_update);
-        // FaceRecognition reports back to this activity through onFaceRecognitionError, onFailure
-        // and onRecognitionResult.
+        // FaceRecognition reports back to this activity through onError2, onMatchResult
+        // and onUploadResult.
         faceRecognition = new FaceRecognition(activity, this);
 
         btn_check_in.setOnClickListener(v -> {
@@ -909,7 +912,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         List<RelationShipModel> relationList=dropDownService.getRelationshipList();
         if(relationList!=null){
             for(int i=0;i<relationList.size();i++){
-                relationshipList.add(relationList.get(i).getName());
+                relationshipList.add(relationList.get(i).getUserRelationShip());
             }
 
             final ArrayStringAdapter RelationshipAdapter= new ArrayStringAdapter(activity, R.layout.spinner_rows, relationshipList);
@@ -987,32 +990,32 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 gString = target.getProductCode();
             }
             final String aString;
-            if (TextUtils.isEmpty(target.getTargetValue())) {
+            if (TextUtils.isEmpty(target.getEstimatedTarget())) {
                 aString = "";
             } else {
-                aString = target.getTargetValue();
+                aString = target.getEstimatedTarget();
             }
             final String bString;
-            if (TextUtils.isEmpty(target.getAchievedValue())) {
+            if (TextUtils.isEmpty(target.getEstimationAchieved())) {
                 bString = "";
             } else {
-                bString = target.getAchievedValue();
+                bString = target.getEstimationAchieved();
             }
-            final int f = target.getChangeValue();
+            final int f = target.getEstimationChange();
             final String eString;
             // String.valueOf(null) is the text "null", which is never empty, so a null lastValue
             // is not caught by this check.
-            if (TextUtils.isEmpty(String.valueOf(target.getLastValue()))) {
+            if (TextUtils.isEmpty(String.valueOf(target.getEstimatedTargetBy()))) {
                 eString = "";
             } else {
-                eString = target.getLastValue();
+                eString = target.getEstimatedTargetBy();
             }
 
             target.setProductCode(gString);
-            target.setTargetValue(aString);
-            target.setAchievedValue(bString);
-            target.setChangeValue(f);
-            target.setLastValue(eString);
+            target.setEstimatedTarget(aString);
+            target.setEstimationAchieved(bString);
+            target.setEstimationChange(f);
+            target.setEstimatedTargetBy(eString);
         }
         return targets;
     }
@@ -1030,10 +1033,10 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 mtdPurchase = "" + AppUtils.parseNumber(model.getMtdPurchase());
             }
             final String mtdSale;
-            if (TextUtils.isEmpty(model.getMtdSale())) {
+            if (TextUtils.isEmpty(model.getMtdSales())) {
                 mtdSale = "";
             } else {
-                mtdSale = "" + AppUtils.parseNumber(model.getMtdSale());
+                mtdSale = "" + AppUtils.parseNumber(model.getMtdSales());
             }
             final String currentStock;
             if (TextUtils.isEmpty(model.getCurrentStock())) {
@@ -1042,15 +1045,15 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 currentStock = "" + AppUtils.parseNumber(model.getCurrentStock());
             }
             final String orderTaken;
-            if (TextUtils.isEmpty(model.getOrderTaken())) {
+            if (TextUtils.isEmpty(model.getOrderCreated())) {
                 orderTaken = "";
             } else {
-                orderTaken = "" + AppUtils.parseNumber(model.getOrderTaken());
+                orderTaken = "" + AppUtils.parseNumber(model.getOrderCreated());
             }
-            model.setMtdSale(mtdSale);
+            model.setMtdSales(mtdSale);
             model.setMtdPurchase(mtdPurchase);
             model.setCurrentStock(currentStock);
-            model.setOrderTaken(orderTaken);
+            model.setOrderCreated(orderTaken);
         }
         return models;
     }
@@ -1060,7 +1063,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
      * throws if the stored value is missing or not numeric.
      */
     private void requestLocationThenLoad() {
-        LocationTracker tracker = new LocationTracker();
+        LocationTracker2 tracker = new LocationTracker2();
         tracker.requestLocation(activity, new SimpleLocationListener() {
             @Override
             public void onLocationReady() {
@@ -1101,7 +1104,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         Type requestType = new TypeToken<CheckinStatusRequest>() {
         }.getType();
         String payload = gson.toJson(checkinStatusRequest, requestType);
-        RequestHelper.postRequest(false, true, false, false, activity, payload, new RequestHelper.ResponseCallback() {
+        RequestHelper.requestWithOptions(false, true, false, false, activity, payload, new RequestHelper.ResponseCallback() {
             @Override
             public void onSuccess(String json, androidx.appcompat.app.AlertDialog dialog) {
                 try {
@@ -1121,7 +1124,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                         }
                         if (visitDetailResponse.getRes().getStatus().equals("0")) {
                             UtilityFunctions.showMessage(VisitsDetailsNewActivity.this, visitDetailResponse.getRes().getMessage());
-                        } else if (visitDetailResponse.getCheckinStatus().equalsIgnoreCase("1")) {
+                        } else if (visitDetailResponse.getIsCheckIn().equalsIgnoreCase("1")) {
                             mainLayout.setVisibility(View.VISIBLE);
                             visitReportAdapter = new VisitReportAdapter(VisitsDetailsNewActivity.this,
                                     new ArrayList<>(visitDetailResponse.getValidateCheckInResponse().getVisitReports()));
@@ -1133,7 +1136,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                             setupTargetList();
                             filterProductsByStock(stockList);
                             configureCheckOut();
-                            dealer = (Dealer) visitDetailResponse.getDealers().get(0);
+                            dealer = (Dealer) visitDetailResponse.getDealer().get(0);
                             bindDealer(dealer);
                         } else if (!isSkipData && !pendingFlag.equals("1")) {
                             getSupportActionBar().setTitle(getString(R.string.check_in_1));
@@ -1151,7 +1154,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                             showPreviousTargets();
                             setupTargetList();
                             configureCheckOut();
-                            dealer = (Dealer) visitDetailResponse.getDealers().get(0);
+                            dealer = (Dealer) visitDetailResponse.getDealer().get(0);
                             bindDealer(dealer);
                         }
                     }
@@ -1524,7 +1527,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
      * A face-recognition error does not stop the user: the check-in goes ahead anyway.
      */
     @Override
-    public void onFaceRecognitionError(String message) {
+    public void onError2(String message) {
         performCheckIn("");
     }
 
@@ -1577,9 +1580,9 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
             int filledRows = 0;
             for (ReportStockModel model : stockAdapter.getStockList()) {
                 String mtdPurchase = model.getMtdPurchase();
-                String mtdSale = model.getMtdSale();
+                String mtdSale = model.getMtdSales();
                 String currentStock = model.getCurrentStock();
-                String orderTaken = model.getOrderTaken();
+                String orderTaken = model.getOrderCreated();
                 if (!checkStockRow(mtdPurchase, mtdSale, currentStock, orderTaken, "MTD Sale", "Current Stock", "Order Taken", getProductLabel(model.getProductCode()))) {
                     return false;
                 }
@@ -1845,8 +1848,8 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
 
             UtilityFunctions.showToast(activity,"Estimated Target should be entered");
         }else {
-            targetItems.get(position).setTargetValue(targetValue);
-            targetItems.get(position).setChangeValue(changeValue);
+            targetItems.get(position).setEstimatedTarget(targetValue);
+            targetItems.get(position).setEstimationChange(changeValue);
         }
     }
 
@@ -2147,7 +2150,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         }
 
         // The popup is sized to fit the whole list, plus 20 pixels of padding.
-        int height = UtilityFunctions.getListViewHeight(popuplist, adapter.getValues().size()) + 20;
+        int height = UtilityFunctions.getListViewHeight(popuplist, adapter.getItems().size()) + 20;
 
         popupWindow.setHeight(height);
 
@@ -2157,25 +2160,25 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 switch (value){
                     case 0:
-                        qualityDisplay = (String) adapter.getValues().get(position);
+                        qualityDisplay = (String) adapter.getItems().get(position);
 
                         sp_quality_of_diplay.setText(qualityDisplay);
                         break;
 
                     case 1:
-                        salesPersonKnowledge = (String) adapter.getValues().get(position);
+                        salesPersonKnowledge = (String) adapter.getItems().get(position);
                         knowleadge_of_retailer_sales_person.setText(salesPersonKnowledge);
                         break;
 
                     case 2:
-                        ispKnowledge = (String) adapter.getValues().get(position);
+                        ispKnowledge = (String) adapter.getItems().get(position);
                         knowledge_of_ISP.setText(ispKnowledge);
                         break;
 
 
                     case 3:
 
-                        relationshipText = (String) adapter.getValues().get(position);
+                        relationshipText = (String) adapter.getItems().get(position);
                         et_relationship.setText(relationshipText);
                         break;
                 }
@@ -2331,7 +2334,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
 
 
     @Override
-    public void onFailure(boolean isError, String message) {
+    public void onMatchResult(boolean isError, String message) {
         if(isError)
             performCheckIn("");
         else {
@@ -2341,7 +2344,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
     }
 
     @Override
-    public void onRecognitionResult(boolean isError, String message) {
+    public void onUploadResult(boolean isError, String message) {
     }
 
     /**
@@ -2388,7 +2391,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         // Request code 1112 refreshes the coordinates only. Nothing is submitted, and it runs
         // whatever the result code is.
         if (requestCode == 1112) {
-            LocationTracker tracker = new LocationTracker();
+            LocationTracker2 tracker = new LocationTracker2();
             tracker.requestLocation(activity, new SimpleLocationListener() {
                 @Override
                 public void onLocationReady() {
@@ -2486,7 +2489,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 if(!validateVisit(1))
                     return;
 
-                LocationTracker tracker1 = new LocationTracker();
+                LocationTracker2 tracker1 = new LocationTracker2();
                 tracker1.requestLocation(activity, new SimpleLocationListener() {
                     @Override
                     public void onLocationReady() {
@@ -2524,7 +2527,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 visitMode = 0;
                 if(!validateVisit(0))
                     return;
-                    LocationTracker tracker2 = new LocationTracker();
+                    LocationTracker2 tracker2 = new LocationTracker2();
                     tracker2.requestLocation(activity, new SimpleLocationListener() {
                         @Override
                         public void onLocationReady() {
