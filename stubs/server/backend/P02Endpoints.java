@@ -30,7 +30,8 @@ class P02Endpoints {
             reset.addProperty("uid", user.get("uid").getAsString());
             reset.addProperty("mobile", employee.get("mobile1").getAsString());
             stub.add("resets", reset);
-            JsonObject reply = BackendStub.res("1", "Please verify your mobile number");
+            sendOtp(stub, reset);
+            JsonObject reply = BackendStub.res("1", "OTP sent to your mobile number");
             reply.add("Name", employee.get("name"));
             reply.add("EmployeeCode", employee.get("empcode"));
             reply.add("MobileNo", employee.get("mobile1"));
@@ -40,11 +41,7 @@ class P02Endpoints {
         stub.open("RisesendOTP_NAD", call -> {
             JsonObject reset = reset(stub, call);
             if (reset == null) return BackendStub.res("0", "Please check your user id again");
-            reset.addProperty("otp", String.valueOf(100000 + RANDOM.nextInt(900000)));
-            JsonObject sms = new JsonObject();
-            sms.add("mobile", reset.get("mobile"));
-            sms.add("otp", reset.get("otp"));
-            stub.add("sms", sms);
+            sendOtp(stub, reset);
             return BackendStub.res("1", "OTP sent to your mobile number");
         });
         stub.open("RiseverifyOTP_NAD", call -> {
@@ -66,6 +63,15 @@ class P02Endpoints {
             stub.records("resets").remove(reset);
             return BackendStub.res("1", "Your password has been changed");
         });
+    }
+
+    /** A new OTP for the reset, "sent" to its mobile. */
+    private static void sendOtp(BackendStub stub, JsonObject reset) {
+        reset.addProperty("otp", String.valueOf(100000 + RANDOM.nextInt(900000)));
+        JsonObject sms = new JsonObject();
+        sms.add("mobile", reset.get("mobile"));
+        sms.add("otp", reset.get("otp"));
+        stub.add("sms", sms);
     }
 
     /** The reset that the request's token names. */

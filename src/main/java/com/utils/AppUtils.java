@@ -433,4 +433,8 @@ public class AppUtils {
     public static void logout(Context context) {
         logoutToLogin(context);
     }
+
+    public static AlertDialog createLoadingDialog(Context context) {
+        return createProgressDialog(context);
+    }
 }

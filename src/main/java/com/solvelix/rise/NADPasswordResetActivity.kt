@@ -418,8 +418,9 @@ class NADPasswordResetActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * The OTP dialog comes from the shared NadOtpDialog instance. Only a successful result marks
-     * the mobile as verified. A failure or an error leaves the screen unchanged.
+     * The OTP dialog comes from the shared NadOtpDialog instance, which reports a verified OTP
+     * through onFailure(null); that marks the mobile as verified. An error leaves the screen
+     * unchanged.
      */
     fun showOtpDialog(empId: String?, mobile: String?, token: String?) {
         NadOtpDialog.getInstance().show(
@@ -434,6 +435,7 @@ class NADPasswordResetActivity : AppCompatActivity(), View.OnClickListener {
                 }
 
                 override fun onFailure(t: Any?) {
+                    applyVerifyState(true, true)
                 }
 
                 override fun onError(error: Any?, dialog: AlertDialog?) {

@@ -1,0 +1,105 @@
+package com.solvelix.rise;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.model.response.UserType;
+import com.notification.NotificationActivity;
+import com.utils.Constant;
+import com.utils.UserPreference;
+import com.zalnevan.DeshboardFragment;
+
+import java.util.ArrayList;
+
+/**
+ * The hub. Its dashboard (DeshboardFragment) shows one tab per home entry; a dashboard fragment
+ * opens here on the back stack, an activity is started. What a notification hands over opens the
+ * screen it names.
+ */
+public class HomeActivity extends AppCompatActivity {
+
+    /** Set by ReportsBtnFragment once its list has loaded. */
+    public boolean isLoading;
+    public final ArrayList<String> entryLabels = new ArrayList<>();
+    public final ArrayList<Class<?>> entryTargets = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        addHomeEntries(UserPreference.getInstance(this).getUserType());
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new DeshboardFragment()).commit();
+            openFromExtras(getIntent());
+        }
+    }
+
+    /**
+     * The home entries, one line each: add(label, activity or dashboard fragment), under the mark of
+     * the part that owns the screen, gated by the user type where the screen is.
+     */
+    void addHomeEntries(UserType userType) {
+        // P02
+        add(getString(R.string.manual_1), WebViewActivity.class);
+        // P03
+        // P04
+        // P05
+        // P06
+        // P07
+        // P08
+        // P09
+        // P10
+        // P11
+        // P12
+        // P13
+        // P14
+    }
+
+    void add(String label, Class<?> target) {
+        entryLabels.add(label);
+        entryTargets.add(target);
+    }
+
+    public void openEntry(int position) {
+        Class<?> target = entryTargets.get(position);
+        if (!Fragment.class.isAssignableFrom(target)) {
+            startActivity(new Intent(this, target));
+            return;
+        }
+        try {
+            addFragmentToBackStack((Fragment) target.getDeclaredConstructor().newInstance(), target.getName());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openFromExtras(intent);
+    }
+
+    void openFromExtras(Intent intent) {
+        if (intent.hasExtra(Constant.NOTIFICATION_CONTENT)) {
+            startActivity(new Intent(this, NotificationActivity.class).putExtras(intent));
+        }
+    }
+
+    public void setToolbarTitle(String title) {
+        getSupportActionBar().setTitle(title);
+    }
+
+    public Fragment getCurrentFragment() {
+        return getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    public void addFragmentToBackStack(Fragment fragment, String tag) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, tag).addToBackStack(tag).commit();
+    }
+}

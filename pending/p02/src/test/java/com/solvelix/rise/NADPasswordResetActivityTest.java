@@ -1,0 +1,50 @@
+package com.solvelix.rise;
+
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import backend.BackendStub;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NADPasswordResetActivityTest {
+
+    @Test
+    public void userIdMobileAndTheSmsOtpSetANewPassword() throws Exception {
+        BackendStub stub = BackendStub.start();
+        NADPasswordResetActivity reset = Robolectric.buildActivity(NADPasswordResetActivity.class).setup().get();
+        ((EditText) reset.findViewById(R.id.et_userid)).setText("demo");
+        ((EditText) reset.findViewById(R.id.et_mobile)).setText("9000000001");
+        reset.findViewById(R.id.btn_verify_mobile).performClick();
+
+        Ui.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null);
+        Dialog otpDialog = ShadowDialog.getLatestDialog();
+        List<JsonObject> sms = stub.records("sms");
+        ((EditText) otpDialog.findViewById(R.id.txtOtp)).setText(sms.get(sms.size() - 1).get("otp").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        otpDialog.findViewById(R.id.btnContinue).performClick();
+        Ui.await(() -> reset.findViewById(R.id.otp_container).getVisibility() == View.VISIBLE);
+
+        ((EditText) reset.findViewById(R.id.et_new_password)).setText("newpass1");
+        ((EditText) reset.findViewById(R.id.et_confirm_password)).setText("newpass1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        reset.findViewById(R.id.btnSubmit).performClick();
+        Ui.await(reset::isFinishing);
+        assertTrue(stub.records("users").get(0).get("pass").getAsString().equals("newpass1"));
+    }
+}
