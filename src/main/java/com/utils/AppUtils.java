@@ -1,6 +1,8 @@
 package com.utils;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -10,12 +12,12 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
+import com.ixranix.AlarmManagerBroadcast;
 import com.model.Authentication;
 import com.model.RefreshTokenAuth;
 import com.model.RefreshTokenResponse;
 import com.solvelix.rise.LoginActivity;
 import com.velnetia.attendance.util.AppUtils2;
-import com.velvilin.core.Credentials;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -388,10 +390,10 @@ public class AppUtils {
     /** Asks for a new token with the refresh token and keeps it when the server gives one. */
     public static void refreshToken(final Context context) {
         final UserPreference preference = UserPreference.getInstance(context);
-        Credentials credentials = new Credentials();
+        Authentication credentials = new Authentication();
         credentials.setUsername(encryptValue(preference.getUserName(), context).trim());
         credentials.setToken(preference.getToken());
-        credentials.setServiceName(VisitType.REFRESH_TOKEN_WITH_USER);
+        credentials.setServicename(VisitType.REFRESH_TOKEN_WITH_USER);
         RefreshTokenAuth request = new RefreshTokenAuth();
         request.setAuthentication(credentials);
         request.setRefreshToken(preference.getRefreshToken());
@@ -432,6 +434,39 @@ public class AppUtils {
 
     public static void logout(Context context) {
         logoutToLogin(context);
+    }
+
+    /** Cancels the alarm that clears the stored check-ins (AlarmManagerBroadcast). */
+    public static void cancelAlarm(Context context) {
+        PendingIntent pending = PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmManagerBroadcast.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        if (pending != null) {
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pending);
+        }
+    }
+
+    /** A customer visit is rescheduled once it carries a rescheduled date. */
+    public static boolean isRescheduled(String rescheduledDate) {
+        return isNotBlank(rescheduledDate);
+    }
+
+    public static boolean isNewVisit(String rescheduledDate) {
+        return isBlank(rescheduledDate);
+    }
+
+    /** Forgets the open check-in that CheckinFlow keeps for the automatic check-out. */
+    public static void clearCheckinCache(Context context) {
+        new Thread(() -> com.database.KentRiseDatabase.getInstance(context).getAtCheckinDao().clear()).start();
+    }
+
+    public static boolean canOfficeCheckIn(Context context) {
+        com.model.response.UserType userType = UserPreference.getInstance(context).getUserType();
+        return userType != null && Integer.valueOf(1).equals(userType.getOffice());
+    }
+
+    /** The tracking cutoff has passed: the on-duty end time that the location alarm is set for. */
+    public static boolean isPastCutoffTime(Context context) {
+        return System.currentTimeMillis() >= UserPreference.getInstance(context).getOdEndTime();
     }
 
     public static AlertDialog createLoadingDialog(Context context) {

@@ -39,7 +39,7 @@ public class DealerLoadTask extends AsyncTask {
     protected Object doInBackground(Object[] objects) {
         // Runs on the background thread because the DAO asserts it is not blocking a suspending
         // transaction and database reads must stay off the UI thread.
-        offlineEntries = KentRiseDatabase.getInstance(activity).getOfflineAtCheckinDao()
+        offlineEntries = KentRiseDatabase.getInstance(activity).getRetailerOfflineDao()
                 .getAll();
 
         Gson orderJsonMapper = AppUtils.getGson();
@@ -50,10 +50,10 @@ public class DealerLoadTask extends AsyncTask {
         for (SyncPayload offlineDealerCheckin : offlineEntries) {
             // Each row's jsonString must hold a Dealer; a null string yields a null dealer and the
             // next line would throw.
-            Dealer dealer = orderJsonMapper.fromJson(offlineDealerCheckin.getJsonString(), type);
+            Dealer dealer = orderJsonMapper.fromJson(offlineDealerCheckin.getText(), type);
             // slNo lives only in the table column, so it is copied onto the dealer to let the
             // caller delete the matching row later.
-            dealer.setSlNo(offlineDealerCheckin.getSlNo());
+            dealer.setSlNo(offlineDealerCheckin.getCount());
             dealers.add(dealer);
         }
 

@@ -1,39 +1,124 @@
 package com.model.request;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.model.ActivityDoneModel;
+import com.model.Authentication;
+import com.model.response.ExistringDist_DSD_CheckInResponse;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Model read and written by Gson; fields are named as the service sends them.
+ * DSD or distributor check-out with the BP sales entry; VisitSync reads the user and visit code back from a stored one.
  */
 public class DSD_DistributorCheckoutRequest {
 
-    private String visitDate;
+    @Expose
+    @SerializedName("Authentication")
+    private Authentication authentication;
+
+    @Expose
+    @SerializedName("UserId")
     private String userId;
+
+    @Expose
+    @SerializedName("VisitCode")
     private String visitCode;
-    private String activities;
-    private String activityDone;
-    private String authentication;
-    private String checkInId;
-    private String skipData;
-    private String skipDate;
-    private String skipEditable;
-    private String trainingDone;
+
+    @Expose
+    @SerializedName("BpCode")
     private String bpCode;
-    private String contactPersonMobile;
-    private String contactPersonName;
-    private String currentMonthSales;
+
+    @Expose
+    @SerializedName("DateTime")
     private String dateTime;
+
+    @Expose
+    @SerializedName("VisitDate")
+    private String visitDate;
+
+    @Expose
+    @SerializedName("checkincheckoutId")
+    private long checkInId;
+
+    @Expose
+    @SerializedName("dayvisitcount")
     private String dayVisitNumber;
-    private String executivesTrained;
-    private String image;
+
+    @Expose
+    @SerializedName("lat")
     private String lat;
+
+    @Expose
+    @SerializedName("lng")
     private String lng;
+
+    @Expose
+    @SerializedName("NoOfSalesExecutives")
     private String noOfSalesExecutives;
-    private String relationship;
-    private String remarks;
+
+    @Expose
+    @SerializedName("TrainingDone")
+    private String trainingDone;
+
+    @Expose
+    @SerializedName("ExecutivesTrained")
+    private String executivesTrained;
+
+    @Expose
+    @SerializedName("TopicsCovered")
     private String topicsCovered;
+
+    @Expose
+    @SerializedName("ActivityDone")
+    private String activityDone;
+
+    @Expose
+    @SerializedName("Activities")
+    private ArrayList<ActivityDoneModel> activities;
+
+    @Expose
+    @SerializedName("CurrentMonthSales")
+    private List<ExistringDist_DSD_CheckInResponse.CurrentMonthSale> currentMonthSales;
+
+    @Expose
+    @SerializedName("ContactPersonName")
+    private String contactPersonName;
+
+    @Expose
+    @SerializedName("ContactPersonMobile")
+    private String contactPersonMobile;
+
+    @Expose
+    @SerializedName("Relationship")
+    private String relationship;
+
+    @Expose
+    @SerializedName("VisitImageURL")
     private String visitImageUrl;
 
-    public void setVisitDate(String visitDate) {
-        this.visitDate = visitDate;
+    @Expose
+    @SerializedName("Image")
+    private String image;
+
+    @Expose
+    @SerializedName("Remarks")
+    private String remarks;
+
+    @Expose
+    @SerializedName("isSkipData")
+    private boolean skipData;
+
+    @Expose
+    @SerializedName("isSkipEditable")
+    private boolean skipEditable;
+
+    @Expose
+    @SerializedName("SkipDate")
+    private String skipDate;
+
+    public void setAuthentication(Authentication authentication) {
+        this.authentication = authentication;
     }
 
     public String getUserId() {
@@ -48,68 +133,24 @@ public class DSD_DistributorCheckoutRequest {
         return visitCode;
     }
 
-    public void setActivities(String activities) {
-        this.activities = activities;
-    }
-
-    public void setActivityDone(String activityDone) {
-        this.activityDone = activityDone;
-    }
-
-    public void setAuthentication(String authentication) {
-        this.authentication = authentication;
-    }
-
-    public void setCheckInId(String checkInId) {
-        this.checkInId = checkInId;
-    }
-
-    public void setSkipData(String skipData) {
-        this.skipData = skipData;
-    }
-
-    public void setSkipDate(String skipDate) {
-        this.skipDate = skipDate;
-    }
-
-    public void setSkipEditable(String skipEditable) {
-        this.skipEditable = skipEditable;
-    }
-
-    public void setTrainingDone(String trainingDone) {
-        this.trainingDone = trainingDone;
-    }
-
     public void setBpCode(String bpCode) {
         this.bpCode = bpCode;
-    }
-
-    public void setContactPersonMobile(String contactPersonMobile) {
-        this.contactPersonMobile = contactPersonMobile;
-    }
-
-    public void setContactPersonName(String contactPersonName) {
-        this.contactPersonName = contactPersonName;
-    }
-
-    public void setCurrentMonthSales(String currentMonthSales) {
-        this.currentMonthSales = currentMonthSales;
     }
 
     public void setDateTime(String dateTime) {
         this.dateTime = dateTime;
     }
 
+    public void setVisitDate(String visitDate) {
+        this.visitDate = visitDate;
+    }
+
+    public void setCheckInId(long checkInId) {
+        this.checkInId = checkInId;
+    }
+
     public void setDayVisitNumber(String dayVisitNumber) {
         this.dayVisitNumber = dayVisitNumber;
-    }
-
-    public void setExecutivesTrained(String executivesTrained) {
-        this.executivesTrained = executivesTrained;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
     public void setLat(String lat) {
@@ -124,19 +165,63 @@ public class DSD_DistributorCheckoutRequest {
         this.noOfSalesExecutives = noOfSalesExecutives;
     }
 
-    public void setRelationship(String relationship) {
-        this.relationship = relationship;
+    public void setTrainingDone(String trainingDone) {
+        this.trainingDone = trainingDone;
     }
 
-    public void setRemarks(String remarks) {
-        this.remarks = remarks;
+    public void setExecutivesTrained(String executivesTrained) {
+        this.executivesTrained = executivesTrained;
     }
 
     public void setTopicsCovered(String topicsCovered) {
         this.topicsCovered = topicsCovered;
     }
 
+    public void setActivityDone(String activityDone) {
+        this.activityDone = activityDone;
+    }
+
+    public void setActivities(ArrayList<ActivityDoneModel> activities) {
+        this.activities = activities;
+    }
+
+    public void setCurrentMonthSales(List<ExistringDist_DSD_CheckInResponse.CurrentMonthSale> currentMonthSales) {
+        this.currentMonthSales = currentMonthSales;
+    }
+
+    public void setContactPersonName(String contactPersonName) {
+        this.contactPersonName = contactPersonName;
+    }
+
+    public void setContactPersonMobile(String contactPersonMobile) {
+        this.contactPersonMobile = contactPersonMobile;
+    }
+
+    public void setRelationship(String relationship) {
+        this.relationship = relationship;
+    }
+
     public void setVisitImageUrl(String visitImageUrl) {
         this.visitImageUrl = visitImageUrl;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public void setSkipData(boolean skipData) {
+        this.skipData = skipData;
+    }
+
+    public void setSkipEditable(boolean skipEditable) {
+        this.skipEditable = skipEditable;
+    }
+
+    public void setSkipDate(String skipDate) {
+        this.skipDate = skipDate;
     }
 }
