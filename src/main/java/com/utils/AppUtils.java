@@ -468,4 +468,8 @@ public class AppUtils {
     public static boolean isPastCutoffTime(Context context) {
         return System.currentTimeMillis() >= UserPreference.getInstance(context).getOdEndTime();
     }
+
+    public static AlertDialog createLoadingDialog(Context context) {
+        return createProgressDialog(context);
+    }
 }
