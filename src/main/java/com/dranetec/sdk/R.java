@@ -45,6 +45,7 @@ public final class R {
     public static final int stringIdFour = 2131886749;
     public static final int stringIdFive = 2131886750;
     public static final int stringIdSix = 2131886751;
+    public static final int base_api_url = com.solvelix.rise.R.string.base_api_url;
   }
 
   public static final class style {

@@ -1,6 +1,6 @@
 package com.dranetec.sdk.trip;
 
-import external.json.parser.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents destination object. You can retrieve it from {@link Trip#getDestination()}

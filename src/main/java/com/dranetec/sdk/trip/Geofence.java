@@ -1,6 +1,6 @@
 package com.dranetec.sdk.trip;
 
-import external.json.parser.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,11 +1,11 @@
 package com.dranetec.sdk.trip;
 
-import external.json.parser.DeserializeContext;
-import external.json.parser.JsonDeserializer;
-import external.json.parser.JsonNode;
-import external.json.parser.JsonObj;
-import external.json.parser.JsonParseError;
-import external.json.parser.annotations.SerializedName;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 
@@ -38,11 +38,11 @@ public class Geometry {
      */
     public static class GeometryDeserializer implements JsonDeserializer<Geometry> {
         @Override
-        public Geometry deserialize(JsonNode json, Type typeOfT, DeserializeContext context)
-                throws JsonParseError {
+        public Geometry deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+                throws JsonParseException {
             // Throws if the "type" member is missing, because getMember returns nothing to call
             // getAsString on.
-            JsonObj jsonObject = json.getAsJsonObject();
+            JsonObject jsonObject = json.getAsJsonObject();
 
             @GeometryType
             String type = jsonObject.getMember("type").getAsString();

@@ -9,12 +9,12 @@ import com.dranetec.sdk.networking.NetworkManagerImpl;
 import com.dranetec.sdk.networking.RequestConfig;
 import com.dranetec.sdk.pipelines.PipelineStep;
 
-import tasks.ImageUploader;
-import tasks.ResultSource;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
-import external.http.client.RequestCallbacks;
-import external.http.client.RequestError;
-import external.json.parser.JsonObj;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -32,43 +32,43 @@ class TransmissionNetworkStep implements PipelineStep<Pair<List<Event>, List<Int
     private String endpointUrl;
 
     @Override
-    public ImageUploader<List<Integer>> execute(final Pair<List<Event>, List<Integer>> input) {
+    public Task<List<Integer>> execute(final Pair<List<Event>, List<Integer>> input) {
         HTLogger.info("TransmissionNetworkStep","executing network step for sending L1 event to server " +
                 "at " + this.endpointUrl);
         // Only an empty batch is checked for here; input.second is assumed non-null and to line up
         // with input.first index by index.
         if (input == null || input.first.size() <= 0) {
             HTLogger.error("TransmissionNetworkStep", "no events to send as the size is 0");
-            return ImageUploader.forError(null);
+            return Task.forError(null);
         }
 
-        final ResultSource<List<Integer>> result = new ResultSource<>();
+        final TaskCompletionSource<List<Integer>> result = new TaskCompletionSource<>();
 
         // The request is built before anything is sent; a null config means the events could not
         // be serialized, and that is handled below.
         final RequestConfig config = RequestConfig.createEventsRequest(
                 "TransmissionNetworkStep", this.endpointUrl, sdkState.getDeviceId(),
                 input.first,
-                new RequestCallbacks.ResponseListener<JsonObj>() {
+                new Response.Listener<JsonObject>() {
                     @Override
-                    public void onResponse(JsonObj response) {
+                    public void onResponse(JsonObject response) {
                         HTLogger.info("TransmissionNetworkStep", "post events network request succeeded ");
                         // The incoming ids are passed on unchanged, so the pipeline deletes
                         // exactly the rows it read for this batch and no others.
                         result.setResult(input.second);
                     }
                 },
-                new RequestCallbacks.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         // A failure with no response, such as a timeout or no connectivity, logs
                         // nothing here but still fails the task below.
                         if (error != null && error.response != null) {
-                            String data = (error.response.data != null) ? new String(error.response.data,
+                            String data = (error.networkResponse.data != null) ? new String(error.networkResponse.data,
                                     StandardCharsets.UTF_8): "null";
                             HTLogger.error("TransmissionNetworkStep", "post events network request failed with " +
-                                    "code " + error.response.statusCode + ", with data: " + data);
+                                    "code " + error.networkResponse.statusCode + ", with data: " + data);
                         }
 
                         // The cause is dropped, so the pipeline only sees that an error happened
@@ -78,7 +78,7 @@ class TransmissionNetworkStep implements PipelineStep<Pair<List<Event>, List<Int
                 });
 
         if (config == null) {
-            return ImageUploader.forError(new IllegalArgumentException("Cannot serialize events"));
+            return Task.forError(new IllegalArgumentException("Cannot serialize events"));
         }
 
         // The send is asynchronous; the task returned below completes only when one of the

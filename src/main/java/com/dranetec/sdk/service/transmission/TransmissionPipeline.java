@@ -13,8 +13,8 @@ import com.dranetec.sdk.pipelines.PipelineCallback;
 import com.dranetec.sdk.pipelines.PipelineStep;
 import com.dranetec.sdk.utils.StaticUtilsAdapter;
 
-import tasks.AesCipher;
-import tasks.ImageUploader;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.List;
 
@@ -61,8 +61,8 @@ class TransmissionPipeline implements Pipeline {
             return;
         }
 
-        networkStep.execute(events).continueWith(new AesCipher<List<Integer>, ImageUploader<?>>() {
-            @Override public ImageUploader<?> then(ImageUploader<List<Integer>> task) {
+        networkStep.execute(events).continueWith(new Continuation<List<Integer>, Task<?>>() {
+            @Override public Task<?> then(Task<List<Integer>> task) {
                 if(task.getError() != null) {
                     callback.onError(null);
                 } else if (task.getResult() != null) {
