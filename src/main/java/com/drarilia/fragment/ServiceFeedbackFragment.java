@@ -181,6 +181,18 @@ public class ServiceFeedbackFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_service_feedback, container, false);
         ButterKnife.bind(this, rootView);
         activity = (AppCompatActivity) getActivity();
+        customerVisit = getArguments().getParcelable(Constant.EXTRA_DATA);
+        tvCustomerId.setText(customerVisit.getCustId());
+        tvCustomerName.setText(customerVisit.getCustomerName());
+        tvContact.setText(customerVisit.getMobileNo());
+        tvEmail.setText(customerVisit.getEmail());
+        tvAddress.setText(customerVisit.getAddressLine1());
+        tvCaseDate.setText(customerVisit.getCreatedOn());
+        tvProductName.setText(customerVisit.getProdName());
+        tvSerialNo.setText(customerVisit.getSerialNo());
+        tvInstallDate.setText(customerVisit.getCrmInstDate());
+        tvProductCat.setText(customerVisit.getProdCategory());
+        tvCaseType.setText(customerVisit.getProdStatus());
         try{
             setupListeners();
         }catch (Exception e){
