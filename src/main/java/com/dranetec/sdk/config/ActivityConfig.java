@@ -5,6 +5,8 @@ package com.dranetec.sdk.config;
  */
 public class ActivityConfig extends BaseConfig {
 
+    public int confidenceThreshold;
+
     /**
      * Returns a new instance on every call.
      */

@@ -88,6 +88,10 @@ public class HTConfig implements Serializable{
         return intervalMillis;
     }
 
+    public long getStaleThreshold() {
+        return intervalMillis;
+    }
+
     public TransmissionConfig getTransmissionConfig() {
         return transmissionConfig;
     }

@@ -63,7 +63,7 @@ public class CustomEventsProcessor {
      * step logs as "nothing to send" rather than as a failure.
      */
     private Task<Pair<List<CustomEvent>, List<Integer>>> getFromDatabase() {
-        Pair<List<CustomEvent>, List<Integer>> events = DBHelper.getInstance(mContext).getCustomEventsBatch(CUSTOM_EVENTS_BATCH_SIZE);
+        Pair<List<CustomEvent>, List<Integer>> events = DBHelper.getInstance(mContext).getLastCustomEvents(CUSTOM_EVENTS_BATCH_SIZE);
         if (events == null || events.first.isEmpty()) {
             return Task.forError(new ConcurrentModificationException("event isn't found in database"));
         }

@@ -59,9 +59,9 @@ public class NetworkManagerImpl {
     }
 
     public void retryWithNewToken(final RequestConfig requestConfig) {
-        // Stops retrying once the retry count equals the request's method value and reports a
+        // Stops retrying once the retry count equals the request's maxRetries and reports a
         // synthetic 401 to the caller.
-        if (requestConfig.method.equals(requestConfig.retries)) {
+        if (requestConfig.maxRetries.equals(requestConfig.retries)) {
             NetworkResponse response = new NetworkResponse(401, null, false, 0L, null);
             VolleyError error = new VolleyError(response);
             requestConfig.getErrorListener().onErrorResponse(error);

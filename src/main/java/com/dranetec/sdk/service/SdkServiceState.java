@@ -141,6 +141,10 @@ public class SdkServiceState {
         notifyListeners("is_low_battery");
     }
 
+    public boolean isLocationRepeatSuppressed() {
+        return this.dataStore.getBoolean("location_repeat_suppressed", false);
+    }
+
     public boolean isOffline() {
         return this.dataStore.getBoolean("is_offline", false);
     }

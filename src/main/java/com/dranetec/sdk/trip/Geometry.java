@@ -1,5 +1,7 @@
 package com.dranetec.sdk.trip;
 
+import androidx.annotation.StringDef;
+
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -16,6 +18,10 @@ import java.lang.reflect.Type;
 public class Geometry {
     static final String TYPE_POINT = "Point";
     static final String TYPE_POLYGON = "Polygon";
+
+    @StringDef({TYPE_POINT, TYPE_POLYGON})
+    @interface GeometryType {
+    }
 
     @SerializedName("type")
     @GeometryType
@@ -40,25 +46,25 @@ public class Geometry {
         @Override
         public Geometry deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                 throws JsonParseException {
-            // Throws if the "type" member is missing, because getMember returns nothing to call
+            // Throws if the "type" member is missing, because get returns nothing to call
             // getAsString on.
             JsonObject jsonObject = json.getAsJsonObject();
 
             @GeometryType
-            String type = jsonObject.getMember("type").getAsString();
+            String type = jsonObject.get("type").getAsString();
 
             // Any unknown type, or coordinates that deserialize to null, falls through and makes
             // the whole geometry null.
             switch (type) {
                 case Geometry.TYPE_POINT: {
-                    Point point = context.deserialize(jsonObject.getElement("coordinates"), Point.class);
+                    Point point = context.deserialize(jsonObject.get("coordinates"), Point.class);
                     if (point != null) {
                         return new Geometry(Geometry.TYPE_POINT, point);
                     }
                     break;
                 }
                 case Geometry.TYPE_POLYGON: {
-                    Polygon polygon = context.deserialize(jsonObject.getElement("coordinates"), Polygon.class);
+                    Polygon polygon = context.deserialize(jsonObject.get("coordinates"), Polygon.class);
                     if (polygon != null) {
                         return new Geometry(Geometry.TYPE_POLYGON, polygon);
                     }

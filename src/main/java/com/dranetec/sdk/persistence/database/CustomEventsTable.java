@@ -96,7 +96,7 @@ class CustomEventsTable extends BaseTable {
                 String.valueOf(eventsToRead));
 
         if (cursor == null || cursor.isClosed()) {
-            return new Pair<>((List<CustomEvent>) Collections.emptyList(), Collections.emptyList());
+            return new Pair<>(Collections.<CustomEvent>emptyList(), Collections.emptyList());
         }
 
         List<CustomEvent> toReturn = new ArrayList<>();

@@ -79,7 +79,7 @@ public class DBHelper extends SQLiteOpenHelper {
             HTLogger.error(logTag, "getLastEvent: " + e.getMessage());
             e.printStackTrace();
         }
-        return new Pair<>((List<Event>) Collections.emptyList(), Collections.emptyList());
+        return new Pair<>(Collections.<Event>emptyList(), Collections.emptyList());
     }
 
 	/**

@@ -107,7 +107,7 @@ class EventsTable extends BaseTable {
         // A null or closed cursor yields two empty lists.
         if (cursor == null || cursor.isClosed()) {
             return Pair.create(
-                    (List<Event>) Collections.emptyList(),
+                    Collections.<Event>emptyList(),
                     Collections.emptyList()
             );
         }

@@ -66,15 +66,15 @@ public class HealthService {
      */
     private void handlePermissionChange() {
         PermissionTransition permissionTransition = new PermissionTransition(serviceState, context);
-        if (permissionTransition.hasChanged()) {
+        if (permissionTransition.hasTransition()) {
             HTLogger.debug(TAG, "Recognized L0 permission change event");
             List<Event> events = Collections.singletonList(eventFactory.getHealthEvent(
-                    permissionTransition.getEventType(), permissionTransition.getEventValue()
+                    permissionTransition.getTransitionName(), permissionTransition.getPermissionEventName()
             ));
             eventsQueue.addEvents(events);
         }
-        permissionTransition.apply();
-        if (permissionTransition.hasChanged()) {
+        permissionTransition.syncServiceState();
+        if (permissionTransition.hasTransition()) {
             EventBus.getDefault()
                     .post(new LocationSettingsChangedEvent(
                             permissionTransition.isLocationGranted
@@ -96,14 +96,14 @@ public class HealthService {
         if (charging != 0) {
             boolean isCharging = (charging == 1);
 
-            if (serviceState.getCharging() == null || serviceState.getCharging() != isCharging) {
+            if (serviceState.isBatteryCharging() == null || serviceState.isBatteryCharging() != isCharging) {
                 events.add(
                         eventFactory.getHealthEvent(
                                 "status.update",
                                 isCharging ? "battery.charging" : "battery.discharging"
                         )
                 );
-                serviceState.setCharging(isCharging);
+                serviceState.setBatteryCharging(isCharging);
             }
         }
 
@@ -111,14 +111,14 @@ public class HealthService {
         int lowBattery = StaticUtilsAdapter.instance.getBatteryLowState(context);
         if (lowBattery != 0) {
             boolean isLow = (lowBattery == 1);
-            if (serviceState.getBatteryLow() == null || isLow != serviceState.getBatteryLow()) {
+            if (serviceState.isLowBattery() == null || isLow != serviceState.isLowBattery()) {
                 events.add(
                         eventFactory.getHealthEvent(
                                 "status.update",
                                 isLow ? "battery.low" : "battery.back_to_normal"
                         )
                 );
-                serviceState.setBatteryLow(isLow);
+                serviceState.setLowBattery(isLow);
             }
         }
 
@@ -139,7 +139,7 @@ public class HealthService {
         started = true;
 
         handlePermissionChange();
-        serviceState.setLastHealthCheckTime(StaticUtilsAdapter.instance.currentTimeMillis());
+        serviceState.setLastCheckedTime(StaticUtilsAdapter.instance.currentTimeMillis());
         // Passing null is allowed because the handler never reads its argument; it records the
         // current location setting on start.
         onLocationSettingsChangedEvent(null);
@@ -168,7 +168,7 @@ public class HealthService {
         String eventType = event.eventType;
         HTLogger.debug(TAG, "Received battery event in health service : " + eventType);
 
-        if (!serviceState.isTracking())
+        if (!serviceState.isTrackingOn())
             return;
 
         Map<String, String> eventNames = BatteryEvent.eventNames;
@@ -176,18 +176,18 @@ public class HealthService {
         String healthEventName = eventNames.get(eventType);
         if (eventType.equals("android.intent.action.ACTION_POWER_CONNECTED")
                 || eventType.equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
-            serviceState.setCharging(eventType.equals("android.intent.action.ACTION_POWER_CONNECTED"));
+            serviceState.setBatteryCharging(eventType.equals("android.intent.action.ACTION_POWER_CONNECTED"));
             boolean isLow = StaticUtilsAdapter.instance.getBatteryLowState(context) == 1;
-            serviceState.setBatteryLow(isLow);
+            serviceState.setLowBattery(isLow);
             if (eventType.equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
-                String batteryEventName = serviceState.getBatteryLow()
+                String batteryEventName = serviceState.isLowBattery()
                         ? "android.intent.action.BATTERY_LOW"
                         : "android.intent.action.BATTERY_OKAY";
                 healthEventName = eventNames.get(batteryEventName);
             }
         } else if (eventType.equals("android.intent.action.BATTERY_LOW")
                 || eventType.equals("android.intent.action.BATTERY_OKAY")) {
-            serviceState.setBatteryLow(eventType.equals("android.intent.action.BATTERY_LOW"));
+            serviceState.setLowBattery(eventType.equals("android.intent.action.BATTERY_LOW"));
         }
 
         Event healthEvent = eventFactory.getHealthEvent(
@@ -205,7 +205,7 @@ public class HealthService {
     public void onBootEvent(BootEvent event) {
         HTLogger.debug(TAG, "Received bootEvent event in health service : " + event.eventType);
 
-        if (!serviceState.isTracking())
+        if (!serviceState.isTrackingOn())
             return;
 
         Event healthEvent = null;
@@ -233,14 +233,14 @@ public class HealthService {
     public void onHealthCheckEvent(HealthCheckEvent event) {
         HTLogger.debug(TAG, "Received health check event in health service");
 
-        if (!serviceState.isTracking())
+        if (!serviceState.isTrackingOn())
             return;
 
         handlePermissionChange();
-        serviceState.setLastHealthCheckTime(StaticUtilsAdapter.instance.currentTimeMillis());
+        serviceState.setLastCheckedTime(StaticUtilsAdapter.instance.currentTimeMillis());
         EventBus.getDefault().removeStickyEvent(event);
 
-        long lastEventTimestamp = serviceState.getLastEventTimestamp();
+        long lastEventTimestamp = serviceState.getLastEventSentAt();
 
         HTLogger.debug(TAG, "Got lastEventTimestamp as " + lastEventTimestamp + ", and current is " + StaticUtilsAdapter.instance.currentTimeMillis());
 
@@ -255,7 +255,7 @@ public class HealthService {
 
             // A GPS fix is tried first; the stored last location is used only when that is
             // unavailable or permission is missing.
-            if (serviceState.hasLocationPermission()) {
+            if (serviceState.isLocationEnabled()) {
                 LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
                 if (locationManager != null) {
                     last = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -268,7 +268,7 @@ public class HealthService {
 
             if (last != null) {
                 boolean isMock = last.isFromMockProvider();
-                if (isMock && serviceState.shouldIgnoreMockLocations()) {
+                if (isMock && serviceState.isFakeLocationProhibited()) {
                     // not recording anything from mock providers
                     HTLogger.debug(TAG, "Ignoring location from mock provider");
                     return;
@@ -291,7 +291,7 @@ public class HealthService {
         HTLogger.debug(TAG, "Received Location settings change event in health service");
 
         boolean locationEnabled = StaticUtilsAdapter.instance.isLocationEnabled(context);
-        if (serviceState.updateLocationEnabled(locationEnabled)) {
+        if (serviceState.setLocationProviderEnabled(locationEnabled)) {
             Event e;
             if (locationEnabled) {
                 HTLogger.debug(TAG, "Received L0 location provider enabled event");
@@ -317,7 +317,7 @@ public class HealthService {
     public void onOtherHealthChangeEvent(GenericHealthEvent event) {
         HTLogger.debug(TAG, "Received other health change event in health service :" + event.eventType);
 
-        if (!serviceState.isTracking())
+        if (!serviceState.isTrackingOn())
             return;
 
         String status = HealthData.HINT_FOR_ACTIONS.get(event.eventType);

@@ -45,7 +45,7 @@ public class HealthCheckService {
     private void scheduleAlarm() {
         HTLogger.debug("HealthCheckService", "starting one time healthCheck alarm");
         // interval is configured in seconds
-        final long HEALTH_CHECK_INTERVAL_IN_MILLIS = config.serviceSettings.healthCheckInterval.intValue() * 1000;
+        final long HEALTH_CHECK_INTERVAL_IN_MILLIS = config.healthCheckConfig.pingInterval.intValue() * 1000;
         // Removes any queued run first so repeated scheduling keeps at most one pending check.
         handler.removeCallbacks(healthCheckRunnable);
         handler.postDelayed(healthCheckRunnable, HEALTH_CHECK_INTERVAL_IN_MILLIS);

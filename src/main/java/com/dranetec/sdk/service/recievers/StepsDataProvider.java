@@ -28,7 +28,7 @@ public class StepsDataProvider implements SensorEventListener {
     public StepsDataProvider(Context context){
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager == null) {
-            HTLogger.warn("StepsDataProvider", "Can't obtain sensor manager service");
+            HTLogger.warning("StepsDataProvider", "Can't obtain sensor manager service");
             return;
         }
 
@@ -81,7 +81,7 @@ public class StepsDataProvider implements SensorEventListener {
         if (event.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
             float[] values = event.values;
             if (values == null) {
-                HTLogger.warn("StepsDataProvider", "event without values received");
+                HTLogger.warning("StepsDataProvider", "event without values received");
                 return;
             }
             // The counter reports cumulative steps since boot as a float, rounded to an int.

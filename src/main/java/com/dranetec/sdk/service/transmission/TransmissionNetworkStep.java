@@ -64,7 +64,7 @@ class TransmissionNetworkStep implements PipelineStep<Pair<List<Event>, List<Int
 
                         // A failure with no response, such as a timeout or no connectivity, logs
                         // nothing here but still fails the task below.
-                        if (error != null && error.response != null) {
+                        if (error != null && error.networkResponse != null) {
                             String data = (error.networkResponse.data != null) ? new String(error.networkResponse.data,
                                     StandardCharsets.UTF_8): "null";
                             HTLogger.error("TransmissionNetworkStep", "post events network request failed with " +

@@ -64,7 +64,7 @@ public class RegistrationManager {
             try {
                 context.unregisterReceiver(receiver);
             } catch (IllegalArgumentException e) {
-                HTLogger.warn(logTag, "Cannot unregister receiver " + (receiver != null ? receiver.getClass().getSimpleName() : "null"));
+                HTLogger.warning(logTag, "Cannot unregister receiver " + (receiver != null ? receiver.getClass().getSimpleName() : "null"));
             }
         }
     }
