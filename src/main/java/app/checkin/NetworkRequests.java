@@ -187,7 +187,7 @@ public class NetworkRequests {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             Type type = new com.google.gson.reflect.TypeToken<LoginDataModel>(){}.getType();
             LoginDataModel result = (LoginDataModel) gson
-                    .l(
+                    .fromJson(
                             result1,
                             type
                     );
@@ -197,7 +197,7 @@ public class NetworkRequests {
                     UtilityFunctions
                             .showMessage(
                                     context,
-                                    result.getRes().getMessage()
+                                    result.getRes().getMsg()
                             );
                 }
             }

@@ -425,10 +425,10 @@ public class RequestHelper {
             if (baseRes.getRes().getStatus().equalsIgnoreCase("1")) {
                 return true;
             } else {
-                UtilityFunctions.showErrorToast(context, baseRes.getRes().getMessage());
+                UtilityFunctions.showErrorToast(context, baseRes.getRes().getMsg());
             }
         } else {
-            UtilityFunctions.showErrorToast(context, baseRes.getRes().getMessage());
+            UtilityFunctions.showErrorToast(context, baseRes.getRes().getMsg());
         }
         return false;
     }
@@ -710,7 +710,7 @@ public class RequestHelper {
             LoginDataModel loginDataModel = new Gson().fromJson(response, type);
             if (loginDataModel != null) {
                 if (loginDataModel.getRes() != null) {
-                    UtilityFunctions.showShortThrottledToast(context, loginDataModel.getRes().getMessage());
+                    UtilityFunctions.showShortThrottledToast(context, loginDataModel.getRes().getMsg());
                 }
             }
         } catch (Exception ex) {

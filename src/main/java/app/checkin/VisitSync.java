@@ -208,12 +208,12 @@ public class VisitSync {
             }
             final Object uploadPayload = payload;
 
-            ImageUploader.upload(
+            ImageUploader.uploadDealerVisitImage(
                     context,
                     imgString,
                     body,
                     imageFilename,
-                    new ImageUploader.UploadListener() {
+                    new ImageUploader.ImageUploadCallback() {
                         // The response is set inside this listener. If the upload finishes after
                         // syncOffline returns, onComplete can see a null response.
                         @Override
@@ -315,8 +315,8 @@ public class VisitSync {
             if (responseBase.getRes() != null)
                 if (responseBase.getRes().getStatus() != null && responseBase.getRes().getStatus().equalsIgnoreCase("1")) {
                     KentRiseDatabase database = KentRiseDatabase.getInstance(context);
-                    database.getOfflineCheckInDao().delete(offlineCount);
-                    database.getAtCheckinDao().deleteAll();
+                    database.getRetailerCheckoutDao().deleteById(offlineCount);
+                    database.getAtCheckinDao().clear();
                 }
 
         } catch (Exception e) {

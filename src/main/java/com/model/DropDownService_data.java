@@ -97,4 +97,15 @@ public class DropDownService_data {
     public String getOwnerEmailFlag() {
         return ownerEmailFlag;
     }
+
+    private String title;
+    private String message;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

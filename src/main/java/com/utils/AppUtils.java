@@ -454,4 +454,53 @@ public class AppUtils {
     public static boolean isNewVisit(String rescheduledDate) {
         return isBlank(rescheduledDate);
     }
+
+    /** Ends the session; false when there is no context to end it in. */
+    public static boolean clearSession(Context context) {
+        if (context == null) {
+            return false;
+        }
+        UserPreference.getInstance(context).logout(context);
+        return true;
+    }
+
+    /** The user's category (UserType.UserCON) is A1: locations come from the fused provider. */
+    public static boolean isEmployeeA1(Context context) {
+        return "A1".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
+    }
+
+    /** The newer of the fused and the GPS fix. */
+    public static Location getBestLocation() {
+        if (FUSED_LOCATION == null || (ANDROID_LOCATION != null && ANDROID_LOCATION.getTime() > FUSED_LOCATION.getTime())) {
+            return ANDROID_LOCATION;
+        }
+        return FUSED_LOCATION;
+    }
+
+    /** Fixes collected before a batch of locations is reported. */
+    public static int getDefaultRadius(Context context) {
+        return 10;
+    }
+
+    /** Minutes between two runs of the background location alarm. */
+    public static int getMaxRange(Context context) {
+        return 15;
+    }
+
+    /** Farther than the tracking distance from the store. */
+    public static boolean isFarFrom(Context context, double latitude, double longitude, double storeLatitude, double storeLongitude) {
+        float[] distance = new float[1];
+        Location.distanceBetween(latitude, longitude, storeLatitude, storeLongitude, distance);
+        return distance[0] > UserPreference.getInstance(context).getValdaTorDistance();
+    }
+
+    /** Forgets the open check-in that CheckinFlow keeps for the automatic check-out. */
+    public static void clearCheckinCache(Context context) {
+        new Thread(() -> com.database.KentRiseDatabase.getInstance(context).getAtCheckinDao().clear()).start();
+    }
+
+    /** The tracking cutoff has passed: the on-duty end time that the location alarm is set for. */
+    public static boolean isPastCutoffTime(Context context) {
+        return System.currentTimeMillis() >= UserPreference.getInstance(context).getOdEndTime();
+    }
 }

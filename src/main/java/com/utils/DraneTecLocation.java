@@ -92,7 +92,7 @@ public class DraneTecLocation {
             Map<String, Object> metadata = new HashMap<>();
             metadata.put("Dealer Name", AppUtils.isNotBlank(dealerName) ? dealerName : "");
             metadata.put("Dealer Id", AppUtils.isNotBlank(dealerId) ? dealerId : "");
-            sdkInstance.c(metadata);
+            sdkInstance.addTripMarker(metadata);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -131,14 +131,14 @@ public class DraneTecLocation {
     }
 
     public void stopTracking(Context context) {
-        sdkInstance.j();
+        sdkInstance.stop();
     }
 
     /**
      * The callback always reports success with an empty trip id, whatever the SDK call did.
      */
     public void stopTrackingAndNotify(Context context, boolean notify) {
-        sdkInstance.j();
+        sdkInstance.stop();
         if (trackLocationCallback != null) {
             trackLocationCallback.onTripEndResult(true, "", notify);
         }
@@ -149,14 +149,14 @@ public class DraneTecLocation {
      * active. If either disagrees, the full start sequence runs again.
      */
     public void startTrip(Context context, String deviceName) {
-        if (sdkInstance.f() && UserPreference.getInstance(context).getUserData().isTrackingActive()) {
+        if (sdkInstance.isRunning() && UserPreference.getInstance(context).getUserData().isTrackingActive()) {
             // tracking is already running, nothing to start
         } else {
-            sdkInstance.h(deviceName);
-            sdkInstance.i();
-            // The device id is read after the first i() call and persisted for later lookups.
-            UserPreference.getInstance(context).setDraneTecDeviceId(sdkInstance.d());
-            sdkInstance.i();
+            sdkInstance.setDeviceName(deviceName);
+            sdkInstance.start();
+            // The device id is read after the first start() call and persisted for later lookups.
+            UserPreference.getInstance(context).setDraneTecDeviceId(sdkInstance.getDeviceId());
+            sdkInstance.start();
 
             if (trackLocationCallback != null) {
                 trackLocationCallback.onTripStateChanged(true, false);
@@ -168,10 +168,10 @@ public class DraneTecLocation {
      * Same sequence as startTrip, without the already-running check.
      */
     public void forceStartTrip(Context context, String deviceName) {
-            sdkInstance.h(deviceName);
-            sdkInstance.i();
-            UserPreference.getInstance(context).setDraneTecDeviceId(sdkInstance.d());
-            sdkInstance.i();
+            sdkInstance.setDeviceName(deviceName);
+            sdkInstance.start();
+            UserPreference.getInstance(context).setDraneTecDeviceId(sdkInstance.getDeviceId());
+            sdkInstance.start();
 
             if (trackLocationCallback != null) {
                 trackLocationCallback.onTripStateChanged(true, false);

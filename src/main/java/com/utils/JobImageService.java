@@ -10,7 +10,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.checkin.ApiEndpoints;
-import app.common.listener.ItemClickListener;
+import app.common.ui.listener.ItemClickListener;
 import app.network.EncryptedRequestSender;
 import app.network.ResponseCallback;
 
@@ -267,7 +267,7 @@ public class JobImageService extends Worker implements ItemClickListener {
             return;
 
         final Type token = new TypeToken<ResponseBase>() {
-        }.e();
+        }.getType();
         EncryptedRequestSender.getInstance().sendRequest(request, token, getApplicationContext(), FD_UPLOAD, new ResponseCallback() {
             @Override
             public void onResponse(Object response, int requestId) {

@@ -59,11 +59,11 @@ public class NotificationUtil {
             expandedView.setTextColor(R.id.content_title, Color.WHITE);
             expandedView.setTextColor(R.id.content_text, Color.WHITE);
         }
-        androidx.core.app.q stackBuilder = androidx.core.app.q.f(context);
+        androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
 
         // Adds the back stack
         try {
-            stackBuilder.e(Class.forName(HomeActivity .class.getName()));
+            stackBuilder.addParentStack(Class.forName(HomeActivity .class.getName()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,7 +74,7 @@ public class NotificationUtil {
             Intent mainActivityIntent = new Intent(context, SplashActivity.class);
             mainActivityIntent.putExtra("NOTIFICATION_CONTENT", body);
             mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            stackBuilder.a(mainActivityIntent);
+            stackBuilder.addNextIntent(mainActivityIntent);
         }
 
         // Gets a PendingIntent containing the entire back stack
@@ -82,43 +82,43 @@ public class NotificationUtil {
         if (!isAppInForeground) {
             // FLAG_ONE_SHOT makes the intent usable only once. Request code 0 is shared, so a
             // later notification's intent can replace an earlier one's extras.
-            nPendingIntent = stackBuilder.i(0, PendingIntent.FLAG_ONE_SHOT);
+            nPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
         } else {
             // In the foreground the tap target is an empty Intent with no component.
             nPendingIntent = PendingIntent.getActivity(context, 0, new Intent(), 0);
         }
-        androidx.core.app.j_2.e_2 builder;
+        androidx.core.app.NotificationCompat.Builder builder;
 
         // The two branches differ only in setting the bitmap as the large icon.
         if (bitmap != null) {
-            builder = new androidx.core.app.j_2.e_2(context, ADMIN_CHANNEL_ID);
-            builder.s(bitmap);
-            builder.z(getNotificationIcon());
-            builder.l(title);
-            builder.k(body);
-            builder.f(true);
-            builder.i(expandedView);
-            builder.m(expandedView);
-            builder.A(notificationSound);
-            builder.x(2);
-            builder.a(R.drawable.ic_start_download, context.getString(R.string.notification_title), nPendingIntent);
-            builder.j(nPendingIntent);
+            builder = new androidx.core.app.NotificationCompat.Builder(context, ADMIN_CHANNEL_ID);
+            builder.setLargeIcon(bitmap);
+            builder.setSmallIcon(getNotificationIcon());
+            builder.setContentTitle(title);
+            builder.setContentText(body);
+            builder.setAutoCancel(true);
+            builder.setContent(expandedView);
+            builder.setCustomBigContentView(expandedView);
+            builder.setSound(notificationSound);
+            builder.setPriority(2);
+            builder.addAction(R.drawable.ic_start_download, context.getString(R.string.notification_title), nPendingIntent);
+            builder.setContentIntent(nPendingIntent);
         } else {
-            builder = new androidx.core.app.j_2.e_2(context, ADMIN_CHANNEL_ID);
-            builder.z(getNotificationIcon());
-            builder.l(title);
-            builder.k(body);
-            builder.f(true);
-            builder.i(expandedView);
-            builder.m(expandedView);
-            builder.A(notificationSound);
-            builder.x(2);
-            builder.a(R.drawable.ic_start_download, context.getString(R.string.notification_title), nPendingIntent);
-            builder.j(nPendingIntent);
+            builder = new androidx.core.app.NotificationCompat.Builder(context, ADMIN_CHANNEL_ID);
+            builder.setSmallIcon(getNotificationIcon());
+            builder.setContentTitle(title);
+            builder.setContentText(body);
+            builder.setAutoCancel(true);
+            builder.setContent(expandedView);
+            builder.setCustomBigContentView(expandedView);
+            builder.setSound(notificationSound);
+            builder.setPriority(2);
+            builder.addAction(R.drawable.ic_start_download, context.getString(R.string.notification_title), nPendingIntent);
+            builder.setContentIntent(nPendingIntent);
         }
 
         if (notificationManager != null) {
-            notificationManager.notify(notificationId, builder.b());
+            notificationManager.notify(notificationId, builder.build());
         }
 
     }

@@ -315,4 +315,9 @@ public class UserPreference {
     private void putPreference(String key, int value) {
         editor.putInt(key, value).commit();
     }
+
+    /** Metres moved before the auto check-in looks for stores again. */
+    public int getValdaTorDistance() {
+        return preference.getInt("valdaTorDistance", 200);
+    }
 }

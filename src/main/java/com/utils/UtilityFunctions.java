@@ -627,6 +627,10 @@ public class UtilityFunctions {
         return false;
     }
 
+    public static void showMessage(Context context, String message) {
+        showToast(context, message);
+    }
+
     public static void showToast(Context con, String toastMessage) {
         try {
             Toast alert = Toast.makeText(con, toastMessage, Toast.LENGTH_SHORT);

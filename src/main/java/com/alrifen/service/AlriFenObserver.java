@@ -210,7 +210,7 @@ public class AlriFenObserver implements Observer
         }
 
         // Database instance reference where all stored data.
-        final AtCheckinDao dao = KentRiseDatabase.getInstance(context).getCheckInDao();
+        final AtCheckinDao dao = KentRiseDatabase.getInstance(context).getAtCheckinDao();
         // Filled by the background thread below; stays null until the query finishes
         final List<StoreItem>[] storeItems = new List[]{null};
 
@@ -291,7 +291,7 @@ public class AlriFenObserver implements Observer
         }
 
         // Database instance reference where all stored data.
-        AtCheckinDao dao = KentRiseDatabase.getInstance(context).getCheckInDao();
+        AtCheckinDao dao = KentRiseDatabase.getInstance(context).getAtCheckinDao();
         // Unlike onComplete, this queries on the calling thread and stops when no item is stored.
         final List<StoreItem> items = dao.getAll();
         if (items.size() == 0) return;

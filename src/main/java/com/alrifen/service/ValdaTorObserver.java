@@ -305,7 +305,7 @@ public class ValdaTorObserver implements Observer
             return;
         }
 
-        AtCheckinDao dao = KentRiseDatabase.getInstance(context).getCheckInDao();
+        AtCheckinDao dao = KentRiseDatabase.getInstance(context).getAtCheckinDao();
         List<StoreItem> storeItems = dao.getAll();
         // Tracking is skipped while any stored check-in item exists. The DAO query runs on the
         // calling thread.

@@ -235,4 +235,8 @@ public class SFCheckoutRequest extends RequestAuthUserIdBase {
     public void setRelationship(String relationship) {
         this.relationship = relationship;
     }
+
+    public String getVisitCode() {
+        return String.valueOf(checkincheckoutId);
+    }
 }
