@@ -1,54 +1,98 @@
 package com.model.response;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.model.ReportStockModel;
+import java.util.ArrayList;
+
 /**
- * Model read and written by Gson; fields are named as the service sends them.
+ * Visit report rows of a retailer for the month.
  */
 public class ValidateCheckInResponse {
 
+    @Expose
+    @SerializedName("VisitReports")
+    private ArrayList<VisitReport> visitReports;
+
+    @Expose
+    @SerializedName("StockList")
+    private ArrayList<ReportStockModel> stockList;
+
+    @Expose
+    @SerializedName("EnteredOn")
+    private String enteredOn;
+
+    public ArrayList<VisitReport> getVisitReports() {
+        return visitReports;
+    }
+
+    public ArrayList<ReportStockModel> getStockList() {
+        return stockList;
+    }
+
+    public String getEnteredOn() {
+        return enteredOn;
+    }
+
     public static class VisitReport {
-        private String kentPurchase;
-        private String kentSales;
-        private String competitorSales;
-        private String productCode;
+
+        @Expose
+        @SerializedName("ProductId")
         private String productId;
-        private String purchase;
-        private String sales;
-        private String compSales;
-        private String editFlag;
 
-        public String getKentPurchase() {
-            return kentPurchase;
-        }
+        @Expose
+        @SerializedName("ProductCode")
+        private String productCode;
 
-        public String getKentSales() {
-            return kentSales;
-        }
+        @Expose
+        @SerializedName("KentPurchase")
+        private String kentPurchase;
 
-        public String getCompetitorSales() {
-            return competitorSales;
+        @Expose
+        @SerializedName("KentSales")
+        private String kentSales;
+
+        @Expose
+        @SerializedName("CompetitorSales")
+        private String competitorSales;
+
+        @Expose
+        @SerializedName("EditFlag")
+        private int editFlag;
+
+        public String getProductId() {
+            return productId;
         }
 
         public String getProductCode() {
             return productCode;
         }
 
-        public String getProductId() {
-            return productId;
+        public String getKentPurchase() {
+            return kentPurchase;
         }
 
-        public String getPurchase() {
-            return purchase;
+        public void setKentPurchase(String kentPurchase) {
+            this.kentPurchase = kentPurchase;
         }
 
-        public String getSales() {
-            return sales;
+        public String getKentSales() {
+            return kentSales;
         }
 
-        public String getCompSales() {
-            return compSales;
+        public void setKentSales(String kentSales) {
+            this.kentSales = kentSales;
         }
 
-        public String getEditFlag() {
+        public String getCompetitorSales() {
+            return competitorSales;
+        }
+
+        public void setCompetitorSales(String competitorSales) {
+            this.competitorSales = competitorSales;
+        }
+
+        public int getEditFlag() {
             return editFlag;
         }
     }
