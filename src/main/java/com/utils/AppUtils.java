@@ -508,4 +508,9 @@ public class AppUtils {
     public static boolean isPastCutoffTime(Context context) {
         return System.currentTimeMillis() >= UserPreference.getInstance(context).getOdEndTime();
     }
+
+    /** A coordinate text that does not start with 0 (a blank one does not count). */
+    public static boolean isNonZeroPrefixed(String value) {
+        return isNotBlank(value) && !value.trim().startsWith("0");
+    }
 }

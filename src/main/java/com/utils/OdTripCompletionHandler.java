@@ -15,7 +15,7 @@ class OdTripCompletionHandler implements AsyncResultHandler<String> {
     boolean isOdTrip;
 
     @Override
-    public void b(Error error) {
+    public void onError(Error error) {
         AppLogger.warning(DraneTecLocation.TAG, "Trip completion failed : " + error);
         if (DraneTecLocation.draneTecCallback != null) {
             DraneTecLocation.draneTecCallback.onTripEnded(false, error.getMessage(), false);
@@ -23,7 +23,7 @@ class OdTripCompletionHandler implements AsyncResultHandler<String> {
     }
 
     @Override
-    public void a(final String s) {
+    public void onSuccess(final String s) {
         AppLogger.debug(DraneTecLocation.TAG, "Trip completion succeded");
         if (DraneTecLocation.draneTecCallback != null) {
             DraneTecLocation.draneTecCallback.onTripEnded(true, s, false);

@@ -11,7 +11,7 @@ class TripCompletionHandler implements AsyncResultHandler<String> {
     DraneTecLocation owner;
 
     @Override
-    public void b(Error error) {
+    public void onError(Error error) {
         AppLogger.warning(DraneTecLocation.TAG, "Trip completion failed : " + error);
         if (DraneTecLocation.trackLocationCallback != null) {
             DraneTecLocation.trackLocationCallback.onTripEndResult(false, error.getMessage(), false);
@@ -19,7 +19,7 @@ class TripCompletionHandler implements AsyncResultHandler<String> {
     }
 
     @Override
-    public void a(final String s) {
+    public void onSuccess(final String s) {
         if (DraneTecLocation.trackLocationCallback != null) {
             DraneTecLocation.trackLocationCallback.onTripEndResult(true, s, false);
         }

@@ -1296,10 +1296,10 @@ public class UtilityFunctions {
         frag.setArguments(bundle);
         // Replaces the content of fragmentFrame, tagged with the class name, adds it to the back
         // stack, and commits.
-        ft = fm.n();
-        ft.s(R.id.fragmentFrame, frag, frag.getClass().getName());
-        ft.h(frag.getTag());
-        ft.j();
+        ft = fm.beginTransaction();
+        ft.replace(R.id.fragmentFrame, frag, frag.getClass().getName());
+        ft.addToBackStack(frag.getTag());
+        ft.commit();
     }
 
     /**
@@ -1350,10 +1350,10 @@ public class UtilityFunctions {
         FragmentManager fm = activity.getSupportFragmentManager();
         FragmentTransaction ft = null;
         frag.setArguments(bundle);
-        ft = fm.n();
-        ft.s(R.id.fl_customerOtp, frag, frag.getClass().getName());
-        ft.h(frag.getTag());
-        ft.j();
+        ft = fm.beginTransaction();
+        ft.replace(R.id.fl_customerOtp, frag, frag.getClass().getName());
+        ft.addToBackStack(frag.getTag());
+        ft.commit();
     }
 
 
