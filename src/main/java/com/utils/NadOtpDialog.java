@@ -197,7 +197,7 @@ public class NadOtpDialog {
             if (!jsonContent.isEmpty()) {
                 final androidx.appcompat.app.AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
                 AppUtils.showDialog(activity, progressDialog, true);
-                RequestHelper.requestOnceFromContext(activity, jsonContent, new RequestHelper.goRequest() {
+                RequestHelper.requestOnceFromContext(activity, jsonContent, new RequestHelper.ResponseCallback() {
                     @Override
                     public void onSuccess(String response, androidx.appcompat.app.AlertDialog dailog) {
                         AppUtils.showDialog(activity, progressDialog, false);
@@ -277,7 +277,7 @@ public class NadOtpDialog {
             if (!jsonContent.isEmpty()) {
                 final androidx.appcompat.app.AlertDialog progressDialog = AppUtils.createProgressDialog(activity);
                 AppUtils.showDialog(activity, progressDialog, true);
-                RequestHelper.requestOnceFromContext(activity, jsonContent, new RequestHelper.goRequest() {
+                RequestHelper.requestOnceFromContext(activity, jsonContent, new RequestHelper.ResponseCallback() {
                     @Override
                     public void onSuccess(String response, androidx.appcompat.app.AlertDialog dailog) {
                         AppUtils.showDialog(activity, progressDialog, false);

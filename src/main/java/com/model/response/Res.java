@@ -19,6 +19,10 @@ public class Res {
         return msg;
     }
 
+    public String getMessage() {
+        return msg;
+    }
+
     public String getStatus() {
         return status;
     }
