@@ -71,6 +71,8 @@ public class BackendStub {
         public JsonObject body;
         public JsonObject user;
         public Map<String, String> query = new HashMap<>();
+        /** The raw body of a path request (the tracking SDK posts JSON arrays). */
+        public String text;
     }
 
     public static final Gson GSON = new Gson();
@@ -133,6 +135,7 @@ public class BackendStub {
         CustomerServiceEndpoints.register(this);
         P05Endpoints.register(this);
         ProspectEndpoints.register(this);
+        P14Endpoints.register(this);
     }
 
     public String address() {
@@ -295,6 +298,7 @@ public class BackendStub {
         for (Map.Entry<String, Handler> route : paths.entrySet()) {
             if (call.path.startsWith(route.getKey())) {
                 call.body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+                call.text = text;
                 return route.getValue().handle(call).toString();
             }
         }

@@ -16,7 +16,11 @@ import android.util.Base64;
 
 import androidx.core.content.ContextCompat;
 
+import com.dranetec.sdk.models.Event;
+import com.dranetec.sdk.models.EventAdapter;
+import com.dranetec.sdk.trip.Geometry;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -35,7 +39,11 @@ public class StaticUtilsAdapter {
     public static final StaticUtilsAdapter INSTANCE = new StaticUtilsAdapter();
     public static final StaticUtilsAdapter instance = INSTANCE;
 
-    private static final Gson gson = new Gson();
+    /** Reads stored events back through EventAdapter and trip geometries through GeometryDeserializer. */
+    private static final Gson gson = new GsonBuilder()
+            .registerTypeAdapter(Event.class, new EventAdapter())
+            .registerTypeAdapter(Geometry.class, new Geometry.GeometryDeserializer())
+            .create();
 
     public static Gson getGson() {
         return gson;

@@ -1,0 +1,66 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+/**
+ * P14: stands in for the tracking SDK's service (HTConfig's base URL and trips URL): a token for the
+ * device, the device's info and settings, its location/health events, custom events and trips.
+ */
+final class P14Endpoints {
+
+    static void register(BackendStub stub) {
+        // a JWT-shaped token whose "exp" claim the SDK checks (StaticUtilsAdapter.isTokenValid)
+        stub.path("/authenticate", call -> {
+            JsonObject claims = new JsonObject();
+            claims.addProperty("sub", BackendStub.field(call.body, "device_id"));
+            claims.addProperty("exp", System.currentTimeMillis() / 1000 + BackendStub.TOKEN_SECONDS);
+            Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+            JsonObject reply = new JsonObject();
+            reply.addProperty("access_token", base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8))
+                    + "." + base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".");
+            return reply;
+        });
+        // /device-info/DEVICE: the device's info replaces what was kept for it
+        stub.path("/device-info/", call -> {
+            String device = call.path.substring(call.path.lastIndexOf('/') + 1);
+            stub.records("sdk_devices").removeIf(d -> device.equals(BackendStub.field(d, "device_id")));
+            stub.add("sdk_devices", call.body);
+            return call.body;
+        });
+        // the settings of a device the SDK registered, else none
+        stub.path("/device-settings", call -> {
+            java.util.List<JsonObject> devices = stub.records("sdk_devices");
+            return devices.isEmpty() ? new JsonObject() : devices.get(devices.size() - 1);
+        });
+        stub.path("/events", call -> keep(stub, "sdk_events", call));
+        stub.path("/custom-events", call -> keep(stub, "sdk_custom_events", call));
+        // POST a trip: kept with an id; GET /trips/ID: that trip
+        stub.path("/trips/", call -> {
+            String id = call.path.substring("/trips/".length());
+            for (JsonObject trip : stub.records("sdk_trips")) {
+                if (id.equals(BackendStub.field(trip, "trip_id"))) return trip;
+            }
+            JsonObject trip = call.body.deepCopy();
+            trip.addProperty("trip_id", String.valueOf(stub.records("sdk_trips").size() + 1));
+            stub.add("sdk_trips", trip);
+            return trip;
+        });
+    }
+
+    /** Keeps each event of the posted array; answers how many were kept. */
+    private static JsonElement keep(BackendStub stub, String collection, BackendStub.Call call) {
+        JsonArray events = call.text.startsWith("[") ? JsonParser.parseString(call.text).getAsJsonArray() : new JsonArray();
+        for (JsonElement event : events) {
+            if (event.isJsonObject()) stub.add(collection, event.getAsJsonObject());
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("received", events.size());
+        return reply;
+    }
+}
