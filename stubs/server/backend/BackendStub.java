@@ -130,6 +130,8 @@ public class BackendStub {
     /** One line per part. */
     private void registerParts() {
         CoreEndpoints.register(this);
+        SalesEndpoints.register(this);
+        AttendanceEndpoints.register(this);
         P02Endpoints.register(this);
         RetailerEndpoints.register(this);
         CustomerServiceEndpoints.register(this);

@@ -18,7 +18,6 @@ import com.model.RefreshTokenAuth;
 import com.model.RefreshTokenResponse;
 import com.solvelix.rise.LoginActivity;
 import com.velnetia.attendance.util.AppUtils2;
-import com.velvilin.core.Credentials;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -391,10 +390,10 @@ public class AppUtils {
     /** Asks for a new token with the refresh token and keeps it when the server gives one. */
     public static void refreshToken(final Context context) {
         final UserPreference preference = UserPreference.getInstance(context);
-        Credentials credentials = new Credentials();
+        Authentication credentials = new Authentication();
         credentials.setUsername(encryptValue(preference.getUserName(), context).trim());
         credentials.setToken(preference.getToken());
-        credentials.setServiceName(VisitType.REFRESH_TOKEN_WITH_USER);
+        credentials.setServicename(VisitType.REFRESH_TOKEN_WITH_USER);
         RefreshTokenAuth request = new RefreshTokenAuth();
         request.setAuthentication(credentials);
         request.setRefreshToken(preference.getRefreshToken());
@@ -507,6 +506,10 @@ public class AppUtils {
     /** The tracking cutoff has passed: the on-duty end time that the location alarm is set for. */
     public static boolean isPastCutoffTime(Context context) {
         return System.currentTimeMillis() >= UserPreference.getInstance(context).getOdEndTime();
+    }
+
+    public static AlertDialog createLoadingDialog(Context context) {
+        return createProgressDialog(context);
     }
 
     /** A coordinate text that does not start with 0 (a blank one does not count). */

@@ -93,7 +93,7 @@ public class ApproveLeaveFragment extends Fragment {   public static int REQUEST
         }
         no_found_text.setVisibility(View.GONE);
         EmployeeRequest request = new EmployeeRequest();
-        request.setRequestHeader(AppUtils.getRequestHeader(activity, "LeaveApproveRequest"));
+        request.setAuthentication(AppUtils.buildAuthRequest(activity, "LeaveApproveRequest"));
         request.setEmployeeCode(UserPreference.getInstance(activity).getUserDetail().getEmployeeCode());
         String json = AppUtils.getJsonConverter().toJson(request, new com.google.gson.reflect.TypeToken<EmployeeRequest>() {
         }.getType());
@@ -242,7 +242,7 @@ public class ApproveLeaveFragment extends Fragment {   public static int REQUEST
                     leaves.setAdditionalReason("");
                 }
                 Intent intent = new Intent(activity, FragmentBaseActivity.class);
-                intent.setAction(FragmentBaseActivity.ACTION_APPROVE_LEAVE);
+                intent.setAction(FragmentBaseActivity.APPROVE_LEAVE_DETAILS);
                 intent.putExtra(Constant.EXTRA_DATA, leaves);
                 startActivityForResult(intent, REQUEST_CODE_APPROVE);
             }
