@@ -251,8 +251,8 @@ public class AsmReportFragment extends BaseReportFragment {
                         ReportGenreAdapter mAdapter = new ReportGenreAdapter(activity, genres, monthName);
                         // Every genre starts expanded by marking each entry of the selection state
                         // as checked before the adapter is attached.
-                        for (int i = 0; i < mAdapter.getSelection().getState().checked.length; i++) {
-                            mAdapter.getSelection().getState().checked[i] = true;
+                        for (int i = 0; i < mAdapter.getExpandHelper().getState().checked.length; i++) {
+                            mAdapter.getExpandHelper().getState().checked[i] = true;
                         }
                         recyclerView.setAdapter(mAdapter);
                     }

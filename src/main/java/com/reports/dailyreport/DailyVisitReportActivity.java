@@ -597,7 +597,7 @@ public class DailyVisitReportActivity extends AppCompatActivity implements View.
         Observable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                KentRiseDatabase.getInstance(DailyVisitReportActivity.this).getDailyReportDao().deleteAll();
+                KentRiseDatabase.getInstance(DailyVisitReportActivity.this).getDailyReportDao().deleteOldVisits();
                 return null;
             }
         })
