@@ -31,9 +31,9 @@ import butterknife.OnClick;
 import com.meldeto.SpinnerRowAdapter;
 import com.base.ToolbarBaseActivity;
 import com.mitadex.model.CheckInItem;
-import com.mitadex.model.DailyReportResponse;
+import com.mitadex.model.DailyReportResponse2;
 import com.mitadex.model.ReportDate;
-import com.mitadex.request.DailyRemarkRequest;
+import com.mitadex.request.DailyReportRequest2;
 import com.mitadex.request.ReportDateRequest;
 import com.google.gson.Gson;
 import com.solvelix.rise.R;
@@ -143,12 +143,12 @@ public class DailyReportActivity extends ToolbarBaseActivity {
 
     private String buildRemarkRequest() {
         final Authentication auth = AppUtils.buildAuthRequest(activity, "submitDailyRemark");
-        DailyRemarkRequest request = new DailyRemarkRequest();
+        DailyReportRequest2 request = new DailyReportRequest2();
         request.setUserId(UserPreference.getInstance(activity).getUserData().getUserId());
         request.setVisitDate(etDay.getText().toString().trim());
         request.setRemarks(et_remarks.getText().toString().trim());
         request.setAuthentication(auth);
-        return AppUtils.getGson().toJson(request, new com.google.gson.reflect.TypeToken<DailyRemarkRequest>() {
+        return AppUtils.getGson().toJson(request, new com.google.gson.reflect.TypeToken<DailyReportRequest2>() {
         }.getType());
     }
 
@@ -226,9 +226,9 @@ public class DailyReportActivity extends ToolbarBaseActivity {
                         return;
                     }
 
-                    final Type type = new com.google.gson.reflect.TypeToken<DailyReportResponse>() {
+                    final Type type = new com.google.gson.reflect.TypeToken<DailyReportResponse2>() {
                     }.getType();
-                    final DailyReportResponse objResponse = new Gson().fromJson(response, type);
+                    final DailyReportResponse2 objResponse = new Gson().fromJson(response, type);
                     if (null == objResponse) {
                         return;
                     }

@@ -235,7 +235,7 @@ public class EndDayVisitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // A null list falls back to the visit layout, although getItemCount would already fail on
         // null.
         if (visits != null) {
-            if (visits.get(position).isDraneTec())
+            if (visits.get(position).isTripVisit())
                 return draneTecViewType;
             else
                 return visitViewType;

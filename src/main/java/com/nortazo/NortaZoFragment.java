@@ -125,13 +125,13 @@ public class NortaZoFragment extends Fragment implements GetTripStatusAsync.Trip
                         part.setEndTime(UtilityFunctions.convertDateFormat("yyyy/MM/dd hh:mm aaa", "yyyy-MM-dd HH:mm:ss.SSS", visitList.get(i).getEndTime()));
                     else
                         part.setEndTime(UtilityFunctions.getCurrentDateTime("yyyy-MM-dd HH:mm:ss.SSS"));
-                    part.setDealer(visitList.get(i).getDealer());
-                    part.setRemarks(visitList.get(i).getRemarks());
+                    part.setDealer(visitList.get(i).getDealerCodeName());
+                    part.setRemarks(visitList.get(i).getAnswer());
                     list.add(part);
                 } else {
                     non = new NonVisitEntry();
                     non.setVisitId(visitList.get(i).getVisitId());
-                    non.setRemarks(visitList.get(i).getRemarks());
+                    non.setRemarks(visitList.get(i).getAnswer());
                     nonVisitList.add(non);
                 }
             }
@@ -376,16 +376,16 @@ public class NortaZoFragment extends Fragment implements GetTripStatusAsync.Trip
                         UtilityFunctions.showToast(activity, "Please select visit type");
                         return false;
                     }
-                    if (AppUtils.isEmpty(visitList.get(i).getDealer())) {
+                    if (AppUtils.isEmpty(visitList.get(i).getDealerCodeName())) {
                         UtilityFunctions.showToast(activity, "Please select dealer");
                         return false;
                     }
-                    if (AppUtils.isEmpty(visitList.get(i).getRemarks())) {
+                    if (AppUtils.isEmpty(visitList.get(i).getAnswer())) {
                         UtilityFunctions.showToast(activity, "What did you do in your visit?");
                         return false;
                     }
                 } else {
-                    if (AppUtils.isEmpty(visitList.get(i).getRemarks())) {
+                    if (AppUtils.isEmpty(visitList.get(i).getAnswer())) {
                         UtilityFunctions.showToast(activity, "What did you do in your visit?");
                         return false;
                     }

@@ -22,10 +22,10 @@ public class VisitDataListTimeComparator implements Comparator<VisitDataList> {
         String dtStart = null;
         String dtEnd = null;
         if (o1 != null) {
-            dtStart = o1.getDateTime();
+            dtStart = o1.getStartTime();
         }
         if (o2 != null) {
-            dtEnd = o2.getDateTime();
+            dtEnd = o2.getStartTime();
         }
         try {
             // A null item or a null time on either side leaves both keys at 0, so the pair
