@@ -468,4 +468,9 @@ public class AppUtils {
     public static boolean isPastCutoffTime(Context context) {
         return System.currentTimeMillis() >= UserPreference.getInstance(context).getOdEndTime();
     }
+
+    /** 1 sets a report table's last (totals) row in bold, 0 any other row in normal text. */
+    public static void setTextStyle(android.widget.TextView textView, int isLastRow) {
+        textView.setTypeface(null, isLastRow == 1 ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+    }
 }

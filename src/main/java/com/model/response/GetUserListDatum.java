@@ -4,4 +4,15 @@ package com.model.response;
  * Model read and written by Gson; fields are named as the service sends them.
  */
 public class GetUserListDatum {
+
+    private String userName;
+    private String userCode;
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUserCode() {
+        return userCode;
+    }
 }

@@ -39,13 +39,13 @@ public class ASMRetailerAdapter extends RecyclerView.Adapter<ASMRetailerAdapter.
         ASMNewReatilerOpen dealerOpenedDay = items.get(position);
 
         holder.tvasm_name.setText(dealerOpenedDay.getNewAsmName());
-        holder.tv_no_of_retilers_opend.setText(dealerOpenedDay.getNoOfRetailersOpened());
+        holder.tv_no_of_retilers_opend.setText(dealerOpenedDay.getNewNoRetailersOpend());
 
         // 1 marks the last row of a list with more than one row, 0 any other row
         int lastRow = position != 0 && position == items.size() - 1 ? 1 : 0;
         // Both cells get the same flag, so the whole row is styled alike.
-        AppUtils.setLastRowStyle(holder.tvasm_name, lastRow);
-        AppUtils.setLastRowStyle(holder.tv_no_of_retilers_opend, lastRow);
+        AppUtils.setTextStyle(holder.tvasm_name, lastRow);
+        AppUtils.setTextStyle(holder.tv_no_of_retilers_opend, lastRow);
     }
 
     @Override
