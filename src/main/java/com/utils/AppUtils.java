@@ -516,4 +516,9 @@ public class AppUtils {
     public static boolean isNonZeroPrefixed(String value) {
         return isNotBlank(value) && !value.trim().startsWith("0");
     }
+
+    /** 1 sets a report table's last (totals) row in bold, 0 any other row in normal text. */
+    public static void setTextStyle(android.widget.TextView textView, int isLastRow) {
+        textView.setTypeface(null, isLastRow == 1 ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+    }
 }
