@@ -32,6 +32,7 @@ import com.zaltenor.addprimarytarget.adapter.CategoryAdapter;
 import com.zaltenor.addsecondarytarget.adapter.SecondaryTargetAdapter;
 import com.zaltenor.addsecondarytarget.dealer.DealerBase;
 import com.zaltenor.addsecondarytarget.dealer.DealerDetail;
+import com.zaltenor.addsecondarytarget.dealer.DealerList;
 import com.zaltenor.addsecondarytarget.dealer.SecondaryTargetResponse;
 import com.zaltenor.base.BaseAddTargetActivity;
 import com.zaltenor.base.TargetDataAdapter;
@@ -204,14 +205,14 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
                 }
 
                 if (responseStatus.getStatus().equals("1")) {
-                    SecondaryTargetResponse.LeadPojo pojo1 = null;
+                    DealerList pojo1 = null;
                     if (mLeadResponse != null) {
-                        pojo1 = mLeadResponse.getLeadPojo();
+                        pojo1 = mLeadResponse.getDealerList();
                     }
 
                     ArrayList<DealerDetail> listName1 = null;
                     if (pojo1 != null) {
-                        listName1 = pojo1.getDealerList();
+                        listName1 = pojo1.getDealers();
                     }
 
                     // An empty first page shows the no-data state; an empty later page falls
@@ -244,7 +245,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
                         int maxCount = AppUtils.getMaxCount(hostActivity);
                         // A full page, say 20 rows when maxCount is 20, suggests more data and
                         // adds a placeholder; a shorter page marks the end by setting loadFailed.
-                        if (mLeadResponse.getLeadPojo().getDealerList().size() == maxCount) {
+                        if (mLeadResponse.getDealerList().getDealers().size() == maxCount) {
                             adapter.addPlaceholder();
                         } else {
                             loadFailed = true;

@@ -3,13 +3,13 @@ package com.zaltenor.addprimarytarget.outlet
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zaltenor.model.ProductTotaltargetList
-import com.zaltenor.model.TargetDetail
+import com.zaltenor.model.TargetSummary
 import com.velvilin.core.BaseResponse
 
 class PrimaryTargetResponse : BaseResponse() {
     @Expose
     @SerializedName("targetDetail")
-    var targetDetail: TargetDetail? = null
+    var targetDetail: TargetSummary? = null
 
     /**
      * The JSON key is "List" while the property is named outletList.

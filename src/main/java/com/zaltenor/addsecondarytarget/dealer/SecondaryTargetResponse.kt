@@ -3,7 +3,7 @@ package com.zaltenor.addsecondarytarget.dealer
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zaltenor.model.ProductTotaltargetList
-import com.zaltenor.model.TargetDetail
+import com.zaltenor.model.TargetSummary
 import com.velvilin.core.BaseResponse
 
 /**
@@ -14,7 +14,7 @@ class SecondaryTargetResponse : BaseResponse() {
 
     @Expose
     @SerializedName("targetDetail")
-    var targetDetail: TargetDetail? = null
+    var targetDetail: TargetSummary? = null
 
     /**
      * Declared as ArrayList here but as List in PrimaryTargetResponse.
