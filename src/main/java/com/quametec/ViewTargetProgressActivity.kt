@@ -24,10 +24,10 @@ import com.solvelix.rise.ViewIds
 import com.cyrenex.NetworkRequest
 import com.quametec.adapter.AchievementAdapter
 import com.quametec.adapter.QuarterlyReportAdapter
-import com.quametec.request.YearlyProgressRequest
-import com.quametec.response.MonthlyProgressModel
+import com.quametec.request.DealerYearRequest
+import com.quametec.response.MonthlyProgressItem
 import com.quametec.response.QuadStringHolder
-import com.quametec.response.QuarterlyReportModel
+import com.quametec.response.TargetAchievement
 import com.quametec.response.StringPair
 import com.quametec.response.TableHeader
 import com.quametec.response.YearlyProgressDetail
@@ -78,8 +78,8 @@ class ViewTargetProgressActivity : ToolbarBaseActivity(), NetworkRequest, Respon
     private var targetSummaryRows: List<TableHeader>? = ArrayList()
     private var monthQuantityRows: List<TableHeader>? = ArrayList()
     private var yearProgressList: List<YearlyProgressDetail>? = ArrayList()
-    private var monthlyProgressList: ArrayList<MonthlyProgressModel>? = ArrayList()
-    private var quarterlyReportList: ArrayList<QuarterlyReportModel>? = ArrayList()
+    private var monthlyProgressList: ArrayList<MonthlyProgressItem>? = ArrayList()
+    private var quarterlyReportList: ArrayList<TargetAchievement>? = ArrayList()
 
 
     override fun initViews() {
@@ -265,7 +265,7 @@ class ViewTargetProgressActivity : ToolbarBaseActivity(), NetworkRequest, Respon
                             val quarterly = findCachedView(ViewIds.quarterlyLayout) as LinearLayout
                             quarterly.visibility = View.VISIBLE
                             (quarterlyReportList)!!.clear()
-                            (quarterlyReportList)!!.addAll(response!!.yearlyProgress!![0].qtrReport as ArrayList<QuarterlyReportModel>)
+                            (quarterlyReportList)!!.addAll(response!!.yearlyProgress!![0].qtrReport as ArrayList<TargetAchievement>)
                             quarterlyAdapter!!.notifyDataSetChanged()
                             bindQuarterHeader()
                         } else {
@@ -276,7 +276,7 @@ class ViewTargetProgressActivity : ToolbarBaseActivity(), NetworkRequest, Respon
                             val quarterly = findCachedView(ViewIds.monthlyLayout) as LinearLayout
                             quarterly.visibility = View.VISIBLE
                             (monthlyProgressList)!!.clear()
-                            (monthlyProgressList)!!.addAll(response!!.yearlyProgress!![0].monthlyProgress as ArrayList<MonthlyProgressModel>)
+                            (monthlyProgressList)!!.addAll(response!!.yearlyProgress!![0].monthlyProgress as ArrayList<MonthlyProgressItem>)
                             // A new AchievementAdapter is built on every successful response. It
                             // keeps the same list object that onItemClick indexes into, so click
                             // positions match the rows shown.
@@ -407,7 +407,7 @@ class ViewTargetProgressActivity : ToolbarBaseActivity(), NetworkRequest, Respon
         }
     }
 
-    private fun setupMonthlyList(list: ArrayList<MonthlyProgressModel>) {
+    private fun setupMonthlyList(list: ArrayList<MonthlyProgressItem>) {
         monthlyAdapter = AchievementAdapter(activity!!, list)
         monthlyAdapter!!.setAchievements(list)
         val layoutManager = LinearLayoutManager(this)
@@ -479,7 +479,7 @@ override fun onItemClick(position: Int) {
     fun buildRequestJson(requestType: Int, obj: Any): String {
         var request: String? = null
         if (requestType == requestCode) {
-            val targetProgress = YearlyProgressRequest()
+            val targetProgress = DealerYearRequest()
             val userData = UserPreference.getInstance(activity).userData!!
             targetProgress.dealerCode = userData.empcode
             val calendar = Calendar.getInstance()
@@ -552,7 +552,7 @@ override fun onItemClick(position: Int) {
      * These subclasses capture the generic type at runtime, so Gson can serialize the request and
      * parse the response with their declared types.
      */
-    private class RequestTypeToken : TypeToken<YearlyProgressRequest?>()
+    private class RequestTypeToken : TypeToken<DealerYearRequest?>()
 
 
     private class ResponseTypeToken : TypeToken<YearlyProgressResponse?>()
