@@ -317,29 +317,29 @@ public class ExistringDist_DSD_CheckInResponse {
 
         @Expose
         @SerializedName("Target")
-        private String target;
+        private double target;
 
         @Expose
         @SerializedName("Achieved")
-        private String achieved;
+        private double achieved;
 
         @Expose
         @SerializedName("Value")
-        private String value;
+        private double value;
 
         public String getName() {
             return name;
         }
 
-        public String getTarget() {
+        public double getTarget() {
             return target;
         }
 
-        public String getAchieved() {
+        public double getAchieved() {
             return achieved;
         }
 
-        public String getValue() {
+        public double getValue() {
             return value;
         }
     }

@@ -35,6 +35,7 @@ class ProductTotaltargetList() : Cloneable, Parcelable {
      */
     @Expose
     @SerializedName("IsEntered")
+    @get:JvmName("getIsEntered")
     var isEntered: String? = ""
         get() = field
         set(value) {
