@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.model.Data;
+import com.model.DropDownService_data;
 import com.utils.UserPreference;
 
 import java.io.OutputStream;
@@ -35,6 +36,7 @@ public class P06Session {
         }
         JsonObject reply = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         UserPreference.getInstance(app).setLoginData("demo", "demo@123", new Gson().fromJson(reply.get("data"), Data.class));
+        UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson(BackendStub.seed("DropDownService"), DropDownService_data.class), app);
         return app;
     }
 
