@@ -617,7 +617,7 @@ public class UpdateCustProfileActivity extends AppCompatActivity implements Item
     }
 
     public void startOtpVerification(String empId, String empMobile, int mode) {
-        new OtpVerifyDialog().showVerifyDialog(this,
+        new OtpVerifyDialog().show(this,
                 empId,
                 empMobile,
                 mode, new OtpVerifiedListener() {
@@ -630,7 +630,7 @@ public class UpdateCustProfileActivity extends AppCompatActivity implements Item
 
 
     public void showVerificationDialog(String status, int mode) {
-        new OtpDialog().showOtpDialog(context, status, mode);
+        startOtpVerification(UserPreference.getInstance(context).getUserData().getEmployeeCode(), etCustMobile.getText().toString().trim(), mode);
     }
 
     @Override
