@@ -454,4 +454,9 @@ public class AppUtils {
     public static boolean isNewVisit(String rescheduledDate) {
         return isBlank(rescheduledDate);
     }
+
+    /** A case id is letters and digits only. */
+    public static boolean isValidCode(String code) {
+        return isNotBlank(code) && code.matches("[A-Za-z0-9]+");
+    }
 }

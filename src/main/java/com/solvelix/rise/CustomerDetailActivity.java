@@ -222,7 +222,7 @@ public class CustomerDetailActivity extends ToolbarBaseActivity implements
 
         // With no network, an alert is shown and no request is made, so nothing on screen changes.
         if (!UtilityFunctions.isNetworkAvailable(activity)) {
-            UtilityFunctions.showAlertDialog(activity, getString(R.string.network_error_1));
+            UtilityFunctions.showAlertMessage(activity, getString(R.string.network_error_1));
             return;
         }
 
@@ -232,7 +232,7 @@ public class CustomerDetailActivity extends ToolbarBaseActivity implements
                 try {
                     // The progress dialog is closed before any early return, so a blank or
                     // unusable reply never leaves it showing.
-                    AppUtils.toggleDialog(activity, dialog, false);
+                    AppUtils.showDialog(activity, dialog, false);
 
                     if (TextUtils.isEmpty(response)) {
                         UtilityFunctions.showToast(activity, getString(R.string.some_thing_went_wrong));
@@ -251,7 +251,7 @@ public class CustomerDetailActivity extends ToolbarBaseActivity implements
 
                     // Status codes are handled only after `checkResponseCode` accepts them. When
                     // it does not, this method shows nothing itself.
-                    if (AppUtils.checkResponseCode(responseBase.getStatus().getCode(), activity)) {
+                    if (AppUtils.checkUnauthorized(responseBase.getStatus().getCode(), activity)) {
                         if (AppUtils.hasPendingAction(activity)) {
                             AppUtils.handlePendingAction(activity);
                         }
