@@ -36,7 +36,9 @@ public class P06Session {
         }
         JsonObject reply = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         UserPreference.getInstance(app).setLoginData("demo", "demo@123", new Gson().fromJson(reply.get("data"), Data.class));
-        UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson(BackendStub.seed("DropDownService"), DropDownService_data.class), app);
+        // the masters the home screen keeps: rejection reasons and products
+        UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson("{\"rejectedReasonMasterList\":[{\"RejectedReason\":\"Customer not available\"}],"
+                + "\"productLNewList\":[{\"ProductCode\":\"201\",\"ProductName\":\"Grand Plus RO\"}]}", DropDownService_data.class), app);
         return app;
     }
 

@@ -234,9 +234,9 @@ public class ReplacementSchemeFragment extends Fragment {
     private void loadCachedProducts() {
 
         UserPreference preference = UserPreference.getInstance(activity);
-        if (preference.getProductData() != null && preference.getProductData().getProducts() != null
-                && preference.getProductData().getProducts().size() > 0) {
-            products = (ArrayList<ProductLNew>) preference.getProductData().getProductLNewList();
+        if (preference.getDropDownServiceData() != null && preference.getDropDownServiceData().getProducts() != null
+                && preference.getDropDownServiceData().getProducts().size() > 0) {
+            products = (ArrayList<ProductLNew>) preference.getDropDownServiceData().getProductLNewList();
         }
     }
 
@@ -358,10 +358,10 @@ public class ReplacementSchemeFragment extends Fragment {
      * is cached, it does nothing and keeps any old adapter.
      */
     void setupProductAdapter(Activity activity) {
-        if (UserPreference.getInstance(activity).getProductData() == null) {
+        if (UserPreference.getInstance(activity).getDropDownServiceData() == null) {
             return;
         }
-        List<ProductLNew> productsL = UserPreference.getInstance(activity).getProductData().getProductLNewList();
+        List<ProductLNew> productsL = UserPreference.getInstance(activity).getDropDownServiceData().getProductLNewList();
         // The copy keeps changes the adapter makes from affecting the cached list.
         ArrayList<ProductLNew> sortedData = new ArrayList<>(productsL);
         productAdapter = null;

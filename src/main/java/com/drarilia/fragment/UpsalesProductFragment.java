@@ -315,7 +315,7 @@ public class UpsalesProductFragment extends Fragment {
         if (pref.getDropDownServiceData() == null) {
             return;
         }
-        List<ProductLNew> productList = UserPreference.getInstance(host).getDropDownServiceData().getProductList();
+        List<ProductLNew> productList = UserPreference.getInstance(host).getDropDownServiceData().getProductLNewList();
         // Copying the stored list lets the adapter work on its own list instead of the
         // preference-held one.
         ArrayList<ProductLNew> allProducts = new ArrayList<ProductLNew>(productList);
