@@ -97,4 +97,10 @@ public class DropDownService_data {
     public String getOwnerEmailFlag() {
         return ownerEmailFlag;
     }
+
+    private List<SurveyProductCategory> productCategories;
+
+    public List<SurveyProductCategory> getProductCategories() {
+        return productCategories;
+    }
 }
