@@ -38,7 +38,7 @@ public class P06Session {
         UserPreference.getInstance(app).setLoginData("demo", "demo@123", new Gson().fromJson(reply.get("data"), Data.class));
         // the masters the home screen keeps: rejection reasons and products
         UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson("{\"rejectedReasonMasterList\":[{\"RejectedReason\":\"Customer not available\"}],"
-                + "\"productLNewList\":[{\"ProductCode\":\"201\",\"ProductName\":\"Grand Plus RO\"}]}", DropDownService_data.class), app);
+                + "\"productLNewList\":[{\"ProductCode\":\"201\",\"ProductName\":\"Grand Plus RO\"}],\"productCategories\":[{\"Id\":1,\"PrdCategoryName\":\"RO\"}]}", DropDownService_data.class), app);
         return app;
     }
 
