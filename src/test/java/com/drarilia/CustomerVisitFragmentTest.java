@@ -1,0 +1,108 @@
+package com.drarilia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.FragmentBaseActivity;
+import com.google.gson.JsonObject;
+import com.solvelix.rise.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+/** The customer visit list: the user's open visits, the filter, and reject/reschedule from a row. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerVisitFragmentTest {
+
+    private FragmentBaseActivity open() throws Exception {
+        Intent intent = new Intent(P06Session.signIn(), FragmentBaseActivity.class).setAction(FragmentBaseActivity.CUSTOMER_VISIT);
+        FragmentBaseActivity activity = Robolectric.buildActivity(FragmentBaseActivity.class, intent).setup().get();
+        P06Session.await(() -> names(activity).size() > 0);
+        return activity;
+    }
+
+    static List<String> names(FragmentBaseActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rvCustomer);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvCustomerName)).getText().toString());
+        }
+        return names;
+    }
+
+    private static View row(FragmentBaseActivity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.rvCustomer);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.tvCustomerName)).getText().toString().equals(name)) return list.getChildAt(i);
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    private static View dialogView(FragmentBaseActivity activity, Class<?> type) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(type.getName())).getView();
+    }
+
+    @Test
+    public void listShowsTheOpenVisitsAndTheFilterKeepsTheRescheduledOnes() throws Exception {
+        int before = P06Session.count("getcustomervisitlist");
+        FragmentBaseActivity activity = open();
+        assertEquals("demo", P06Session.received("getcustomervisitlist", before).get("UserId").getAsString());
+        assertTrue(names(activity).contains("Anil Mehta"));
+        assertTrue(names(activity).contains("Sunita Rao"));
+
+        shadowOf(activity).clickMenuItem(R.id.action_filter);
+        View filter = dialogView(activity, CustomerVisitFilterDialog.class);
+        ((CheckBox) filter.findViewById(R.id.chkAll)).performClick();
+        ((CheckBox) filter.findViewById(R.id.chkRescheduled)).performClick();
+        filter.findViewById(R.id.btn_submit).performClick();
+        P06Session.await(() -> !names(activity).contains("Anil Mehta"));
+        assertTrue(names(activity).contains("Sunita Rao"));
+        assertFalse(names(activity).contains("Anil Mehta"));
+    }
+
+    @Test
+    public void rescheduleAndRejectFromARowReachTheServerAndTheVisitLeavesTheList() throws Exception {
+        FragmentBaseActivity activity = open();
+        int rescheduled = P06Session.count("customerrescheduledcase");
+        row(activity, "Ravi Kumar").findViewById(R.id.tvReschedule).performClick();
+        View schedule = dialogView(activity, RejectCustomerVisitDialog.class);
+        ((EditText) schedule.findViewById(R.id.etAppointment)).setText("2026-12-24");
+        ((EditText) schedule.findViewById(R.id.etRemarks)).setText("Customer away");
+        schedule.findViewById(R.id.btn_submit).performClick();
+        JsonObject sent = P06Session.received("customerrescheduledcase", rescheduled);
+        assertEquals("C1003", sent.get("Cust_id").getAsString());
+        assertEquals("2026-12-24", sent.get("RescheduledDate").getAsString());
+
+        int rejected = P06Session.count("customerrejectedcase");
+        P06Session.await(() -> activity.getSupportFragmentManager().findFragmentByTag(RejectCustomerVisitDialog.class.getName()) == null);
+        row(activity, "Ravi Kumar").findViewById(R.id.ivRejected).performClick();
+        View reject = dialogView(activity, RejectCustomerVisitDialog.class);
+        reject.findViewById(R.id.etRejectionReason).performClick();
+        ListView reasons = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
+        shadowOf(reasons).performItemClick(0);
+        ((EditText) reject.findViewById(R.id.etRemarks)).setText("Not interested");
+        reject.findViewById(R.id.btn_submit).performClick();
+        assertEquals("C1003", P06Session.received("customerrejectedcase", rejected).get("Cust_id").getAsString());
+        P06Session.await(() -> !names(activity).contains("Ravi Kumar"));
+        assertFalse(names(activity).contains("Ravi Kumar"));
+    }
+}

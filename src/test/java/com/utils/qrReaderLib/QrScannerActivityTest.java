@@ -1,0 +1,62 @@
+package com.utils.qrReaderLib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.util.SparseArray;
+import android.widget.TextView;
+
+import com.drarilia.P06Session;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.solvelix.rise.R;
+import com.utils.kezzlerData.QrCodeScannerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Scan a spare's QR code: the scanner's code is validated by the server and the result shown. */
+@RunWith(RobolectricTestRunner.class)
+public class QrScannerActivityTest {
+
+    private Dialog scan(String code) throws Exception {
+        Application app = P06Session.signIn();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        QrCodeScannerActivity start = Robolectric.setupActivity(QrCodeScannerActivity.class);
+        start.findViewById(R.id.btnScanner).performClick();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        QrScannerActivity scanner = Robolectric.buildActivity(QrScannerActivity.class, next).setup().get();
+        Barcode barcode = new Barcode();
+        barcode.displayValue = code;
+        SparseArray<Barcode> found = new SparseArray<>();
+        found.put(0, barcode);
+        CodeScanner codeScanner = ReflectionHelpers.getField(scanner, "scanner");
+        codeScanner.receiveDetections(new Detector.Detections<>(found, new Frame.Metadata(), true));
+        P06Session.await(() -> ShadowDialog.getLatestDialog() != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void scannedGenuineSpareShowsItsNameAndAmount() throws Exception {
+        int before = P06Session.count("validateSpare");
+        Dialog result = scan("KSP-1001");
+        assertEquals("KSP-1001", P06Session.received("validateSpare", before).get("codes").getAsString());
+        assertEquals("Sediment Filter", ((TextView) result.findViewById(R.id.spareNameText)).getText().toString());
+        assertEquals("\u20b9450", ((TextView) result.findViewById(R.id.amountText)).getText().toString());
+    }
+
+    @Test
+    public void unknownCodeShowsTheFailedDialog() throws Exception {
+        Dialog result = scan("FAKE-9");
+        assertEquals(true, result.findViewById(R.id.failedRetryButton) != null);
+    }
+}
