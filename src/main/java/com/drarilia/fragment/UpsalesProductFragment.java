@@ -225,8 +225,8 @@ public class UpsalesProductFragment extends Fragment {
     private void loadSavedProducts() {
         final ArrayList<ProductLNew> saleArrayList;
         UserPreference pref = UserPreference.getInstance(activity);
-        if (pref.getDropDownServiceData().getSaleList() != null && pref.getDropDownServiceData().getSaleList().size() > 0) {
-            saleArrayList = (ArrayList<ProductLNew>) pref.getDropDownServiceData().getProductList();
+        if (pref.getDropDownServiceData().getProductLNewList() != null && pref.getDropDownServiceData().getProductLNewList().size() > 0) {
+            saleArrayList = (ArrayList<ProductLNew>) pref.getDropDownServiceData().getProductLNewList();
         }
     }
 

@@ -264,6 +264,10 @@ public class Customervisit implements Parcelable {
         return serialNo;
     }
 
+    public String getStateName() {
+        return stateName;
+    }
+
     public String getUpdateRemark() {
         return updateRemark;
     }

@@ -301,6 +301,10 @@ public class BPList implements Parcelable {
         public boolean isActive() {
             return active;
         }
+
+        public void setActive(boolean active) {
+            this.active = active;
+        }
     }
 
     public static class BpUninstalledProductList {

@@ -578,4 +578,8 @@ public class CustomerDetails implements Parcelable {
     public String getMobileNo() {
         return mobileNo;
     }
+
+    public String getReasonForThirdPartyService() {
+        return reasonNotUsingKentService;
+    }
 }
