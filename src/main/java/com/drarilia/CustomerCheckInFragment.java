@@ -200,12 +200,12 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
                     }
 
                     @Override
-                    public void onLocationUnavailable() {
+                    public void onLocationUnavailable(AlertDialog progressDialog) {
 
                     }
 
                     @Override
-                    public void onLocationReady(AlertDialog progressDialog) {
+                    public void onLocationReady() {
                         // The fallback path reads the last stored coordinates from preferences;
                         // Double.parseDouble throws if either stored value is null or not numeric.
                         latitude= Double.parseDouble(UtilitySharedPrefrences.getLatitude(getContext()));
