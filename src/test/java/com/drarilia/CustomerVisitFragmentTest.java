@@ -40,7 +40,7 @@ public class CustomerVisitFragmentTest {
     }
 
     static List<String> names(FragmentBaseActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.rvCustomer);
+        RecyclerView list = layout(activity);
         List<String> names = new ArrayList<>();
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvCustomerName)).getText().toString());
@@ -49,11 +49,21 @@ public class CustomerVisitFragmentTest {
     }
 
     private static View row(FragmentBaseActivity activity, String name) {
-        RecyclerView list = activity.findViewById(R.id.rvCustomer);
+        RecyclerView list = layout(activity);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((TextView) list.getChildAt(i).findViewById(R.id.tvCustomerName)).getText().toString().equals(name)) return list.getChildAt(i);
         }
         throw new AssertionError(name + " not listed");
+    }
+
+    /** The list laid out on a phone-sized screen, so that its rows exist. */
+    private static RecyclerView layout(FragmentBaseActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rvCustomer);
+        if (list != null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+        }
+        return list;
     }
 
     private static View dialogView(FragmentBaseActivity activity, Class<?> type) {
