@@ -171,7 +171,7 @@ class QrScannerActivity : AppCompatActivity() {
         val request = ValidateSpareRequest().apply {
             authentication = AppUtils.buildAuthRequest(activity, "validateSpare")
             codes = code
-            mobile = UserPreference.getInstance(activity).userData.mobile
+            mobile = UserPreference.getInstance(activity).userData.mobile1
             userId = UserPreference.getInstance(activity).userData.userId
         }
 
