@@ -15,6 +15,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
@@ -42,13 +43,17 @@ public class P06Session {
         return app;
     }
 
-    /** Runs the main looper until done holds (replies arrive on a worker thread, then on the main looper). */
+    /**
+     * Runs the main looper, its clock keeping pace, until done holds (replies arrive on a worker
+     * thread, then on the main looper), then half a second more (RequestHelper frees its one-request
+     * lock 500 ms after a request).
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }
 
     /** The request the server received for the action after it had had before of them. */

@@ -16,7 +16,7 @@ import java.io.IOException;
  * Shows the camera preview in a SurfaceView and reports the first QR code of each frame that has
  * one to the ScanResultListener.
  */
-public class CodeScanner implements Detector.Processor<Barcode> {
+public class CodeScanner {
 
     private final Context context;
     private final ScanResultListener listener;
@@ -42,7 +42,16 @@ public class CodeScanner implements Detector.Processor<Barcode> {
     public void initialize(SurfaceView surfaceView) {
         this.surfaceView = surfaceView;
         Detector<Barcode> detector = BarcodeDetectorProvider.getDetector(context);
-        detector.setProcessor(this);
+        detector.setProcessor(new Detector.Processor<Barcode>() {
+            @Override
+            public void release() {
+            }
+
+            @Override
+            public void receiveDetections(Detector.Detections<Barcode> detections) {
+                CodeScanner.this.receiveDetections(detections);
+            }
+        });
         CameraSource.Builder source = new CameraSource.Builder(context, detector).setAutoFocusEnabled(autoFocus).setFacing(cameraFacing);
         if (scanWidth > 0 && scanHeight > 0)
             source.setRequestedPreviewSize(scanWidth, scanHeight);
@@ -88,12 +97,9 @@ public class CodeScanner implements Detector.Processor<Barcode> {
         cameraRunning = false;
     }
 
-    /** Also called when the detector is released. */
-    @Override
+    /** Lets the camera go; the detector is shared by every scanner, so it is kept. */
     public void release() {
         stop();
-        if (cameraSource != null)
-            cameraSource.release();
         cameraSource = null;
     }
 
@@ -101,7 +107,7 @@ public class CodeScanner implements Detector.Processor<Barcode> {
         return cameraRunning;
     }
 
-    @Override
+    /** The first code of a frame that has any goes to the listener. */
     public void receiveDetections(Detector.Detections<Barcode> detections) {
         SparseArray<Barcode> barcodes = detections.getDetectedItems();
         if (barcodes.size() > 0 && listener != null)

@@ -1,6 +1,7 @@
 package com.utils.qrReaderLib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -41,8 +42,14 @@ public class QrScannerActivityTest {
         found.put(0, barcode);
         CodeScanner codeScanner = ReflectionHelpers.getField(scanner, "scanner");
         codeScanner.receiveDetections(new Detector.Detections<>(found, new Frame.Metadata(), true));
-        P06Session.await(() -> ShadowDialog.getLatestDialog() != null);
-        return ShadowDialog.getLatestDialog();
+        P06Session.await(() -> result() != null);
+        return result();
+    }
+
+    /** The success or failed dialog, once shown. */
+    private static Dialog result() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && (dialog.findViewById(R.id.spareNameText) != null || dialog.findViewById(R.id.failedRetryButton) != null) ? dialog : null;
     }
 
     @Test
@@ -57,6 +64,6 @@ public class QrScannerActivityTest {
     @Test
     public void unknownCodeShowsTheFailedDialog() throws Exception {
         Dialog result = scan("FAKE-9");
-        assertEquals(true, result.findViewById(R.id.failedRetryButton) != null);
+        assertNotNull(result.findViewById(R.id.failedRetryButton));
     }
 }
