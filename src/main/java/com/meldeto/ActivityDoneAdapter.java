@@ -197,14 +197,14 @@ public class ActivityDoneAdapter extends RecyclerView.Adapter<ActivityDoneAdapte
         if (editText == null) return;
         // Falls back to "0" as the initial picker value when the field is not a valid number.
         String defaultValue = "0";
-        if (AppUtils.isValidNumber(editText.getText().toString()))
+        if (AppUtils.isNumeric(editText.getText().toString()))
             defaultValue = editText.getText().toString();
         // Quantity for items with no product id, or with product id "4", uses the value list in
         // R.array.value_1; everything else uses the number picker.
         if (!isEnquiry && (TextUtils.isEmpty(items.get(position).getProductId()) || items.get(position).getProductId().equalsIgnoreCase("4")))
             PickerLauncher.show((Activity)this.context, title, 3, 15, context.getResources().getStringArray(R.array.value_1), defaultValue, new ValuePickerDialog.Listener() {
                 @Override
-                public void onValueSelected(DialogFragment dialog, String value) {
+                public void onConfirm(DialogFragment dialog, String value) {
                     editText.setError(null);
                     editText.setText(value);
                     if (isEnquiry)
@@ -216,17 +216,17 @@ public class ActivityDoneAdapter extends RecyclerView.Adapter<ActivityDoneAdapte
                 }
 
                 @Override
-                public void onCancel() {
+                public void onClose() {
                 }
 
                 @Override
-                public void onDismiss() {
+                public void onBack() {
                 }
             });
         else {
             NumberPickerHelper.show((Activity)this.context, title, defaultValue, 0, 101, 28, 4, new PickerCallback() {
                 @Override
-                public void onValueSelected(NumberPickerDialog dialog, String value) {
+                public void onConfirm(NumberPickerDialog dialog, String value) {
                     editText.setError(null);
                     editText.setText(value);
 

@@ -98,6 +98,17 @@ public class DropDownService_data {
         return ownerEmailFlag;
     }
 
+    private String title;
+    private String message;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
     private List<SurveyProductCategory> productCategories;
 
     public List<SurveyProductCategory> getProductCategories() {
