@@ -51,6 +51,7 @@ public class HomeActivity extends AppCompatActivity {
         // P04
         // P05
         // P06
+        add(getString(R.string.scan_qr_code), com.utils.kezzlerData.QrCodeScannerActivity.class);
         // P07
         // P08
         // P09
