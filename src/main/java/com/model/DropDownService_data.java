@@ -108,4 +108,10 @@ public class DropDownService_data {
     public String getMessage() {
         return message;
     }
+
+    private List<SurveyProductCategory> productCategories;
+
+    public List<SurveyProductCategory> getProductCategories() {
+        return productCategories;
+    }
 }

@@ -521,4 +521,9 @@ public class AppUtils {
     public static void setTextStyle(android.widget.TextView textView, int isLastRow) {
         textView.setTypeface(null, isLastRow == 1 ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
     }
+
+    /** A case id is letters and digits only. */
+    public static boolean isValidCode(String code) {
+        return isNotBlank(code) && code.matches("[A-Za-z0-9]+");
+    }
 }

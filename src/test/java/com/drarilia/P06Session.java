@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.model.Data;
+import com.model.DropDownService_data;
 import com.utils.UserPreference;
 
 import java.io.OutputStream;
@@ -14,6 +15,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
@@ -35,16 +37,23 @@ public class P06Session {
         }
         JsonObject reply = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         UserPreference.getInstance(app).setLoginData("demo", "demo@123", new Gson().fromJson(reply.get("data"), Data.class));
+        // the masters the home screen keeps: rejection reasons and products
+        UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson("{\"rejectedReasonMasterList\":[{\"RejectedReason\":\"Customer not available\"}],"
+                + "\"productLNewList\":[{\"ProductCode\":\"201\",\"ProductName\":\"Grand Plus RO\"}],\"productCategories\":[{\"Id\":1,\"PrdCategoryName\":\"RO\"}]}", DropDownService_data.class), app);
         return app;
     }
 
-    /** Runs the main looper until done holds (replies arrive on a worker thread, then on the main looper). */
+    /**
+     * Runs the main looper, its clock keeping pace, until done holds (replies arrive on a worker
+     * thread, then on the main looper), then half a second more (RequestHelper frees its one-request
+     * lock 500 ms after a request).
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }
 
     /** The request the server received for the action after it had had before of them. */

@@ -225,8 +225,8 @@ public class UpsalesProductFragment extends Fragment {
     private void loadSavedProducts() {
         final ArrayList<ProductLNew> saleArrayList;
         UserPreference pref = UserPreference.getInstance(activity);
-        if (pref.getDropDownServiceData().getSaleList() != null && pref.getDropDownServiceData().getSaleList().size() > 0) {
-            saleArrayList = (ArrayList<ProductLNew>) pref.getDropDownServiceData().getProductList();
+        if (pref.getDropDownServiceData().getProductLNewList() != null && pref.getDropDownServiceData().getProductLNewList().size() > 0) {
+            saleArrayList = (ArrayList<ProductLNew>) pref.getDropDownServiceData().getProductLNewList();
         }
     }
 
@@ -315,7 +315,7 @@ public class UpsalesProductFragment extends Fragment {
         if (pref.getDropDownServiceData() == null) {
             return;
         }
-        List<ProductLNew> productList = UserPreference.getInstance(host).getDropDownServiceData().getProductList();
+        List<ProductLNew> productList = UserPreference.getInstance(host).getDropDownServiceData().getProductLNewList();
         // Copying the stored list lets the adapter work on its own list instead of the
         // preference-held one.
         ArrayList<ProductLNew> allProducts = new ArrayList<ProductLNew>(productList);
