@@ -516,4 +516,9 @@ public class AppUtils {
     public static boolean isNonZeroPrefixed(String value) {
         return isNotBlank(value) && !value.trim().startsWith("0");
     }
+
+    /** Back to the hub, e.g. when the location permission is refused. */
+    public static void openHome(Context context) {
+        context.startActivity(new Intent(context, com.solvelix.rise.HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
 }

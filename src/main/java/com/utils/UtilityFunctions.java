@@ -1543,4 +1543,13 @@ public class UtilityFunctions {
 
         void onDismissed();
     }
+
+    /** Today's date as the visit requests carry it. */
+    public static String getCurrentDate() {
+        return getCurrentDateFormatted("yyyy-MM-dd");
+    }
+
+    public static String getCurrentTimestamp() {
+        return formatCurrentTimestamp();
+    }
 }

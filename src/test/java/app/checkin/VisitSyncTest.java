@@ -41,6 +41,7 @@ public class VisitSyncTest {
         RetailerCheckoutDao stored = KentRiseDatabase.getInstance(app).getRetailerCheckoutDao();
         CheckoutOfflineData record = new CheckoutOfflineData();
         record.setRequestString(json);
+        record.setJsonString("{}");
         inBackground(() -> { stored.insert(record); return null; });
         int slNo = inBackground(() -> stored.getAll().get(0).getCount());
 
