@@ -526,4 +526,9 @@ public class AppUtils {
     public static boolean isValidCode(String code) {
         return isNotBlank(code) && code.matches("[A-Za-z0-9]+");
     }
+
+    /** Back to the hub, e.g. when the location permission is refused. */
+    public static void openHome(Context context) {
+        context.startActivity(new Intent(context, com.solvelix.rise.HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
 }
