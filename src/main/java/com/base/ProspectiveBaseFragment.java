@@ -512,11 +512,11 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
             io.reactivex.Observable.fromCallable(new Callable<String>() {
                 @Override
                 public String call() throws Exception {
-                    int count = KentRiseDatabase.getInstance(activity).getOfflineCheckoutDao().count();
+                    int count = KentRiseDatabase.getInstance(activity).getProspectAddEditDao().count();
                     // The delete runs only when the offline table is non-empty. The work is done
                     // on a background scheduler, and errors are ignored.
                     if (count > 0) {
-                        KentRiseDatabase.getInstance(activity).getOfflineCheckoutDao().deleteById(dbRowId);
+                        KentRiseDatabase.getInstance(activity).getProspectAddEditDao().deleteById(dbRowId);
                     }
                     return null;
                 }

@@ -163,13 +163,13 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
                 retailerViewHolder.createdOn.setText("Created On- " + UtilityFunctions.convertDateFormat("yyyy-MM-dd", "dd/MM/yyyy", item.getCreatedOn()));
             }
 
-            if (TextUtils.isEmpty(item.getCommonFields().getFollowUpDate()))
+            if (TextUtils.isEmpty(item.getCommonFields().getFollowupDate()))
                 retailerViewHolder.followupDate.setVisibility(View.GONE);
             else {
                 retailerViewHolder.followupDate.setVisibility(View.VISIBLE);
                 // Follow-up date is parsed as yyyy/MM/dd, for example 2024/03/05 is shown as
                 // 05/03/2024.
-                retailerViewHolder.followupDate.setText("Follow up Date- " + UtilityFunctions.convertDateFormat("yyyy/MM/dd", "dd/MM/yyyy", item.getCommonFields().getFollowUpDate()));
+                retailerViewHolder.followupDate.setText("Follow up Date- " + UtilityFunctions.convertDateFormat("yyyy/MM/dd", "dd/MM/yyyy", item.getCommonFields().getFollowupDate()));
             }
 
 

@@ -5,14 +5,19 @@ package com.model;
  */
 public class KeyValue {
 
-    private String value;
-    private int key;
+    private Object value;
+    private Object key;
 
-    public String getValue() {
+    public KeyValue(Object key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public Object getValue() {
         return value;
     }
 
-    public int getKey() {
+    public Object getKey() {
         return key;
     }
 }

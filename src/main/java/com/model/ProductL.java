@@ -122,4 +122,10 @@ public class ProductL {
     public void setVisibility(String visibility) {
         this.visibility = visibility;
     }
+
+    private String categoryId;
+
+    public String getCategoryId() {
+        return categoryId;
+    }
 }

@@ -1,5 +1,6 @@
 package com.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -8,7 +9,7 @@ import java.util.List;
 public class ProductsModel {
 
     private List<CompetitorDealingIn> competitors;
-    private List<Object> distributors;
+    private ArrayList<DistributorBase> distributors;
     private String currentSale;
     private String expectedSale;
     private List<CompetitorDealingIn> firstChoiceBrands;
@@ -55,7 +56,7 @@ public class ProductsModel {
         this.competitors = competitors;
     }
 
-    public List<Object> getDistributors() {
+    public ArrayList<DistributorBase> getDistributors() {
         return distributors;
     }
 
@@ -221,5 +222,32 @@ public class ProductsModel {
 
     public void setThisYearSales(String thisYearSales) {
         this.thisYearSales = thisYearSales;
+    }
+
+    /**
+     * A product picked on a prospect or retailer form; viewId is the checkbox (row) it was picked
+     * with. A numeric code also gives the category type (4 = amounts, see ExpectedSaleAdapter).
+     */
+    public ProductsModel(android.content.Context context, String productId, int viewId, String type, String category,
+                         String expectedSale, String currentSale, String attributeCode, String name, String code) {
+        this.productId = productId;
+        this.id = viewId;
+        this.type = type;
+        this.categoryName = category;
+        this.expectedSale = expectedSale;
+        this.currentSale = currentSale;
+        this.attributeCode = attributeCode;
+        this.name = name;
+        this.productName = name;
+        this.productCode = code;
+        this.categoryType = com.utils.AppUtils.toInt(code);
+    }
+
+    public int getViewId() {
+        return id;
+    }
+
+    public String getAttributeCode() {
+        return attributeCode;
     }
 }

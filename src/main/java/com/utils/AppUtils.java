@@ -454,4 +454,116 @@ public class AppUtils {
     public static boolean isNewVisit(String rescheduledDate) {
         return isBlank(rescheduledDate);
     }
+
+    // ---- prospects (P04)
+
+    /** A progress dialog already shown on the screen, for the caller to dismiss. */
+    public static AlertDialog showProgressDialog(Context context) {
+        AlertDialog dialog = createProgressDialog(context);
+        showDialog(context, dialog, true);
+        return dialog;
+    }
+
+    /** The user's category (UserType.UserCON) is V. */
+    public static boolean isEmployeeV(Context context) {
+        return "V".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
+    }
+
+    public static boolean isEmployeeT(Context context) {
+        return "T".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
+    }
+
+    public static boolean isEmployeeFlagD(Context context) {
+        return "D".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
+    }
+
+    /** An employee (category E), as opposed to a manager or a dealer user. */
+    public static boolean isEmployeeActive(Context context) {
+        return "E".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
+    }
+
+    public static boolean isNotUserType0(Context context) {
+        return UserPreference.getInstance(context).getUserType().getTypeId() != 0;
+    }
+
+    /** Rows in one page of a server list (a shorter page is the last). */
+    public static int getMaxCount(Context context) {
+        return 20;
+    }
+
+    /** How near (metres) the user must be to a saved place to be offered a check-in there. */
+    public static int getRadiusLimit(Context context) {
+        return 200;
+    }
+
+    public static boolean isSixDigits(String value) {
+        return value != null && value.trim().matches("\\d{6}");
+    }
+
+    public static boolean isValidNumber(String value) {
+        return isNumeric(value);
+    }
+
+    public static boolean isEmptyString(String value) {
+        return isBlank(value);
+    }
+
+    public static boolean hasPendingAction(Context context) {
+        return isTokenExpiringSoon(context);
+    }
+
+    public static void handlePendingAction(Context context) {
+        refreshToken(context);
+    }
+
+    /** The screens here show no loader of their own beyond RequestHelper's, which closes itself. */
+    public static boolean isLoaderShowing(Context context) {
+        return false;
+    }
+
+    public static void hideLoader(Context context) {
+    }
+
+    /** Hands a picked record back to the screen that opened the list, with the visit it was picked for. */
+    public static void returnResult(String visitOf, android.os.Parcelable data, Activity activity) {
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("visitOf", visitOf).putExtra(Constant.EXTRA_DATA, data));
+        activity.finish();
+    }
+
+    /** The details a prospect needs before a check-in, one per line; empty when none is missing. */
+    public static String buildProspectMissingFields(com.model.request.ProspectRetailerRequest prospect, Context context) {
+        StringBuilder missing = new StringBuilder();
+        com.model.request.ProspectCommonFields common = prospect.getCommonFields();
+        com.model.request.AddressModel address = common == null ? null : common.getAddress();
+        if (common == null || isBlank(common.getContactMobile())) missing.append("Contact mobile\n");
+        if (address == null || isBlank(address.getAddress1())) missing.append("Address\n");
+        if (address == null || isBlank(address.getPincode())) missing.append("Pincode\n");
+        if (address == null || isBlank(address.getLatitude()) || isBlank(address.getLongitude())) missing.append("Location\n");
+        return missing.toString().trim();
+    }
+
+    public static String getMissingFields(com.model.request.ProspectRetailerRequest prospect, Context context) {
+        return buildProspectMissingFields(prospect, context);
+    }
+
+    /** Marks a lead as seen by the user (the LMS badge counts the unseen ones). */
+    public static String getLmsSeenUpdate(String prospectCode, Context context) {
+        com.model.request.LmsSeenUpdateRequest request = new com.model.request.LmsSeenUpdateRequest();
+        request.setAuthentication(buildAuthRequest(context, "UpdateLmsSeen"));
+        request.setUserId(UserPreference.getInstance(context).getUserData().getUserId());
+        request.setProspectsId(prospectCode);
+        request.setHasSeen(true);
+        return gson.toJson(request);
+    }
+
+    /** Dials the number from a one-item menu at the view. */
+    public static void showCallMenu(final Activity activity, android.view.View anchor, final String mobile) {
+        android.widget.PopupMenu menu = new android.widget.PopupMenu(activity, anchor);
+        menu.getMenu().add("Call " + mobile);
+        menu.setOnMenuItemClickListener(item -> {
+            activity.startActivity(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + mobile)));
+            return true;
+        });
+        menu.show();
+    }
 }

@@ -23,7 +23,7 @@ public class InterestedProduct implements Parcelable {
     private String quotedPrice;
     private String thisYearSales;
     private String type;
-    private String position;
+    private int position;
 
     public String getProductCode() {
         return productCode;
@@ -81,7 +81,7 @@ public class InterestedProduct implements Parcelable {
         return type;
     }
 
-    public void setPosition(String position) {
+    public void setPosition(int position) {
         this.position = position;
     }
 
@@ -107,4 +107,23 @@ public class InterestedProduct implements Parcelable {
             return new InterestedProduct[size];
         }
     };
+
+    public InterestedProduct(com.model.CustomerProduct product) {
+        this.productCode = product.getProductCode();
+        this.productName = product.getProductName();
+        this.quantity = product.getProductQty();
+    }
+
+    public InterestedProduct(com.model.ProductsModel product) {
+        this.productId = product.getProductId();
+        this.productCode = product.getProductCode();
+        this.productName = product.getName();
+        this.attributeCode = product.getAttributeCode();
+        this.expectedSales = product.getExpectedSale();
+        this.thisYearSales = product.getCurrentSale();
+    }
+
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
 }

@@ -165,4 +165,10 @@ public class ProspectCommonFields implements Parcelable {
             return new ProspectCommonFields[size];
         }
     };
+
+    private String appointmentDate;
+
+    public String getAppointmentDate() { return appointmentDate; }
+    public String getStatus() { return status; }
+    public String getVisitingCardImage() { return visitingCardImage; }
 }

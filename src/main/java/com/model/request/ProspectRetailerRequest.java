@@ -75,7 +75,7 @@ public class ProspectRetailerRequest implements Parcelable {
     private String additionalInfo;
     private String additionalRemarks;
     private String appointmentDate;
-    private String auth;
+    private com.model.Authentication auth;
     private String companyName;
     private String crmId;
     private String fakePartsDescription;
@@ -83,16 +83,16 @@ public class ProspectRetailerRequest implements Parcelable {
     private String fromDate;
     private String module;
     private String officeSize;
-    private String offlineEdit;
+    private boolean offlineEdit;
     private String oldProspectCode;
     private String productName;
     private String products;
     private String referenceId;
     private String remarks;
     private String reportedProblem;
-    private String resetCheckIn;
+    private boolean resetCheckIn;
     private String serialNumber;
-    private String synced;
+    private Boolean synced;
     private String toDate;
     private String url;
     private String visitingCardImage;
@@ -453,7 +453,7 @@ public class ProspectRetailerRequest implements Parcelable {
         this.appointmentDate = appointmentDate;
     }
 
-    public void setAuth(String auth) {
+    public void setAuth(com.model.Authentication auth) {
         this.auth = auth;
     }
 
@@ -485,7 +485,7 @@ public class ProspectRetailerRequest implements Parcelable {
         this.officeSize = officeSize;
     }
 
-    public void setOfflineEdit(String offlineEdit) {
+    public void setOfflineEdit(boolean offlineEdit) {
         this.offlineEdit = offlineEdit;
     }
 
@@ -513,7 +513,7 @@ public class ProspectRetailerRequest implements Parcelable {
         this.reportedProblem = reportedProblem;
     }
 
-    public void setResetCheckIn(String resetCheckIn) {
+    public void setResetCheckIn(boolean resetCheckIn) {
         this.resetCheckIn = resetCheckIn;
     }
 
@@ -521,7 +521,7 @@ public class ProspectRetailerRequest implements Parcelable {
         this.serialNumber = serialNumber;
     }
 
-    public void setSynced(String synced) {
+    public void setSynced(Boolean synced) {
         this.synced = synced;
     }
 
@@ -559,4 +559,33 @@ public class ProspectRetailerRequest implements Parcelable {
             return new ProspectRetailerRequest[size];
         }
     };
+
+    private String lmsLeadId, resultProspectCode, resultProspectType;
+    private boolean latLongHidden;
+
+    public String getCompanyName() { return companyName; }
+    public String getCrmId() { return crmId; }
+    public String getFakePartsDescription() { return fakePartsDescription; }
+    public String getFakePartsStatus() { return fakePartsStatus; }
+    public String getGstin() { return gstin; }
+    public String getInvoiceAmount() { return invoiceAmount; }
+    public String getInvoiceDate() { return invoiceDate; }
+    public String getInvoiceNo() { return invoiceNo; }
+    public String getLeadId() { return leadId; }
+    public String getLmsLeadId() { return lmsLeadId; }
+    public String getLostReason() { return lostReason; }
+    public String getNewLeadFlag() { return newLeadFlag; }
+    public String getOfficeSize() { return officeSize; }
+    public String getProductName() { return productName; }
+    public String getProductPurchased() { return productPurchased; }
+    public String getProductQuantity() { return productQuantity; }
+    public String getProductSelectionType() { return productSelectionType; }
+    public String getReferenceId() { return referenceId; }
+    public String getReportedProblem() { return reportedProblem; }
+    public String getSerialNumber() { return serialNumber; }
+    public String getUpfrontInvestment() { return upfrontInvestment; }
+    public String getWaitingReason() { return waitingReason; }
+    public boolean isLatLongHidden() { return latLongHidden; }
+    public void setResultProspectCode(String resultProspectCode) { this.resultProspectCode = resultProspectCode; }
+    public void setResultProspectType(String resultProspectType) { this.resultProspectType = resultProspectType; }
 }

@@ -7,18 +7,13 @@ import java.util.List;
 /**
  * Model read and written by Gson; fields are named as the service sends them.
  */
-public class AddProspectResponse {
+public class AddProspectResponse extends com.model.service.base.ResponseBase {
 
     private List<ProductL> products;
-    private String res;
     private ProspectRetailerRequest data;
 
     public List<ProductL> getProducts() {
         return products;
-    }
-
-    public String getRes() {
-        return res;
     }
 
     public ProspectRetailerRequest getData() {

@@ -3,17 +3,12 @@ package com.model.response;
 /**
  * Model read and written by Gson; fields are named as the service sends them.
  */
-public class GetLMSCRMRespoance {
+public class GetLMSCRMRespoance extends com.model.service.base.ResponseBase {
 
-    private String status;
     private String appointmentDate;
     private String contactPersonMobile;
     private String contactPersonName;
     private String leadStatus;
-
-    public String getStatus() {
-        return status;
-    }
 
     public String getAppointmentDate() {
         return appointmentDate;

@@ -3,9 +3,8 @@ package com.model.response;
 /**
  * Model read and written by Gson; fields are named as the service sends them.
  */
-public class GetServiceCRMRespoance {
+public class GetServiceCRMRespoance extends com.model.service.base.ResponseBase {
 
-    private String status;
     private String address1;
     private String address2;
     private String city;
@@ -16,10 +15,6 @@ public class GetServiceCRMRespoance {
     private String reportedProblem;
     private String serialNumber;
     private String state;
-
-    public String getStatus() {
-        return status;
-    }
 
     public String getAddress1() {
         return address1;

@@ -23,4 +23,12 @@ public class Res {
         return status;
     }
 
+
+    public String getCode() {
+        return status;
+    }
+
+    public String getMessage() {
+        return msg;
+    }
 }

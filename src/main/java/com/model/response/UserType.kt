@@ -145,4 +145,9 @@ class UserType {
     @Expose
     @SerializedName("Prospect")
     val prospect: Int? = null
+
+    /** The user's type: 1 is a user who adds customer leads only (see ProspectFragmentsActivity). */
+    @Expose
+    @SerializedName("TypeId")
+    val typeId: Int = 0
 }

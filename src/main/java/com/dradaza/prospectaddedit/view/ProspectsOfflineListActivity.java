@@ -211,13 +211,13 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                     // Rows are joined as "<id><separator2><json>" and separated by separator
                     StringBuilder sbReq = new StringBuilder();
                     if (KentRiseDatabase.getInstance(ProspectsOfflineListActivity.this)
-                            .getOfflineCheckoutDao().count() > 0) {
+                            .getProspectAddEditDao().count() > 0) {
                         // pendingProspects is replaced here, off the main thread, by the list
                         // getAll() returns. If count() is 0, the old list is kept as it was.
                         pendingProspects.clear();
                         pendingProspects = KentRiseDatabase
                                 .getInstance(ProspectsOfflineListActivity.this)
-                                .getOfflineCheckoutDao().getAll();
+                                .getProspectAddEditDao().getAll();
 
                         for (StoreBundle storeBundle : pendingProspects) {
                             sbReq.append(storeBundle.getCount()).append(getString(R.string.separator2));
@@ -454,7 +454,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                                     @Override
                                     public Object call() throws Exception {
                                         KentRiseDatabase.getInstance(ProspectsOfflineListActivity.this)
-                                                .getOfflineCheckoutDao().deleteById(dbId);
+                                                .getProspectAddEditDao().deleteById(dbId);
                                         return null;
                                     }
                                 }).subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -17,4 +17,8 @@ public class ResponseBase {
     public Res getRes() {
         return res;
     }
+
+    public Res getStatus() {
+        return res;
+    }
 }
