@@ -343,7 +343,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
         }
         if (index != -1) {
             productsList.remove(index);
-            pAdapter.notifyProductsChanged();
+            pAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1422,7 +1422,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
             }
             if (ps != null) {
                 productsList.add(ps);
-                pAdapter.notifyProductsChanged();
+                pAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1520,7 +1520,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                             ps.setAttributeCode(p.getAttributeCode());
                         }
                         productsList.add(ps);
-                        pAdapter.notifyProductsChanged();
+                        pAdapter.notifyDataSetChanged();
 
                     }
                 }

@@ -566,4 +566,24 @@ public class AppUtils {
         });
         menu.show();
     }
+
+    /** The check-in check of the user (CheckInCheck), asked before offering a check-in at a place. */
+    public static String getCheckinJson(String code, Context context) {
+        com.model.request.CheckInCheckRequest request = new com.model.request.CheckInCheckRequest();
+        request.setAuthentication(buildAuthRequest(context, app.checkin.ApiEndpoints.CHECK_IN_CHECK));
+        request.setUserId(UserPreference.getInstance(context).getUserData().getUserId());
+        return gson.toJson(request);
+    }
+
+    /** True when the check-in check succeeded and the user has no check-in open, so may check in now. */
+    public static boolean handleCheckInToday(String json, Context context) {
+        try {
+            com.google.gson.JsonObject reply = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+            com.model.response.Res res = gson.fromJson(reply.get("res"), com.model.response.Res.class);
+            String open = reply.has("alreadyCheckedIn") ? reply.get("alreadyCheckedIn").getAsString() : "";
+            return res != null && "1".equals(res.getStatus()) && !"1".equals(open);
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -271,7 +271,7 @@ public class ProspectCustomerFragment extends ProspectiveBaseFragment {
         // Clearing the search text and swapping the add button for the drop-down icon returns the
         // input to its idle state for the next search.
         autoCompleteTextView.setText("");
-        categoryAdapter.refreshList();
+        categoryAdapter.notifyDataSetChanged();
         rl_btn_add.setVisibility(View.GONE);
         rl_img_drop_down_icon.setVisibility(View.VISIBLE);
         autoCompleteAdapter.notifyDataSetChanged();
@@ -316,10 +316,10 @@ public class ProspectCustomerFragment extends ProspectiveBaseFragment {
         // comes from pAdapter, otherwise from the by-name adapter.
         if (ll_purifier_company.getVisibility() == View.VISIBLE) {
             request.setProductSelectionType(Constant.ByCategory);
-            request.setInterestedProducts(pAdapter.getSelectedProducts());
+            request.setInterestedProducts(pAdapter.getInterestedProducts());
         } else {
             request.setProductSelectionType(Constant.ByProduct);
-            request.setInterestedProducts(categoryAdapter.getSelectedProducts());
+            request.setInterestedProducts(categoryAdapter.getProducts());
         }
         // With a prospect being edited, the new-lead flag is normalised to "1" or "0". Any
         // non-empty value other than "0" becomes "1". The prospect code and appointment date are
@@ -810,7 +810,7 @@ public class ProspectCustomerFragment extends ProspectiveBaseFragment {
         autoCompleteAdapter.notifyDataSetChanged();
 
         productListByName.remove(position);
-        categoryAdapter.refreshList();
+        categoryAdapter.notifyDataSetChanged();
         scroll.setScrollY(scrollYPosition);
 
         String product_name = removeProduct.getProductName();
@@ -913,7 +913,7 @@ public class ProspectCustomerFragment extends ProspectiveBaseFragment {
                         productsModel.setQuantity(quantity);
                         productsModel.setQuotedPrice(quotedPrice);
                         productsList.add(productsModel);
-                        pAdapter.refreshRows();
+                        pAdapter.notifyDataSetChanged();
                     }
                 }
             }

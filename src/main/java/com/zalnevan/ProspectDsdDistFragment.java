@@ -97,7 +97,7 @@ public class ProspectDsdDistFragment extends ProspectiveBaseFragment {
         // The adapter must be told the new mode and then refreshed, or the rows keep their old
         // editable state.
         pAdapter.setEditable(false);
-        pAdapter.refreshList();
+        pAdapter.notifyDataSetChanged();
     }
 
 
@@ -135,7 +135,7 @@ public class ProspectDsdDistFragment extends ProspectiveBaseFragment {
 
         UtilityFunctions.setGrandchildrenEnabled(ll_purifier_company, true);
         pAdapter.setEditable(true);
-        pAdapter.refreshList();
+        pAdapter.notifyDataSetChanged();
     }
 
 
@@ -286,7 +286,7 @@ public class ProspectDsdDistFragment extends ProspectiveBaseFragment {
         try {
             request.setNoOfPerson(etNoOfPerson.getText().toString().trim());
             // The selected products are taken from the adapter, not from a form field.
-            request.setProducts(pAdapter.getSelectedProducts());
+            request.setProducts(pAdapter.getInterestedProducts());
             request.setExistingBusiness(etExistingBusiness.getText().toString());
             request.setBrandsDealingIn(etBrandsDealingIn.getText().toString().trim());
             request.setMonthTurnover(etMonthTurnover.getText().toString().trim());
