@@ -18,7 +18,6 @@ import com.model.RefreshTokenAuth;
 import com.model.RefreshTokenResponse;
 import com.solvelix.rise.LoginActivity;
 import com.velnetia.attendance.util.AppUtils2;
-import com.velvilin.core.Credentials;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -391,10 +390,10 @@ public class AppUtils {
     /** Asks for a new token with the refresh token and keeps it when the server gives one. */
     public static void refreshToken(final Context context) {
         final UserPreference preference = UserPreference.getInstance(context);
-        Credentials credentials = new Credentials();
+        Authentication credentials = new Authentication();
         credentials.setUsername(encryptValue(preference.getUserName(), context).trim());
         credentials.setToken(preference.getToken());
-        credentials.setServiceName(VisitType.REFRESH_TOKEN_WITH_USER);
+        credentials.setServicename(VisitType.REFRESH_TOKEN_WITH_USER);
         RefreshTokenAuth request = new RefreshTokenAuth();
         request.setAuthentication(credentials);
         request.setRefreshToken(preference.getRefreshToken());
@@ -453,6 +452,21 @@ public class AppUtils {
 
     public static boolean isNewVisit(String rescheduledDate) {
         return isBlank(rescheduledDate);
+    }
+
+    /** Forgets the open check-in that CheckinFlow keeps for the automatic check-out. */
+    public static void clearCheckinCache(Context context) {
+        new Thread(() -> com.database.KentRiseDatabase.getInstance(context).getAtCheckinDao().clear()).start();
+    }
+
+    public static boolean canOfficeCheckIn(Context context) {
+        com.model.response.UserType userType = UserPreference.getInstance(context).getUserType();
+        return userType != null && Integer.valueOf(1).equals(userType.getOffice());
+    }
+
+    /** The tracking cutoff has passed: the on-duty end time that the location alarm is set for. */
+    public static boolean isPastCutoffTime(Context context) {
+        return System.currentTimeMillis() >= UserPreference.getInstance(context).getOdEndTime();
     }
 
     // ---- prospects (P04)

@@ -1,11 +1,12 @@
 package com.eltelin.applyleave.view;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.eltelin.leave.request.LeaveRequest;
 import com.solvelix.rise.R;
 import com.model.service.base.ResponseBase;
-import com.velvilin.core.Credentials;
+import com.model.Authentication;
 import com.utils.AwsUpload;
 import com.utils.ImageBase64;
 import com.utils.ImageType;
@@ -14,6 +15,11 @@ import com.utils.UserPreference;
 
 import com.google.gson.Gson;
 import app.checkin.NetworkRequests;
+
+import java.io.File;
+import java.io.IOException;
+
+import okio.Okio;
 
 import static com.utils.AppUtils.buildUpdateSalesRequest;
 import static com.utils.AppUtils.showDialog;
@@ -64,12 +70,12 @@ class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
     } else if (response.getRes().getStatus().equalsIgnoreCase("0")) {
       // The progress dialog stays open here and for status "2"; an unrecognised status shows
       // nothing.
-      showShortThrottledToast(fragment.activity, response.getRes().getMessage());
+      showShortThrottledToast(fragment.activity, response.getRes().getMsg());
     } else if (response.getRes().getStatus().equalsIgnoreCase("1")) {
       request.setReason(reason);
       request.setAdditionalReason(additionalReason);
-      request.setCreatedBy(employeeCode);
-      Credentials credentials;
+      request.setUserId(employeeCode);
+      Authentication credentials;
       // A non-empty leaveRequestId means edit mode, which needs the update action and the existing
       // id.
       if (!TextUtils.isEmpty(fragment.leaveRequestId)) {
@@ -78,7 +84,7 @@ class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
       } else {
         credentials = buildUpdateSalesRequest(fragment.activity, "ApplyLeaveRequest");
       }
-      request.setCredentials(credentials);
+      request.setAuthentication(credentials);
 
       // The image branch runs only when a drawable is shown. Without a picker it uploads or reuses
       // documentUrl; with a picker and a tempPath, that local path is sent as the document without
@@ -111,10 +117,16 @@ class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
             String pdfInString= UserPreference.getInstance(fragment.activity).getUserData().getPdfString();
             TextUtils.isEmpty(pdfInString);
             String currentUrl = fragment.documentUrl;
-            // && binds tighter than ||, so this uploads whenever pdfPath is set. The upload
-            // encodes the picker bitmap, not the PDF.
+            // && binds tighter than ||, so this uploads whenever pdfPath is set; the PDF file is
+            // what is uploaded.
             if (currentUrl == null && currentUrl.isEmpty() || !fragment.pdfPath.isEmpty()){
-              AwsUpload.getInstance().uploadImage(fragment.activity, ImageBase64.encodeToBase64(fragment.imagePicker.getBitmap()),
+              String pdfData = "";
+              try {
+                pdfData = Base64.encodeToString(Okio.buffer(Okio.source(new File(fragment.pdfPath))).readByteArray(), Base64.DEFAULT);
+              } catch (IOException e) {
+                e.printStackTrace();
+              }
+              AwsUpload.getInstance().uploadImage(fragment.activity, pdfData,
                       "UserID:" + UserPreference.getInstance(fragment.getActivity()).getUserData().getUserId() + " ImageType: " + ImageType.ApplyLeave,
                       false, true, new DocUploadListener(this));
             }else {
@@ -128,11 +140,11 @@ class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
       }
 
     } else if (response.getRes().getStatus().equalsIgnoreCase("2")) {
-      showShortThrottledToast(fragment.activity, response.getRes().getMessage());
+      showShortThrottledToast(fragment.activity, response.getRes().getMsg());
     } else if (response.getRes().getStatus().equalsIgnoreCase("3")) {
       SingleButtonDialog.show(fragment.activity, true,
           "Alert",
-          false, response.getRes().getMessage(),
+          false, response.getRes().getMsg(),
           "OK", new LeaveSavedDialogListener(this));
     }
 
