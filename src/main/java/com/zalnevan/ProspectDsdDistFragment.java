@@ -323,7 +323,7 @@ public class ProspectDsdDistFragment extends ProspectiveBaseFragment {
         } else if (AppUtils.isBlank(etMonthTurnover.getText().toString())) {
             // Turnover is read-only, so a toast is shown in place of an inline error.
             UtilityFunctions.showShortThrottledToast(getActivity(), "Please enter monthly turnover");
-        } else if (!pAdapter.validateSelection()) {
+        } else if (!pAdapter.validateInputs()) {
             // product selection is invalid
         } else if (AppUtils.isBlank(et_upfront_investment.getText().toString())) {
             UtilityFunctions.showViewError(getActivity(), et_upfront_investment, "Please enter upfront investment.", true);

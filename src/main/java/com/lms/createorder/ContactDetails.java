@@ -29,4 +29,10 @@ public class ContactDetails {
     public void setName(String name) {
         this.name = name;
     }
+
+    public String remarks;
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
 }

@@ -18,7 +18,7 @@ public class ProspectRetailerRequest implements Parcelable {
     private String contactDetails;
     private String retailerType;
     private boolean editable;
-    private String contact;
+    private com.lms.createorder.ContactDetails contact = new com.lms.createorder.ContactDetails();
     private String createdOn;
     private ArrayList<InterestedProduct> interestedProducts;
     private String isLms;
@@ -86,7 +86,7 @@ public class ProspectRetailerRequest implements Parcelable {
     private boolean offlineEdit;
     private String oldProspectCode;
     private String productName;
-    private String products;
+    private ArrayList<InterestedProduct> products;
     private String referenceId;
     private String remarks;
     private String reportedProblem;
@@ -145,7 +145,7 @@ public class ProspectRetailerRequest implements Parcelable {
         return editable;
     }
 
-    public String getContact() {
+    public com.lms.createorder.ContactDetails getContact() {
         return contact;
     }
 
@@ -497,7 +497,7 @@ public class ProspectRetailerRequest implements Parcelable {
         this.productName = productName;
     }
 
-    public void setProducts(String products) {
+    public void setProducts(ArrayList<InterestedProduct> products) {
         this.products = products;
     }
 
@@ -562,6 +562,9 @@ public class ProspectRetailerRequest implements Parcelable {
 
     private String lmsLeadId, resultProspectCode, resultProspectType;
     private boolean latLongHidden;
+    private String prospectDetails;
+
+    public String getProspectDetails() { return prospectDetails; }
 
     public String getCompanyName() { return companyName; }
     public String getCrmId() { return crmId; }
