@@ -469,6 +469,10 @@ public class AppUtils {
         return System.currentTimeMillis() >= UserPreference.getInstance(context).getOdEndTime();
     }
 
+    public static AlertDialog createLoadingDialog(Context context) {
+        return createProgressDialog(context);
+    }
+
     // ---- prospects (P04)
 
     /** A progress dialog already shown on the screen, for the caller to dismiss. */
