@@ -343,7 +343,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
         }
         if (index != -1) {
             productsList.remove(index);
-            pAdapter.notifyProductsChanged();
+            pAdapter.notifyDataSetChanged();
         }
     }
 
@@ -512,11 +512,11 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
             io.reactivex.Observable.fromCallable(new Callable<String>() {
                 @Override
                 public String call() throws Exception {
-                    int count = KentRiseDatabase.getInstance(activity).getOfflineCheckoutDao().count();
+                    int count = KentRiseDatabase.getInstance(activity).getProspectAddEditDao().count();
                     // The delete runs only when the offline table is non-empty. The work is done
                     // on a background scheduler, and errors are ignored.
                     if (count > 0) {
-                        KentRiseDatabase.getInstance(activity).getOfflineCheckoutDao().deleteById(dbRowId);
+                        KentRiseDatabase.getInstance(activity).getProspectAddEditDao().deleteById(dbRowId);
                     }
                     return null;
                 }
@@ -1422,7 +1422,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
             }
             if (ps != null) {
                 productsList.add(ps);
-                pAdapter.notifyProductsChanged();
+                pAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1520,7 +1520,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                             ps.setAttributeCode(p.getAttributeCode());
                         }
                         productsList.add(ps);
-                        pAdapter.notifyProductsChanged();
+                        pAdapter.notifyDataSetChanged();
 
                     }
                 }

@@ -27,4 +27,12 @@ public class Res {
         return status;
     }
 
+
+    public String getCode() {
+        return status;
+    }
+
+    public String getMessage() {
+        return msg;
+    }
 }
