@@ -87,4 +87,5 @@ public class ApiEndpoints {
     public static String ASM_CASE_UPDATE = "ASMCaseUpdate";
     public static String checkinStatus = VisitType.GET_EXISTING_DEALER_BY_CHECK_IN;
     public static String applyOD = "applyOD";
+    public static String updateISPRejectedInvoice = "updateISPRejectedInvoice";
 }
