@@ -134,6 +134,7 @@ public class BackendStub {
         CustomerServiceEndpoints.register(this);
         P05Endpoints.register(this);
         ProspectEndpoints.register(this);
+        P12Endpoints.register(this);
     }
 
     public String address() {

@@ -468,4 +468,9 @@ public class AppUtils {
     public static boolean isPastCutoffTime(Context context) {
         return System.currentTimeMillis() >= UserPreference.getInstance(context).getOdEndTime();
     }
+
+    /** The request credentials in the form AuthModel carries them (the ISP pincode check). */
+    public static com.velvilin.core.Credentials buildIspModel(Context context, String serviceName) {
+        return getGson().fromJson(getGson().toJson(buildAuthRequest(context, serviceName)), com.velvilin.core.Credentials.class);
+    }
 }

@@ -2,6 +2,7 @@ package com.lanbetor.models;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.velvilin.core.Credentials;
 
 /**
  * Request body carrying credentials and a pincode. It is write-only on this side, with setters and
