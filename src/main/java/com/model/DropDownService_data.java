@@ -108,4 +108,10 @@ public class DropDownService_data {
     public String getMessage() {
         return message;
     }
+
+    private ArrayList<com.reports.ispweeklyreport.add.model.WeeklyReportModel> ispQuestions;
+
+    public ArrayList<com.reports.ispweeklyreport.add.model.WeeklyReportModel> getIspQuestions() {
+        return ispQuestions;
+    }
 }

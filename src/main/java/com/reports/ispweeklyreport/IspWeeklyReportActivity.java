@@ -59,7 +59,7 @@ public class IspWeeklyReportActivity extends ToolbarBaseActivity {
     @OnClick(R.id.btn_add_report)
     void addWeeklyReport() {
         Intent detailed = new Intent(IspWeeklyReportActivity.this, FragmentBaseActivity.class);
-        detailed.setAction(FragmentBaseActivity.ispWeeklyDetailsAction);
+        detailed.setAction(FragmentBaseActivity.VIEW_ISP_WEEKLY_DETAILS);
         startActivity(detailed);
     }
 

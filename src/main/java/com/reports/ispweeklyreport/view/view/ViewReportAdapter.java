@@ -145,7 +145,7 @@ public class ViewReportAdapter extends RecyclerView.Adapter<ViewReportAdapter.Re
                     }
                 }
                 Intent intent = new Intent(activity, FragmentBaseActivity.class);
-                intent.setAction(FragmentBaseActivity.ispWeeklyDetailsAction);
+                intent.setAction(FragmentBaseActivity.VIEW_ISP_WEEKLY_DETAILS);
                 intent.putParcelableArrayListExtra(Constant.EXTRA_DATA, productsSelected);
                 intent.putExtra("edit_mode", false);
                 activity.startActivity(intent);
