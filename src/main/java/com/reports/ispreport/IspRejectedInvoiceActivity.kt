@@ -31,7 +31,7 @@ import java.lang.reflect.Type
 /**
  * Lists rejected ISP invoices for a chosen month and year and opens an edit screen for each.
  */
-class IspRejectedInvoiceActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCallback,
+class IspRejectedInvoiceActivity : ToolbarBaseActivity(), ResponseCallback,
     NetworkRequest, RejectedInvoiceAdapter.OnRejectItemListener {
     private val requestCode: Int? = 1023
     private var activity:Activity? = null
@@ -113,7 +113,7 @@ class IspRejectedInvoiceActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCal
         (findViewCached(ViewIds.rvRejectedInvoices) as RecyclerView).layoutManager = layoutManager
         (findViewCached(ViewIds.rvRejectedInvoices) as RecyclerView).adapter = adapter
         (findViewCached(ViewIds.rvRejectedInvoices) as RecyclerView).isNestedScrollingEnabled = false
-        adapter!!.setListener(this)
+        adapter!!.listener = this
     }
 
     var viewCache: MutableMap<Int, View?> = LinkedHashMap()
@@ -142,7 +142,7 @@ class IspRejectedInvoiceActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCal
             val requestBodyPayload =  buildRequestBody(requestCode!!, 0)
             // An empty body means the request could not be built, so no call is made.
             if (AppUtils.isNotBlank(requestBodyPayload)) {
-                callApi(activity!!, progressDialog!!, requestCode, requestBodyPayload, InvoiceResponseTypeToken().type,this@IspRejectedInvoiceActivity)
+                execute(activity!!, progressDialog!!, requestCode, requestBodyPayload, InvoiceResponseTypeToken().type,this@IspRejectedInvoiceActivity)
             }
         }
     }
@@ -159,8 +159,8 @@ class IspRejectedInvoiceActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCal
                 requestModel!!.setAuthentication(AppUtils.buildAuthRequest(activity, ApiEndpoints.getISPRejectedInvoice))
                 // Blank month or year is sent as "", which lets the server pick its default
                 // period.
-                requestModel!!.setMonth(if (AppUtils.isBlank(selectedMonth)) "" else selectedMonth)
-                requestModel!!.setYear(if (AppUtils.isBlank(selectedYear)) "" else selectedYear)
+                requestModel!!.month = if (AppUtils.isBlank(selectedMonth)) "" else selectedMonth
+                requestModel!!.year = if (AppUtils.isBlank(selectedYear)) "" else selectedYear
                 val employeedata = UserPreference.getInstance(this@IspRejectedInvoiceActivity).userData
                 // Throws if no user data is stored; the catch then turns that into an empty body.
                 requestModel!!.setUserId(employeedata!!.empcode)
@@ -175,7 +175,7 @@ class IspRejectedInvoiceActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCal
     }
 
     internal class InvoiceResponseTypeToken : TypeToken<RejectedInvoiceResponse?>()
-    override fun onFailure() {
+    fun onFailure() {
         UtilityFunctions.showShortThrottledToast(
             activity,
             activity?.getString(R.string.some_thing_went_wrong)
@@ -183,7 +183,7 @@ class IspRejectedInvoiceActivity : ToolbarBaseActivity(), e.a.a.a.b, ResponseCal
     }
 
     // ResponseCallback override method
-    override fun onResponse(o: Any?, i: Int) {
+    override fun onResult(o: Any?, i: Int) {
         AppUtils.showDialog(activity, progressDialog, false)
         // 404 is treated as a separate result code from the network layer and is ignored.
         if (i == 404) {

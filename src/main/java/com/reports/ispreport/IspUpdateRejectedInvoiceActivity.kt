@@ -48,7 +48,7 @@ class IspUpdateRejectedInvoiceActivity : ToolbarBaseActivity(), ResponseCallback
         request.setAuthentication(AppUtils.buildAuthRequest(activity, ApiEndpoints.updateISPRejectedInvoice))
         request.setUserId(UserPreference.getInstance(this).userData!!.empcode)
         request.invoiceList!!.add(invoice!!)
-        callApi(this, progressDialog!!, requestCode, AppUtils.getGson().toJson(request),
+        execute(this, progressDialog!!, requestCode, AppUtils.getGson().toJson(request),
             IspRejectedInvoiceActivity.InvoiceResponseTypeToken().type, this)
     }
 
@@ -56,11 +56,7 @@ class IspUpdateRejectedInvoiceActivity : ToolbarBaseActivity(), ResponseCallback
 
     override fun onCheckChanged(position: Int, isChecked: Boolean) {}
 
-    override fun onFailure() {
-        UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong))
-    }
-
-    override fun onResponse(o: Any?, i: Int) {
+    override fun onResult(o: Any?, i: Int) {
         AppUtils.showDialog(activity, progressDialog, false)
         val response = o as? RejectedInvoiceResponse ?: return
         UtilityFunctions.showShortThrottledToast(activity, response.res?.msg)
