@@ -149,8 +149,8 @@ class IspReportActivity : ToolbarBaseActivity() {
 
         DatePickerCustomDialog.showDateDialog(
             activity, dd_MM_yyyy, fromDateText,
-            DatePickerCustomDialog.DateEnum.FROM_LAST_ONE_YEAR_TO_CURRENT, 0, object: DatePickerCustomDialog.OnDatePicked {
-            override fun onDatePicked(date: String?, dialog: Dialog?) {
+            DatePickerCustomDialog.DateEnum.FROM_LAST_ONE_YEAR_TO_CURRENT, 0, object: DatePickerCustomDialog.DateSelectListener {
+            override fun onDateSelected(date: String?, dialog: Dialog?) {
                 applyFromDate(this@IspReportActivity, date, dialog)
             }
         })
@@ -209,8 +209,8 @@ class IspReportActivity : ToolbarBaseActivity() {
                 defaultDate,
                 DatePickerCustomDialog.DateEnum.ONE_MONTH,
                 0,
-                object : DatePickerCustomDialog.OnDatePicked {
-                    override fun onDatePicked(date: String?, dialog: Dialog?) {
+                object : DatePickerCustomDialog.DateSelectListener {
+                    override fun onDateSelected(date: String?, dialog: Dialog?) {
                         applyToDate(this@IspReportActivity, date, dialog)
                     }
                 })
