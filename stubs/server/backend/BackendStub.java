@@ -138,6 +138,7 @@ public class BackendStub {
         P05Endpoints.register(this);
         ProspectEndpoints.register(this);
         P14Endpoints.register(this);
+        P12Endpoints.register(this);
     }
 
     public String address() {

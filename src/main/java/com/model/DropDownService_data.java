@@ -114,4 +114,10 @@ public class DropDownService_data {
     public List<SurveyProductCategory> getProductCategories() {
         return productCategories;
     }
+
+    private ArrayList<com.reports.ispweeklyreport.add.model.WeeklyReportModel> ispQuestions;
+
+    public ArrayList<com.reports.ispweeklyreport.add.model.WeeklyReportModel> getIspQuestions() {
+        return ispQuestions;
+    }
 }

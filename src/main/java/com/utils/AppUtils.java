@@ -662,5 +662,9 @@ public class AppUtils {
         } catch (Exception e) {
             return false;
         }
+
+    /** The request credentials in the form AuthModel carries them (the ISP pincode check). */
+    public static com.velvilin.core.Credentials buildIspModel(Context context, String serviceName) {
+        return getGson().fromJson(getGson().toJson(buildAuthRequest(context, serviceName)), com.velvilin.core.Credentials.class);
     }
 }
