@@ -97,8 +97,8 @@ public class ApproveLeaveAdapter extends BaseRecyclerAdapter {
             UtilityFunctions.setText(myViewHolder.txt_leave_type_1, leave.getLeaveType());
             UtilityFunctions.setText(myViewHolder.txt_session, leave.getSession());
             UtilityFunctions.setText(myViewHolder.txt_noofdays, leave.getNoOfDays());
-            UtilityFunctions.setViewVisibility(myViewHolder.rl_attachment, AppUtils.isNotEmpty(leave.getDocument()));
-            UtilityFunctions.setViewVisibility(myViewHolder.etRejectionReason, AppUtils.isNotEmpty(leave.getAdditionalReason()));
+            UtilityFunctions.setVisibleOrGone(myViewHolder.rl_attachment, AppUtils.isNotEmpty(leave.getDocument()));
+            UtilityFunctions.setVisibleOrGone(myViewHolder.etRejectionReason, AppUtils.isNotEmpty(leave.getAdditionalReason()));
             // getSelected() is unboxed here, so a leave whose selection is null throws and the
             // bind stops at this line.
             myViewHolder.cb_attendance.setChecked(leave.getSelected());

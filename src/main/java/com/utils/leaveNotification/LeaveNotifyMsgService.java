@@ -38,7 +38,7 @@ public class LeaveNotifyMsgService extends FirebaseMessagingService {
      */
     private void showNotification(RemoteMessage.Notification remoteMsgNotification, ApproveLeave approveLeave, int type) {
         Intent intent = null;
-        if (UtilityFunctions.isAppRunning(this)) {
+        if (UtilityFunctions.isAppInForeground(this)) {
             if (UserPreference.getInstance(getApplicationContext()).isLoggedIn() && UserPreference.getInstance(getApplicationContext()).getEmployeeData() != null) {
                 switch (type) {
                     case 1:

@@ -57,7 +57,7 @@ public class VisitTimelineAdapter extends RecyclerView.Adapter<VisitTimelineAdap
         } else if (visits != null && visits.get(position) != null && visits.get(position).getCheckInDateTime() != null) {
             // Converts a time such as "2024/01/05 02:30 PM" to "02:30 PM"; the pattern expects a
             // 12-hour time with an AM/PM marker.
-            holder.startTimeView.setText(UtilityFunctions.convertDateFormat("yyyy/MM/dd hh:mm aaa", "hh:mm a", visits.get(position).getCheckInDateTime()));
+            holder.startTimeView.setText(UtilityFunctions.reformatDate("yyyy/MM/dd hh:mm aaa", "hh:mm a", visits.get(position).getCheckInDateTime()));
         }
 
         if (position == 0 && itemCount == 1) {

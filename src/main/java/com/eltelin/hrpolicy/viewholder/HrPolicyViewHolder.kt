@@ -22,7 +22,7 @@ class HrPolicyViewHolder(itemView: View, activity: Activity) : RecyclerView.View
     }
 
     fun bind(model: HrPolicy) {
-        UtilityFunctions.setText(button, model.name, true)
+        UtilityFunctions.setTextVisible(button, model.name, true)
     }
 
     /**
