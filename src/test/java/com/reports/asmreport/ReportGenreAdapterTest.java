@@ -31,7 +31,7 @@ public class ReportGenreAdapterTest {
                 new SingleCheckGenre("DSD", Arrays.asList(visit, visit), 0),
                 new SingleCheckGenre("SF", Arrays.asList(visit), 0)), "INR");
         assertEquals(2, adapter.getItemCount());
-        assertTrue(adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(1));
+        assertTrue(adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(1)) instanceof HeaderViewHolder);
         assertTrue(adapter.onGroupClicked(1));
         assertEquals(3, adapter.getItemCount());
         assertEquals(5, adapter.getItemViewType(2));
