@@ -34,7 +34,7 @@ public class ImagePickerDialog {
         this.fragment = fragment;
         this.pickerId = pickerId;
         this.listener = listener;
-        applyOptions(AppUtils.isActivity(this));
+        applyOptions(AppUtils.isActivity(activity));
     }
 
     /**
