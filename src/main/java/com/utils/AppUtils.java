@@ -662,6 +662,7 @@ public class AppUtils {
         } catch (Exception e) {
             return false;
         }
+    }
 
     /** The request credentials in the form AuthModel carries them (the ISP pincode check). */
     public static com.velvilin.core.Credentials buildIspModel(Context context, String serviceName) {

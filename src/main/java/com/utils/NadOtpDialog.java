@@ -218,7 +218,7 @@ public class NadOtpDialog {
                             AppUtils.showDialog(activity, dailog, false);
                         } else if (res.getRes().getStatus().equalsIgnoreCase("1")) {
                             try {
-                                UtilityFunctions.showShortThrottledToast(activity,res.getRes().getMsg());
+                                UtilityFunctions.showShortThrottledToast(activity,res.getRes().getMessage());
                                 // A new timer is created without cancelling the old one, so two
                                 // timers can update the same label if a resend succeeds while one
                                 // is still running.
@@ -231,7 +231,7 @@ public class NadOtpDialog {
                                 e.printStackTrace();
                             }
                         } else {
-                            UtilityFunctions.showShortThrottledToast(activity,res.getRes().getMsg());
+                            UtilityFunctions.showShortThrottledToast(activity,res.getRes().getMessage());
                             AppUtils.showDialog(activity, dailog, false);
                         }
                     }
@@ -300,13 +300,13 @@ public class NadOtpDialog {
                                 // Success is reported through onFailure(null). Callers must treat
                                 // that call as the verified signal.
                                 commonInterface.onFailure(null);
-                                UtilityFunctions.showShortThrottledToast(activity,res.getRes().getMsg());
+                                UtilityFunctions.showShortThrottledToast(activity,res.getRes().getMessage());
                                 dialog.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            UtilityFunctions.showShortThrottledToast(activity,res.getRes().getMsg());
+                            UtilityFunctions.showShortThrottledToast(activity,res.getRes().getMessage());
                             AppUtils.showDialog(activity, dailog, false);
                             disableResend();
                         }

@@ -31,8 +31,4 @@ public class Res {
     public String getCode() {
         return status;
     }
-
-    public String getMessage() {
-        return msg;
-    }
 }
