@@ -668,4 +668,8 @@ public class AppUtils {
     public static com.velvilin.core.Credentials buildIspModel(Context context, String serviceName) {
         return getGson().fromJson(getGson().toJson(buildAuthRequest(context, serviceName)), com.velvilin.core.Credentials.class);
     }
+
+    public static boolean isEmployeeW(Context context) {
+        return "W".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
+    }
 }

@@ -33,15 +33,15 @@ class HistoryActivity : ToolbarBaseActivity(), RequestSender, ResponseCallback {
     private val requestCode : Int = 1000
     private var prospectId:String? = ""
 
-    override fun getScreenTitle(): String {
+    override fun getToolbarTitle(): String {
         return getString(R.string._history)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_history
     }
 
-    override fun initialize() {
+    override fun initViews() {
         activity = this@HistoryActivity
 
         // Without the extra, prospectId stays empty, buildRequestBody returns "" and no request
@@ -114,7 +114,7 @@ class HistoryActivity : ToolbarBaseActivity(), RequestSender, ResponseCallback {
 
 
     /***************************** send data to server and receive response by implementing its listener *****************************/
-    override fun onResponse(res: Any?, id: Int) {
+    override fun onResult(res: Any?, id: Int) {
         // The progress dialog is dismissed first on every callback, including the 404 case.
         AppUtils.showDialog(activity, progressDialog,false)
         // An id of 404 ends the callback with no toast and no list update.
@@ -126,7 +126,7 @@ class HistoryActivity : ToolbarBaseActivity(), RequestSender, ResponseCallback {
         }
     }
 
-    override fun buildRequestBody(id: Int, obj: Any): String {
+    fun buildRequestBody(id: Int, obj: Any): String {
         var jsonData: String? = null
         if (id == requestCode) {
             if(AppUtils.isBlank(prospectId)){

@@ -25,11 +25,11 @@ import com.meldeto.SpinnerRowAdapter
 import com.base.ToolbarBaseActivity
 import com.google.gson.reflect.TypeToken
 import com.solvelix.rise.R
-import com.lms.dashboard.DateRangeDialog
+import com.quametec.DateRangeDialog
 import com.lms.lmsreport.adapter.LmsReportAdapter
 import com.lms.lmsreport.lead.LeadCounts
 import com.lms.lmsreport.lead.LeadReportRequest
-import com.lms.lmsreport.lead.LmsReportResponse
+import com.lms.lmsreport.lead.LeadReportResponse
 import com.lms.lmsreport.lead.ReportHeader
 import com.utils.AppUtils
 import com.utils.RequestSender
@@ -40,7 +40,7 @@ import java.util.Locale
 
 class LmsReportActivity : ToolbarBaseActivity() , RequestSender, ResponseCallback {
     private var popupWindow: PopupWindow? = null
-    private var response: LmsReportResponse?=null
+    private var response: LeadReportResponse?=null
     private var fromDate : String? = null
     private var toDate : String? = null
     private lateinit var activity : Activity
@@ -132,8 +132,8 @@ class LmsReportActivity : ToolbarBaseActivity() , RequestSender, ResponseCallbac
         val jsonstr=serializeRequest(requestCode, 0)
         if(AppUtils.isNotBlank(jsonstr)){
             resetFilters(keepSearch)
-            val type= object : TypeToken<LmsReportResponse>() {}.type
-            fetchReport(activity, progressDialog,requestCode, jsonstr, type, this)
+            val type= object : TypeToken<LeadReportResponse>() {}.type
+            sendRequest(activity, progressDialog,requestCode, jsonstr, type, this)
         }
     }
 
@@ -220,7 +220,7 @@ class LmsReportActivity : ToolbarBaseActivity() , RequestSender, ResponseCallbac
             if(idx==leads.size-1)
                 filteredleads.add(computeTotals(filteredleads))
             else
-                if(i.userName.contains(findViewById<AutoCompleteTextView>(R.id.actv_employee).getText().toString())){
+                if(i.userName.orEmpty().contains(findViewById<AutoCompleteTextView>(R.id.actv_employee).getText().toString())){
                 filteredleads.add(i)
             }
             idx++
@@ -228,7 +228,7 @@ class LmsReportActivity : ToolbarBaseActivity() , RequestSender, ResponseCallbac
         adapter.setItems(filteredleads)
     }
 
-    override fun serializeRequest(requestCode: Int, obj: Any): String{
+    fun serializeRequest(requestCode: Int, obj: Any): String{
         var jsonstr: String? = null
         if (requestCode == this.requestCode) {
             val sendData= LeadReportRequest()
@@ -250,7 +250,7 @@ class LmsReportActivity : ToolbarBaseActivity() , RequestSender, ResponseCallbac
         return jsonstr!!
     }
 
-    override fun onResponse(response: Any?, requestCode: Int) {
+    override fun onResult(response: Any?, requestCode: Int) {
         // The progress dialog is hidden before any dispatch, so it also closes for request codes
         // that are not handled here.
         AppUtils.showDialog(activity, progressDialog, false)
@@ -266,7 +266,7 @@ class LmsReportActivity : ToolbarBaseActivity() , RequestSender, ResponseCallbac
 
     private fun handleReportResponse(response: Any?) {
         try {
-            this.response = response as LmsReportResponse
+            this.response = response as LeadReportResponse
             // The response is kept in this.response before the checks, so the employee picker can
             // use userNames even when status is not "1".
             if(this.response?.res==null || this.response?.userNames==null)
@@ -280,7 +280,7 @@ class LmsReportActivity : ToolbarBaseActivity() , RequestSender, ResponseCallbac
                 if (AppUtils.isNotBlank(response.res!!.status)) {
                     if (response.res!!.status == "1") {
                         findViewById<TextView>(R.id.textViewTotalUnallocated).setText(if (AppUtils.isNotBlank(response.unassignedCount)) response.unassignedCount else "0")
-                        employees=response.leadStatus.toMutableList()
+                        employees=response.leadStatus.orEmpty().toMutableList()
                         val headerData = LeadCounts()
                         headerData.userId=getString(R.string.emp_id)
                         for(i in employees) {
@@ -429,7 +429,7 @@ class LmsReportActivity : ToolbarBaseActivity() , RequestSender, ResponseCallbac
                         loadReport(true)
                     }
 
-                    override fun onDatesCleared() {
+                    override fun onClearAll() {
                         fromDate=""
                         toDate=""
                         reloadReport()

@@ -1,12 +1,13 @@
 package com.lms.history.model
 
+import com.google.gson.annotations.SerializedName
 import com.model.service.base.RequestAuthUserIdBase
 
 class HistoryRequest : RequestAuthUserIdBase() {
-    /**
-     * The prospect id is not stored by this method and does not reach the serialized body.
-     */
-    fun setProspectId(prospectId: String?) {
+    @SerializedName("prospectid")
+    private var prospectId: String? = null
 
+    fun setProspectId(prospectId: String?) {
+        this.prospectId = prospectId
     }
 }

@@ -1,14 +1,13 @@
 package com.lms.lmsreport.lead
 
+import com.google.gson.annotations.SerializedName
 import com.model.service.base.RequestAuthUserIdBase
 
 class LeadReportRequest : RequestAuthUserIdBase() {
 
-    fun setFromDate(dateFrom: String?) {
+    @SerializedName("fromDate")
+    var fromDate: String? = null
 
-    }
-
-    fun setToDate(dateTo: String?) {
-
-    }
+    @SerializedName("toDate")
+    var toDate: String? = null
 }

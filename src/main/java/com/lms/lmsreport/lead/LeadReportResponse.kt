@@ -25,7 +25,7 @@ class LeadReportResponse : ResponseBase() {
     /**
      * Names come back in leadCount order. A null leadCount gives an empty list.
      */
-    fun getUserNames(): ArrayList<String> {
+    val userNames: ArrayList<String> get() {
         val arrayList = ArrayList<String>()
         leadCount?.forEach {
             arrayList.add(it.userName!!)
