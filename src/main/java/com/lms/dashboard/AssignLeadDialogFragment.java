@@ -134,7 +134,7 @@ public class AssignLeadDialogFragment extends DialogFragment
         // buildRequestBody and onSuccess against positions past the list end.
         if (selectedIndex==-1 || selectedIndex>=executives.size())
         {
-            UtilityFunctions.showViewError(activity,autoCompleteTextView,"Please select executive first !!!",true);
+            UtilityFunctions.showFieldError(activity,autoCompleteTextView,"Please select executive first !!!",true);
             return;
         }
         String body = buildRequestBody();
@@ -169,11 +169,11 @@ public class AssignLeadDialogFragment extends DialogFragment
                 // flag.
                 if (baseResponse.getRes().getStatus() != null && AppUtils.isNotBlank(baseResponse.getRes().getStatus())
                         && baseResponse.getRes().getStatus().equals("1")) {
-                    AppUtils.showErrorAndFinish(activity, baseResponse.getRes().getMessage(),false);
+                    AppUtils.showErrorAndFinish(activity, baseResponse.getRes().getMsg(),false);
                 }
                 if (baseResponse.getRes().getStatus() != null && AppUtils.isNotBlank(baseResponse.getRes().getStatus())
                         && baseResponse.getRes().getStatus().equals("0")) {
-                    AppUtils.showErrorAndFinish(activity, baseResponse.getRes().getMessage(),false);
+                    AppUtils.showErrorAndFinish(activity, baseResponse.getRes().getMsg(),false);
                 }
 
                 // Runs for any status that got this far, not only "1". The chosen executive's name

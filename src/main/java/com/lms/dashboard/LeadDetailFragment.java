@@ -29,7 +29,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
-import com.lms.dashboard.model.CommonFields;
+import com.model.request.ProspectCommonFields;
 import com.lms.dashboard.model.ExecutiveListResponse;
 import com.lms.dashboard.model.ProspectIdRequest;
 import com.lms.dashboard.model.ProspectRecord;
@@ -342,7 +342,7 @@ public class LeadDetailFragment extends Fragment {
         UtilityFunctions.setTextVisible(et_email, "email", false);
         UtilityFunctions.setTextVisible(et_area, "area", false);
 
-        CommonFields commonParam = lead.getCommonFields();
+        ProspectCommonFields commonParam = lead.getCommonFields();
         if (commonParam == null)
             return;
 
@@ -350,7 +350,7 @@ public class LeadDetailFragment extends Fragment {
         strAppointmentDate = UtilityFunctions.reformatDate("yyyy/MM/dd", "dd/MM/yyyy",
                 commonParam.getAppointmentDate());
         strFollowupDate = UtilityFunctions.reformatDate("yyyy/MM/dd", "dd/MM/yyyy",
-                commonParam.getFollowUpDate());
+                commonParam.getFollowupDate());
 
 
         UtilityFunctions.setTextVisible(et_appointment_date, strAppointmentDate, true);
@@ -358,7 +358,7 @@ public class LeadDetailFragment extends Fragment {
 
 
         UtilityFunctions.setTextVisible(et_lead_quality, commonParam.getLeadQuality(), true);
-        UtilityFunctions.setTextVisible(et_name, commonParam.getContactPersonName(), true);
+        UtilityFunctions.setTextVisible(et_name, commonParam.getContactPerson(), true);
         UtilityFunctions.setTextVisible(et_mobile, commonParam.getMobile(), true);
         UtilityFunctions.setTextVisible(et_remarks, commonParam.getRemarks(), true);
         UtilityFunctions.setTextVisible(et_alternate, lead.getAlternateName(), true);
@@ -384,7 +384,7 @@ public class LeadDetailFragment extends Fragment {
                 lead.getStatus().equalsIgnoreCase("Sold"))) {
             btn_header_layout.setVisibility(View.GONE);
         }
-        if (AppUtils.hasFlagW(activity))
+        if (AppUtils.isEmployeeW(activity))
             fabHistory.setVisibility(!AppUtils.isBlank(lead.getAssignedTo()) ? View.VISIBLE : View.GONE);
 
     }

@@ -91,7 +91,7 @@ public class LeadStatusFragment extends Fragment {
         return adapter;
     }
 
-    public String getType() {
+    public String getLeadStatus() {
         return type;
     }
 
@@ -219,7 +219,7 @@ public class LeadStatusFragment extends Fragment {
 
                 // Without a network the spinner is stopped at once, otherwise it would keep
                 // spinning with no load started.
-                if (!UtilityFunctions.isNetworkConnected(activity)) {
+                if (!UtilityFunctions.isNetworkAvailable(activity)) {
                     AppUtils.showMessage(activity, getString(R.string.network_error_2), false);
                     stopRefreshing();
                     return;

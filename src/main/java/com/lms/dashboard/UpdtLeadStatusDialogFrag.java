@@ -744,7 +744,7 @@ public class UpdtLeadStatusDialogFrag extends DialogFragment {
                             }
 
                         } else if (resp != null && resp.getRes() != null && AppUtils.isNotBlank(resp.getRes().getStatus()) && resp.getRes().getStatus().equals("0")) {
-                            AppUtils.showErrorAndFinish(activity,resp.getRes().getMessage(),false);
+                            AppUtils.showErrorAndFinish(activity,resp.getRes().getMsg(),false);
                         }
 
 
@@ -831,7 +831,7 @@ public class UpdtLeadStatusDialogFrag extends DialogFragment {
 
 
         request.setProspectId(prospectId);
-        request.setEmployeeId(employeeId);
+        request.setUserId(employeeId);
         request.setAuthentication(authentication);
 
 

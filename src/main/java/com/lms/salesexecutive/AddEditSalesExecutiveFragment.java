@@ -126,7 +126,7 @@ public class AddEditSalesExecutiveFragment extends Fragment {
         RequestHelper.requestWithDialog(activity, request, false, new RequestHelper.ResponseCallback() {
 
             @Override
-            public void onResponse(String result, final AlertDialog dialog) {
+            public void onSuccess(String result, final AlertDialog dialog) {
 
                 Gson gson = new Gson();
                 final Type type = new TypeToken<SalesExecutiveListResponse>() {
@@ -244,7 +244,7 @@ public class AddEditSalesExecutiveFragment extends Fragment {
         String mobileNumber = mobile.getText().toString().trim();
 
         if (!ValidationUtils.isValidPhoneWithPrefix(mobileNumber)) {
-            UtilityFunctions.showViewError(activity, mobile,
+            UtilityFunctions.showFieldError(activity, mobile,
                     getString(R.string.valid_mobile_error_msg), false);
             return;
         }
@@ -343,7 +343,7 @@ public class AddEditSalesExecutiveFragment extends Fragment {
 
         activity = getActivity();
 
-        useMobileAsId = AppUtils.isEmployeeVerified(activity);
+        useMobileAsId = AppUtils.isEmployeeW(activity);
 
         if (getArguments() != null) {
             title = getArguments().getString("visitOf");
@@ -568,7 +568,7 @@ public class AddEditSalesExecutiveFragment extends Fragment {
 
                 if (!ValidationUtils.isValidPhoneWithPrefix(mobile)) {
                     updateVerifyState(true);
-                    UtilityFunctions.showViewError(activity, AddEditSalesExecutiveFragment.this.mobile,
+                    UtilityFunctions.showFieldError(activity, AddEditSalesExecutiveFragment.this.mobile,
                             getString(R.string.valid_mobile_error_msg), false);
                 } else {
                     if (mode == 0) {
@@ -611,54 +611,54 @@ public class AddEditSalesExecutiveFragment extends Fragment {
 
         if (TextUtils.isEmpty(name.getText().toString())) {
 
-            UtilityFunctions.showViewError(activity, name, getString(R.string.first_name_error_msg), false);
+            UtilityFunctions.showFieldError(activity, name, getString(R.string.first_name_error_msg), false);
 
             return false;
         }if (TextUtils.isEmpty(mobile.getText().toString())) {
 
-            UtilityFunctions.showViewError(activity, mobile, getString(R.string.mobile_check_error_msg), false);
+            UtilityFunctions.showFieldError(activity, mobile, getString(R.string.mobile_check_error_msg), false);
 
             return false;
 
         } else if (!ValidationUtils.isValidPhoneWithPrefix(mobile.getText().toString())) {
 
-            UtilityFunctions.showViewError(activity, mobile, getString(R.string.valid_mobile_error_msg), false);
+            UtilityFunctions.showFieldError(activity, mobile, getString(R.string.valid_mobile_error_msg), false);
 
             return false;
 
         } else if (TextUtils.isEmpty(email.getText().toString())) {
 
-            UtilityFunctions.showViewError(activity, email, getString(R.string.email_error_msg), false);
+            UtilityFunctions.showFieldError(activity, email, getString(R.string.email_error_msg), false);
 
             return false;
 
         } else if (!ValidationUtils.isValidEmail(email.getText().toString())) {
 
-            UtilityFunctions.showViewError(activity, email, getString(R.string.valid_email_error_msg), false);
+            UtilityFunctions.showFieldError(activity, email, getString(R.string.valid_email_error_msg), false);
 
             return false;
 
         } else if (TextUtils.isEmpty(password.getText().toString())) {
 
-            UtilityFunctions.showViewError(activity, password, getString(R.string.password_error_msg), false);
+            UtilityFunctions.showFieldError(activity, password, getString(R.string.password_error_msg), false);
 
             return false;
 
         } else if (password.getText().toString().length() < 4) {
 
-            UtilityFunctions.showViewError(activity, password,
+            UtilityFunctions.showFieldError(activity, password,
                     getString(R.string.validate_password_count_error_msg), false);
 
             return false;
 
         } else if (TextUtils.isEmpty(confirm_pasword.getText().toString())) {
 
-            UtilityFunctions.showViewError(activity, confirm_pasword, getString(R.string.confirm_error_msg), false);
+            UtilityFunctions.showFieldError(activity, confirm_pasword, getString(R.string.confirm_error_msg), false);
 
             return false;
 
         } else if (!password.getText().toString().equals(confirm_pasword.getText().toString())) {
-            UtilityFunctions.showViewError(activity, confirm_pasword,
+            UtilityFunctions.showFieldError(activity, confirm_pasword,
                     getString(R.string.valid_password_error_msg), false);
             return false;
         }
@@ -673,7 +673,7 @@ public class AddEditSalesExecutiveFragment extends Fragment {
             final String request = buildMobileCheckJson();
 
             if (!AppUtils.isNotBlank(request)) {
-                UtilityFunctions.showViewError(activity, employee_id,
+                UtilityFunctions.showFieldError(activity, employee_id,
                         getString(R.string.employee_id_error_msg), false);
                 return;
             }
@@ -685,7 +685,7 @@ public class AddEditSalesExecutiveFragment extends Fragment {
             RequestHelper.requestWithDialog(activity, request, false, new RequestHelper.ResponseCallback() {
 
                 @Override
-                public void onResponse(String result, final AlertDialog dialog) {
+                public void onSuccess(String result, final AlertDialog dialog) {
 
                     Gson gson = new Gson();
                     final Type type = new TypeToken<ResponseBase>() {

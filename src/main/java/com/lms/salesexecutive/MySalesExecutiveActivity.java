@@ -109,15 +109,15 @@ public class MySalesExecutiveActivity extends ViewRetailersBaseActivity implemen
                 if (executiveDetailResponse == null) {
                     UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
                     AppUtils.showDialog(activity, dialog, false);
-                } else if (executiveDetailResponse.getRes().getStatusCode() == null) {
+                } else if (executiveDetailResponse.getRes().getStatus() == null) {
                     UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
                     AppUtils.showDialog(activity, dialog, false);
-                } else if (AppUtils.checkUnauthorized(executiveDetailResponse.getRes().getStatusCode(), activity)) {
+                } else if (AppUtils.checkUnauthorized(executiveDetailResponse.getRes().getStatus(), activity)) {
                     if (AppUtils.isTokenExpiringSoon(activity)) {
                         AppUtils.refreshToken(activity);
                     }
 
-                    if (executiveDetailResponse.getRes().getStatusCode().equals("1")) {
+                    if (executiveDetailResponse.getRes().getStatus().equals("1")) {
                         // An empty result keeps the previously shown rows and only shows a toast.
                         if (executiveDetailResponse.getExecutiveDetailList().isEmpty()) {
                             UtilityFunctions.showShortThrottledToast(activity, getString(R.string.no_data));
@@ -194,7 +194,7 @@ public class MySalesExecutiveActivity extends ViewRetailersBaseActivity implemen
 
         // The add button stays in whatever state the layout gives it unless the employee is
         // verified.
-        if (AppUtils.isEmployeeVerified(activity)) {
+        if (AppUtils.isEmployeeW(activity)) {
             add_sales_executive.setVisibility(View.VISIBLE);
             add_sales_executive.setOnClickListener(this);
         }

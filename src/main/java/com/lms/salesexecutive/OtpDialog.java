@@ -185,16 +185,16 @@ public class OtpDialog {
                         if (lmsResponse == null) {
                             UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
                             AppUtils.showDialog(activity, dialog, false);
-                        } else if (lmsResponse.getRes().getStatusCode() == null) {
+                        } else if (lmsResponse.getRes().getStatus() == null) {
                             UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
                             AppUtils.showDialog(activity, dialog, false);
-                        } else if (AppUtils.checkUnauthorized(lmsResponse.getRes().getStatusCode(), activity)) {
+                        } else if (AppUtils.checkUnauthorized(lmsResponse.getRes().getStatus(), activity)) {
                             if (AppUtils.isTokenExpiringSoon(activity)) {
                                 AppUtils.refreshToken(activity);
                             }
                             // Status "1" means the code was resent, so the button is locked again
                             // and a fresh countdown starts.
-                            if (lmsResponse.getRes().getStatusCode().equals("1")) {
+                            if (lmsResponse.getRes().getStatus().equals("1")) {
                                 try {
                                     disableResendButton();
                                     startCountdown();
@@ -258,16 +258,16 @@ public class OtpDialog {
                         if (lmsResponse == null) {
                             UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
                             AppUtils.showDialog(activity, dialog, false);
-                        } else if (lmsResponse.getRes().getStatusCode() == null) {
+                        } else if (lmsResponse.getRes().getStatus() == null) {
                             UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
                             AppUtils.showDialog(activity, dialog, false);
-                        } else if (AppUtils.checkUnauthorized(lmsResponse.getRes().getStatusCode(), activity)) {
+                        } else if (AppUtils.checkUnauthorized(lmsResponse.getRes().getStatus(), activity)) {
                             if (AppUtils.isTokenExpiringSoon(activity)) {
                                 AppUtils.refreshToken(activity);
                             }
                             // On status "1" the caller is notified through onFailure(null), and
                             // the dialog then closes.
-                            if (lmsResponse.getRes().getStatusCode().equals("1")) {
+                            if (lmsResponse.getRes().getStatus().equals("1")) {
                                 try {
                                     timerText.setVisibility(View.GONE);
                                     resultCallback.onFailure(null);

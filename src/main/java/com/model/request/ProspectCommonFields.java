@@ -171,4 +171,6 @@ public class ProspectCommonFields implements Parcelable {
     public String getAppointmentDate() { return appointmentDate; }
     public String getStatus() { return status; }
     public String getVisitingCardImage() { return visitingCardImage; }
+    private String leadQuality;
+    public String getLeadQuality() { return leadQuality; }
 }

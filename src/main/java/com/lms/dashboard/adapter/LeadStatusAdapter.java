@@ -65,22 +65,22 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
 
         if (AppUtils.isNotBlank(prospectItem.getAppointmentDate()))
             request.setAppointmentDate(UtilityFunctions
-                    .convertDateFormat("yyyy/MM/dd", "dd/MM/yyyy",
+                    .reformatDate("yyyy/MM/dd", "dd/MM/yyyy",
                             prospectItem.getAppointmentDate()));
         if (AppUtils.isNotBlank(prospectItem.getLeadDate()))
             request.setLeadDate(UtilityFunctions
-                    .convertDateFormat("yyyy/MM/dd", "dd/MM/yyyy",
+                    .reformatDate("yyyy/MM/dd", "dd/MM/yyyy",
                             prospectItem.getLeadDate()));
         if (AppUtils.isNotBlank(prospectItem.getFollowUpDate()))
             request.setFollowUpDate(UtilityFunctions
-                    .convertDateFormat("yyyy/MM/dd", "dd/MM/yyyy",
+                    .reformatDate("yyyy/MM/dd", "dd/MM/yyyy",
                             prospectItem.getFollowUpDate()));
 
-        request.setCustomerType(prospectItem.getCustomerType());
+        request.setCustomerType(prospectItem.getProspectsType());
         request.setSource(prospectItem.getSource());
 
-        request.setProduct(prospectItem.getProduct());
-        request.setProductCategory(prospectItem.getProductCategory());
+        request.setProduct(prospectItem.getProductName());
+        request.setProductCategory(prospectItem.getCategory());
 
         return request;
     }
@@ -130,13 +130,13 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
                 if (prospect == null)
                     continue;
 
-                if ((prospect.getProductId() != null &&
-                        prospect.getProductId()
+                if ((prospect.getLmsLeadId() != null &&
+                        prospect.getLmsLeadId()
                                 .toLowerCase().contains(filterString))) {
 
                     filteredLeads.add(prospect);
-                } else if ((prospect.getProduct() != null &&
-                        prospect.getProduct()
+                } else if ((prospect.getProductName() != null &&
+                        prospect.getProductName()
                                 .toLowerCase().contains(filterString))) {
 
                     filteredLeads.add(prospect);
@@ -148,8 +148,8 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
                         prospect.getAssignedTo()
                                 .toLowerCase().contains(filterString))) {
                     filteredLeads.add(prospect);
-                } else if ((prospect.getUserName() != null &&
-                        prospect.getUserName()
+                } else if ((prospect.getContactPerson() != null &&
+                        prospect.getContactPerson()
                                 .toLowerCase().contains(filterString))) {
                     filteredLeads.add(prospect);
                 } else if ((prospect.getMobile() != null &&
@@ -193,7 +193,7 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
         return filter;
     }
 
-    public List<ProspectItem> getFilteredLeads() {
+    public List<ProspectItem> getLeadList() {
         return filteredLeads;
     }
 
@@ -201,15 +201,15 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
     public void onBindViewHolder(final LeadViewHolder holder, int position) {
         final ProspectItem prospect = filteredLeads.get(position);
 
-        UtilityFunctions.setText(holder.productIdText, prospect.getProductId());
-        UtilityFunctions.setText(holder.productText, prospect.getProduct());
+        UtilityFunctions.setTextOrDash(holder.productIdText, prospect.getLmsLeadId());
+        UtilityFunctions.setTextOrDash(holder.productText, prospect.getProductName());
 
         // A blank appointment date leaves the view holding whatever a previously bound row set.
         if (AppUtils.isNotBlank(prospect.getAppointmentDate())) {
             String changedString = UtilityFunctions
-                    .convertDateFormat("yyyy/MM/dd", "dd/MM/yyyy",
+                    .reformatDate("yyyy/MM/dd", "dd/MM/yyyy",
                             prospect.getAppointmentDate());
-            UtilityFunctions.setText(holder.appointmentDateText, changedString);
+            UtilityFunctions.setTextOrDash(holder.appointmentDateText, changedString);
         }
         if (AppUtils.isNotBlank(prospect.getAssignedTo())) {
             holder.assignedToText.setText(prospect.getAssignedTo());
@@ -217,10 +217,10 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
             // An unassigned lead shows "TBA".
             holder.assignedToText.setText("TBA");
         }
-        UtilityFunctions.setVisible(holder.assignedToText, true);
+        UtilityFunctions.setVisibleOrGone(holder.assignedToText, true);
 
-        UtilityFunctions.setText(holder.userNameText, prospect.getUserName());
-        UtilityFunctions.setText(holder.callText, prospect.getMobile());
+        UtilityFunctions.setTextOrDash(holder.userNameText, prospect.getContactPerson());
+        UtilityFunctions.setTextOrDash(holder.callText, prospect.getMobile());
 
         // Below Lollipop the vector icon is built with VectorDrawableCompat; on newer versions
         // AppCompatResources loads it.
@@ -244,7 +244,7 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
 
                 // A lead without a prospect id cannot open its detail screen, so the tap is
                 // ignored.
-                if (AppUtils.isBlank(prospect.getProspectId()))
+                if (AppUtils.isBlank(prospect.getProspectsId()))
                     return;
 
                 if (!UtilityFunctions
@@ -255,7 +255,7 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
                 intent
                         .setAction(FragmentBaseActivity.ACTION_LEAD_DETAIL);
                 intent.putExtra(Constant.ProspectId,
-                        prospect.getProspectId());
+                        prospect.getProspectsId());
                 intent.putExtra("Status",
                         ((LeadStatusFragment) fragment).getLeadStatus());
                 // The bound position is captured here and goes stale if the list is filtered or
@@ -311,7 +311,7 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
                 Bundle bundle = new Bundle();
 
                 bundle.putString(Constant.ProspectId,
-                        prospect.getProspectId());
+                        prospect.getProspectsId());
 
                 bundle.putParcelable(
                         Constant.LeadStatusPreFilledData,
@@ -369,11 +369,11 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
         // New leads hide the update action in view-only mode, closed leads always hide it, and
         // every other status shows it.
         if (((LeadStatusFragment) fragment).getLeadStatus().equals(context.getString(R.string.lead_new))) {
-            UtilityFunctions.setVisible(holder.updateStatusLayout, !AppUtils.isViewOnlyMode((Activity) context));
+            UtilityFunctions.setVisibleOrGone(holder.updateStatusLayout, !AppUtils.isEmployeeW((Activity) context));
         } else if (((LeadStatusFragment) fragment).getLeadStatus().equals(context.getString(R.string.lead_closed))) {
-            UtilityFunctions.setVisible(holder.updateStatusLayout, false);
+            UtilityFunctions.setVisibleOrGone(holder.updateStatusLayout, false);
         } else {
-            UtilityFunctions.setVisible(holder.updateStatusLayout, true);
+            UtilityFunctions.setVisibleOrGone(holder.updateStatusLayout, true);
         }
 
     }

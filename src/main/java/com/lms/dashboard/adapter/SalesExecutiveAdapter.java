@@ -65,13 +65,13 @@ public class SalesExecutiveAdapter extends ArrayAdapter<SalesExecutiveModel> {
         if (tv != null) {
             // Shows "code - name" when both are present, only the code when the name is blank, and
             // empty text whenever the code is blank.
-            if (AppUtils.isNotBlank(item.getCode()) && AppUtils.isNotBlank(item.getName())) {
-                tv.setText((item.getCode() + " - " + item.getName()));
-            } else if (AppUtils.isBlank(item.getCode()) && AppUtils.isNotBlank(item.getName())) {
+            if (AppUtils.isNotBlank(item.getEmployeeCode()) && AppUtils.isNotBlank(item.getName())) {
+                tv.setText((item.getEmployeeCode() + " - " + item.getName()));
+            } else if (AppUtils.isBlank(item.getEmployeeCode()) && AppUtils.isNotBlank(item.getName())) {
                 tv.setText("");
-            } else if (AppUtils.isNotBlank(item.getCode()) && AppUtils.isBlank(item.getName())) {
-                tv.setText(item.getCode());
-            } else if (AppUtils.isBlank(item.getCode()) && AppUtils.isBlank(item.getName())) {
+            } else if (AppUtils.isNotBlank(item.getEmployeeCode()) && AppUtils.isBlank(item.getName())) {
+                tv.setText(item.getEmployeeCode());
+            } else if (AppUtils.isBlank(item.getEmployeeCode()) && AppUtils.isBlank(item.getName())) {
                 tv.setText("");
             }
 
@@ -152,7 +152,7 @@ public class SalesExecutiveAdapter extends ArrayAdapter<SalesExecutiveModel> {
         if (tv != null) {
             // Unlike the dropdown row, this always joins code and name, so blank or null parts
             // show as they are.
-            tv.setText((item.getCode() + " - " + item.getName()));
+            tv.setText((item.getEmployeeCode() + " - " + item.getName()));
         }
         return view;
     }

@@ -11,7 +11,7 @@ class ProductCategoryResponse {
 
     @Expose
     @SerializedName("res")
-    var res: Res? = null
+    var responseStatus: Res? = null
         private set
 
     @Expose

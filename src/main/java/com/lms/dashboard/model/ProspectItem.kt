@@ -36,6 +36,18 @@ class ProspectItem {
     var demoStatus: String? = ""
         private set
 
+    @SerializedName("leaddate")
+    var leadDate: String? = ""
+        private set
+
+    @SerializedName("substatus")
+    var subStatus: String? = ""
+        private set
+
+    @SerializedName("source")
+    var source: String? = ""
+        private set
+
     @SerializedName("leadstatus")
     var leadStatus: String? = ""
         private set

@@ -51,7 +51,7 @@ class ProspectRecord : BaseResponse() {
      */
     @Expose
     @SerializedName("Assiginto")
-    var assiginto: String? = null
+    var assignedTo: String? = null
 
     @Expose
     @SerializedName("status")
@@ -65,7 +65,7 @@ class ProspectRecord : BaseResponse() {
 
     @Expose
     @SerializedName("leadCRMStatus")
-    var leadCRMStatus: String? = null
+    var leadCrmStatus: String? = null
         private set
 
     @Expose
@@ -80,7 +80,7 @@ class ProspectRecord : BaseResponse() {
 
     @Expose
     @SerializedName("Producttype")
-    var producttype: String? = null
+    var productType: String? = null
         private set
 
     @Expose
@@ -254,7 +254,7 @@ class ProspectRecord : BaseResponse() {
 
     @Expose
     @SerializedName("createdon")
-    var createdon: String? = null
+    var createdOn: String? = null
         private set
 
     @Expose

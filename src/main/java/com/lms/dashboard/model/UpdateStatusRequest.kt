@@ -67,6 +67,24 @@ class UpdateStatusRequest() : RequestAuthUserIdBase(), Parcelable {
     @SerializedName("lmsrcacomments")
     var lmsRcaComments: String? = ""
 
+    @SerializedName("leaddate")
+    var leadDate: String? = ""
+
+    @SerializedName("substatus")
+    var subStatus: String? = ""
+
+    @SerializedName("customertype")
+    var customerType: String? = ""
+
+    @SerializedName("source")
+    var source: String? = ""
+
+    @SerializedName("product")
+    var product: String? = ""
+
+    @SerializedName("productcategory")
+    var productCategory: String? = ""
+
     /**
      * Field order here must match writeToParcel exactly. Parcel strings have no names, so a single
      * mismatch shifts every later value into the wrong property.

@@ -84,7 +84,7 @@ public class SalesExecutiveAdapter extends RecyclerView.Adapter<SalesExecutiveAd
         // Without an Activity context, verification is treated as false and only the call button
         // is shown.
         if(context instanceof Activity) {
-            isVerified= AppUtils.isEmployeeVerified((Activity)context);
+            isVerified= AppUtils.isEmployeeW((Activity)context);
         }
         // createdBy must be non-null or this throws. A value of "0" hides the edit and deactivate
         // actions even for a verified employee; the call action is always visible.
