@@ -3,11 +3,19 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * Leads, orders and sales executives (part P11, the LMS of MobileService.asmx): a lead's status
- * history ("leadHistory", seeded from data/leadHistory.json).
+ * history ("leadHistory", seeded from data/leadHistory.json) and the lead summary report, counted
+ * per assigned executive from the leads ("leads", seeded from data/leads.json).
  */
 class P11Endpoints {
+
+    static final String[] STATUSES = {"New", "Waiting", "Follow Up", "Lost", "Success", "Rejected"};
+    static final String[] COLUMNS = {"allocated", "waiting", "metCustomer", "lost", "success", "rejected"};
 
     static void register(final BackendStub stub) {
         stub.on("LMSLeadHistory", call -> {
@@ -18,6 +26,47 @@ class P11Endpoints {
             }
             JsonObject reply = found.size() > 0 ? BackendStub.res("1", "") : BackendStub.res("0", "No history found");
             reply.add("LMSLeadHistory", found);
+            return reply;
+        });
+
+        // a lead's status falls in one report column; leads with nobody assigned are counted apart
+        stub.on("LMSLeadReport", call -> {
+            String from = BackendStub.field(call.body, "fromDate"), to = BackendStub.field(call.body, "toDate");
+            Map<String, JsonObject> rows = new LinkedHashMap<>();
+            int unassigned = 0;
+            for (JsonObject lead : stub.records("leads")) {
+                String date = BackendStub.field(lead, "leaddate");
+                if (from != null && !from.isEmpty() && (date == null || date.compareTo(from) < 0 || date.compareTo(to) > 0)) continue;
+                String who = BackendStub.field(lead, "Assiginto");
+                if (who == null || who.isEmpty()) {
+                    unassigned++;
+                    continue;
+                }
+                JsonObject row = rows.computeIfAbsent(who, k -> {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("userID", k);
+                    r.addProperty("userName", k);
+                    for (String c : COLUMNS) r.addProperty(c, "0");
+                    return r;
+                });
+                String column = COLUMNS[Math.max(0, Arrays.asList(STATUSES).indexOf(BackendStub.field(lead, "leadstatus")))];
+                row.addProperty(column, String.valueOf(row.get(column).getAsInt() + 1));
+            }
+            JsonObject reply = BackendStub.res("1", "Success");
+            JsonArray headers = new JsonArray(), counts = new JsonArray(), names = new JsonArray();
+            for (String h : new String[]{"Allocated", "Waiting", "Met Customer", "Lost", "Success", "Rejected"}) {
+                JsonObject header = new JsonObject();
+                header.addProperty("header", h);
+                headers.add(header);
+            }
+            for (JsonObject row : rows.values()) {
+                counts.add(row);
+                names.add(row.get("userName"));
+            }
+            reply.add("leadStatus", headers);
+            reply.add("leadCount", counts);
+            reply.add("userNames", names);
+            reply.addProperty("unassignedCount", String.valueOf(unassigned));
             return reply;
         });
     }

@@ -163,7 +163,7 @@ public class SalesExecutiveAdapter extends RecyclerView.Adapter<SalesExecutiveAd
         final AlertDialog progressDialog = AppUtils.createProgressDialog((Activity) context);
         AppUtils.showProgressDialog((Activity) context, progressDialog, true);
         final AlertDialog d = progressDialog;
-        RequestHelper.sendRequest((Activity) context, request, false, new RequestHelper.ResponseCallback() {
+        RequestHelper.requestWithDialog((Activity) context, request, false, new RequestHelper.ResponseCallback() {
             @Override
             public void onSuccess(String responseResult, AlertDialog progressDialog) {
                 Gson gson = new Gson();
@@ -306,4 +306,7 @@ public class SalesExecutiveAdapter extends RecyclerView.Adapter<SalesExecutiveAd
         void onItemClick(View v, int pos);
     }
 
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
 }
