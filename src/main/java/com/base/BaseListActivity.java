@@ -134,7 +134,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
             // onLocationReady is never called.
             new LocationTracker2().requestLocation(this, new ProgressLocationListener() {
                 @Override
-                public void onCancelled() {
+                public void onLocationReady() {
                     // Cancelling the location prompt closes the whole screen.
                     finish();
                 }
@@ -145,7 +145,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
                     // text is not numeric, and the catch below only logs it.
                     latitude = Double.parseDouble(UtilitySharedPrefrences.getLatitude(BaseListActivity.this));
                     longitude = Double.parseDouble(UtilitySharedPrefrences.getLongitude(BaseListActivity.this));
-                    onLocationReady(dialog);
+                    BaseListActivity.this.onLocationReady(dialog);
                 }
 
                 @Override
@@ -153,7 +153,7 @@ public abstract class BaseListActivity extends AppCompatActivity {
                     AppUtils.showDialog(BaseListActivity.this, dialog, false);
                     latitude = lat;
                     longitude = lng;
-                    onLocationReady(dialog);
+                    BaseListActivity.this.onLocationReady(dialog);
                 }
             });
         } catch (Exception e) {

@@ -78,4 +78,12 @@ public class VisitDetailParcel implements Parcelable {
         this.isPending = isPending;
         this.isAlriFen = isAlriFen;
     }
+
+    String visitId, visitStatus, visitDate;
+
+    public String getVisitId() { return visitId; }
+
+    public String getVisitStatus() { return visitStatus; }
+
+    public String getVisitDate() { return visitDate; }
 }

@@ -8,7 +8,7 @@ import com.base.BaseListActivity;
  */
 public abstract class BaseActivity extends BaseListActivity{
     @Override
-    public int getListLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_view_retailers_list;
     }
 }
