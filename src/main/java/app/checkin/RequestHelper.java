@@ -892,4 +892,7 @@ public class RequestHelper {
         }, 500);
     }
 
+    public static void startDebounce() {
+        resetInProgress();
+    }
 }

@@ -28,6 +28,7 @@ public class LeadFilterActivity extends AppCompatActivity implements ItemClickLi
 
     public static final int SORT_KEY = 0, sortMapKey = 0, SORT_OPTIONS_KEY = 0;
     public static int sortByIndex = 0, typeIndex = 1, statusIndex = 2, followUpIndex = 3;
+    public static boolean limitToCurrentDate;
 
     Map<Integer, ArrayList<String>> map;
     ArrayList<Integer> keys = new ArrayList<>();

@@ -11,7 +11,7 @@ public class DropDown {
     private String auth;
     private String empCode;
     private Res res;
-    private String data;
+    private DropDownService_data data;
     private String dealerCode;
     private String dealerId;
     private String latitude;
@@ -34,7 +34,7 @@ public class DropDown {
         return res;
     }
 
-    public String getData() {
+    public DropDownService_data getData() {
         return data;
     }
 

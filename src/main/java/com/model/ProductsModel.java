@@ -13,7 +13,7 @@ public class ProductsModel {
     private String currentSale;
     private String expectedSale;
     private List<CompetitorDealingIn> firstChoiceBrands;
-    private List<DistributorBase> linkedDistributors;
+    private ArrayList<DistributorBase> linkedDistributors;
     private String name;
     private List<CompetitorDealingIn> firstChoices;
     private String maxLabel;
@@ -80,11 +80,11 @@ public class ProductsModel {
         return firstChoiceBrands;
     }
 
-    public List<DistributorBase> getLinkedDistributors() {
+    public ArrayList<DistributorBase> getLinkedDistributors() {
         return linkedDistributors;
     }
 
-    public void setLinkedDistributors(List<DistributorBase> linkedDistributors) {
+    public void setLinkedDistributors(ArrayList<DistributorBase> linkedDistributors) {
         this.linkedDistributors = linkedDistributors;
     }
 
@@ -198,6 +198,22 @@ public class ProductsModel {
 
     public String getTarget() {
         return target;
+    }
+
+    public void setQty(String qty) {
+        this.qty = qty;
+    }
+
+    public void setQtyTotal(String qtyTotal) {
+        this.qtyTotal = qtyTotal;
+    }
+
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
+    public void setUnits(String units) {
+        this.units = units;
     }
 
     public String getUnitsLabel() {

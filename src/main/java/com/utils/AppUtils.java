@@ -668,4 +668,38 @@ public class AppUtils {
     public static com.velvilin.core.Credentials buildIspModel(Context context, String serviceName) {
         return getGson().fromJson(getGson().toJson(buildAuthRequest(context, serviceName)), com.velvilin.core.Credentials.class);
     }
+
+    public static Authentication createAuthText(Context context, String serviceName) {
+        return buildAuthRequest(context, serviceName);
+    }
+
+    /** Metres from the visited place inside which a check-in counts as on site. */
+    public static int getAllowedDistance(Context context) {
+        return getRadiusLimit(context);
+    }
+
+    /** The current point lies within allowedDistance metres of the place checked in at. */
+    public static boolean isWithinCheckinRange(Context context, String dealerId, String checkinId, com.google.android.gms.maps.model.LatLng current,
+                                               com.google.android.gms.maps.model.LatLng place, int allowedDistance, int pinCode) {
+        return UtilityFunctions.distanceBetween(current, place) <= allowedDistance;
+    }
+
+    public static void showOutOfRangeDialog(Activity activity, int type, String checkinId) {
+        SingleButtonDialog.show(activity, true, "Alert", activity.getString(com.solvelix.rise.R.string.out_of_range), "OK", () -> { });
+    }
+
+    /** The user type's update flag asks for the app-update notice after a reply. */
+    public static boolean shouldShowNotice(Activity activity) {
+        com.model.response.UserType userType = UserPreference.getInstance(activity).getUserType();
+        return isContextAlive(activity) && userType != null && Integer.valueOf(1).equals(userType.isUpdate());
+    }
+
+    public static void showNotice(Activity activity) {
+        new com.zalnevan.NoticeDialogFragment().show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "notice");
+    }
+
+    /** No signed-in user is stored: the user signs in again. */
+    public static void handleMissingUser(Context context) {
+        logoutToLogin(context);
+    }
 }

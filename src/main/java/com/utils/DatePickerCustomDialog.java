@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 
-import com.filter.LmsFilterActivity;
+import com.filter.LeadFilterActivity;
 import com.solvelix.rise.R;
 
 import java.text.ParseException;
@@ -374,9 +374,9 @@ public class DatePickerCustomDialog {
 
                 Calendar cal = Calendar.getInstance();
                 int curMonth = cal.get(Calendar.MONTH);
-                // This flag on LmsFilterActivity chooses between a range ending now and one ending
+                // This flag on LeadFilterActivity chooses between a range ending now and one ending
                 // a month ahead.
-                if (LmsFilterActivity.limitToCurrentDate) {
+                if (LeadFilterActivity.limitToCurrentDate) {
                     // Stepping back curMonth months lands in January of this year, and the next
                     // line moves to day 1. For example, 20 May becomes 20 Jan, then 1 Jan.
                     cal.add(Calendar.MONTH, -(curMonth));
@@ -512,6 +512,9 @@ public class DatePickerCustomDialog {
      */
     public interface DateSelectListener {
         void onDateSelected(String selectedDate, Dialog dialog);
+    }
+
+    public interface OnDateSelectedListener extends DateSelectListener {
     }
 
     /**

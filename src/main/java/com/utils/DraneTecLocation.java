@@ -188,4 +188,9 @@ public class DraneTecLocation {
     public interface DraneTecCallback {
         void onTripEnded(boolean success, String tripId, boolean notify);
     }
+
+    /** Marks the running trip with the place checked in at. */
+    public void startTracking(String dealerName, String dealerId) {
+        setDealerMetadata(dealerName, dealerId);
+    }
 }

@@ -70,12 +70,12 @@ public class JobImageService extends Worker implements ItemClickListener {
                     public Void call() throws Exception {
                         switch (action) {
                             case ACTION_INSERT:
-                                CheckInDao retailerDao = kentRiseDatabase.getRetailerDao();
+                                CheckInDao retailerDao = kentRiseDatabase.getCheckInDao();
                                 // An existing row for the check-in id is left untouched, so a
                                 // rerun keeps the first stored path.
                                 if(!retailerDao.existsByCheckInId(checkInId)){
                                     CheckInData checkInData = new CheckInData();
-                                    checkInData.setEmpId(empCode);
+                                    checkInData.setEmpID(empCode);
                                     checkInData.setCheckInId(checkInId);
                                     checkInData.setImgPath(filePath);
                                     checkInData.setImgUrl("");
@@ -84,7 +84,7 @@ public class JobImageService extends Worker implements ItemClickListener {
                                 break;
 
                             case ACTION_UPDATE:
-                                CheckInDao retailerDao1 = kentRiseDatabase.getRetailerDao();
+                                CheckInDao retailerDao1 = kentRiseDatabase.getCheckInDao();
                                 CheckInData checkInData = new CheckInData();
                                 checkInData.setCheckInId(checkInId);
                                 checkInData.setImgUrl(fileUrl);
@@ -92,16 +92,16 @@ public class JobImageService extends Worker implements ItemClickListener {
                                 break;
 
                             case ACTION_DELETE:
-                                kentRiseDatabase.getRetailerDao().deleteByCheckInId(checkInId);
+                                kentRiseDatabase.getCheckInDao().deleteByCheckInId(checkInId);
                                 break;
 
                             // Fetch only logs the stored rows.
                             case ACTION_FETCH:
-                                CheckInDao retailerDao2 = kentRiseDatabase.getRetailerDao();
+                                CheckInDao retailerDao2 = kentRiseDatabase.getCheckInDao();
                                 List<CheckInData> list = retailerDao2.getAll();
                                 if(list != null) {
                                     for (int i = 0; i < list.size(); i++) {
-                                        AppLogger.error("StoredDataInDb", " checkIIid " + list.get(i).getCheckInId() + "  empId " + list.get(i).getEmpId() + " imagePath " + list.get(i).getImgPath() + " imageUrl " + list.get(i).getImgUrl());
+                                        AppLogger.error("StoredDataInDb", " checkIIid " + list.get(i).getCheckInId() + "  empId " + list.get(i).getEmpID() + " imagePath " + list.get(i).getImgPath() + " imageUrl " + list.get(i).getImgUrl());
                                     }
                                 }
                                 break;
@@ -109,7 +109,7 @@ public class JobImageService extends Worker implements ItemClickListener {
                         return null;
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Void>() {
 
@@ -177,7 +177,7 @@ public class JobImageService extends Worker implements ItemClickListener {
                 submitRecognition(CheckinId, request);
         }
 
-        return Result.c();
+        return Result.success();
     }
 
     private String buildCheckInPayload(String EmpCode, String CheckinId, String imageUrl) {
@@ -188,9 +188,9 @@ public class JobImageService extends Worker implements ItemClickListener {
         CheckInFaceImg.setCheckinId(CheckinId);
         CheckInFaceImg.setEmpId(EmpCode);
         CheckInFaceImg.setFdImage(imageUrl);
-        final String request = AppUtils.getGson().u(CheckInFaceImg,
+        final String request = AppUtils.getGson().toJson(CheckInFaceImg,
                 new TypeToken<CheckInModel>() {
-                }.e());
+                }.getType());
 
         return request;
     }
@@ -270,7 +270,7 @@ public class JobImageService extends Worker implements ItemClickListener {
         }.getType();
         EncryptedRequestSender.getInstance().sendRequest(request, token, getApplicationContext(), FD_UPLOAD, new ResponseCallback() {
             @Override
-            public void onResponse(Object response, int requestId) {
+            public void onResult(Object response, int requestId) {
                 // Responses with request id 404 are ignored.
                 if (requestId == 404) {
                 } else {

@@ -320,4 +320,9 @@ public class UserPreference {
     public int getValdaTorDistance() {
         return preference.getInt("valdaTorDistance", 200);
     }
+
+    /** The server settings of the session (the drop-down version), sent with the user type at login. */
+    public UserType getConfig() {
+        return getUserType();
+    }
 }

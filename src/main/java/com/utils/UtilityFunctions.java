@@ -1552,4 +1552,12 @@ public class UtilityFunctions {
     public static String getCurrentTimestamp() {
         return formatCurrentTimestamp();
     }
+
+    public static boolean isGpsEnabled(Context context) {
+        return ((android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
+    }
+
+    public static boolean hasLocationPermission(Context context) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
 }

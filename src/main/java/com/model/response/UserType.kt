@@ -150,4 +150,9 @@ class UserType {
     @Expose
     @SerializedName("TypeId")
     val typeId: Int = 0
+
+    /** Version of the drop-down master data: a newer one makes CheckinFlow fetch it again. */
+    @Expose
+    @SerializedName("DropDownVersion")
+    val dropDownVersion: Int? = null
 }

@@ -163,4 +163,23 @@ public class TrackingData implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    /** The marker's details: its time as "yyyy/MM/dd hh:mm aaa" (see TrackingMarkerTimeComparator). */
+    @SerializedName("details")
+    @Expose
+    private Details details;
+
+    public Details getDetails() {
+        return details;
+    }
+
+    public static class Details {
+        @SerializedName("dateTime")
+        @Expose
+        private String dateTime;
+
+        public String getDateTime() {
+            return dateTime;
+        }
+    }
 }
