@@ -122,14 +122,14 @@ public class VisitAdapter extends RecyclerView.Adapter<VisitAdapter.VisitViewHol
                 // come from the tracking record, so the two values are never mixed from different
                 // sources.
                 if(AppUtils.isNotBlank(customer.getCheckIn())&&AppUtils.isNotBlank(customer.getCheckOut())){
-                    checkInDay = UtilityFunctions.formatTimeAmPm(customer.getCheckIn(),
+                    checkInDay = UtilityFunctions.formatTo12HourTime(customer.getCheckIn(),
                             "MM/dd/yyyy hh:mm:ss a");
-                    checkOutDay = UtilityFunctions.formatTimeAmPm(customer.getCheckOut(),
+                    checkOutDay = UtilityFunctions.formatTo12HourTime(customer.getCheckOut(),
                             "MM/dd/yyyy hh:mm:ss a");
                 }else{
-                    checkInDay = UtilityFunctions.formatTimeAmPm(hy.getCheckInTime(),
+                    checkInDay = UtilityFunctions.formatTo12HourTime(hy.getCheckInTime(),
                             "MM/dd/yyyy hh:mm:ss a");
-                    checkOutDay = UtilityFunctions.formatTimeAmPm(hy.getCheckOutTime(),
+                    checkOutDay = UtilityFunctions.formatTo12HourTime(hy.getCheckOutTime(),
                             "MM/dd/yyyy hh:mm:ss a");
                 }
                 holder.checkInTimeText.setText("In- " + checkInDay);
@@ -276,14 +276,14 @@ public class VisitAdapter extends RecyclerView.Adapter<VisitAdapter.VisitViewHol
                 // Same rule as for customers: attendance times only when both exist, otherwise
                 // both tracking times.
                 if (AppUtils.isNotBlank(attendance.getCheckInTime()) && AppUtils.isNotBlank(attendance.getCheckOutTime())) {
-                    checkInDay = UtilityFunctions.formatTimeAmPm(attendance.getCheckInTime(),
+                    checkInDay = UtilityFunctions.formatTo12HourTime(attendance.getCheckInTime(),
                             "MM/dd/yyyy hh:mm:ss a");
-                    checkOutDay = UtilityFunctions.formatTimeAmPm(attendance.getCheckOutTime(),
+                    checkOutDay = UtilityFunctions.formatTo12HourTime(attendance.getCheckOutTime(),
                             "MM/dd/yyyy hh:mm:ss a");
                 } else {
-                    checkInDay = UtilityFunctions.formatTimeAmPm(hy.getCheckInTime(),
+                    checkInDay = UtilityFunctions.formatTo12HourTime(hy.getCheckInTime(),
                             "MM/dd/yyyy hh:mm:ss a");
-                    checkOutDay = UtilityFunctions.formatTimeAmPm(hy.getCheckOutTime(),
+                    checkOutDay = UtilityFunctions.formatTo12HourTime(hy.getCheckOutTime(),
                             "MM/dd/yyyy hh:mm:ss a");
                 }
                 holder.checkInTimeText.setText("In- " + checkInDay);
@@ -445,15 +445,15 @@ public class VisitAdapter extends RecyclerView.Adapter<VisitAdapter.VisitViewHol
                             if (visit.getVisitType().equalsIgnoreCase("3") || visit.getVisitType().equalsIgnoreCase("2") || visit.getVisitType().equalsIgnoreCase("4")) {
                                 if (listener != null) {
                                     if (AppUtils.isBlank(attendance.getAttendanceId())) {
-                                        String checkIn = UtilityFunctions.formatTimeAmPm(dranetec.getCheckInTime(), "MM/dd/yyyy hh:mm:ss a");
-                                        String checkOut = UtilityFunctions.formatTimeAmPm(dranetec.getCheckOutTime(), "MM/dd/yyyy hh:mm:ss a");
+                                        String checkIn = UtilityFunctions.formatTo12HourTime(dranetec.getCheckInTime(), "MM/dd/yyyy hh:mm:ss a");
+                                        String checkOut = UtilityFunctions.formatTo12HourTime(dranetec.getCheckOutTime(), "MM/dd/yyyy hh:mm:ss a");
                                         VisitDetailParcel visitDetailParcel = new VisitDetailParcel(checkIn,
                                                 checkOut, attendance.getRemarks(), officeClientValue, officeValue);
                                         listener.onDealerVisitClick(visit, null, dranetec, visitDetailParcel, position, retailerCode1Text.getText().toString().trim(), dateFormat,
                                                 mappingFlag, allowUpdate, mappingId, hasFOS);
                                     } else {
-                                        String checkIn = UtilityFunctions.formatTimeAmPm(attendance.getCheckInTime(), "MM/dd/yyyy hh:mm:ss a");
-                                        String checkOut = UtilityFunctions.formatTimeAmPm(attendance.getCheckOutTime(), "MM/dd/yyyy hh:mm:ss a");
+                                        String checkIn = UtilityFunctions.formatTo12HourTime(attendance.getCheckInTime(), "MM/dd/yyyy hh:mm:ss a");
+                                        String checkOut = UtilityFunctions.formatTo12HourTime(attendance.getCheckOutTime(), "MM/dd/yyyy hh:mm:ss a");
                                         VisitDetailParcel visitDetailParcel = new VisitDetailParcel(checkIn,
                                                 checkOut, attendance.getRemarks(), officeClientValue, officeValue);
                                         listener.onDealerVisitClick(visit, attendance, null, visitDetailParcel, position, retailerCode1Text.getText().toString().trim(), dateFormat,

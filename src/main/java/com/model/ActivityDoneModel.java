@@ -42,6 +42,10 @@ public class ActivityDoneModel implements Parcelable {
         return quantity;
     }
 
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
     public String getProductId() {
         return productId;
     }

@@ -19,7 +19,7 @@ public class Dealer implements Parcelable {
     private String visitType;
     private String pincode;
     private String remarks;
-    private AddressModel address;
+    private String address;
     private String dealerCode;
     private String state;
     private String name;
@@ -58,9 +58,9 @@ public class Dealer implements Parcelable {
     private String zone;
     private String shopInsideImage;
     private String outletName;
-    private List<Object> previousTargets;
+    private ArrayList<ProductsTargetList> previousTargets;
     private String retailerName;
-    private String targets;
+    private ArrayList<ProductsTargetList> targets;
     private String skipExisting;
     private String addressLine1;
     private String addressLine2;
@@ -168,7 +168,7 @@ public class Dealer implements Parcelable {
         this.remarks = remarks;
     }
 
-    public AddressModel getAddress() {
+    public String getAddress() {
         return address;
     }
 
@@ -348,7 +348,7 @@ public class Dealer implements Parcelable {
         return outletName;
     }
 
-    public List<Object> getPreviousTargets() {
+    public ArrayList<ProductsTargetList> getPreviousTargets() {
         return previousTargets;
     }
 
@@ -360,7 +360,7 @@ public class Dealer implements Parcelable {
         this.retailerName = retailerName;
     }
 
-    public String getTargets() {
+    public ArrayList<ProductsTargetList> getTargets() {
         return targets;
     }
 

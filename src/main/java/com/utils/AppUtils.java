@@ -702,4 +702,46 @@ public class AppUtils {
     public static void handleMissingUser(Context context) {
         logoutToLogin(context);
     }
+
+    /** Shows the error; Retry taps the given view again. */
+    public static void showRetryDialog(Activity activity, android.view.View retryView, String message) {
+        new AlertDialog.Builder(activity).setMessage(message).setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton("Retry", (dialog, which) -> retryView.performClick()).show();
+    }
+
+    public static void showSnackbar(Activity activity, android.view.View view, String message) {
+        com.google.android.material.snackbar.Snackbar.make(view, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
+    }
+
+    /** The user type lets visits be kept on the device and synced later (isSync). */
+    public static boolean isOfflineSaveEnabled(Context context) {
+        com.model.response.UserType userType = UserPreference.getInstance(context).getUserType();
+        return userType != null && Integer.valueOf(1).equals(userType.isSync());
+    }
+
+    public static String getAppVersion() {
+        return UtilityFunctions.APP_VERSION;
+    }
+
+    /**
+     * Activity done "Yes" lists one row per product (enquiries and quantity prefilled) in the
+     * activity section and scrolls to it; "No" empties and hides the section.
+     */
+    public static void populateProducts(Activity activity, boolean show, java.util.List<com.model.ProductL> products, android.view.View companyLayout,
+                                        android.view.View categoryLayout, com.meldeto.ActivityDoneAdapter adapter, String enquiries, String quantity, android.view.View scrollView) {
+        java.util.ArrayList<com.model.ActivityDoneModel> items = new java.util.ArrayList<>();
+        for (int i = 0; show && products != null && i < products.size(); i++) {
+            com.model.ActivityDoneModel item = new com.model.ActivityDoneModel();
+            item.setProductId(products.get(i).getProductId());
+            item.setProductName(products.get(i).getProductName());
+            item.setEnquiries(enquiries);
+            item.setQuantity(quantity);
+            items.add(item);
+        }
+        adapter.setItems(items);
+        adapter.notifyDataSetChanged();
+        companyLayout.setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
+        categoryLayout.setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
+        if (show) scrollView.post(() -> scrollView.scrollTo(0, categoryLayout.getTop()));
+    }
 }

@@ -1119,7 +1119,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
             if (isSkipData && isSkipEditable) {
                 productRemarksRequest.setSkipData(isSkipData);
                 productRemarksRequest.setSkipEditable(false);
-                productRemarksRequest.setSkipDate(UtilityFunctions.getCurrentDateString());
+                productRemarksRequest.setSkipDate(UtilityFunctions.getCurrentDate());
 
             } else {
                 productRemarksRequest.setSkipData(isSkipData);
@@ -1176,12 +1176,12 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
 
 
             if (!UtilityFunctions.isInternetConnected(getActivity())) {
-                productRemarksRequest.setVisitDate(UtilityFunctions.getCurrentDateString());
+                productRemarksRequest.setVisitDate(UtilityFunctions.getCurrentDate());
             } else {
                 if (selectedDate != null && AppUtils.isNotBlank(selectedDate)) {
                     productRemarksRequest.setVisitDate(selectedDate);
                 } else {
-                    productRemarksRequest.setVisitDate(UtilityFunctions.getCurrentDateString());
+                    productRemarksRequest.setVisitDate(UtilityFunctions.getCurrentDate());
                 }
             }
             if (_checkInId != 0) {
@@ -1687,7 +1687,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
 
             if (!bpType.equals("LB0001") && !bpType.equals("LB0003")) {
                 if (!AppUtils.isNumericString(et_no_sale_executive.getText().toString())) {
-                    UtilityFunctions.showViewError(activity, et_no_sale_executive, "Please select No. of sales executive ", true);
+                    UtilityFunctions.showFieldError(activity, et_no_sale_executive, "Please select No. of sales executive ", true);
                     return false;
                 }
 
@@ -1696,13 +1696,13 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
 
 
                     if (!AppUtils.isNumericString(et_executive_trained.getText().toString())) {
-                        UtilityFunctions.showViewError(activity, et_executive_trained, "Please select No. of trained executive ", true);
+                        UtilityFunctions.showFieldError(activity, et_executive_trained, "Please select No. of trained executive ", true);
                         return false;
                     }
 
                     et_executive_trained.clearFocus();
                     if (AppUtils.isBlank(et_topics_covered.getText().toString())) {
-                        UtilityFunctions.showViewError(activity, et_topics_covered, "Please enter topics covered", false);
+                        UtilityFunctions.showFieldError(activity, et_topics_covered, "Please enter topics covered", false);
                         return false;
                     }
                     et_topics_covered.clearFocus();

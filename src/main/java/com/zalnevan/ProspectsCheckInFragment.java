@@ -221,7 +221,7 @@ public class ProspectsCheckInFragment extends Fragment {
         fields.setCheckOutLatitude("" + lattitude);
         fields.setCheckOutLongitude("" + longitude);
         prospect.setCommonFields(fields);
-        prospect.setAuth(AppUtils.getGson().toJson(AppUtils.buildAuthRequest(activity, VisitType.PROSPECT_CHECKING)));
+        prospect.setAuth(AppUtils.buildAuthRequest(activity, VisitType.PROSPECT_CHECKING));
         prospect.setUserId(UserPreference.getInstance(activity).getUserData().getUserId());
         String json = AppUtils.getGson().toJson(prospect, new TypeToken<ProspectRetailerRequest>() {
         }.getType());

@@ -12,7 +12,7 @@ public class ProspectRetailerRequest implements Parcelable {
 
     private ProspectCommonFields commonFields;
     private String prospectType;
-    private String retailerDetails;
+    private RetailerDetails retailerDetails;
     private String prospectCode;
     private boolean editMode;
     private String contactDetails;
@@ -109,7 +109,7 @@ public class ProspectRetailerRequest implements Parcelable {
         return prospectType;
     }
 
-    public String getRetailerDetails() {
+    public RetailerDetails getRetailerDetails() {
         return retailerDetails;
     }
 
@@ -591,4 +591,18 @@ public class ProspectRetailerRequest implements Parcelable {
     public boolean isLatLongHidden() { return latLongHidden; }
     public void setResultProspectCode(String resultProspectCode) { this.resultProspectCode = resultProspectCode; }
     public void setResultProspectType(String resultProspectType) { this.resultProspectType = resultProspectType; }
+
+    /** The prospect retailer's name and its address lines (DraneTecDataFragment). */
+    public static class RetailerDetails {
+        private String name;
+        private com.model.Dealer address;
+
+        public String getName() {
+            return name;
+        }
+
+        public com.model.Dealer getAddress() {
+            return address;
+        }
+    }
 }

@@ -70,4 +70,24 @@ public class ViewVisitDealerItem {
     public long getMappingId() {
         return mappingId;
     }
+
+    private boolean hasFos;
+    private IspData ispData;
+
+    public boolean hasFos() {
+        return hasFos;
+    }
+
+    public IspData getIspData() {
+        return ispData;
+    }
+
+    /** An ISP visit's check-out as it was sent. */
+    public static class IspData {
+        private com.lanbetor.request.IspCheckoutRequest checkoutRequest;
+
+        public com.lanbetor.request.IspCheckoutRequest getCheckoutRequest() {
+            return checkoutRequest;
+        }
+    }
 }

@@ -562,7 +562,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
 
     private void setMonthTitle() {
         et_month.setText("Sales & Purchase for previous month");
-        et_month_name.setText(" ("+ UtilityFunctions.getMonthName(monthNumber) + ", "+year + ")");
+        et_month_name.setText(" ("+ UtilityFunctions.getMonthAbbreviation(monthNumber) + ", "+year + ")");
     }
 
     /**
@@ -644,7 +644,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 currentTarget.setProductCode(targets.get(i).getProductCode());
                 currentTarget.setEstimatedTarget(targets.get(i).getEstimatedTarget());
                 currentTarget.setEstimationAchieved(targets.get(i).getEstimationAchieved());
-                // changeValue is reset to 0 on every row. Only onQuantityChanged sets it again,
+                // changeValue is reset to 0 on every row. Only onRetailerTargetChanged sets it again,
                 // after the user edits a row.
                 currentTarget.setEstimationChange(0);
                 currentTarget.setEstimatedTargetBy(targets.get(i).getEstimatedTargetBy());
@@ -671,10 +671,10 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 }
             }
         }
-        // The adapter is given targetItems itself, so onQuantityChanged writes into the same list
+        // The adapter is given targetItems itself, so onRetailerTargetChanged writes into the same list
         // that targetAdapter.getTargets() submits.
         targetAdapter = new ProductTargetAdapter(this, targetItems, 0, 0);
-        targetAdapter.setQuantityChangeListener(this);
+        targetAdapter.setListener(this);
         targetRecycler.setAdapter(targetAdapter);
     }
 
@@ -1168,7 +1168,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 // The screen closes only on a blank error. A non-blank error leaves it open with
                 // the main layout still hidden.
                 if (AppUtils.isBlank(error)) {
-                    UtilityFunctions.showAlertMessage(activity, getString(R.string.network_error_2));
+                    UtilityFunctions.showMessage(activity, getString(R.string.network_error_2));
                     activity.finish();
                 }
             }
@@ -1213,8 +1213,8 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 String  updated_on = visitDetailResponse.getValidateCheckInResponse().getEnteredOn();
 
                 if (!TextUtils.isEmpty(entered_on)) {
-                    String enteredon = UtilityFunctions.convertDateFormat("MM/dd/yyyy hh:mm:ss a", "dd/MM/yyyy hh:mm a", entered_on);
-                    String updatedon = UtilityFunctions.convertDateFormat("MM/dd/yyyy hh:mm:ss a", "dd/MM/yyyy hh:mm a", updated_on);
+                    String enteredon = UtilityFunctions.reformatDate("MM/dd/yyyy hh:mm:ss a", "dd/MM/yyyy hh:mm a", entered_on);
+                    String updatedon = UtilityFunctions.reformatDate("MM/dd/yyyy hh:mm:ss a", "dd/MM/yyyy hh:mm a", updated_on);
 
                     // Conversion failed if the pattern is still present.
                     if(enteredon.contains("dd")){
@@ -1659,7 +1659,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
             }
             if (AppUtils.isNotEmpty(et_contact_person_mobile.getText().toString().trim())
                     && !ValidationUtils.isValidMobileNumber(et_contact_person_mobile.getText().toString().trim())) {
-                AppUtils.showAlert(activity, getString(R.string.valid_mobile_startwith_zero_error_msg),false);
+                AppUtils.showMessage(activity, getString(R.string.valid_mobile_startwith_zero_error_msg),false);
                 return false;
             }
             if(AppUtils.isBlank(relationshipText)) {
@@ -1841,7 +1841,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
      * shown. position indexes targetItems, the list the adapter shows.
      */
     @Override
-    public void onQuantityChanged(String targetValue, int changeValue, int position) {
+    public void onRetailerTargetChanged(String targetValue, int changeValue, int position) {
         AppLogger.error("String value ",targetValue+" "+position);
 
         if(changeValue==-1){
@@ -2425,10 +2425,10 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
 
         switch (rb){
             case R.id.radio_no:
-                AppUtils.toggleActivitySection(this, false, productList, ll_purifier_company, ll_product_category, activityAdapter, "", "", scroll_view);
+                AppUtils.populateProducts(this, false, productList, ll_purifier_company, ll_product_category, activityAdapter, "", "", scroll_view);
                 break;
             case R.id.radio_yes:
-                AppUtils.toggleActivitySection(this, true, productList, ll_purifier_company, ll_product_category, activityAdapter, "", "", scroll_view);
+                AppUtils.populateProducts(this, true, productList, ll_purifier_company, ll_product_category, activityAdapter, "", "", scroll_view);
                 break;
 
             case R.id.radio_pop_yes:
