@@ -249,7 +249,7 @@ public class ProspectFragmentsActivity extends ToolbarBaseActivity {
             }
 
             @Override
-            public void onLocationReceived(double latitude, double longitude, int code) {
+            public void onLocationFound(double latitude, double longitude, int code) {
 
             }
         });
@@ -299,7 +299,7 @@ public class ProspectFragmentsActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getToolbarTitle() {
         return "";
     }
 
@@ -449,7 +449,7 @@ public class ProspectFragmentsActivity extends ToolbarBaseActivity {
                 }
 
                 @Override
-                public void onLocationReceived(double latitude, double longitude, int code) {
+                public void onLocationFound(double latitude, double longitude, int code) {
 
                 }
             });

@@ -284,7 +284,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                             }
 
                             @Override
-                            public void onRequestStarted() {
+                            public void onLocationReady() {
                             }
 
                             @Override
@@ -1116,7 +1116,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
         // file.
         UtilityFunctions.makeEditTextReadOnly(et_state_1);
 
-        final ArrayList<String> stateAray = UtilityFunctions.readLinesFromRawResource(activity, R.raw.state_file);
+        final ArrayList<String> stateAray = UtilityFunctions.readRawResourceLines(activity, R.raw.state_file);
         final ArrayStringAdapter adapterF = new ArrayStringAdapter(activity, R.layout.spinner_rows, stateAray);
 
         et_state_1.setOnClickListener(new View.OnClickListener() {
@@ -1160,19 +1160,19 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
         // section needs its uploaded URL.
         if (ll_visiting_card.getVisibility() == View.VISIBLE && ll_shop_outside.getVisibility() == View.GONE && ll_shop_inside.getVisibility() == View.GONE) {
             if (!AppUtils.isNotBlank(cardUrl)) {
-                UtilityFunctions.showViewError(getActivity(), btn_visiting_card, "Please " + activity.getString(R.string.label_capture_visiting), true);
+                UtilityFunctions.showFieldError(getActivity(), btn_visiting_card, "Please " + activity.getString(R.string.label_capture_visiting), true);
                 return false;
             }
         } else {
             if (ll_shop_outside.getVisibility() == View.VISIBLE) {
                 if (AppUtils.isBlank(outsideImageUrl)) {
-                    UtilityFunctions.showViewError(getActivity(), btn_capture_shop, "Please " + activity.getString(R.string.label_capture_shop), true);
+                    UtilityFunctions.showFieldError(getActivity(), btn_capture_shop, "Please " + activity.getString(R.string.label_capture_shop), true);
                     return false;
                 }
             }
             if (ll_shop_inside.getVisibility() == View.VISIBLE) {
                 if (AppUtils.isBlank(insideImageUrl)) {
-                    UtilityFunctions.showViewError(getActivity(), btn_capture_shop_inside, "Please " + activity.getString(R.string.label_capture_shop_inside), true);
+                    UtilityFunctions.showFieldError(getActivity(), btn_capture_shop_inside, "Please " + activity.getString(R.string.label_capture_shop_inside), true);
                     return false;
                 }
             }
@@ -1688,7 +1688,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                     if (ti_state.getVisibility() == View.VISIBLE) {
                         if (AppUtils.isBlank(et_STATE.getText().toString())) {
                             UtilityFunctions.showErrorToast(getContext(), "Please enter state");
-                            UtilityFunctions.showViewError(getActivity(), et_STATE, "Please enter state.", true);
+                            UtilityFunctions.showFieldError(getActivity(), et_STATE, "Please enter state.", true);
                             return false;
                         }
                     }
@@ -1700,39 +1700,39 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                     }
                     if (!AppUtils.isSixDigits(et_PINCODE.getText().toString())) {
                         UtilityFunctions.showErrorToast(getContext(), "Please enter pincode");
-                        UtilityFunctions.showViewError(getActivity(), et_PINCODE, "Please enter pincode.", true);
+                        UtilityFunctions.showFieldError(getActivity(), et_PINCODE, "Please enter pincode.", true);
                         return false;
                     }
                     return true;
                 } else {
                     UtilityFunctions.showErrorToast(getContext(), "Please enter city name");
-                    UtilityFunctions.showViewError(getActivity(), et_CITY, "Please enter city name.", true);
+                    UtilityFunctions.showFieldError(getActivity(), et_CITY, "Please enter city name.", true);
                     return false;
                 }
             } else {
                 UtilityFunctions.showErrorToast(getContext(), "Please enter address 1");
-                UtilityFunctions.showViewError(getActivity(), et_ADDRESS_1, "Please enter address 1.", false);
+                UtilityFunctions.showFieldError(getActivity(), et_ADDRESS_1, "Please enter address 1.", false);
                 return false;
             }
         } else {
             UtilityFunctions.showErrorToast(getContext(), "Please capture coordinates");
-            UtilityFunctions.showViewError(getActivity(), et_LAT_LONG, "Please capture coordinates.", true);
+            UtilityFunctions.showFieldError(getActivity(), et_LAT_LONG, "Please capture coordinates.", true);
             return false;
         }
     }
 
     protected boolean validateDates() {
         if (AppUtils.isBlank(et_followup_date.getText().toString())) {
-            UtilityFunctions.showViewError(getActivity(), tiFollowupDate, "Please enter follow up date", true);
+            UtilityFunctions.showFieldError(getActivity(), tiFollowupDate, "Please enter follow up date", true);
             return false;
         }
         if (AppUtils.isBlank(et_expected_closure_date.getText().toString())) {
-            UtilityFunctions.showViewError(getActivity(), tiExpectedClosureDate, "Please enter expected closure date", true);
+            UtilityFunctions.showFieldError(getActivity(), tiExpectedClosureDate, "Please enter expected closure date", true);
             return false;
         }
         // The follow-up date may equal the closure date but not come after it.
         if (!isDateNotBefore(et_followup_date.getText().toString(), et_expected_closure_date.getText().toString())) {
-            UtilityFunctions.showViewError(getActivity(), tiExpectedClosureDate, "Expected closure date should be greater than follow up date", true);
+            UtilityFunctions.showFieldError(getActivity(), tiExpectedClosureDate, "Expected closure date should be greater than follow up date", true);
             return false;
         }
         return true;
@@ -1781,7 +1781,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                 if (validateForm()) {
                     ProspectRetailerRequest retailerRequest = buildRequest();
                     if (retailerRequest != null) {
-                        retailerRequest.setCreatedOn(UtilityFunctions.getCurrentDateTime());
+                        retailerRequest.setCreatedOn(AppUtils.getCurrentDateTime());
                     }
                     // A location picked on the map and parsed into an address forces the distance
                     // to "0" in the outgoing request.

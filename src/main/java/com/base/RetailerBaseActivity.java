@@ -599,9 +599,9 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
             ArrayList<CompetitorDealingIn> competitorNames = new ArrayList<>();
             for (int j = 0; j < product.getCompetitors().size(); j++) {
                 if (product.getCompetitors().get(j).isSelected()) {
-                    String comp = product.getCompetitors().get(j).getName();
+                    String comp = product.getCompetitors().get(j).getCompetitor();
                     CompetitorDealingIn competitorDealingIn = new CompetitorDealingIn();
-                    competitorDealingIn.setName(comp);
+                    competitorDealingIn.setCompetitor(comp);
                     competitorNames.add(competitorDealingIn);
                 }
             }
@@ -610,9 +610,9 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
             ArrayList<CompetitorDealingIn> firstChoiceBrand = new ArrayList<>();
             for (int j = 0; j < product.getFirstChoiceBrands().size(); j++) {
                 if (product.getFirstChoiceBrands().get(j).isSelected()) {
-                    String comp = product.getFirstChoiceBrands().get(j).getName();
+                    String comp = product.getFirstChoiceBrands().get(j).getCompetitor();
                     CompetitorDealingIn competitorDealingIn = new CompetitorDealingIn();
-                    competitorDealingIn.setName(comp);
+                    competitorDealingIn.setCompetitor(comp);
                     firstChoiceBrand.add(competitorDealingIn);
                 }
             }
@@ -705,7 +705,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
         dealer.setIspName(et_isp.getText().toString().trim());
         // Status 22 records cannot be submitted offline, even when offline mode is enabled.
         if (checkStatus == 22 && !UtilityFunctions.isNetworkAvailable(this)) {
-            UtilityFunctions.showLongToast(this, getString(R.string.network_error_1));
+            UtilityFunctions.showErrorToast(this, getString(R.string.network_error_1));
             return;
         }
         if (UtilityFunctions.isNetworkAvailable(this)) {
@@ -740,9 +740,9 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
                                 else {
                                     if (mobileCheckingResponse != null && mobileCheckingResponse.getRes() != null
                                             && !TextUtils.isEmpty(mobileCheckingResponse.getRes().getMessage()))
-                                        UtilityFunctions.showLongToast(activity, mobileCheckingResponse.getRes().getMessage());
+                                        UtilityFunctions.showErrorToast(activity, mobileCheckingResponse.getRes().getMessage());
                                     else
-                                        UtilityFunctions.showLongToast(activity, getString(R.string.network_error_2));
+                                        UtilityFunctions.showErrorToast(activity, getString(R.string.network_error_2));
                                 }
 
                             } else if (mobileCheckingResponse.getRes().getStatus().equalsIgnoreCase("2")) {
@@ -768,7 +768,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
                     if (AppUtils.isOfflineModeEnabled(activity))
                         saveDealerLocally();
                     else
-                        UtilityFunctions.showLongToast(activity, getString(R.string.network_error_2));
+                        UtilityFunctions.showErrorToast(activity, getString(R.string.network_error_2));
                 }
             });
 
@@ -776,13 +776,13 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
             if (com.utils.AppUtils.isOfflineModeEnabled(activity))
                 saveDealerLocally();
             else
-                UtilityFunctions.showLongToast(activity, getString(R.string.network_error_1));
+                UtilityFunctions.showErrorToast(activity, getString(R.string.network_error_1));
         }
     }
 
     private void saveDealerLocally() {
         // Local saves are stamped with the device time, because the server never assigned one.
-        dealer.setCreatedDate(UtilityFunctions.getCurrentDateTime());
+        dealer.setCreatedDate(AppUtils.getCurrentDateTime());
         new DealerSaveTask(activity, dealer, shopInsideBitmap, shopBitmap, new DealerSaveTask.DealerSaveListener() {
             @Override
             public void onDealerSaved(Dealer savedDealer) {
@@ -1030,17 +1030,17 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
         //Fetch current location and check in when it is near the retailer
         new LocationTracker2().requestLocation(this, new ProgressLocationListener() {
             @Override
-            public void onLocationError(AlertDialog dialog) {
+            public void onLocationUnavailable(AlertDialog dialog) {
                 AppUtils.showDialog(activity, dialog, false);
             }
 
             @Override
-            public void onPermissionDenied() {
+            public void onLocationReady() {
 
             }
 
             @Override
-            public void onLocationResult(double lati, double lng, int accuracy, AlertDialog dialog) {
+            public void onLocationFound(double lati, double lng, int accuracy, AlertDialog dialog) {
                 if (lati == 0 || lng == 0) {
                     AppUtils.showDialog(RetailerBaseActivity.this, dialog, false);
                     return;
@@ -1174,7 +1174,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
                 String[] array = activity.getResources().getStringArray(R.array.value_1);
                 PickerLauncher.show(activity, heading, 3, 15, array, currentValue, new ValuePickerDialog.Listener() {
                     @Override
-                    public void onValueSelected(DialogFragment dialog, String value) {
+                    public void onConfirm(DialogFragment dialog, String value) {
                         applyProductQuantity(product, minType, maxType, targetType, pieceType, value, position, type, dialog);
                     }
 
@@ -1460,7 +1460,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
                 }
 
                 @Override
-                public void onLocationCancelled() {
+                public void onLocationReady() {
 
                 }
             });
@@ -1533,7 +1533,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
                         }
 
                         @Override
-                        public void onLocationCancelled() {
+                        public void onLocationReady() {
                             // Cancelling location here closes the whole screen.
                             finish();
                         }
@@ -1553,7 +1553,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         activity = this;
         ButterKnife.bind(this);
 
@@ -1610,8 +1610,8 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
             }
         });
         ll_mgr_detaill.setVisibility(View.GONE);
-        final ArrayList<String> items = UtilityFunctions.readRawFileLines(activity, R.raw.state_file);
-        UtilityFunctions.disableSoftInput(et_state_1);
+        final ArrayList<String> items = UtilityFunctions.readRawResourceLines(activity, R.raw.state_file);
+        UtilityFunctions.disableKeyboard(et_state_1);
         final ArrayStringAdapter adapter = new ArrayStringAdapter(activity, R.layout.spinner_rows, items);
         et_state_1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1676,7 +1676,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
         resultIntent.putExtra("position", position);
         if (!UtilityFunctions.isNetworkAvailable(activity)) {
             AppUtils.showDialog(activity, loadingDialog, false);
-            UtilityFunctions.showLongToast(activity, message);
+            UtilityFunctions.showErrorToast(activity, message);
             setResult(RESULT_OK, resultIntent);
             finish();
             return;
@@ -1684,7 +1684,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
         // Edit screens never offer check-in after saving.
         if (activity instanceof Edit1RetailerActivity) {
             AppUtils.showDialog(activity, loadingDialog, false);
-            UtilityFunctions.showLongToast(activity, message);
+            UtilityFunctions.showErrorToast(activity, message);
             setResult(RESULT_OK, resultIntent);
             finish();
             return;
@@ -1692,7 +1692,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
         if (retailer == null) {
             if (!UtilityFunctions.isCheckinEnabled(UserPreference.getInstance(activity).getUserDetails())) {
                 AppUtils.showDialog(activity, loadingDialog, false);
-                UtilityFunctions.showLongToast(activity, message);
+                UtilityFunctions.showErrorToast(activity, message);
                 setResult(RESULT_OK, resultIntent);
                 finish();
                 return;
@@ -1717,7 +1717,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
                                 String message1 = getString(R.string.msg_checkin_from_add_retailer);
                                 AppUtils.showCheckinDialog(head, message1, "1", resultIntent, null, RetailerBaseActivity.this.dealer, activity, true);
                             } else {
-                                UtilityFunctions.showLongToast(activity, message);
+                                UtilityFunctions.showErrorToast(activity, message);
                                 setResult(RESULT_OK, resultIntent);
                                 activity.finish();
                             }
@@ -1726,14 +1726,14 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
                         @Override
                         public void onError(String errorMessage) {
                             AppUtils.showDialog(activity, loadingDialog, false);
-                            UtilityFunctions.showLongToast(activity, message);
+                            UtilityFunctions.showErrorToast(activity, message);
                             setResult(RESULT_OK, resultIntent);
                             activity.finish();
                         }
                     });
         } else {
             AppUtils.showDialog(activity, loadingDialog, false);
-            UtilityFunctions.showLongToast(activity, message);
+            UtilityFunctions.showErrorToast(activity, message);
             setResult(RESULT_OK, resultIntent);
             activity.finish();
         }
@@ -1754,7 +1754,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
                 if (!validateForm())
                     return;
                 if (!UtilityFunctions.isNetworkAvailable(this)) {
-                    UtilityFunctions.showLongToast(this, getString(R.string.network_error_1));
+                    UtilityFunctions.showErrorToast(this, getString(R.string.network_error_1));
                     return;
                 }
                 // Coordinates are refreshed just before saving. Cancelling the location request
@@ -1779,7 +1779,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
                             }
 
                             @Override
-                            public void onLocationCancelled() {
+                            public void onLocationReady() {
 
                             }
                         });
@@ -2124,7 +2124,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
             final io.reactivex.Observable<Void> observable = io.reactivex.Observable.fromCallable(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
-                    KentRiseDatabase.getInstance(activity).getRetailerOfflineDao().deleteById(dealerRowId);
+                    KentRiseDatabase.getInstance(activity).getRetailerOfflineDao().deleteBySlNo(dealerRowId);
                     return null;
                 }
             });
@@ -2199,8 +2199,8 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
         setFieldEditable(et_city, true, textKeyListener);
         setFieldEditable(et_state_1, true, stateKeyListener);
         setFieldEditable(et_pincode, true, pincodeKeyListener);
-        final ArrayList<String> items = UtilityFunctions.readRawFileLines(activity, R.raw.state_file);
-        UtilityFunctions.disableSoftInput(et_state_1);
+        final ArrayList<String> items = UtilityFunctions.readRawResourceLines(activity, R.raw.state_file);
+        UtilityFunctions.disableKeyboard(et_state_1);
         final ArrayStringAdapter adapter = new ArrayStringAdapter(activity, R.layout.spinner_rows, items);
         et_state_1.setOnClickListener(new View.OnClickListener() {
             @Override

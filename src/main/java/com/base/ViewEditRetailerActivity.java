@@ -95,7 +95,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getToolbarTitle() {
         return getString(R.string.view_retailer);
     }
 
@@ -1295,7 +1295,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                         } else {
                             // The server date is converted from "yyyy-MM-dd HH:mm:ss" to
                             // "dd/MM/yyyy", so "2020-03-05 10:00:00" is shown as "05/03/2020".
-                            String str = UtilityFunctions.convertDateFormat("yyyy-MM-dd HH:mm:ss",
+                            String str = UtilityFunctions.reformatDate("yyyy-MM-dd HH:mm:ss",
                                     "dd/MM/yyyy", retailer.getIspDetails().getDeployedSince());
 
                             txt_isp_deplyed_since.setText("Deployed Since- " + str);
@@ -1331,11 +1331,11 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                 byte[] byteArray1 = getIntent().getByteArrayExtra("image_outside");
 
                 if (byteArray != null) {
-                    setShopImage(UtilityFunctions.decodeBitmap(byteArray1), false);
+                    setShopImage(UtilityFunctions.bytesToBitmap(byteArray1), false);
                 }
 
                 if (byteArray1 != null) {
-                    setCardImage(UtilityFunctions.decodeBitmap(byteArray), false);
+                    setCardImage(UtilityFunctions.bytesToBitmap(byteArray), false);
                 }
 
             } else {

@@ -262,7 +262,7 @@ public class ExpectedSaleAdapter extends RecyclerView.Adapter<ExpectedSaleAdapte
      */
     public boolean validateInputs() {
         if (this.products == null || this.products.size() == 0) {
-            UtilityFunctions.showError(this.activity, "Please select at least one interested product category");
+            UtilityFunctions.showErrorToast(this.activity, "Please select at least one interested product category");
             return false;
         }
 
@@ -270,18 +270,18 @@ public class ExpectedSaleAdapter extends RecyclerView.Adapter<ExpectedSaleAdapte
             if (!interestedMode) {
 
                 if (AppUtils.isBlank(this.products.get(i).getCurrentSale())) {
-                    UtilityFunctions.focusView(this.holders.get(0).qtyInput, this.activity);
-                    UtilityFunctions.showError(this.activity, "Please enter " + "current monthly all brands sale in ");
+                    UtilityFunctions.requestFocusHidingKeyboard(this.holders.get(0).qtyInput, this.activity);
+                    UtilityFunctions.showErrorToast(this.activity, "Please enter " + "current monthly all brands sale in ");
                     return false;
                 } else if (AppUtils.isBlank(this.products.get(i).getExpectedSale())) {
-                    UtilityFunctions.focusView(this.holders.get(0).totalQtyInput, this.activity);
-                    UtilityFunctions.showError(this.activity, "Please enter " + "expected acme sale in");
+                    UtilityFunctions.requestFocusHidingKeyboard(this.holders.get(0).totalQtyInput, this.activity);
+                    UtilityFunctions.showErrorToast(this.activity, "Please enter " + "expected acme sale in");
                     return false;
                 }
             } else {
                 if (AppUtils.isBlank(this.products.get(i).getCurrentSale())) {
-                    UtilityFunctions.focusView(this.holders.get(0).qtyInput, this.activity);
-                    UtilityFunctions.showError(this.activity, "Please select " + "interested product quantity");
+                    UtilityFunctions.requestFocusHidingKeyboard(this.holders.get(0).qtyInput, this.activity);
+                    UtilityFunctions.showErrorToast(this.activity, "Please select " + "interested product quantity");
                     return false;
                 }
             }

@@ -65,7 +65,7 @@ public class LeadFilterAdapter extends RecyclerView.Adapter<VisitRowHolder> {
             }
         }
         if (position == this.selectedIndex) {
-            UtilityFunctions.setBackground(holder.rowLayout, this.context, R.color.intercom_grey_100, 1, 0);
+            UtilityFunctions.setRoundedBackground(holder.rowLayout, this.context, R.color.intercom_grey_100, 1, 0);
             this.selectedView = holder.rowLayout;
             // Binding the selected row calls back into the hosting filter screen so that it can
             // refresh.
@@ -73,7 +73,7 @@ public class LeadFilterAdapter extends RecyclerView.Adapter<VisitRowHolder> {
                 ((LeadFilterActivity) this.context).updateSelection();
             }
         } else {
-            UtilityFunctions.setBackground(holder.rowLayout, this.context, R.color.intercom_grey_400, 0, 0);
+            UtilityFunctions.setRoundedBackground(holder.rowLayout, this.context, R.color.intercom_grey_400, 0, 0);
         }
         if (position == this.hiddenIndex) {
             holder.rowLayout.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class LeadFilterAdapter extends RecyclerView.Adapter<VisitRowHolder> {
      * counts as selected on the next bind.
      */
     public void clearSelection() {
-        UtilityFunctions.setBackground(this.selectedView, this.context, R.color.intercom_grey_400, 0, 0);
+        UtilityFunctions.setRoundedBackground(this.selectedView, this.context, R.color.intercom_grey_400, 0, 0);
         this.selectedIndex = -1;
     }
 

@@ -160,7 +160,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
                 // The created date is expected as yyyy-MM-dd, with dashes, while the follow-up
                 // date below is parsed with slashes; each source field must keep its own
                 // separator.
-                retailerViewHolder.createdOn.setText("Created On- " + UtilityFunctions.convertDateFormat("yyyy-MM-dd", "dd/MM/yyyy", item.getCreatedOn()));
+                retailerViewHolder.createdOn.setText("Created On- " + UtilityFunctions.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", item.getCreatedOn()));
             }
 
             if (TextUtils.isEmpty(item.getCommonFields().getFollowupDate()))
@@ -169,7 +169,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
                 retailerViewHolder.followupDate.setVisibility(View.VISIBLE);
                 // Follow-up date is parsed as yyyy/MM/dd, for example 2024/03/05 is shown as
                 // 05/03/2024.
-                retailerViewHolder.followupDate.setText("Follow up Date- " + UtilityFunctions.convertDateFormat("yyyy/MM/dd", "dd/MM/yyyy", item.getCommonFields().getFollowupDate()));
+                retailerViewHolder.followupDate.setText("Follow up Date- " + UtilityFunctions.reformatDate("yyyy/MM/dd", "dd/MM/yyyy", item.getCommonFields().getFollowupDate()));
             }
 
 
@@ -355,7 +355,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
                 String message = AppUtils.getMissingFields(item, activity2);
                 // The non-breaking spaces keep those words of the heading together when the text
                 // wraps.
-                SpannableString msg = UtilityFunctions.buildSpannableMessage("Please\u00A0Update\u00A0following information\u00A0to\u00A0proceed:\n", message);
+                SpannableString msg = UtilityFunctions.boldPrefixText("Please\u00A0Update\u00A0following information\u00A0to\u00A0proceed:\n", message);
                 // When fields are missing, Continue opens the editor with resetCheckIn true and
                 // Cancel does nothing; with none missing, check-in opens at once.
                 if (!TextUtils.isEmpty(message)) {

@@ -99,11 +99,11 @@ public class Dealer implements Parcelable {
     private String visitId;
     private String visitStatus;
     private boolean selected;
-    private String dummyFlag;
+    private int dummyFlag;
     private String employeeCode;
     private String invoiceImage;
     private String shopImage;
-    private String signboardFlag;
+    private int signboardFlag;
     private String switchFocused;
     private String verifiedFlag;
     private String checkInTime;
@@ -114,7 +114,7 @@ public class Dealer implements Parcelable {
     private String focusedDate;
     private String prodCategory;
     private String userId;
-    private String authentication;
+    private Authentication authentication;
     private String createNew;
     private String createdBy;
     private String ispName;
@@ -230,6 +230,10 @@ public class Dealer implements Parcelable {
 
     public String getDealerId() {
         return dealerId;
+    }
+
+    public void setDealerId(String dealerId) {
+        this.dealerId = dealerId;
     }
 
     public String getStatus() {
@@ -536,7 +540,7 @@ public class Dealer implements Parcelable {
         this.selected = selected;
     }
 
-    public void setDummyFlag(String dummyFlag) {
+    public void setDummyFlag(int dummyFlag) {
         this.dummyFlag = dummyFlag;
     }
 
@@ -552,7 +556,7 @@ public class Dealer implements Parcelable {
         this.shopImage = shopImage;
     }
 
-    public void setSignboardFlag(String signboardFlag) {
+    public void setSignboardFlag(int signboardFlag) {
         this.signboardFlag = signboardFlag;
     }
 
@@ -604,7 +608,7 @@ public class Dealer implements Parcelable {
         this.userId = userId;
     }
 
-    public void setAuthentication(String authentication) {
+    public void setAuthentication(Authentication authentication) {
         this.authentication = authentication;
     }
 

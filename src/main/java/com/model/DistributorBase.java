@@ -3,7 +3,7 @@ package com.model;
 /**
  * Model read and written by Gson; fields are named as the service sends them.
  */
-public class DistributorBase {
+public class DistributorBase implements android.os.Parcelable {
 
     private boolean selected;
     private String code;
@@ -34,4 +34,27 @@ public class DistributorBase {
     public String getDistributorName() {
         return distributorName;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** The whole object travels as its JSON. */
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(new com.google.gson.Gson().toJson(this));
+    }
+
+    public static final Creator<DistributorBase> CREATOR = new Creator<DistributorBase>() {
+        @Override
+        public DistributorBase createFromParcel(android.os.Parcel in) {
+            return new com.google.gson.Gson().fromJson(in.readString(), DistributorBase.class);
+        }
+
+        @Override
+        public DistributorBase[] newArray(int size) {
+            return new DistributorBase[size];
+        }
+    };
 }

@@ -27,8 +27,8 @@ public class DropDownService_data {
     private boolean visitImageRequired;
     private boolean visitImageEnabled;
     private boolean dsdVisitImageRequired;
-    private String managerEmailFlag;
-    private String ownerEmailFlag;
+    private int managerEmailFlag;
+    private int ownerEmailFlag;
 
     public List<ProductL> getProducts() {
         return products;
@@ -90,11 +90,11 @@ public class DropDownService_data {
         return dsdVisitImageRequired;
     }
 
-    public String getManagerEmailFlag() {
+    public int getManagerEmailFlag() {
         return managerEmailFlag;
     }
 
-    public String getOwnerEmailFlag() {
+    public int getOwnerEmailFlag() {
         return ownerEmailFlag;
     }
 

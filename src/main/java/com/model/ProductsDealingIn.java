@@ -22,7 +22,7 @@ public class ProductsDealingIn implements Parcelable {
     private String productName;
     private String estimatedTarget;
     private String estimatedTargetBy;
-    private String firstChoice;
+    private List<CompetitorDealingIn> firstChoice;
     private String firstOrderUnits;
     private String maxValue;
     private String minValue;
@@ -92,7 +92,7 @@ public class ProductsDealingIn implements Parcelable {
         this.estimatedTargetBy = estimatedTargetBy;
     }
 
-    public void setFirstChoice(String firstChoice) {
+    public void setFirstChoice(List<CompetitorDealingIn> firstChoice) {
         this.firstChoice = firstChoice;
     }
 

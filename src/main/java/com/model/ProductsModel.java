@@ -250,4 +250,25 @@ public class ProductsModel {
     public String getAttributeCode() {
         return attributeCode;
     }
+
+    /** A product ticked on the retailer form, with its competitors (also offered as first choice) and distributors. */
+    public ProductsModel(android.content.Context context, int productId, int viewId, String units, List<CompetitorDealingIn> competitors,
+                         List<DistributorBase> distributors, String targets, String firstOrderUnits, String name, String category) {
+        this(context, String.valueOf(productId), viewId, units, category, "", "", "", name, category);
+        this.units = units;
+        this.competitors = competitors;
+        this.firstChoiceBrands = new ArrayList<>();
+        if (competitors != null) for (CompetitorDealingIn c : competitors) {
+            CompetitorDealingIn choice = new CompetitorDealingIn();
+            choice.setCompetitor(c.getCompetitor());
+            firstChoiceBrands.add(choice);
+        }
+        this.distributors = distributors == null ? new ArrayList<>() : new ArrayList<>(distributors);
+        this.targets = targets;
+        this.firstOrderUnits = firstOrderUnits;
+    }
+
+    public void setDistributors(ArrayList<DistributorBase> distributors) {
+        this.distributors = distributors;
+    }
 }

@@ -49,4 +49,10 @@ public class RetailerReport2 {
     public String toString() {
         return purchase;
     }
+
+    private String dealerName;
+
+    public String getDealerName() {
+        return dealerName;
+    }
 }

@@ -668,4 +668,52 @@ public class AppUtils {
     public static com.velvilin.core.Credentials buildIspModel(Context context, String serviceName) {
         return getGson().fromJson(getGson().toJson(buildAuthRequest(context, serviceName)), com.velvilin.core.Credentials.class);
     }
+
+    /** Records are kept on the device to upload later when the server cannot be reached. */
+    public static boolean isOfflineModeEnabled(Context context) {
+        return !UtilityFunctions.isNetworkAvailable(context);
+    }
+
+    /**
+     * Offers a check-in at the place just saved or located (type as the visit menu numbers it:
+     * 1 retailer, 2/3 DSD/distributor, 5 prospect). Yes hands the place and type back to the
+     * screen that opened this one; No does so too when finishOnNo, else only closes the dialog.
+     */
+    public static void showCheckinDialog(String title, String message, final String checkInType, final Intent intent, final android.os.Bundle bundle,
+                                         final android.os.Parcelable data, final Activity activity, final boolean finishOnNo) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(false)
+                .setPositiveButton(com.solvelix.rise.R.string.yes, (d, w) -> {
+                    if (bundle != null) intent.putExtras(bundle);
+                    intent.putExtra(Constant.EXTRA_DATA, data).putExtra("checkInType", checkInType);
+                    activity.setResult(Activity.RESULT_OK, intent);
+                    activity.finish();
+                })
+                .setNegativeButton(com.solvelix.rise.R.string.no, (d, w) -> {
+                    if (!finishOnNo) return;
+                    activity.setResult(Activity.RESULT_OK, intent);
+                    activity.finish();
+                }).show();
+    }
+
+    public static boolean isSessionValid(String status, Context context) {
+        return checkUnauthorized(status, context);
+    }
+
+    public static boolean shouldRefreshSession(Context context) {
+        return isTokenExpiringSoon(context);
+    }
+
+    public static void refreshSession(Context context) {
+        refreshToken(context);
+    }
+
+    /** The employee must give the first order's units with a new retailer. */
+    public static boolean isInvoiceMandatory(Context context) {
+        return Integer.valueOf(1).equals(UserPreference.getInstance(context).getUserDetails().getInvoiceMandatory());
+    }
+
+    /** The retailer's check-in status today as the list sent it, empty when none. */
+    public static String getTodayCheckinStatus(com.model.Dealer dealer, Context context) {
+        return isBlank(dealer.getCheckInStatus()) ? "" : dealer.getCheckInStatus();
+    }
 }

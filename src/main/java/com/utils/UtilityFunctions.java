@@ -1552,4 +1552,29 @@ public class UtilityFunctions {
     public static String getCurrentTimestamp() {
         return formatCurrentTimestamp();
     }
+
+    /** Shows the value in the field, or leaves it empty for none. */
+    public static void setFieldText(EditText editText, String value) {
+        editText.setText(value == null ? "" : value);
+    }
+
+    /** The field takes no typing and shows no keyboard; a tap (its click listener) fills it. */
+    public static void disableKeyboard(EditText editText) {
+        editText.setFocusable(false);
+        editText.setShowSoftInputOnFocus(false);
+    }
+
+    /** Automatic check-in at a retailer needs the employee's location tracking. */
+    public static boolean isCheckinEnabled(Employeedata employeedata) {
+        return employeedata != null && employeedata.isTrackingEnabled();
+    }
+
+    /** True with location permission; otherwise asks for it (from the fragment when given) with the request code. */
+    public static boolean checkLocationPermission(Activity activity, Fragment fragment, int requestCode) {
+        String[] location = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, location[0]) == android.content.pm.PackageManager.PERMISSION_GRANTED) return true;
+        if (fragment != null) fragment.requestPermissions(location, requestCode);
+        else androidx.core.app.ActivityCompat.requestPermissions(activity, location, requestCode);
+        return false;
+    }
 }

@@ -525,7 +525,7 @@ public class ProspectCustomerFragment extends ProspectiveBaseFragment {
         if (extra_data != null) {
             // The saved company name is filled in only when the prospect came from a local
             // database row (a row id of 0 or more).
-            if (dbRowId > -1) UtilityFunctions.setEditTextValue(et_compnany_name, extra_data.getCompanyName());
+            if (dbRowId > -1) UtilityFunctions.setFieldText(et_compnany_name, extra_data.getCompanyName());
         }
     }
 
@@ -1091,7 +1091,7 @@ public class ProspectCustomerFragment extends ProspectiveBaseFragment {
                 } else {
                     // Stored appointment dates are converted from year/month/day to day/month/year
                     // order for display.
-                    String dateInput = UtilityFunctions.convertDateFormat("yyyy/MM/dd", "dd/MM/yyyy", extra_data.getContactDetails().getAppointmentDate());
+                    String dateInput = UtilityFunctions.reformatDate("yyyy/MM/dd", "dd/MM/yyyy", extra_data.getContactDetails().getAppointmentDate());
                     rl_appointment_date.setVisibility(View.GONE);
                     et_appointment_date.setText(dateInput);
                 }
@@ -1429,9 +1429,9 @@ public class ProspectCustomerFragment extends ProspectiveBaseFragment {
         populateFormFromExtraData();
 
         if (extra_data.isEditable()) {
-            UtilityFunctions.setViewGroupEnabled(ll_purifier_company, true);
+            UtilityFunctions.setViewEnabledRecursive(ll_purifier_company, true);
         } else {
-            UtilityFunctions.setViewGroupEnabled(ll_purifier_company, false);
+            UtilityFunctions.setViewEnabledRecursive(ll_purifier_company, false);
 
         }
     }

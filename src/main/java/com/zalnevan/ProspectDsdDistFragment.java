@@ -307,26 +307,26 @@ public class ProspectDsdDistFragment extends ProspectiveBaseFragment {
             // The error names whatever hint is showing, in lower case, so it matches the DSD or
             // distributor label. The fallback text is used when there is no hint.
             String hint = ti_busineessname.getHint() != null ? ti_busineessname.getHint().toString().toLowerCase() : "business name";
-            UtilityFunctions.showViewError(getActivity(), etBusineessname, "Please enter ".concat(hint).concat("."), false);
+            UtilityFunctions.showFieldError(getActivity(), etBusineessname, "Please enter ".concat(hint).concat("."), false);
         } else if (AppUtils.isBlank(etContactperson.getText().toString())) {
-            UtilityFunctions.showViewError(getActivity(), etContactperson, "Please enter contact person name", false);
+            UtilityFunctions.showFieldError(getActivity(), etContactperson, "Please enter contact person name", false);
         } else if (AppUtils.isBlank(etContactpersonMobile.getText().toString())) {
-            UtilityFunctions.showViewError(getActivity(), etContactpersonMobile, "Please enter contact person mobile number", false);
+            UtilityFunctions.showFieldError(getActivity(), etContactpersonMobile, "Please enter contact person mobile number", false);
         } else if (ValidationUtils.isValidPhoneWithPrefix(etContactpersonMobile.getText().toString()) == false) {
-            UtilityFunctions.showViewError(getActivity(), etContactpersonMobile, "Please enter valid contact person mobile.", false);
+            UtilityFunctions.showFieldError(getActivity(), etContactpersonMobile, "Please enter valid contact person mobile.", false);
         } else if (AppUtils.isBlank(etNoOfPerson.getText().toString())) {
-            UtilityFunctions.showViewError(getActivity(), etNoOfPerson, isDistributor ? "Please enter no. of retailers associated." : "Please enter no. of sales persons.", true);
+            UtilityFunctions.showFieldError(getActivity(), etNoOfPerson, isDistributor ? "Please enter no. of retailers associated." : "Please enter no. of sales persons.", true);
         } else if (AppUtils.isBlank(etExistingBusiness.getText().toString())) {
-            UtilityFunctions.showViewError(getActivity(), etExistingBusiness, "Please enter existing business.", false);
+            UtilityFunctions.showFieldError(getActivity(), etExistingBusiness, "Please enter existing business.", false);
         } else if (AppUtils.isBlank(etBrandsDealingIn.getText().toString())) {
-            UtilityFunctions.showViewError(getActivity(), etBrandsDealingIn, "Please enter brands dealing in.", false);
+            UtilityFunctions.showFieldError(getActivity(), etBrandsDealingIn, "Please enter brands dealing in.", false);
         } else if (AppUtils.isBlank(etMonthTurnover.getText().toString())) {
             // Turnover is read-only, so a toast is shown in place of an inline error.
             UtilityFunctions.showShortThrottledToast(getActivity(), "Please enter monthly turnover");
         } else if (!pAdapter.validateInputs()) {
             // product selection is invalid
         } else if (AppUtils.isBlank(et_upfront_investment.getText().toString())) {
-            UtilityFunctions.showViewError(getActivity(), et_upfront_investment, "Please enter upfront investment.", true);
+            UtilityFunctions.showFieldError(getActivity(), et_upfront_investment, "Please enter upfront investment.", true);
         } else if (validateFields() && validateImages() && validateDates()) {
             return true;
         }

@@ -415,24 +415,24 @@ public class ProspectRetailerFragment extends ProspectiveBaseFragment {
     public boolean validateForm() {
 
         if (TextUtils.isEmpty(et_BUSINESSNAME.getText().toString())) {
-            UtilityFunctions.showViewError(activity, et_BUSINESSNAME, "Please enter business name", false);
+            UtilityFunctions.showFieldError(activity, et_BUSINESSNAME, "Please enter business name", false);
             return false;
         }
 
         if (TextUtils.isEmpty(et_CONTACTPERSON.getText().toString())) {
-            UtilityFunctions.showViewError(activity, et_CONTACTPERSON, "Please enter contact person name", false);
+            UtilityFunctions.showFieldError(activity, et_CONTACTPERSON, "Please enter contact person name", false);
             return false;
         }
 
         if (TextUtils.isEmpty(et_CONTACTPERSON_MOBILE.getText().toString()) ||
                 !ValidationUtils.isValidPhoneWithPrefix(
                         et_CONTACTPERSON_MOBILE.getText().toString())) {
-            UtilityFunctions.showViewError(activity, et_CONTACTPERSON_MOBILE, "Please enter valid contact person mobile number", false);
+            UtilityFunctions.showFieldError(activity, et_CONTACTPERSON_MOBILE, "Please enter valid contact person mobile number", false);
             return false;
         }
 
         if (TextUtils.isEmpty(et_brands_dealing_in.getText().toString())) {
-            UtilityFunctions.showViewError(activity, et_brands_dealing_in, "Please enter brands dealing in", false);
+            UtilityFunctions.showFieldError(activity, et_brands_dealing_in, "Please enter brands dealing in", false);
             return false;
         }
 

@@ -165,9 +165,9 @@ public class ProspectSfFragment extends ProspectiveBaseFragment {
         et_no_of_person.setOnClickListener(this);
 
         // these fields are filled through a click handler rather than typing
-        UtilityFunctions.setClickOnly(et_no_of_person);
-        UtilityFunctions.setClickOnly(et_upfront_investment);
-        UtilityFunctions.setClickOnly(et_month_turnover);
+        UtilityFunctions.disableKeyboard(et_no_of_person);
+        UtilityFunctions.disableKeyboard(et_upfront_investment);
+        UtilityFunctions.disableKeyboard(et_month_turnover);
 
         // This only clears the error once text is present, so emptying the field does not
         // re-enable it. validateForm reports the empty case.

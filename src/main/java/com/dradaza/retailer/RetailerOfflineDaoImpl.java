@@ -42,21 +42,21 @@ public final class RetailerOfflineDaoImpl implements RetailerOfflineDao {
             public void bind(SupportSQLiteStatement statement, SyncPayload entity) {
                 // bindLong is used because SQLite integers are 64-bit; the int slNo widens without
                 // loss.
-                statement.bindLong(1, entity.getCount());
-                if (entity.getText() == null) {
+                statement.bindLong(1, entity.getSlNo());
+                if (entity.getJsonString() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getText());
+                    statement.bindString(2, entity.getJsonString());
                 }
-                if (entity.getHeader() == null) {
+                if (entity.getShopOutside() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindBlob(3, entity.getHeader());
+                    statement.bindBlob(3, entity.getShopOutside());
                 }
-                if (entity.getData() == null) {
+                if (entity.getShopInside() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindBlob(4, entity.getData());
+                    statement.bindBlob(4, entity.getShopInside());
                 }
             }
         };
@@ -69,23 +69,23 @@ public final class RetailerOfflineDaoImpl implements RetailerOfflineDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, SyncPayload entity) {
-                statement.bindLong(1, entity.getCount());
-                if (entity.getText() == null) {
+                statement.bindLong(1, entity.getSlNo());
+                if (entity.getJsonString() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getText());
+                    statement.bindString(2, entity.getJsonString());
                 }
-                if (entity.getHeader() == null) {
+                if (entity.getShopOutside() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindBlob(3, entity.getHeader());
+                    statement.bindBlob(3, entity.getShopOutside());
                 }
-                if (entity.getData() == null) {
+                if (entity.getShopInside() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindBlob(4, entity.getData());
+                    statement.bindBlob(4, entity.getShopInside());
                 }
-                statement.bindLong(5, entity.getCount());
+                statement.bindLong(5, entity.getSlNo());
             }
         };
         // One compiled DELETE is shared across calls; acquire and release must pair or the
@@ -132,28 +132,28 @@ public final class RetailerOfflineDaoImpl implements RetailerOfflineDao {
             SyncPayload result = null;
             if (cursor.moveToFirst()) {
                 final SyncPayload _result = new SyncPayload();
-                _result.setCount(cursor.getInt(columnIndexOrThrow));
+                _result.setSlNo(cursor.getInt(columnIndexOrThrow));
                 final String _tmpJsonString;
                 if (cursor.isNull(columnIndexOrThrow2)) {
                     _tmpJsonString = null;
                 } else {
                     _tmpJsonString = cursor.getString(columnIndexOrThrow2);
                 }
-                _result.setText(_tmpJsonString);
+                _result.setJsonString(_tmpJsonString);
                 final byte[] _tmpShopOutside;
                 if (cursor.isNull(columnIndexOrThrow3)) {
                     _tmpShopOutside = null;
                 } else {
                     _tmpShopOutside = cursor.getBlob(columnIndexOrThrow3);
                 }
-                _result.setHeader(_tmpShopOutside);
+                _result.setShopOutside(_tmpShopOutside);
                 final byte[] _tmpShopInside;
                 if (cursor.isNull(columnIndexOrThrow4)) {
                     _tmpShopInside = null;
                 } else {
                     _tmpShopInside = cursor.getBlob(columnIndexOrThrow4);
                 }
-                _result.setData(_tmpShopInside);
+                _result.setShopInside(_tmpShopInside);
                 result = _result;
             }
             return result;
@@ -181,28 +181,28 @@ public final class RetailerOfflineDaoImpl implements RetailerOfflineDao {
             final List<SyncPayload> result = new ArrayList<SyncPayload>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final SyncPayload item = new SyncPayload();
-                item.setCount(cursor.getInt(columnIndexOrThrow));
+                item.setSlNo(cursor.getInt(columnIndexOrThrow));
                 final String _tmpJsonString;
                 if (cursor.isNull(columnIndexOrThrow2)) {
                     _tmpJsonString = null;
                 } else {
                     _tmpJsonString = cursor.getString(columnIndexOrThrow2);
                 }
-                item.setText(_tmpJsonString);
+                item.setJsonString(_tmpJsonString);
                 final byte[] _tmpShopOutside;
                 if (cursor.isNull(columnIndexOrThrow3)) {
                     _tmpShopOutside = null;
                 } else {
                     _tmpShopOutside = cursor.getBlob(columnIndexOrThrow3);
                 }
-                item.setHeader(_tmpShopOutside);
+                item.setShopOutside(_tmpShopOutside);
                 final byte[] _tmpShopInside;
                 if (cursor.isNull(columnIndexOrThrow4)) {
                     _tmpShopInside = null;
                 } else {
                     _tmpShopInside = cursor.getBlob(columnIndexOrThrow4);
                 }
-                item.setData(_tmpShopInside);
+                item.setShopInside(_tmpShopInside);
                 result.add(item);
             }
             return result;

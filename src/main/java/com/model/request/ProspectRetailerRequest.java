@@ -15,7 +15,7 @@ public class ProspectRetailerRequest implements Parcelable {
     private String retailerDetails;
     private String prospectCode;
     private boolean editMode;
-    private String contactDetails;
+    private ContactDetails contactDetails = new ContactDetails();
     private String retailerType;
     private boolean editable;
     private com.lms.createorder.ContactDetails contact = new com.lms.createorder.ContactDetails();
@@ -129,7 +129,7 @@ public class ProspectRetailerRequest implements Parcelable {
         this.editMode = editMode;
     }
 
-    public String getContactDetails() {
+    public ContactDetails getContactDetails() {
         return contactDetails;
     }
 
@@ -591,4 +591,18 @@ public class ProspectRetailerRequest implements Parcelable {
     public boolean isLatLongHidden() { return latLongHidden; }
     public void setResultProspectCode(String resultProspectCode) { this.resultProspectCode = resultProspectCode; }
     public void setResultProspectType(String resultProspectType) { this.resultProspectType = resultProspectType; }
+
+    /** The customer lead's contact person, the visit remark and the appointment date. */
+    public static class ContactDetails {
+        private String contactPersonName, contactPersonMobile, remark, image, appointmentDate;
+
+        public String getContactPersonName() { return contactPersonName; }
+        public void setContactPersonName(String contactPersonName) { this.contactPersonName = contactPersonName; }
+        public String getContactPersonMobile() { return contactPersonMobile; }
+        public void setContactPersonMobile(String contactPersonMobile) { this.contactPersonMobile = contactPersonMobile; }
+        public void setRemark(String remark) { this.remark = remark; }
+        public void setImage(String image) { this.image = image; }
+        public String getAppointmentDate() { return appointmentDate; }
+        public void setAppointmentDate(String appointmentDate) { this.appointmentDate = appointmentDate; }
+    }
 }

@@ -318,7 +318,7 @@ public class ViewBPActivity extends ToolbarBaseActivity implements View.OnClickL
                                     msg = activity.getString(R.string.msg_checkin_distr_loc);
                                     checkInType = "3";
                                 }
-                                AppUtils.showCheckInDialog(title, msg, checkInType, new Intent(), null, bpList, activity, false);
+                                AppUtils.showCheckinDialog(title, msg, checkInType, new Intent(), null, bpList, activity, false);
                             }
                         }
 

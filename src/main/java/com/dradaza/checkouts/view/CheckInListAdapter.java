@@ -352,11 +352,11 @@ public class CheckInListAdapter extends BaseRecyclerAdapter {
             String createdDate = UtilityFunctions.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", request.getCreatedOn());
             holder.createdOn.setText("Created On- " + createdDate);
         }
-        if (TextUtils.isEmpty(request.getCommonFields().getFollowUpDate())) {
+        if (TextUtils.isEmpty(request.getCommonFields().getFollowupDate())) {
             holder.followUpDate.setVisibility(View.GONE);
         } else {
             holder.followUpDate.setVisibility(View.VISIBLE);
-            String followUpDate = UtilityFunctions.reformatDate("yyyy/MM/dd", "dd/MM/yyyy", request.getCommonFields().getFollowUpDate());
+            String followUpDate = UtilityFunctions.reformatDate("yyyy/MM/dd", "dd/MM/yyyy", request.getCommonFields().getFollowupDate());
             holder.followUpDate.setText("Follow up Date- " + followUpDate);
         }
         if (TextUtils.isEmpty(comFields.getIsp())) {

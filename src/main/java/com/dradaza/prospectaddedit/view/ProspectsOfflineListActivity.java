@@ -336,9 +336,9 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                 if (storeBundle.getSignature() == null) image3Pending = true;
 
                 Bitmap[] bitmapArr = new Bitmap[3];
-                bitmapArr[0] = UtilityFunctions.decodeBitmap(storeBundle.getThumbnail());
-                bitmapArr[1] = UtilityFunctions.decodeBitmap(storeBundle.getPhoto());
-                bitmapArr[2] = UtilityFunctions.decodeBitmap(storeBundle.getSignature());
+                bitmapArr[0] = UtilityFunctions.bytesToBitmap(storeBundle.getThumbnail());
+                bitmapArr[1] = UtilityFunctions.bytesToBitmap(storeBundle.getPhoto());
+                bitmapArr[2] = UtilityFunctions.bytesToBitmap(storeBundle.getSignature());
 
                 AwsUpload.getInstance().uploadImage(ProspectsOfflineListActivity.this, ImageBase64.encode(bitmapArr[2]),
                         "UserID:" + UserPreference.getInstance(ProspectsOfflineListActivity.this)

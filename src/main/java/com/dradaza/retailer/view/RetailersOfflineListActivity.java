@@ -185,15 +185,15 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
                     @Override
                     protected Void doInBackground(Void... voids) {
                         SyncPayload payload = KentRiseDatabase.getInstance(activity).getRetailerOfflineDao().getBySlNo(dealer.getSlNo());
-                        imageInside = payload.getData();
-                        imageOutside = payload.getHeader();
-                        String record = payload.getText();
+                        imageInside = payload.getShopInside();
+                        imageOutside = payload.getShopOutside();
+                        String record = payload.getJsonString();
                         Type type = new TypeToken<Dealer>() {
                         }.getType();
                         loadedDealer = AppUtils.getGson().fromJson(record, type);
-                        // slNo is not taken from the JSON; it is overwritten with the row's count
+                        // slNo is not taken from the JSON; it is overwritten with the row's slNo
                         // so later deletes by slNo hit this row.
-                        loadedDealer.setSlNo(payload.getCount());
+                        loadedDealer.setSlNo(payload.getSlNo());
                         return null;
                     }
 

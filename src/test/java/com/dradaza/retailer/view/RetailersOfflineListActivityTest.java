@@ -33,7 +33,7 @@ public class RetailersOfflineListActivityTest {
         dealer.setOwnerNumber("9876500001");
         dealer.setAuthentication(AppUtils.getAuthentication(app, "AddDealerKent"));
         SyncPayload row = new SyncPayload();
-        row.setText(AppUtils.getGson().toJson(dealer));
+        row.setJsonString(AppUtils.getGson().toJson(dealer));
         KentRiseDatabase.getInstance(app).getRetailerOfflineDao().insertAll(row);
         int before = P06Session.count("AddDealerKent");
 
