@@ -54,7 +54,7 @@ class WeeklyReportModel() : IspProduct(), Parcelable {
     @SerializedName("StockHint")
     var stockHint: String? = ""
 
-    var picture: Bitmap? = null
+    @Transient var picture: Bitmap? = null
 
     private var imagePath: String? = null
 
