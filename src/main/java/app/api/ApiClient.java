@@ -1,5 +1,8 @@
 package app.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.config.ServiceUrls;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -34,6 +37,8 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(ServiceUrls.resolve(BASE_URL))
                 .client(client)
+                // as Retrofit does on Android: replies are handed on on the main thread
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }

@@ -39,6 +39,10 @@ final class P08TestSupport {
         UserPreference.getInstance(app).setLoginData("demo", "demo@123", new Gson().fromJson(data, Data.class));
         UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson("{\"productLNewList\":[{\"ProductCode\":\"P100\",\"ProductName\":\"RO Purifier\","
                 + "\"price\":\"9500\",\"lmsmop\":\"9000\",\"lmsmrp\":\"10000\",\"Seri\":\"1\"}]}", DropDownService_data.class), app);
+        // a throttled toast unlocks 1200 ms later on the main looper, which an earlier test's reset may have dropped
+        java.lang.reflect.Field toast = com.utils.UtilityFunctions.class.getDeclaredField("isToast");
+        toast.setAccessible(true);
+        toast.set(null, false);
         return app;
     }
 

@@ -23,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The purchase jobs: the landing page, entering and submitting a purchase, listing purchases. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +49,7 @@ public class PurchaseJobsTest {
         P08TestSupport.idleUntil(distributor::hasOnClickListeners);
         distributor.performClick();
         ListView choices = shadowOf(enter.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
-        choices.performItemClick(null, 0, 0);
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
         ((EditText) enter.findViewById(R.id.etImageNo)).setText("INV-77");
         ((EditText) enter.findViewById(R.id.etImageDate)).setText("05/12/2026");
         ((EditText) enter.findViewById(R.id.etImageAmount)).setText("9500");
@@ -54,6 +57,7 @@ public class PurchaseJobsTest {
         ProductLNew product = UserPreference.getInstance(enter).getDropDownServiceData().getProductLNewList().get(0);
         enter.onProductSelected(0, product);
         enter.onQuantityChanged(0, "1");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         enter.findViewById(R.id.submitPurchase).performClick();
         Intent next = shadowOf(enter).getNextStartedActivity();
         assertEquals(SubmitPurchaseActivity.class.getName(), next.getComponent().getClassName());

@@ -17,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The sales jobs: the landing page and a retail sale with its serial numbers handed on for submission. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +48,7 @@ public class SalesJobsTest {
         products.measure(0, 0);
         products.layout(0, 0, 480, 1600);
         ((EditText) products.getChildAt(0).findViewById(R.id.etQty)).setText("1");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         sale.findViewById(R.id.btnSubmit).performClick();
         assertEquals(sale.getString(R.string.error_serial_no), ShadowToast.getTextOfLatestToast());
 
@@ -52,7 +56,7 @@ public class SalesJobsTest {
         serials.measure(0, 0);
         serials.layout(0, 0, 480, 400);
         ((EditText) serials.getChildAt(0).findViewById(R.id.et_serial_num_bisn)).setText("SN-7001");
-        Thread.sleep(150);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         sale.findViewById(R.id.btnSubmit).performClick();
         Intent next = shadowOf(sale).getNextStartedActivity();
         assertEquals(NewSubmitSalesActivity.class.getName(), next.getComponent().getClassName());

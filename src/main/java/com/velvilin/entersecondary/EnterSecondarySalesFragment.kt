@@ -18,7 +18,7 @@ import com.utils.Constant
 import com.utils.UserPreference
 import com.utils.UtilityFunctions
 import com.velvilin.core.BaseResponse
-import com.velvilin.core.Credentials
+import com.model.Authentication
 import com.velvilin.entersecondary.model.SecondarySalesInvoice
 
 /**
@@ -60,11 +60,11 @@ class EnterSecondarySalesFragment : Fragment() {
         }
         val preference = UserPreference.getInstance(activity)
         val sale = SecondarySalesInvoice()
-        sale.authentication = Credentials().apply {
-            username = preference.userName
-            password = preference.password
-            serviceName = ApiEndpoints.ENTER_SALES
-            token = preference.token
+        sale.authentication = Authentication().apply {
+            setUsername(preference.userName)
+            setPassword(preference.password)
+            setServicename(ApiEndpoints.ENTER_SALES)
+            setToken(preference.token)
         }
         sale.userId = AppUtils.getEmpCode(activity)
         sale.invoiceNo = fields[0]
