@@ -792,4 +792,8 @@ public class AppUtils {
     public static String getTodayCheckinStatus(com.model.Dealer dealer, Context context) {
         return isBlank(dealer.getCheckInStatus()) ? "" : dealer.getCheckInStatus();
     }
+
+    public static boolean isEmployeeW(Context context) {
+        return "W".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
+    }
 }
