@@ -669,6 +669,130 @@ public class AppUtils {
         return getGson().fromJson(getGson().toJson(buildAuthRequest(context, serviceName)), com.velvilin.core.Credentials.class);
     }
 
+    public static Authentication createAuthText(Context context, String serviceName) {
+        return buildAuthRequest(context, serviceName);
+    }
+
+    /** Metres from the visited place inside which a check-in counts as on site. */
+    public static int getAllowedDistance(Context context) {
+        return getRadiusLimit(context);
+    }
+
+    /** The current point lies within allowedDistance metres of the place checked in at. */
+    public static boolean isWithinCheckinRange(Context context, String dealerId, String checkinId, com.google.android.gms.maps.model.LatLng current,
+                                               com.google.android.gms.maps.model.LatLng place, int allowedDistance, int pinCode) {
+        return UtilityFunctions.distanceBetween(current, place) <= allowedDistance;
+    }
+
+    public static void showOutOfRangeDialog(Activity activity, int type, String checkinId) {
+        SingleButtonDialog.show(activity, true, "Alert", activity.getString(com.solvelix.rise.R.string.out_of_range), "OK", () -> { });
+    }
+
+    /** The user type's update flag asks for the app-update notice after a reply. */
+    public static boolean shouldShowNotice(Activity activity) {
+        com.model.response.UserType userType = UserPreference.getInstance(activity).getUserType();
+        return isContextAlive(activity) && userType != null && Integer.valueOf(1).equals(userType.isUpdate());
+    }
+
+    public static void showNotice(Activity activity) {
+        new com.zalnevan.NoticeDialogFragment().show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "notice");
+    }
+
+    /** No signed-in user is stored: the user signs in again. */
+    public static void handleMissingUser(Context context) {
+        logoutToLogin(context);
+    }
+
+    /** Shows the error; Retry taps the given view again. */
+    public static void showRetryDialog(Activity activity, android.view.View retryView, String message) {
+        new AlertDialog.Builder(activity).setMessage(message).setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton("Retry", (dialog, which) -> retryView.performClick()).show();
+    }
+
+    public static void showSnackbar(Activity activity, android.view.View view, String message) {
+        com.google.android.material.snackbar.Snackbar.make(view, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
+    }
+
+    /** The user type lets visits be kept on the device and synced later (isSync). */
+    public static boolean isOfflineSaveEnabled(Context context) {
+        com.model.response.UserType userType = UserPreference.getInstance(context).getUserType();
+        return userType != null && Integer.valueOf(1).equals(userType.isSync());
+    }
+
+    public static String getAppVersion() {
+        return UtilityFunctions.APP_VERSION;
+    }
+
+    /**
+     * Activity done "Yes" lists one row per product (enquiries and quantity prefilled) in the
+     * activity section and scrolls to it; "No" empties and hides the section.
+     */
+    public static void populateProducts(Activity activity, boolean show, java.util.List<com.model.ProductL> products, android.view.View companyLayout,
+                                        android.view.View categoryLayout, com.meldeto.ActivityDoneAdapter adapter, String enquiries, String quantity, android.view.View scrollView) {
+        java.util.ArrayList<com.model.ActivityDoneModel> items = new java.util.ArrayList<>();
+        for (int i = 0; show && products != null && i < products.size(); i++) {
+            com.model.ActivityDoneModel item = new com.model.ActivityDoneModel();
+            item.setProductId(products.get(i).getProductId());
+            item.setProductName(products.get(i).getProductName());
+            item.setEnquiries(enquiries);
+            item.setQuantity(quantity);
+            items.add(item);
+        }
+        adapter.setItems(items);
+        adapter.notifyDataSetChanged();
+        companyLayout.setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
+        categoryLayout.setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
+        if (show) scrollView.post(() -> scrollView.scrollTo(0, categoryLayout.getTop()));
+    }
+
+    /** Records are kept on the device to upload later when the server cannot be reached. */
+    public static boolean isOfflineModeEnabled(Context context) {
+        return !UtilityFunctions.isNetworkAvailable(context);
+    }
+
+    /**
+     * Offers a check-in at the place just saved or located (type as the visit menu numbers it:
+     * 1 retailer, 2/3 DSD/distributor, 5 prospect). Yes hands the place and type back to the
+     * screen that opened this one; No does so too when finishOnNo, else only closes the dialog.
+     */
+    public static void showCheckinDialog(String title, String message, final String checkInType, final Intent intent, final android.os.Bundle bundle,
+                                         final android.os.Parcelable data, final Activity activity, final boolean finishOnNo) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(false)
+                .setPositiveButton(com.solvelix.rise.R.string.yes, (d, w) -> {
+                    if (bundle != null) intent.putExtras(bundle);
+                    intent.putExtra(Constant.EXTRA_DATA, data).putExtra("checkInType", checkInType);
+                    activity.setResult(Activity.RESULT_OK, intent);
+                    activity.finish();
+                })
+                .setNegativeButton(com.solvelix.rise.R.string.no, (d, w) -> {
+                    if (!finishOnNo) return;
+                    activity.setResult(Activity.RESULT_OK, intent);
+                    activity.finish();
+                }).show();
+    }
+
+    public static boolean isSessionValid(String status, Context context) {
+        return checkUnauthorized(status, context);
+    }
+
+    public static boolean shouldRefreshSession(Context context) {
+        return isTokenExpiringSoon(context);
+    }
+
+    public static void refreshSession(Context context) {
+        refreshToken(context);
+    }
+
+    /** The employee must give the first order's units with a new retailer. */
+    public static boolean isInvoiceMandatory(Context context) {
+        return Integer.valueOf(1).equals(UserPreference.getInstance(context).getUserDetails().getInvoiceMandatory());
+    }
+
+    /** The retailer's check-in status today as the list sent it, empty when none. */
+    public static String getTodayCheckinStatus(com.model.Dealer dealer, Context context) {
+        return isBlank(dealer.getCheckInStatus()) ? "" : dealer.getCheckInStatus();
+    }
+
     public static boolean isEmployeeW(Context context) {
         return "W".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
     }
