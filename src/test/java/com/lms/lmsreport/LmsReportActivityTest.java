@@ -35,6 +35,7 @@ public class LmsReportActivityTest {
     public void countsLeadsPerExecutiveAndNarrowsThemToADateRange() throws Exception {
         BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LmsReportActivity.class).putExtra("IS_LMS", true);
+        int before = backend.received("LMSLeadReport").size();
         LmsReportActivity activity = Robolectric.buildActivity(LmsReportActivity.class, intent).setup().get();
         RecyclerView table = activity.findViewById(R.id.recyclerView);
         P07TestSupport.await(() -> table.getAdapter().getItemCount() > 0);
@@ -45,6 +46,8 @@ public class LmsReportActivityTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.textViewTotalUnallocated)).getText().toString());
         assertEquals("1", cell(table, 0, R.id.layoutWaiting));
         assertEquals("1", cell(table, 0, R.id.layoutMetCustomer));
+        // the server sends no total: the row sums its own columns
+        assertEquals("2", cell(table, 0, R.id.layoutTotal));
         assertEquals("Total", cell(table, 2, R.id.layoutUserId));
         assertEquals("1", cell(table, 2, R.id.layoutSuccess));
 
@@ -54,9 +57,9 @@ public class LmsReportActivityTest {
         ((EditText) range.findViewById(R.id.et_start_date)).setText("01/12/2026");
         ((EditText) range.findViewById(R.id.et_end_date)).setText("03/12/2026");
         range.findViewById(R.id.applyButton).performClick();
-        P07TestSupport.await(() -> backend.received("LMSLeadReport").size() == 2 && table.getAdapter().getItemCount() > 0);
+        P07TestSupport.await(() -> backend.received("LMSLeadReport").size() == before + 2 && table.getAdapter().getItemCount() > 0);
 
-        assertEquals("2026/12/01", backend.received("LMSLeadReport").get(1).get("fromDate").getAsString());
+        assertEquals("2026/12/01", backend.received("LMSLeadReport").get(before + 1).get("fromDate").getAsString());
         assertEquals("01/12/2026 to 03/12/2026", ((EditText) activity.findViewById(R.id.searchView)).getText().toString());
         // only the leads dated 1 and 2 December: Sunil Exec's waiting lead and the unassigned one
         assertEquals(2, table.getAdapter().getItemCount());
