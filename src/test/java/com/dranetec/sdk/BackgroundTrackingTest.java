@@ -34,7 +34,8 @@ public class BackgroundTrackingTest {
         DraneTec dranetec = DraneTec.getInstance(app, "pk_demo").setDeviceName("Field phone");
         dranetec.start();
         Intent start = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(DraneTecSDKService.class, start).create().startCommand(0, 1);
+        org.robolectric.android.controller.ServiceController<DraneTecSDKService> service =
+                Robolectric.buildService(DraneTecSDKService.class, start).create().startCommand(0, 1);
 
         List<JsonObject> events = stub.records("sdk_events");
         for (int i = 0; i < 200 && events.isEmpty(); i++) {
@@ -44,5 +45,9 @@ public class BackgroundTrackingTest {
         assertFalse(events.isEmpty());
         assertEquals(dranetec.getDeviceId(), BackendStub.field(events.get(0), "device_id"));
         assertEquals("resumption.started", BackendStub.field(events.get(0).getAsJsonObject("data"), "value"));
+        // stopping tracking ends the service's timers, which would otherwise outlive this test
+        dranetec.stop();
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
