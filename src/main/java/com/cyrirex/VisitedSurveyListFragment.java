@@ -117,11 +117,11 @@ public class VisitedSurveyListFragment extends Fragment implements SwipeRefreshL
                             // A status code of "1" means success. Any other code shows the server
                             // message in place of the list.
                             if (AppUtils.isNotBlank(resp.getStatus().getStatusCode()) && resp.getStatus().getStatusCode().equals("1")) {
-                                if (resp.getSurveys() != null && resp.getSurveys().size() > 0) {
+                                if (resp.getSurveyList() != null && resp.getSurveyList().size() > 0) {
                                     // The old rows are dropped only when the new reply has rows.
                                     // An empty success shows the server message instead.
                                     surveys.clear();
-                                    surveys.addAll(resp.getSurveys());
+                                    surveys.addAll(resp.getSurveyList());
                                     adapter.notifyDataSetChanged();
                                     tvNoData.setVisibility(View.GONE);
                                     rvCustomer.setVisibility(View.VISIBLE);

@@ -128,4 +128,10 @@ public class ProductL {
     public String getCategoryId() {
         return categoryId;
     }
+
+    private List<BrandList> brandList;
+
+    public List<BrandList> getBrandList() {
+        return brandList;
+    }
 }

@@ -3,7 +3,7 @@ package com.talrora;
 import android.content.Context;
 
 import com.model.BrandList;
-import com.model.ProductCrmModel;
+import com.model.ProductL;
 import com.model.service.base.RequestAuthUserIdBase;
 import com.talrora.request.CompetitorDealingReq;
 import com.talrora.request.DealerSurveyReq;
@@ -114,13 +114,13 @@ public class DealerSurveyPayload extends RequestAuthUserIdBase {
     /**
      * Builds one unchecked competitor entry per brand of the product at brandIndex. An index
      * outside the product list throws IndexOutOfBoundsException. The cast requires that entry to
-     * be a ProductCrmModel.
+     * be a ProductL.
      */
     public static ArrayList<CompetitorDealingReq> buildCompetitorList(Context context, int brandIndex) {
 
         ArrayList<CompetitorDealingReq> competitorDealingReqs = new ArrayList<>();
 
-        List<BrandList> brandlistsArr = ((ProductCrmModel) UserPreference.getInstance(context).getDropDownServiceData().getProductList().get(brandIndex)).getBrandList();
+        List<BrandList> brandlistsArr = ((ProductL) UserPreference.getInstance(context).getDropDownServiceData().getProductList().get(brandIndex)).getBrandList();
 
         for (BrandList brand : brandlistsArr) {
 

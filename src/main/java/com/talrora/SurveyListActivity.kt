@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkin.ApiEndpoints
 import app.network.ResponseCallback
-import app.ui.common.listeners.ItemClickListener
-import app.views.listener.ListenerView
+import app.listeners.ItemClickListener
 import com.base.ToolbarBaseActivity
 import com.solvelix.rise.R
 import com.cyrenex.NetworkRequest
@@ -33,8 +32,7 @@ import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCallback,
-    NetworkRequest,
-    ListenerView {
+    NetworkRequest {
     private var surveyListType: String? = ""
     private var activity: Activity? = null
     private var progressDialog: AlertDialog? = null
@@ -141,7 +139,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
 
                 // Only the survey-list request carries the list type. The two "surveyed" requests
                 // send just authentication and user id.
-                request.setOutletType(surveyListType)
+                request.outletType = surveyListType
                 val writer = AppUtils.getGson()
                 val type: Type = SurveyRequestTypeToken().type
                 requestBody = writer.toJson(request, type)
@@ -210,7 +208,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
             // A blank body means building the request failed, so no request is sent.
             if (AppUtils.isNotBlank(requestBody)) {
                 val type = SurveyedDsdListTypeToken().type
-                fetchData(
+                execute(
                     activity!!,
                     progressDialog!!,
                     surveyedDsdRequestCode!!,
@@ -224,7 +222,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
 
             if (AppUtils.isNotBlank(requestBody)) {
                 val type = SurveyedDealerListTypeToken().type
-                fetchData(
+                execute(
                     activity!!,
                     progressDialog!!,
                     surveyedDealerRequestCode!!,
@@ -238,7 +236,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
 
             if (AppUtils.isNotBlank(requestBody)) {
                 val type = SurveyListTypeToken().type
-                fetchData(
+                execute(
                     activity!!, progressDialog!!, surveyListRequestCode!!, requestBody, type, this
                 )
             }
@@ -344,7 +342,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
         }
     }
 
-    override fun C() {
+    fun C() {
         UtilityFunctions.showShortThrottledToast(
             activity, activity?.getString(R.string.some_thing_went_wrong)
         )
@@ -354,7 +352,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
      * position indexes the list chosen by the same contains() order as in setup. An index outside
      * that list throws and is caught below.
      */
-    override fun r(view: View?, position: Int) {
+    override fun onItemClick(view: View?, position: Int) {
 
         // ignore clicks that come within a second of the previous one
         if (System.currentTimeMillis() - lastClickTime < 1000L) {

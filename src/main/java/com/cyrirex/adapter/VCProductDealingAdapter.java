@@ -64,7 +64,7 @@ public class VCProductDealingAdapter extends RecyclerView.Adapter<VCProductDeali
             holder.tvCategory.setText(models.get(position).getProductName());
             // String.valueOf prevents setText(int) from treating the count as a resource id.
             holder.tvAvgSale.setText(String.valueOf(models.get(position).getQtyPerMonthAllBrand()));
-            holder.tvAvgPrice.setText(String.valueOf(models.get(position).getQtyPerMonthOwnBrand()));
+            holder.tvAvgPrice.setText(String.valueOf(models.get(position).getQtyPerMonthKent()));
             holder.tvBrand.setText(models.get(position).getMajorBrand());
         } else {
             holder.tvCategory.setText(models.get(position).getProductName());
@@ -110,13 +110,13 @@ public class VCProductDealingAdapter extends RecyclerView.Adapter<VCProductDeali
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (s == null || s.toString().isEmpty()) {
-                        models.get(position).setQtyPerMonthOwnBrand(0);
+                        models.get(position).setQtyPerMonthKent(0);
                         UtilityFunctions.showToast(activity, "Please enter Average Price");
                     } else if (s.toString().startsWith("0")) {
                         holder.tvAvgPrice.setText("");
                         UtilityFunctions.showToast(activity, "Average Price cannot be zero");
                     } else {
-                        models.get(position).setQtyPerMonthOwnBrand(Integer.parseInt(s.toString()));
+                        models.get(position).setQtyPerMonthKent(Integer.parseInt(s.toString()));
 
                     }
                 }

@@ -736,7 +736,7 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
                             // failure.
                             if (baseResponse.getRes() == null) {
                                 UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
-                            } else if (baseResponse.getRes().getMessage() == null) {
+                            } else if (baseResponse.getRes().getMsg() == null) {
                                 UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
                             } else if (baseResponse.getRes().getStatus() == null) {
                                 UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
@@ -747,10 +747,10 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
                                 // status shows the server message and keeps the form for another
                                 // try.
                                 if (baseResponse.getRes().getStatus().equals("1")) {
-                                    UtilityFunctions.showShortThrottledToast(activity, baseResponse.getRes().getMessage());
+                                    UtilityFunctions.showShortThrottledToast(activity, baseResponse.getRes().getMsg());
                                     activity.finish();
                                 } else {
-                                    UtilityFunctions.showShortThrottledToast(activity, baseResponse.getRes().getMessage());
+                                    UtilityFunctions.showShortThrottledToast(activity, baseResponse.getRes().getMsg());
                                 }
                             }
                         } catch (Exception ex) {

@@ -62,7 +62,7 @@ import java.util.List;
  * answers and posts them as JSON. In read mode it shows a passed-in survey with every input
  * disabled.
  */
-public class AddROSurveyFragment extends Fragment implements View.OnClickListener, AddressListener, BrandsRepresentedDialog.OnBrandAddListener, BrandsRepresentedAdapter.OnBrandDeleteListener {
+public class AddROSurveyFragment extends Fragment implements View.OnClickListener, AddressListener, BrandsRepresentedDialog.BrandSelectListener, BrandsRepresentedAdapter.OnBrandDeleteListener {
 
     AddressListener locationListener;
     BrandsRepresentedAdapter brandsAdapter;
@@ -324,7 +324,7 @@ public class AddROSurveyFragment extends Fragment implements View.OnClickListene
                         UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
                         return;
                     }
-                    if (baseResponse.getRes().getMessage() == null) {
+                    if (baseResponse.getRes().getMsg() == null) {
                         UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
                         return;
                     }
@@ -344,10 +344,10 @@ public class AddROSurveyFragment extends Fragment implements View.OnClickListene
                         // activity closes. Any other status shows the server message and keeps the
                         // form open so it can be resubmitted.
                         if (baseResponse.getRes().getStatus().equals("1")) {
-                            UtilityFunctions.showShortThrottledToast(activity, baseResponse.getRes().getMessage());
+                            UtilityFunctions.showShortThrottledToast(activity, baseResponse.getRes().getMsg());
                             activity.finish();
                         } else {
-                            UtilityFunctions.showShortThrottledToast(activity, baseResponse.getRes().getMessage());
+                            UtilityFunctions.showShortThrottledToast(activity, baseResponse.getRes().getMsg());
                         }
                     }
 
@@ -975,7 +975,7 @@ public class AddROSurveyFragment extends Fragment implements View.OnClickListene
                     if (dialog.isVisible()) {
                         return;
                     }
-                    dialog.setBrandListener(this);
+                    dialog.setBrandSelectListener(this);
                     // The dialog is shown only while the activity is not finishing.
                     if (activity.getFragmentManager() != null && !activity.isFinishing()) {
                         dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), BrandsRepresentedDialog.class.getName());
@@ -1052,7 +1052,7 @@ public class AddROSurveyFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onBrandAdded(RepresentedBrand representedBrand) {
+    public void onBrandSelected(RepresentedBrand representedBrand) {
         representedBrands.add(representedBrand);
         // After an add the list always has at least one entry, so the section is made visible if
         // it was hidden.

@@ -488,14 +488,14 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
         if (llRO.getVisibility() == View.VISIBLE) {
             if (roList != null && roList.size() > 0) {
                 for (ROWaterPurifierModel appl : roList) {
-                    if (appl.getQtyPerMonthAllBrand() != 0 && appl.getQtyPerMonthKent() != 0 && appl.getMajorBrand() != null) {
+                    if (appl.getQtyPerMonthAllBrand() != 0 && appl.getQtyPerMonthOwnBrand() != 0 && appl.getMajorBrand() != null) {
                         if (!appl.getMajorBrand().isEmpty()) {
                             ROWaterPurifierModel model = new ROWaterPurifierModel();
                             model.setProductId(appl.getProductId());
                             model.setProductName(appl.getProductName());
                             model.setOtherText("");
                             model.setQtyPerMonthAllBrand(appl.getQtyPerMonthAllBrand());
-                            model.setQtyPerMonthKent(appl.getQtyPerMonthKent());
+                            model.setQtyPerMonthOwnBrand(appl.getQtyPerMonthOwnBrand());
                             model.setMajorBrand(appl.getMajorBrand());
                             model.setDescription(appl.getDescription());
                             model.setProductType(appl.getProductType());
@@ -560,7 +560,7 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
         LocationTracker2 tracker = new LocationTracker2();
         tracker.requestLocation(activity, new ProgressLocationListener() {
             @Override
-            public void onTrackingStarted() {
+            public void onLocationReady() {
             }
 
             @Override
@@ -613,7 +613,7 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
                         UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
                         return;
                     }
-                    if (response.getRes().getMessage() == null) {
+                    if (response.getRes().getMsg() == null) {
                         UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
                         return;
                     }
@@ -636,10 +636,10 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
                     // "1" is the only success value. The message is shown both on success and on
                     // failure.
                     if (response.getRes().getStatus().equals("1")) {
-                        UtilityFunctions.showShortThrottledToast(activity, response.getRes().getMessage());
+                        UtilityFunctions.showShortThrottledToast(activity, response.getRes().getMsg());
                         activity.finish();
                     } else {
-                        UtilityFunctions.showShortThrottledToast(activity, response.getRes().getMessage());
+                        UtilityFunctions.showShortThrottledToast(activity, response.getRes().getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -841,17 +841,17 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
         if (rbROSellYes.isChecked()) {
             if (roList != null && roList.size() > 0) {
                 for (ROWaterPurifierModel ro : roList) {
-                    if (ro.getQtyPerMonthAllBrand() == null && ro.getQtyPerMonthKent() == null && AppUtils.isBlank(ro.getMajorBrand())) {
+                    if (ro.getQtyPerMonthAllBrand() == null && ro.getQtyPerMonthOwnBrand() == null && AppUtils.isBlank(ro.getMajorBrand())) {
                         UtilityFunctions.showToast(activity, "Please enter Ro Water Purifiers details");
                         return false;
-                    } else if (ro.getQtyPerMonthAllBrand() == null && (ro.getQtyPerMonthKent() == null || !AppUtils.isBlank(ro.getMajorBrand()))) {
-                        if (ro.getQtyPerMonthAllBrand() != null && (ro.getQtyPerMonthKent() != null || !AppUtils.isNotBlank(ro.getMajorBrand()))) {
+                    } else if (ro.getQtyPerMonthAllBrand() == null && (ro.getQtyPerMonthOwnBrand() == null || !AppUtils.isBlank(ro.getMajorBrand()))) {
+                        if (ro.getQtyPerMonthAllBrand() != null && (ro.getQtyPerMonthOwnBrand() != null || !AppUtils.isNotBlank(ro.getMajorBrand()))) {
                             continue;
                         }
                         if (AppUtils.isNotBlank(String.valueOf(ro.getQtyPerMonthAllBrand())) && ro.getQtyPerMonthAllBrand() == 0) {
                             UtilityFunctions.showToast(activity, "Please enter all brands quantity");
                             return false;
-                        } else if (AppUtils.isNotBlank(String.valueOf(ro.getQtyPerMonthKent())) && ro.getQtyPerMonthKent() == 0) {
+                        } else if (AppUtils.isNotBlank(String.valueOf(ro.getQtyPerMonthOwnBrand())) && ro.getQtyPerMonthOwnBrand() == 0) {
                             UtilityFunctions.showToast(activity, "Please enter Acme Brand quantity");
                             return false;
                         } else if (AppUtils.isBlank(ro.getMajorBrand())) {
@@ -864,10 +864,10 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
                     } else if (ro.getQtyPerMonthAllBrand() > 1000) {
                         UtilityFunctions.showToast(activity, "All brands quantity cannot be more than 1000");
                         return false;
-                    } else if (ro.getQtyPerMonthKent() == null) {
+                    } else if (ro.getQtyPerMonthOwnBrand() == null) {
                         UtilityFunctions.showToast(activity, "Please enter Acme Brand quantity");
                         return false;
-                    } else if (ro.getQtyPerMonthKent() > 15000) {
+                    } else if (ro.getQtyPerMonthOwnBrand() > 15000) {
                         UtilityFunctions.showToast(activity, "Acme Brand quantity equal and below 15000");
                         return false;
                     } else if (AppUtils.isBlank(ro.getMajorBrand())) {
@@ -1400,7 +1400,7 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
             switch (product.getProductType()) {
                 case 5:
                     ROWaterPurifierModel roWaterPurifierModel = new ROWaterPurifierModel();
-                    roWaterPurifierModel.setProductId(product.getProductId());
+                    roWaterPurifierModel.setProductId(product.getId());
                     roWaterPurifierModel.setProductName(product.getProductName());
                     roWaterPurifierModel.setProductType(product.getProductType());
                     // The description is a fixed section tag, not text from the product.
@@ -1409,7 +1409,7 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
                     break;
                 case 3:
                     VacuumCleanerModel vacuumCleanerModel = new VacuumCleanerModel();
-                    vacuumCleanerModel.setProductId(product.getProductId());
+                    vacuumCleanerModel.setProductId(product.getId());
                     vacuumCleanerModel.setProductName(product.getProductName());
                     vacuumCleanerModel.setProductType(product.getProductType());
                     vacuumCleanerModel.setDescription("VacuumCleaner");
@@ -1417,7 +1417,7 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
                     break;
                 case 4:
                     WMSModel wmsModel = new WMSModel();
-                    wmsModel.setProductId(product.getProductId());
+                    wmsModel.setProductId(product.getId());
                     wmsModel.setProductName(product.getProductName());
                     wmsModel.setProductType(product.getProductType());
                     wmsModel.setDescription("WashingMachineSofteners");
@@ -1425,7 +1425,7 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
                     break;
                 case 2:
                     SmallApplianceModel smallApplianceModel = new SmallApplianceModel();
-                    smallApplianceModel.setProductId(product.getProductId());
+                    smallApplianceModel.setProductId(product.getId());
                     smallApplianceModel.setProductName(product.getProductName());
                     smallApplianceModel.setProductType(product.getProductType());
                     smallApplianceModel.setDescription("SmallAppliances");

@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.solvelix.rise.R;
 import com.model.BrandList;
 import com.model.DropDownService_data;
-import com.model.ProductCrmModel;
+import com.model.ProductL;
 import com.utils.AppUtils;
 import com.utils.ScreenUtils;
 import com.utils.UserPreference;
@@ -132,13 +132,13 @@ public class BrandsRepresentedDialog extends DialogFragment {
         // case no dropdown is attached, and submit is blocked by the brand check.
         List<BrandList> brandNamesList = null;
         if (dropDownService_data != null) {
-            List<ProductCrmModel> products = dropDownService_data.getProducts();
+            List<ProductL> products = dropDownService_data.getProducts();
 
             if (products != null) {
-                for (ProductCrmModel p : products) {
+                for (ProductL p : products) {
                     // The name match ignores case, and the first matching product wins.
                     if (p.getProductName() != null && p.getProductName().equalsIgnoreCase("RO")) {
-                        brandNamesList = p.getBrands();
+                        brandNamesList = p.getBrandList();
                         break;
                     }
                 }

@@ -196,7 +196,7 @@ public class ViewROSurveyFragment extends Fragment implements SwipeRefreshLayout
      */
     private void showDatePicker() {
 
-        DatePickerCustomDialog.showDateDialog(activity, "dd/MM/yyyy", "", DatePickerCustomDialog.DateEnum.CUSTOM_DATE, 0, new DatePickerCustomDialog.OnDateSelectedListener() {
+        DatePickerCustomDialog.showDateDialog(activity, "dd/MM/yyyy", "", DatePickerCustomDialog.DateEnum.CUSTOM_DATE, 0, new DatePickerCustomDialog.DateSelectListener() {
             @Override
             public void onDateSelected(String date, Dialog dialog) {
                 selectedDate = UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", date);

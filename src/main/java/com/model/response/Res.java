@@ -31,4 +31,8 @@ public class Res {
     public String getCode() {
         return status;
     }
+
+    public String getStatusCode() {
+        return status;
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.model.BrandList;
-import com.model.ProductCrmModel;
+import com.model.ProductL;
 import com.utils.UserPreference;
 
 import java.util.ArrayList;
@@ -260,8 +260,8 @@ public class Dealersurveyline implements Parcelable {
    public static ArrayList<Dealersurveybrand> buildBrands(Context context,int productIndex){
        ArrayList<Dealersurveybrand> dealersurveybrands = new ArrayList<>();
        // Reads the product list from the user preferences; the entry at productIndex is cast to
-       // ProductCrmModel, so any other type throws ClassCastException.
-       ProductCrmModel crmModel = (ProductCrmModel) UserPreference.getInstance(context).getUserData().getProductList().get(productIndex);
+       // ProductL, so any other type throws ClassCastException.
+       ProductL crmModel = (ProductL) UserPreference.getInstance(context).getUserData().getProductList().get(productIndex);
 
        for(BrandList item : crmModel.getBrandList()){
           // One brand entry per BrandList item, in list order, named by its brand type.
