@@ -1,0 +1,107 @@
+package com.cyrirex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.cyrirex.fragment.AddROSurveyFragment;
+import com.cyrirex.fragment.AddVCSurveyFragment;
+import com.cyrirex.fragment.BrandsRepresentedDialog;
+import com.drarilia.P06Session;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.model.DropDownService_data;
+import com.solvelix.rise.R;
+import com.utils.UserPreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The survey jobs of part P10, driven as a user would against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyJobsTest {
+
+    /** The form on a screen of its own, as FragmentBaseActivity hosts it (that host is not in the build yet). */
+    static FragmentActivity open(Fragment form) throws Exception {
+        FragmentActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, form).commitNow();
+        P06Session.await(() -> false);
+        return screen;
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** An RO survey is refused while the respondent is missing, then goes out with its brand, and the server keeps it. */
+    @Test
+    public void addsAnRoSurveyWithItsBrands() throws Exception {
+        Application app = P06Session.signIn();
+        UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson(
+                "{\"products\":[{\"productName\":\"RO\",\"brandList\":[{\"BrandType\":\"Aquaguard\"}]}]}", DropDownService_data.class), app);
+        FragmentActivity screen = open(AddROSurveyFragment.newInstance(null, 0, false));
+        View form = screen.findViewById(R.id.btn_submit).getRootView();
+        type(form, R.id.etCompanyName, "Jal Traders");
+        type(form, R.id.etStreetAdd, "MG Road");
+        type(form, R.id.etCity, "Noida");
+        type(form, R.id.etState, "Uttar Pradesh");
+        type(form, R.id.et_pin_code, "201301");
+        type(form, R.id.etContactMobile, "9876543210");
+        screen.findViewById(R.id.rbROSales).performClick();
+        screen.findViewById(R.id.rbROOptSecond).performClick();
+        screen.findViewById(R.id.rbOptThird).performClick();
+        type(form, R.id.etOfficeStaff, "3");
+        type(form, R.id.etSalesStaff, "5");
+        screen.findViewById(R.id.rbNotInterested).performClick();
+        int before = P06Session.count("SaveROSurvey");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter respondant name", ShadowToast.getTextOfLatestToast());
+
+        type(form, R.id.etRespondantName, "Ravi");
+        screen.findViewById(R.id.tvAddBrands).performClick();
+        P06Session.await(() -> false);
+        BrandsRepresentedDialog dialog = (BrandsRepresentedDialog) screen.getSupportFragmentManager()
+                .findFragmentByTag(BrandsRepresentedDialog.class.getName());
+        type(dialog.getView(), R.id.etBrands, "Aquaguard");
+        type(dialog.getView(), R.id.etUnit, "12");
+        dialog.getView().findViewById(R.id.btn_submit).performClick();
+        screen.findViewById(R.id.btn_submit).performClick();
+
+        JsonObject sent = P06Session.received("SaveROSurvey", before);
+        assertNotNull(sent);
+        assertEquals("Jal Traders", sent.get("comName").getAsString());
+        assertEquals("Sales", sent.get("primaryBusiness").getAsString());
+        assertEquals("Aquaguard", sent.getAsJsonArray("representedBrands").get(0).getAsJsonObject().get("brand").getAsString());
+        P06Session.await(screen::isFinishing);
+        assertEquals(1, P06Session.stub().records("roSurveys").stream().filter(r -> "Jal Traders".equals(r.get("comName").getAsString())).count());
+    }
+
+    /** A VC survey without the answer whether the dealer sells vacuum cleaners is refused and nothing is sent. */
+    @Test
+    public void refusesAVcSurveyWithoutTheVacuumCleanerAnswer() throws Exception {
+        Application app = P06Session.signIn();
+        FragmentActivity screen = open(AddVCSurveyFragment.newInstance(null, 0, false));
+        View form = screen.findViewById(R.id.btn_submit).getRootView();
+        type(form, R.id.etStreetAdd, "MG Road");
+        type(form, R.id.etCity, "Noida");
+        type(form, R.id.etState, "Uttar Pradesh");
+        type(form, R.id.et_pin_code, "201301");
+        type(form, R.id.etDealerName, "Sharma Electricals");
+        type(form, R.id.etMobile, "9876543210");
+        int before = P06Session.count("saveVCSurvey");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please select does he sell Vacuum Cleaners", ShadowToast.getTextOfLatestToast());
+        P06Session.await(() -> false);
+        assertEquals(before, P06Session.count("saveVCSurvey"));
+    }
+}
