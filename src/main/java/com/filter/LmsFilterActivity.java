@@ -1,11 +1,9 @@
 package com.filter;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * LMS filter screen; DatePickerCustomDialog reads its flag to end a date range today.
+ * The LMS filter screen is not in the sources; DatePickerCustomDialog reads only its flag, which
+ * chooses a date range ending today (true) or a month ahead (false).
  */
-public class LmsFilterActivity extends AppCompatActivity {
-
+public class LmsFilterActivity {
     public static boolean limitToCurrentDate;
 }

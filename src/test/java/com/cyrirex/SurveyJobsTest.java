@@ -3,6 +3,7 @@ package com.cyrirex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.Manifest;
 import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
@@ -25,14 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** The survey jobs of part P10, driven as a user would against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyJobsTest {
 
-    /** The form on a screen of its own, as FragmentBaseActivity hosts it (that host is not in the build yet). */
+    /** The form on a screen of its own, as FragmentBaseActivity hosts it (that host is not in the build yet); location not granted. */
     static FragmentActivity open(Fragment form) throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         FragmentActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         screen.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, form).commitNow();
         P06Session.await(() -> false);
@@ -90,6 +94,8 @@ public class SurveyJobsTest {
     @Test
     public void refusesAVcSurveyWithoutTheVacuumCleanerAnswer() throws Exception {
         Application app = P06Session.signIn();
+        UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson(
+                "{\"vcWmsSurveyProductList\":[{\"Id\":7,\"ProductName\":\"Upright vacuum\",\"ProductType\":3}]}", DropDownService_data.class), app);
         FragmentActivity screen = open(AddVCSurveyFragment.newInstance(null, 0, false));
         View form = screen.findViewById(R.id.btn_submit).getRootView();
         type(form, R.id.etStreetAdd, "MG Road");

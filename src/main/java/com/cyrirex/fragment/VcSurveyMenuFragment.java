@@ -37,7 +37,7 @@ public class VcSurveyMenuFragment extends TwoBtnBaseFragment implements View.OnC
         }
         // An empty visitOf is passed on every launch from this menu.
         Intent intent = new Intent(activity, FragmentBaseActivity.class);
-        intent.setAction(FragmentBaseActivity.ACTION_VC_SURVEY);
+        intent.setAction(FragmentBaseActivity.ADD_VC_SURVEY);
         intent.putExtra("visitOf", "");
         startActivityForResult(intent, Constant.ADD_VC_SURVEY);
     }
@@ -50,7 +50,7 @@ public class VcSurveyMenuFragment extends TwoBtnBaseFragment implements View.OnC
             return;
         }
         Intent intent = new Intent(activity, FragmentBaseActivity.class);
-        intent.setAction(FragmentBaseActivity.ACTION_VIEW_VC_SURVEY);
+        intent.setAction(FragmentBaseActivity.VIEW_VC_SURVEY);
         intent.putExtra("visitOf", "");
         startActivityForResult(intent, Constant.ADD_VC_SURVEY);
     }

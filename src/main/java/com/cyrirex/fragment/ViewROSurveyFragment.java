@@ -276,7 +276,7 @@ public class ViewROSurveyFragment extends Fragment implements SwipeRefreshLayout
     public void onItemClick(View v, int position) {
         if (surveyList != null && position < surveyList.size()) {
             Intent intent = new Intent(activity, FragmentBaseActivity.class);
-            intent.setAction(FragmentBaseActivity.ACTION_RO_SURVEY);
+            intent.setAction(FragmentBaseActivity.ADD_RO_SURVEY);
             intent.putExtra("position", position);
             intent.putExtra("isReadMode", true);
             intent.putExtra(Constant.EXTRA_DATA, surveyList.get(position));

@@ -268,7 +268,7 @@ public class ViewVCSurveyFragment extends Fragment implements SwipeRefreshLayout
     public void onItemClick(View v, int position) {
         if (surveyList != null && position < surveyList.size()) {
             Intent intent = new Intent(activity, FragmentBaseActivity.class);
-            intent.setAction(FragmentBaseActivity.ACTION_VC_SURVEY);
+            intent.setAction(FragmentBaseActivity.ADD_VC_SURVEY);
             intent.putExtra("position", position);
             intent.putExtra("isReadMode", true);
             intent.putExtra(Constant.EXTRA_DATA, surveyList.get(position));
