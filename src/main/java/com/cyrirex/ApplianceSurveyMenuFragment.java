@@ -40,7 +40,7 @@ public class ApplianceSurveyMenuFragment extends TwoBtnBaseFragment implements V
         if (UtilityFunctions.isInternetConnected(getActivity()))
         {
             Intent i2 = new Intent(activity, FragmentBaseActivity.class);
-            i2.setAction(FragmentBaseActivity.scaSurveyAction);
+            i2.setAction(FragmentBaseActivity.VIEW_SCA_SURVEY);
             // visitOf is passed as an empty string.
             i2.putExtra("visitOf", "");
             // Both screens are started with the same request code, ADD_APPLIANCE_SURVEY.

@@ -37,7 +37,7 @@ public class RoSurveyMenuFragment extends TwoBtnBaseFragment implements View.OnC
         }
         // An empty visitOf is passed on every launch from this menu.
         Intent intent = new Intent(activity, FragmentBaseActivity.class);
-        intent.setAction(FragmentBaseActivity.ACTION_RO_SURVEY);
+        intent.setAction(FragmentBaseActivity.ADD_RO_SURVEY);
         intent.putExtra("visitOf", "");
         startActivityForResult(intent, Constant.ADD_RO_SURVEY);
     }
@@ -49,7 +49,7 @@ public class RoSurveyMenuFragment extends TwoBtnBaseFragment implements View.OnC
             return;
         }
         Intent intent = new Intent(activity, FragmentBaseActivity.class);
-        intent.setAction(FragmentBaseActivity.ACTION_VIEW_RO_SURVEY);
+        intent.setAction(FragmentBaseActivity.VIEW_RO_SURVEY);
         intent.putExtra("visitOf", "");
         startActivityForResult(intent, Constant.ADD_RO_SURVEY);
     }

@@ -191,7 +191,7 @@ public class ViewVCSurveyFragment extends Fragment implements SwipeRefreshLayout
      */
     private void showDatePicker() {
 
-        DatePickerCustomDialog.showDateDialog(activity, "dd/MM/yyyy", "", DatePickerCustomDialog.DateEnum.CUSTOM_DATE, 0, new DatePickerCustomDialog.OnDateSelectedListener() {
+        DatePickerCustomDialog.showDateDialog(activity, "dd/MM/yyyy", "", DatePickerCustomDialog.DateEnum.CUSTOM_DATE, 0, new DatePickerCustomDialog.DateSelectListener() {
             @Override
             public void onDateSelected(String date, Dialog dialog) {
                 selectedDate = UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", date);
@@ -268,7 +268,7 @@ public class ViewVCSurveyFragment extends Fragment implements SwipeRefreshLayout
     public void onItemClick(View v, int position) {
         if (surveyList != null && position < surveyList.size()) {
             Intent intent = new Intent(activity, FragmentBaseActivity.class);
-            intent.setAction(FragmentBaseActivity.ACTION_VC_SURVEY);
+            intent.setAction(FragmentBaseActivity.ADD_VC_SURVEY);
             intent.putExtra("position", position);
             intent.putExtra("isReadMode", true);
             intent.putExtra(Constant.EXTRA_DATA, surveyList.get(position));
