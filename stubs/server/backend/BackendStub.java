@@ -96,7 +96,24 @@ public class BackendStub {
             System.setProperty("rise.backend", instance.address());
         }
         signApp();
+        releaseLocks();
         return instance;
+    }
+
+    /**
+     * A new test starts with the app's one-request and toast locks open: the app frees them from a
+     * delayed message, which a test that ends sooner never runs.
+     */
+    private static void releaseLocks() {
+        try {
+            for (String[] lock : new String[][] {{"app.checkin.RequestHelper", "inProgress"}, {"com.utils.UtilityFunctions", "isToast"}}) {
+                java.lang.reflect.Field field = Class.forName(lock[0]).getDeclaredField(lock[1]);
+                field.setAccessible(true);
+                field.setBoolean(null, false);
+            }
+        } catch (ReflectiveOperationException standalone) {
+            // run outside the app (the stand-in on its own)
+        }
     }
 
     /**
