@@ -10,6 +10,8 @@ import java.util.UUID;
  * mobile -> a reset token), RisesendOTP_NAD and RiseverifyOTP_NAD (an OTP to that mobile) and
  * ResetNADUserPassword (a new password once the OTP is verified). The OTPs it "sends" are kept in
  * collection "sms" (mobile, otp); a new password is kept in the user's record of "users".
+ * Also the profile: SendOTP (an OTP to a new mobile, handed back as the app checks it itself) and
+ * Updateprofile (mobile, home location, photo and coordinates into the user's record).
  */
 class P02Endpoints {
 
@@ -62,6 +64,24 @@ class P02Endpoints {
             }
             stub.records("resets").remove(reset);
             return BackendStub.res("1", "Your password has been changed");
+        });
+        stub.on("SendOTP", call -> {
+            JsonObject sms = new JsonObject();
+            sms.addProperty("mobile", BackendStub.field(call.body, "mobileNumber"));
+            sms.addProperty("otp", String.valueOf(100000 + RANDOM.nextInt(900000)));
+            stub.add("sms", sms);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("ResponseStatus", "1");
+            reply.add("SuccessMsg", sms.get("otp"));
+            return reply;
+        });
+        stub.on("Updateprofile", call -> {
+            JsonObject employee = call.user.getAsJsonObject("data").getAsJsonObject("Employeedata");
+            String[][] fields = {{"userMob", "mobile1"}, {"address", "homeLocation"}, {"imageUrl", "userImageUrl"}, {"slat", "slat"}, {"slong", "slong"}};
+            for (String[] field : fields) {
+                if (call.body.has(field[0])) employee.add(field[1], call.body.get(field[0]));
+            }
+            return BackendStub.res("1", "Profile updated successfully");
         });
     }
 

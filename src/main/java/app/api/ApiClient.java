@@ -3,6 +3,7 @@ package app.api;
 import app.config.ServiceUrls;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,6 +16,10 @@ public class ApiClient {
 
     public interface ClientListener {
         void onStop();
+    }
+
+    public interface ItemClickListener {
+        void onSlowConnection();
     }
 
     public static Retrofit getClient(final ClientListener listener) {
@@ -34,6 +39,7 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(ServiceUrls.resolve(BASE_URL))
                 .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
 }

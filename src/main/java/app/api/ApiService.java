@@ -1,5 +1,7 @@
 package app.api;
 
+import com.model.response.OtpResponse;
+
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -15,4 +17,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("perform_action")
     Call<ResponseBody> post(@Field("request") String request);
+
+    @FormUrlEncoded
+    @POST("perform_action")
+    Call<OtpResponse> sendOtp(@Field("request") String request);
 }

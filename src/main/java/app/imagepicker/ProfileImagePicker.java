@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.solvelix.rise.R;
 import com.utils.AppLogger;
 import com.utils.AppUtils;
-import com.utils.BitmapUtils;
+import com.zensatra.insets.BitmapUtils;
 import com.utils.FileHandler;
 import com.utils.ImageBase64;
 import com.utils.ImageCompressUtil;

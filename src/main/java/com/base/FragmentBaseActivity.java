@@ -213,7 +213,7 @@ public class FragmentBaseActivity extends ToolbarBaseActivity {
         else if (currentFragment instanceof ApplyLeaveFragment)
             ((ApplyLeaveFragment) currentFragment).handleBack();
         else if (currentFragment instanceof LeadDetailFragment)
-            ((LeadDetailFragment) currentFragment).handleBack();
+            ((LeadDetailFragment) currentFragment).finishWithResult();
         else if (currentFragment instanceof NortaZoFragment)
             ((NortaZoFragment) currentFragment).showSubmitReminder();
         else if (currentFragment instanceof InvoiceDetailFragment)
@@ -701,7 +701,7 @@ public class FragmentBaseActivity extends ToolbarBaseActivity {
                     @Override
                     public void onClick(View view) {
                         if (currentFragment instanceof LeadDetailFragment)
-                            ((LeadDetailFragment) currentFragment).handleBack();
+                            ((LeadDetailFragment) currentFragment).finishWithResult();
                     }
                 });
             }

@@ -668,4 +668,15 @@ public class AppUtils {
     public static com.velvilin.core.Credentials buildIspModel(Context context, String serviceName) {
         return getGson().fromJson(getGson().toJson(buildAuthRequest(context, serviceName)), com.velvilin.core.Credentials.class);
     }
+
+    /** Whether the given object is itself an Activity. */
+    public static boolean isActivity(Object object) {
+        return object instanceof Activity;
+    }
+
+    /** Shows the error; Retry taps the given view again. */
+    public static void showRetryDialog(Activity activity, android.view.View retryView, String message) {
+        new AlertDialog.Builder(activity).setMessage(message).setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton("Retry", (dialog, which) -> retryView.performClick()).show();
+    }
 }

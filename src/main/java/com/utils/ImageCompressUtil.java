@@ -35,4 +35,17 @@ public class ImageCompressUtil {
             return "";
         }
     }
+
+    public static String compressCameraImage(Uri uri, Context context) {
+        return getCompressedImagePath(uri, context);
+    }
+
+    public static String compressGalleryImage(Uri uri, Context context) {
+        return getCompressedImagePath(uri, context);
+    }
+
+    /** uriString is a file Uri written as text (Uri.fromFile(..).toString()). */
+    public static String compressImageFromPath(String uriString, Context context) {
+        return getCompressedImagePath(Uri.parse(uriString), context);
+    }
 }

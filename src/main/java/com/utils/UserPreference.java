@@ -320,4 +320,9 @@ public class UserPreference {
     public int getValdaTorDistance() {
         return preference.getInt("valdaTorDistance", 200);
     }
+
+    /** The string stored by putPreference(context, key, value), or "". */
+    public String getPreference(Context context, String key) {
+        return preference.getString(key, "");
+    }
 }

@@ -45,8 +45,8 @@ import com.utils.AppUtils;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import app.api.client.ApiClient;
-import app.api.client.ApiService;
+import app.api.ApiClient;
+import app.api.ApiService;
 import app.checkin.RequestHelper;
 
 import java.lang.reflect.Type;

@@ -101,7 +101,7 @@ public class ProfileFragment extends Fragment
     RecyclerView rvDeviceList;
     @BindView(R.id.tvDeviceTitle)
     TextView tvDeviceTitle;
-    private List<ActiveDeviceListModel> activeDevices = null;
+    private ArrayList<ActiveDeviceListModel> activeDevices = null;
 
     @BindView(R.id.img_update_mobile)
     ImageView imgUpdateMobile;

@@ -31,4 +31,14 @@ public class Res {
     public String getCode() {
         return status;
     }
+
+    /** The status, as the OTP replies name it. */
+    public String getSuccessMsg() {
+        return status;
+    }
+
+    /** The message, as the OTP replies name it. */
+    public String getResponseStatus() {
+        return msg;
+    }
 }

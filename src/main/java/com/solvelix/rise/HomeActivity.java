@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment;
 
 import com.model.response.UserType;
 import com.notification.NotificationActivity;
+import com.utils.AppUtils;
 import com.utils.Constant;
+import com.utils.DraneTecLocation;
 import com.utils.UserPreference;
 import com.zalnevan.DeshboardFragment;
 
@@ -20,7 +22,7 @@ import java.util.ArrayList;
  * opens here on the back stack, an activity is started. What a notification hands over opens the
  * screen it names.
  */
-public class HomeActivity extends AppCompatActivity {
+public class HomeActivity extends AppCompatActivity implements DraneTecLocation.TrackLocationCallback {
 
     /** Set by ReportsBtnFragment once its list has loaded. */
     public boolean isLoading;
@@ -35,7 +37,7 @@ public class HomeActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         addHomeEntries(UserPreference.getInstance(this).getUserType());
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, new DeshboardFragment()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentFrame, new DeshboardFragment()).commit();
             openFromExtras(getIntent());
         }
     }
@@ -47,6 +49,7 @@ public class HomeActivity extends AppCompatActivity {
     void addHomeEntries(UserType userType) {
         // P02
         add(getString(R.string.manual_1), WebViewActivity.class);
+        add(getString(R.string.profile), com.cytalor.view.ProfileFragment.class);
         // P03
         // P04
         // P05
@@ -97,10 +100,20 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public Fragment getCurrentFragment() {
-        return getSupportFragmentManager().findFragmentById(R.id.container);
+        return getSupportFragmentManager().findFragmentById(R.id.fragmentFrame);
     }
 
     public void addFragmentToBackStack(Fragment fragment, String tag) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, tag).addToBackStack(tag).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentFrame, fragment, tag).addToBackStack(tag).commit();
+    }
+
+    @Override
+    public void onTripStateChanged(boolean isTripRunning, boolean isTripEnded) {
+    }
+
+    /** The trip ended after the profile removed this device: the user leaves to sign in again. */
+    @Override
+    public void onTripEndResult(boolean success, String tripId, boolean notify) {
+        AppUtils.logoutToLogin(this);
     }
 }
