@@ -48,4 +48,8 @@ public class ImageCompressUtil {
     public static String compressImageFromPath(String uriString, Context context) {
         return getCompressedImagePath(Uri.parse(uriString), context);
     }
+
+    public static String compressImage(Uri uri, Context context) {
+        return getCompressedImagePath(uri, context);
+    }
 }

@@ -60,7 +60,7 @@ import com.utils.ImageCompressUtil;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
-import app.network.listener.ClickListeners;
+import app.api.ApiClient;
 import app.dialog.ImagePickerDialog;
 import app.checkin.RequestHelper;
 import app.location2.AddressParser;
@@ -74,7 +74,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProfileFragmentDealer extends Fragment implements ClickListeners.ItemClickListener, ImagePickerDialog.PickerListener, ActiveDeviceAdapter.ActiveDeviceCheckListener {
+public class ProfileFragmentDealer extends Fragment implements ApiClient.ItemClickListener, ImagePickerDialog.PickerListener, ActiveDeviceAdapter.ActiveDeviceCheckListener {
     public static ProfileFragmentDealer instance;
     /**
      * These counters are static, so they outlive any one view of the fragment and are cleared only
@@ -120,7 +120,7 @@ public class ProfileFragmentDealer extends Fragment implements ClickListeners.It
     private String receivedMessage = "";
     private double latitude = 0, longitude = 0;
     private String gstImageUrl = "";
-    private List<ActiveDeviceListModel> deviceList = null;
+    private ArrayList<ActiveDeviceListModel> deviceList = null;
 
     /**
      * The receiver can fire off the main thread, so the view update is posted to the UI thread. It

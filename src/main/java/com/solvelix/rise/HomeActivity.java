@@ -50,6 +50,7 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         // P02
         add(getString(R.string.manual_1), WebViewActivity.class);
         add(getString(R.string.profile), com.cytalor.view.ProfileFragment.class);
+        add(getString(R.string.my_profile), com.cytalor.view.ProfileFragmentDealer.class);
         // P03
         // P04
         // P05
