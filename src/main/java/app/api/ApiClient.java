@@ -1,5 +1,8 @@
 package app.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.config.ServiceUrls;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -40,6 +43,8 @@ public class ApiClient {
                 .baseUrl(ServiceUrls.resolve(BASE_URL))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                // as Retrofit does on Android: replies are handed on on the main thread
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }

@@ -325,4 +325,9 @@ public class UserPreference {
     public String getPreference(Context context, String key) {
         return preference.getString(key, "");
     }
+
+    /** The server settings of the session (the drop-down version), sent with the user type at login. */
+    public UserType getConfig() {
+        return getUserType();
+    }
 }
