@@ -12,6 +12,7 @@ import com.cytalor.update.VerifyOTPFragment;
 import com.cytalor.view.ProfileFragment;
 import com.drarilia.P06Session;
 import com.google.gson.JsonObject;
+import com.utils.UserPreference;
 
 import java.time.Duration;
 import java.util.List;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The profile shows the stored user; a new mobile, confirmed by the OTP sent to it, is saved to the server. */
+/** The profile shows the stored user; a new mobile, confirmed by the OTP sent to it, is saved to the server; nothing less is. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
@@ -54,5 +55,31 @@ public class ProfileFragmentTest {
         assertEquals("Profile updated successfully", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals("9876543210", stub.received("Updateprofile").get(before).get("userMob").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void aShortNumberGetsNoOtpAndAWrongOtpChangesNothing() throws Exception {
+        BackendStub stub = BackendStub.start();
+        P06Session.signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.profile)));
+        Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragment);
+        String mobile = ((TextView) home.findViewById(R.id.employee_mobile)).getText().toString();
+        home.findViewById(R.id.img_update_mobile).performClick();
+        Ui.await(() -> home.findViewById(R.id.btn_send_otp) != null);
+        int sent = stub.records("sms").size();
+        ((EditText) home.findViewById(R.id.et_mobile)).setText("98765");
+        home.findViewById(R.id.btn_send_otp).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(sent, stub.records("sms").size());
+
+        ((EditText) home.findViewById(R.id.et_mobile)).setText("9876500000");
+        home.findViewById(R.id.btn_send_otp).performClick();
+        Ui.await(() -> home.getCurrentFragment() instanceof VerifyOTPFragment && home.findViewById(R.id.et_digit1) != null);
+        ((EditText) home.findViewById(R.id.et_digit1)).setText("000000");
+        home.findViewById(R.id.btn_verify_otp).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(VerifyOTPFragment.class, home.getCurrentFragment().getClass());
+        assertEquals(mobile, UserPreference.getInstance(home).getUserData().getMobile1());
     }
 }
