@@ -2,8 +2,6 @@ package com.solvelix.rise;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -12,12 +10,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.io.IOException;
-import java.util.List;
+import com.utils.Constant;
+
+import org.json.JSONObject;
+
+import java.net.URL;
+import java.util.Scanner;
 
 /**
  * Picks the current location for its caller (request code 1234): the location manager's last fix
- * and its address. Confirm returns them in ADDRESS_DATA, EXTRA_LAT and EXTRA_LONG.
+ * and its address. Confirm returns them in ADDRESS_DATA (the geocoding reply that the callers'
+ * AddressParser reads; "" until it comes), EXTRA_LAT and EXTRA_LONG.
  */
 public class MapActivity extends AppCompatActivity {
 
@@ -35,17 +38,21 @@ public class MapActivity extends AppCompatActivity {
             location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
         if (location != null) {
-            address = location.getLatitude() + ", " + location.getLongitude();
-            try {
-                List<Address> found = new Geocoder(this).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                if (found != null && !found.isEmpty()) {
-                    address = found.get(0).getAddressLine(0);
+            final String url = Constant.Location_API + location.getLatitude() + "," + location.getLongitude();
+            new Thread(() -> {
+                try (Scanner reply = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+                    final String json = reply.next();
+                    final String line = new JSONObject(json).getJSONArray("results").getJSONObject(0).getString("formatted_address");
+                    runOnUiThread(() -> {
+                        address = json;
+                        ((TextView) findViewById(R.id.tv_address)).setText(line);
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            }).start();
         }
-        ((TextView) findViewById(R.id.tv_address)).setText(location != null ? address : getString(R.string.fetching_location));
+        ((TextView) findViewById(R.id.tv_address)).setText(location != null ? location.getLatitude() + ", " + location.getLongitude() : getString(R.string.fetching_location));
         findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,6 +10,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
 
+import backend.BackendStub;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 public class MapActivityTest {
 
     @Test
-    public void confirmReturnsTheCurrentLocation() {
+    public void confirmReturnsTheCurrentLocationAndItsAddress() throws Exception {
+        BackendStub.start();
         Context app = RuntimeEnvironment.getApplication();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(18.5204);
@@ -28,12 +32,13 @@ public class MapActivityTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
-        assertEquals("18.5204, 73.8567", ((TextView) map.findViewById(R.id.tv_address)).getText().toString());
+        Ui.await(() -> ((TextView) map.findViewById(R.id.tv_address)).getText().toString().startsWith("12 Main Road"));
         map.findViewById(R.id.btn_confirm).performClick();
 
         Intent result = shadowOf(map).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
-        assertEquals("18.5204, 73.8567", result.getStringExtra("ADDRESS_DATA"));
+        assertEquals("12 Main Road, Shivajinagar, Pune, Maharashtra 411005, India", new JSONObject(result.getStringExtra("ADDRESS_DATA"))
+                .getJSONArray("results").getJSONObject(0).getString("formatted_address"));
         assertEquals(18.5204, result.getDoubleExtra("EXTRA_LAT", 0), 1e-9);
         assertEquals(73.8567, result.getDoubleExtra("EXTRA_LONG", 0), 1e-9);
     }
