@@ -3,7 +3,12 @@ package com.solvelix.rise;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The profile shows the stored user; a new mobile, confirmed by the OTP sent to it, is saved to the server; nothing less is. */
+/** The profile shows the stored user; a new mobile, confirmed by the OTP sent to it, is saved to the server; nothing less is; so is a home location picked on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
@@ -81,5 +86,37 @@ public class ProfileFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(VerifyOTPFragment.class, home.getCurrentFragment().getClass());
         assertEquals(mobile, UserPreference.getInstance(home).getUserData().getMobile1());
+    }
+
+    @Test
+    public void theHomeLocationPickedOnTheMapIsSaved() throws Exception {
+        BackendStub stub = BackendStub.start();
+        P06Session.signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Settings.Secure.putInt(home.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.6139);
+        here.setLongitude(77.209);
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.profile)));
+        Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragment);
+
+        home.findViewById(R.id.img_update_employee_home_location).performClick();
+        Intent toMap = Ui.awaitStarted(home);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, toMap).setup().get();
+        Ui.await(() -> ((TextView) map.findViewById(R.id.tv_address)).getText().toString().startsWith("5 Janpath"));
+        map.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(home).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        Ui.await(() -> ((TextView) home.findViewById(R.id.employee_home_location)).getText().toString().contains("New Delhi"));
+
+        String shown = ((TextView) home.findViewById(R.id.employee_home_location)).getText().toString();
+        int before = stub.received("Updateprofile").size();
+        shadowOf(home).clickMenuItem(R.id.itemSave);
+        Ui.await(() -> stub.received("Updateprofile").size() > before && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        JsonObject sent = stub.received("Updateprofile").get(before);
+        assertEquals(shown, sent.get("address").getAsString());
+        assertEquals(28.6139, sent.get("slat").getAsDouble(), 1e-9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }
