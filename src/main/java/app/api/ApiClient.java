@@ -6,6 +6,7 @@ import android.os.Looper;
 import app.config.ServiceUrls;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,6 +19,10 @@ public class ApiClient {
 
     public interface ClientListener {
         void onStop();
+    }
+
+    public interface ItemClickListener {
+        void onSlowConnection();
     }
 
     public static Retrofit getClient(final ClientListener listener) {
@@ -37,6 +42,7 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(ServiceUrls.resolve(BASE_URL))
                 .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
                 // as Retrofit does on Android: replies are handed on on the main thread
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();

@@ -669,6 +669,11 @@ public class AppUtils {
         return getGson().fromJson(getGson().toJson(buildAuthRequest(context, serviceName)), com.velvilin.core.Credentials.class);
     }
 
+    /** Whether the given object is itself an Activity. */
+    public static boolean isActivity(Object object) {
+        return object instanceof Activity;
+    }
+
     public static Authentication createAuthText(Context context, String serviceName) {
         return buildAuthRequest(context, serviceName);
     }

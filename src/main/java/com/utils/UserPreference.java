@@ -321,6 +321,11 @@ public class UserPreference {
         return preference.getInt("valdaTorDistance", 200);
     }
 
+    /** The string stored by putPreference(context, key, value), or "". */
+    public String getPreference(Context context, String key) {
+        return preference.getString(key, "");
+    }
+
     /** The server settings of the session (the drop-down version), sent with the user type at login. */
     public UserType getConfig() {
         return getUserType();

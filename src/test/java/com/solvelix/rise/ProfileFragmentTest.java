@@ -1,0 +1,122 @@
+package com.solvelix.rise;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.BackendStub;
+import com.cytalor.update.VerifyOTPFragment;
+import com.cytalor.view.ProfileFragment;
+import com.drarilia.P06Session;
+import com.google.gson.JsonObject;
+import com.utils.UserPreference;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The profile shows the stored user; a new mobile, confirmed by the OTP sent to it, is saved to the server; nothing less is; so is a home location picked on the map. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFragmentTest {
+
+    @Test
+    public void aNewMobileConfirmedByOtpIsSaved() throws Exception {
+        BackendStub stub = BackendStub.start();
+        P06Session.signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.profile)));
+        Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragment);
+        JsonObject employee = BackendStub.seed("users").getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata");
+        assertEquals(employee.get("name").getAsString(), ((TextView) home.findViewById(R.id.employee_name)).getText().toString());
+
+        home.findViewById(R.id.img_update_mobile).performClick();
+        Ui.await(() -> home.findViewById(R.id.btn_send_otp) != null);
+        ((EditText) home.findViewById(R.id.et_mobile)).setText("9876543210");
+        home.findViewById(R.id.btn_send_otp).performClick();
+        Ui.await(() -> home.getCurrentFragment() instanceof VerifyOTPFragment && home.findViewById(R.id.et_digit1) != null);
+        List<JsonObject> sms = stub.records("sms");
+        assertEquals("9876543210", sms.get(sms.size() - 1).get("mobile").getAsString());
+        ((EditText) home.findViewById(R.id.et_digit1)).setText(sms.get(sms.size() - 1).get("otp").getAsString());
+        home.findViewById(R.id.btn_verify_otp).performClick();
+        Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragment
+                && ((TextView) home.findViewById(R.id.employee_mobile)).getText().toString().equals("9876543210"));
+
+        int before = stub.received("Updateprofile").size();
+        shadowOf(home).clickMenuItem(R.id.itemSave);
+        Ui.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals("Profile updated successfully", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("9876543210", stub.received("Updateprofile").get(before).get("userMob").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void aShortNumberGetsNoOtpAndAWrongOtpChangesNothing() throws Exception {
+        BackendStub stub = BackendStub.start();
+        P06Session.signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.profile)));
+        Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragment);
+        String mobile = ((TextView) home.findViewById(R.id.employee_mobile)).getText().toString();
+        home.findViewById(R.id.img_update_mobile).performClick();
+        Ui.await(() -> home.findViewById(R.id.btn_send_otp) != null);
+        int sent = stub.records("sms").size();
+        ((EditText) home.findViewById(R.id.et_mobile)).setText("98765");
+        home.findViewById(R.id.btn_send_otp).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(sent, stub.records("sms").size());
+
+        ((EditText) home.findViewById(R.id.et_mobile)).setText("9876500000");
+        home.findViewById(R.id.btn_send_otp).performClick();
+        Ui.await(() -> home.getCurrentFragment() instanceof VerifyOTPFragment && home.findViewById(R.id.et_digit1) != null);
+        ((EditText) home.findViewById(R.id.et_digit1)).setText("000000");
+        home.findViewById(R.id.btn_verify_otp).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(VerifyOTPFragment.class, home.getCurrentFragment().getClass());
+        assertEquals(mobile, UserPreference.getInstance(home).getUserData().getMobile1());
+    }
+
+    @Test
+    public void theHomeLocationPickedOnTheMapIsSaved() throws Exception {
+        BackendStub stub = BackendStub.start();
+        P06Session.signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Settings.Secure.putInt(home.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.6139);
+        here.setLongitude(77.209);
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.profile)));
+        Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragment);
+
+        home.findViewById(R.id.img_update_employee_home_location).performClick();
+        Intent toMap = Ui.awaitStarted(home);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, toMap).setup().get();
+        Ui.await(() -> ((TextView) map.findViewById(R.id.tv_address)).getText().toString().startsWith("5 Janpath"));
+        map.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(home).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        Ui.await(() -> ((TextView) home.findViewById(R.id.employee_home_location)).getText().toString().contains("New Delhi"));
+
+        String shown = ((TextView) home.findViewById(R.id.employee_home_location)).getText().toString();
+        int before = stub.received("Updateprofile").size();
+        shadowOf(home).clickMenuItem(R.id.itemSave);
+        Ui.await(() -> stub.received("Updateprofile").size() > before && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        JsonObject sent = stub.received("Updateprofile").get(before);
+        assertEquals(shown, sent.get("address").getAsString());
+        assertEquals(28.6139, sent.get("slat").getAsDouble(), 1e-9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+}
