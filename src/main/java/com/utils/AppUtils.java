@@ -744,4 +744,10 @@ public class AppUtils {
         categoryLayout.setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
         if (show) scrollView.post(() -> scrollView.scrollTo(0, categoryLayout.getTop()));
     }
+
+    /** The user type has no service-franchisee rights (SF), so an SF visit opens without the dealer's products. */
+    public static boolean shouldSkipDealingInfo(Context context) {
+        com.model.response.UserType userType = UserPreference.getInstance(context).getUserType();
+        return userType == null || !Integer.valueOf(1).equals(userType.getSf());
+    }
 }

@@ -23,7 +23,7 @@ public class VisitNavigationUtils {
      */
     public static void openBpVisitForCheckin(BPList item, long checkedInID, Activity mContext) {
         Intent serviceFranchsieCheckInAction = new Intent(mContext, FragmentBaseActivity.class);
-        serviceFranchsieCheckInAction.setAction(FragmentBaseActivity.distributorCheckInAction);
+        serviceFranchsieCheckInAction.setAction(FragmentBaseActivity.DISTRIBUTOR_CHECK_IN);
         serviceFranchsieCheckInAction.putExtra(Constant.EXTRA_DATA, item);
         serviceFranchsieCheckInAction.putExtra("isReadMode", false);
         serviceFranchsieCheckInAction.putExtra("IS_CHECKIN", "1");
@@ -43,7 +43,7 @@ public class VisitNavigationUtils {
      */
     public static void openBpVisit(BPList item, Fragment mContext) {
         Intent serviceFranchsieCheckInAction = new Intent(mContext.getActivity(), FragmentBaseActivity.class);
-        serviceFranchsieCheckInAction.setAction(FragmentBaseActivity.distributorCheckInAction);
+        serviceFranchsieCheckInAction.setAction(FragmentBaseActivity.DISTRIBUTOR_CHECK_IN);
         serviceFranchsieCheckInAction.putExtra(Constant.EXTRA_DATA, item);
         serviceFranchsieCheckInAction.putExtra("isReadMode", false);
         serviceFranchsieCheckInAction.putExtra("IS_CHECKIN", "0");
@@ -56,7 +56,7 @@ public class VisitNavigationUtils {
 
     private static void openDealerDetails(final Activity mContext, Dealer dealer, String categoryList, boolean isReadMode) {
         Intent ispCheckInActionIntent = new Intent(mContext, FragmentBaseActivity.class);
-        ispCheckInActionIntent.setAction(FragmentBaseActivity.ispCheckInAction);
+        ispCheckInActionIntent.setAction(FragmentBaseActivity.ISP_CHECK_IN);
         ispCheckInActionIntent.putExtra(Constant.EXTRA_DATA, dealer);
         ispCheckInActionIntent.putExtra("isReadMode", isReadMode);
         ispCheckInActionIntent.putExtra("IS_CHECKIN", "0");
@@ -79,7 +79,7 @@ public class VisitNavigationUtils {
      */
     private static void launchProspectRetailer(boolean isCheckIn, String isPerformingKYCForm2, String remarks, long checkInId, ProspectRetailerRequest prtr, Activity mContext) {
         final Intent intent = new Intent(mContext, FragmentBaseActivity.class);
-        intent.setAction(FragmentBaseActivity.prospectCheckInAction);
+        intent.setAction(FragmentBaseActivity.PROSPECT_CHECK_IN);
         intent.putExtra("isReadMode", isCheckIn);
         intent.putExtra(Constant.EXTRA_DATA, prtr);
         intent.putExtra("REMARKS", remarks);
@@ -121,7 +121,7 @@ public class VisitNavigationUtils {
      */
     public static void openBpProductVisit(BPList item, String product_info, long checkedInID, Activity mContext) {
         Intent serviceFranchsieCheckInAction = new Intent(mContext, FragmentBaseActivity.class);
-        serviceFranchsieCheckInAction.setAction(FragmentBaseActivity.serviceFranchCheckInAction);
+        serviceFranchsieCheckInAction.setAction(FragmentBaseActivity.SF_CHECK_IN);
         serviceFranchsieCheckInAction.putExtra(Constant.EXTRA_DATA, item);
         serviceFranchsieCheckInAction.putExtra("isReadMode", false);
         serviceFranchsieCheckInAction.putExtra("IS_CHECKIN", "1");
@@ -139,7 +139,7 @@ public class VisitNavigationUtils {
      */
     public static void openBpVisitWithoutCheckin(BPList item, Activity mContext) {
         Intent serviceFranchsieCheckInAction = new Intent(mContext, FragmentBaseActivity.class);
-        serviceFranchsieCheckInAction.setAction(FragmentBaseActivity.serviceFranchCheckInAction);
+        serviceFranchsieCheckInAction.setAction(FragmentBaseActivity.SF_CHECK_IN);
         serviceFranchsieCheckInAction.putExtra(Constant.EXTRA_DATA, item);
         serviceFranchsieCheckInAction.putExtra("isReadMode", false);
         serviceFranchsieCheckInAction.putExtra("IS_CHECKIN", "0");

@@ -149,7 +149,7 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
             startActivityForResult(inCheckIn, Constant.IntentConstant);
         } else {
             //Open Prospect Details for the given prospect
-            VisitNavigationUtils.openProspectVisit(false, "0", "", checkedinId, result, activity);
+            VisitNavigationUtils.openProspectRetailer(false, "0", "", checkedinId, result, activity);
             finishAfterDelay();
         }
     }
@@ -420,19 +420,19 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
                 // retailer
                 Dealer dealer = null;
                 dealer = (Dealer) extra;
-                VisitNavigationUtils.openRetailerVisit(getActivity(), dealer, "", false);
+                VisitNavigationUtils.openDealerScreen(getActivity(), dealer, "", false);
                 finishAfterDelay();
             } else if (action.trim().equalsIgnoreCase("4")) {
                 // SF
                 BPList bpList = null;
                 bpList = (BPList) extra;
-                VisitNavigationUtils.openServiceFranchiseeVisit(bpList, getActivity());
+                VisitNavigationUtils.openBpVisitWithoutCheckin(bpList, getActivity());
                 finishAfterDelay();
             } else if (action.trim().equalsIgnoreCase("2") || action.trim().equalsIgnoreCase("3")) {
                 // distirbutor or dsd
                 BPList bpList = null;
                 bpList = (BPList) extra;
-                VisitNavigationUtils.openDistributorVisit(bpList, this);
+                VisitNavigationUtils.openBpVisit(bpList, this);
                 finishAfterDelay();
             } else {
                 requestLocation();
@@ -519,7 +519,7 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
 
             case R.id.btn_customer:
                 addVisit = new Intent(activity, FragmentBaseActivity.class);
-                addVisit.setAction(FragmentBaseActivity.customerVisitAction);
+                addVisit.setAction(FragmentBaseActivity.CUSTOMER_VISIT);
                 // Passes the visit code this fragment was opened with.
                 addVisit.putExtra("visitOf", action);
                 startActivityForResult(addVisit, Constant.IntentConstant);

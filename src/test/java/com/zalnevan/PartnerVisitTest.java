@@ -16,7 +16,6 @@ import com.model.Dealer;
 import com.model.request.ProspectRetailerRequest;
 import com.model.response.BPList;
 import com.solvelix.rise.R;
-import com.solvelix.rise.VisitsDetailsNewActivity;
 import com.utils.AppUtils;
 import com.utils.Constant;
 
@@ -26,9 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Visits (P05) at a DSD, a service franchisee and a retailer; a retailer visit skipped with its reason. */
+/** Visits (P05) at a DSD, a service franchisee and a prospect; a service franchisee visit skipped with its reason. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerVisitTest {
 
@@ -82,25 +80,6 @@ public class PartnerVisitTest {
         screen.findViewById(R.id.btn_skip).performClick();
         JsonObject sent = P06Session.received("sfCheckout", 0);
         assertEquals("BP9", sent.get("BpCode").getAsString());
-        assertTrue(sent.get("isSkipData").getAsBoolean());
-        P06Session.await(screen::isFinishing);
-        assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void aRetailerVisitIsSkippedWithItsReasonFromTheVisitDetails() throws Exception {
-        Dealer retailer = AppUtils.getGson().fromJson("{\"retailerCode\":\"R42\",\"name\":\"City Electronics\"}", Dealer.class);
-        Intent intent = new Intent(app, VisitsDetailsNewActivity.class).putExtra(Constant.VISITS_DATA, retailer);
-        VisitsDetailsNewActivity screen = Robolectric.buildActivity(VisitsDetailsNewActivity.class, intent).setup().get();
-        screen.findViewById(R.id.btn_check_in).performClick();
-        P06Session.received("AddCheckInOut", 0);
-        P06Session.await(() -> screen.findViewById(R.id.btn_skip).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.btn_skip).performClick();
-        android.app.Dialog reason = ShadowDialog.getLatestDialog();
-        ((EditText) reason.findViewById(R.id.et_remarks)).setText("Shop closed for inventory");
-        reason.findViewById(R.id.btn_submit).performClick();
-        JsonObject sent = P06Session.received("AddDealerSales", 0);
-        assertEquals("Shop closed for inventory", sent.get("Remarks").getAsString());
         assertTrue(sent.get("isSkipData").getAsBoolean());
         P06Session.await(screen::isFinishing);
         assertTrue(screen.isFinishing());

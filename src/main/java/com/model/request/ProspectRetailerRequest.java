@@ -38,7 +38,7 @@ public class ProspectRetailerRequest implements Parcelable {
     private String productPurchased;
     private String productQuantity;
     private String waitingReason;
-    private String addressDetail;
+    private AddressDetail addressDetail;
     private String demo;
     private String demoStatus;
     private String image1Url;
@@ -249,7 +249,7 @@ public class ProspectRetailerRequest implements Parcelable {
         this.waitingReason = waitingReason;
     }
 
-    public String getAddressDetail() {
+    public AddressDetail getAddressDetail() {
         return addressDetail;
     }
 
@@ -602,6 +602,20 @@ public class ProspectRetailerRequest implements Parcelable {
         }
 
         public com.model.Dealer getAddress() {
+            return address;
+        }
+    }
+
+    /** The prospect's shop address, or its address (AddVisitBtnFragment_1). */
+    public static class AddressDetail {
+        private String shopAddress;
+        private String address;
+
+        public String getShopAddress() {
+            return shopAddress;
+        }
+
+        public String getAddress() {
             return address;
         }
     }

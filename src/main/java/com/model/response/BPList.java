@@ -202,6 +202,28 @@ public class BPList implements Parcelable {
     }
 
     /** The whole object travels as its JSON. */
+    public BPList() {
+    }
+
+    /** A partner made from a visited dealer's fields, in this order (AlreadyCheckInDialogActivity). */
+    public BPList(String bpCode, String bpName, String mobile, String address1, String city, String cityId, String state, String stateId,
+                  String pincode, String contactPersonName, String email, String areaName, String region, String latitude, String longitude,
+                  String category, String channel, String channelId, String subChannel, String bpType, String visitStatus,
+                  com.model.response.UserType userType, String checkInStatus, String distance) {
+        this.bpCode = bpCode;
+        this.bpName = bpName;
+        this.mobile = mobile;
+        this.address1 = address1;
+        this.city = city;
+        this.state = state;
+        this.pincode = pincode;
+        this.contactPersonName = contactPersonName;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.bpType = bpType;
+        this.distance = distance;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(new Gson().toJson(this));

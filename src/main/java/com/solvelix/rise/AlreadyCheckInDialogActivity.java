@@ -141,7 +141,7 @@ public class AlreadyCheckInDialogActivity extends AppCompatActivity {
                 // below.
                 if (AppUtils.canOfficeCheckIn(activity)) {
                     Intent intent2 = new Intent(activity, FragmentBaseActivity.class);
-                    intent2.setAction(FragmentBaseActivity.officeCheckInAction);
+                    intent2.setAction(FragmentBaseActivity.OFFICE_CHECK_IN);
                     intent2.putExtra(Constant.EXTRA_DATA, dealer);
                     intent2.putExtra("IS_CHECKIN", "1");
                     intent2.putExtra("checkedinId", checkedInId);
@@ -167,7 +167,7 @@ public class AlreadyCheckInDialogActivity extends AppCompatActivity {
                 }
                 break;
             case "5":
-                VisitNavigationUtils.openProspectCheckIn(false, "1", "", checkedInId, prospectRequest, activity);
+                VisitNavigationUtils.openProspectRetailer(false, "1", "", checkedInId, prospectRequest, activity);
                 break;
             case "8":
                 openDealerFragment(dealer, false);
@@ -206,7 +206,7 @@ public class AlreadyCheckInDialogActivity extends AppCompatActivity {
                 dealerxx.getCategory(), dealerxx.getChannel(), dealerxx.getChannelId(), dealerxx.getSubChannel(), dealerxx.getType(), dealerxx.getVisitStatus(), dealerxx.getUserType(),
                 dealerxx.getCheckInStatus(), dealerxx.getDistance());
 
-        VisitNavigationUtils.openDealerCheckIn(bpListx, checkedInId, activity);
+        VisitNavigationUtils.openBpVisitForCheckin(bpListx, checkedInId, activity);
     }
 
     void submitDealerCheckIn(Dealer dealer, final long checkedInId) {
@@ -232,7 +232,7 @@ public class AlreadyCheckInDialogActivity extends AppCompatActivity {
             String s = dealingInStr.trim();
             dealingInStr = s.substring(0, s.length() - 1);
         }
-        VisitNavigationUtils.openDealerCheckInWithProducts(bpList, dealingInStr, checkedInId, activity);
+        VisitNavigationUtils.openBpProductVisit(bpList, dealingInStr, checkedInId, activity);
     }
 
     private void openVisitDetails(Dealer data, long checkedInId) {
@@ -249,7 +249,7 @@ public class AlreadyCheckInDialogActivity extends AppCompatActivity {
      */
     public void openDealerFragment(Dealer item, boolean readMode) {
         Intent intent = new Intent(activity, FragmentBaseActivity.class);
-        intent.setAction(FragmentBaseActivity.mtCheckInAction);
+        intent.setAction(FragmentBaseActivity.MT_CHECK_IN);
         intent.putExtra(Constant.EXTRA_DATA, item);
         intent.putExtra("IS_CHECKIN", "1");
         intent.putExtra("isReadMode", readMode);
@@ -269,7 +269,7 @@ public class AlreadyCheckInDialogActivity extends AppCompatActivity {
 
     private void startCheckInFragment(Dealer item, long checkedinId, boolean readMode) {
         Intent intent = new Intent(activity, FragmentBaseActivity.class);
-        intent.setAction(FragmentBaseActivity.ispCheckInAction);
+        intent.setAction(FragmentBaseActivity.ISP_CHECK_IN);
         intent.putExtra(Constant.EXTRA_DATA, item);
         intent.putExtra("IS_CHECKIN", "1");
         intent.putExtra("checkedinId", checkedinId);
