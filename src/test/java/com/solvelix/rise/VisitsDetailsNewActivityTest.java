@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Visits (P05): a retailer visit checked in from its details, then skipped with its reason. */
@@ -33,6 +37,11 @@ public class VisitsDetailsNewActivityTest {
     public void signIn() throws Exception {
         app = P06Session.signIn();
         P06Session.stub().records("visits").clear();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.52);
+        here.setLongitude(73.85);
+        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         // the masters the visit form lists (quality, knowledge, relationship, products)
         UserPreference.getInstance(app).saveDropDownData(AppUtils.getGson().fromJson("{\"qualityList\":[],\"salesKnowledgeList\":[],"
                 + "\"relationshipList\":[],\"ispKnowledgeList\":[],\"products\":[]}", DropDownService_data.class), app);
