@@ -33,7 +33,6 @@ import com.zalnevan.DraneTecDataFragment;
 import com.zalnevan.OfficeCheckInFragment;
 import com.zalnevan.ProspectsCheckInFragment;
 import com.zalnevan.ServiceFranchCheckInFragment;
-import com.zalnevan.SkipDataFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.eltelin.applyleave.view.ApplyLeaveFragment;
 import com.eltelin.approveattendance.ApproveAttendanceListFragment;
@@ -348,8 +347,8 @@ public class FragmentBaseActivity extends ToolbarBaseActivity {
                 String productInfo = getIntent().getStringExtra("product_info");
                 VisitDetailParcel visitDetailParcel = getIntent().getParcelableExtra(Constant.VISIT_DETAIL);
                 String status = getIntent().getStringExtra("IS_CHECKIN");
-                Fragment fragment = SkipDataFragment.newInstance(dealer, ispCheckoutRequest, prospectRequest, visitDetailParcel, productInfo, status, isReadMode, remarks, geofencePosition, checkedinId);
-                showFragment(fragment, SkipDataFragment.class.getSimpleName(), getString(R.string.check_out));
+                Fragment fragment = DraneTecDataFragment.newInstance(dealer, ispCheckoutRequest, prospectRequest, null, visitDetailParcel, productInfo, status, isReadMode, remarks, geofencePosition, checkedinId);
+                showFragment(fragment, DraneTecDataFragment.class.getSimpleName(), getString(R.string.check_out));
             } catch (Exception e) {
                 e.printStackTrace();
             }
