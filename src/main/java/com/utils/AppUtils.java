@@ -750,6 +750,12 @@ public class AppUtils {
         if (show) scrollView.post(() -> scrollView.scrollTo(0, categoryLayout.getTop()));
     }
 
+    /** The user type has no service-franchisee rights (SF), so an SF visit opens without the dealer's products. */
+    public static boolean shouldSkipDealingInfo(Context context) {
+        com.model.response.UserType userType = UserPreference.getInstance(context).getUserType();
+        return userType == null || !Integer.valueOf(1).equals(userType.getSf());
+    }
+
     /** Records are kept on the device to upload later when the server cannot be reached. */
     public static boolean isOfflineModeEnabled(Context context) {
         return !UtilityFunctions.isNetworkAvailable(context);
