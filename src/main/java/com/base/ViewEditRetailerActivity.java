@@ -608,7 +608,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
 
         // The list is rebuilt from scratch each time the mode switches, so the selections
         // repopulated below do not pile up on old entries.
-        productModels.clear();
+        products.clear();
 
         final LinearLayout parentProductDealtIn = findViewById(R.id.ll_purifier_company);
         parentProductDealtIn.setOrientation(LinearLayout.VERTICAL);
@@ -737,7 +737,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                             // one of the competitors saved for this product. The first match ends
                             // the inner search.
                             for (CompetitorDealingIn ici : productsDealingIn.getCompetitors()) {
-                                if (ici.getCompetitorId().equalsIgnoreCase(ci.getCompetitorId())) {
+                                if (ici.getCompetitor().equalsIgnoreCase(ci.getCompetitor())) {
                                     ci.setSelected(true);
                                     break;
                                 }
@@ -769,10 +769,10 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                         updateProductSelection(true, productL.getName(), checkBox.getId());
                         checkBox.setEnabled(pIsEditable);
                         // This overwrites the entry that updateProductSelection just added at the
-                        // end of productModels with the model carrying the saved sales, units and
+                        // end of products with the model carrying the saved sales, units and
                         // competitors. It relies on updateProductSelection appending exactly one
                         // entry for a checked product, so the two calls must stay in this order.
-                        productModels.set(productModels.size() - 1, productsModel);
+                        products.set(products.size() - 1, productsModel);
                     }
                 }
             }
@@ -854,7 +854,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                                 break;
 
                             for (CompetitorDealingIn ici : productsDealingIn.getCompetitors()) {
-                                if (ici.getCompetitorId().equalsIgnoreCase(ci.getCompetitorId())) {
+                                if (ici.getCompetitor().equalsIgnoreCase(ci.getCompetitor())) {
                                     ci.setSelected(true);
                                     break;
                                 }
@@ -880,7 +880,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                         checkBox.setChecked(true);
                         updateProductSelection(true, productL.getName(), checkBox.getId());
                         checkBox.setEnabled(pIsEditable);
-                        productModels.set(productModels.size() - 1, productsModel);
+                        products.set(products.size() - 1, productsModel);
                     }
                 }
             }

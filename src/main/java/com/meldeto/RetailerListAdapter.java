@@ -570,7 +570,7 @@ public class RetailerListAdapter extends TargetMenuAdapter {
                             // the product text shown in the row.
                             Dealer dealer4 = RetailerListAdapter.this.dealers.get(intValue);
                             String missingInfo = AppUtils.getMissingInfo(dealer4, RetailerListAdapter.this.activity);
-                            SpannableString message = UtilityFunctions.buildSpannable("Please\u00a0Update\u00a0following information\u00a0to\u00a0proceed:\n", missingInfo);
+                            SpannableString message = UtilityFunctions.boldPrefixText("Please\u00a0Update\u00a0following information\u00a0to\u00a0proceed:\n", missingInfo);
                             if (!TextUtils.isEmpty(missingInfo)) {
                                 HorizontalTwoButtonDialog.show(RetailerListAdapter.this.activity, "Incomplete Info", message, "Continue", "Cancel", true, true, new HorizontalTwoButtonDialog.TwoButtonListener() {
                                     @Override

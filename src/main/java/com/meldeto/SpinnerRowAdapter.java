@@ -9,8 +9,8 @@ import java.util.ArrayList;
  */
 public class SpinnerRowAdapter extends ArrayStringAdapter {
 
-    public SpinnerRowAdapter(Activity activity, int resource, ArrayList objects) {
-        super(activity, resource, objects);
+    public SpinnerRowAdapter(Activity activity, int resource, java.util.List objects) {
+        super(activity, resource, objects instanceof ArrayList ? (ArrayList) objects : new ArrayList(objects));
     }
 
     public ArrayList<String> getItemList() {

@@ -698,4 +698,38 @@ public class Dealer implements Parcelable {
             return new Dealer[size];
         }
     };
+
+    // What the retailer details screen shows: the sent fields under the names it reads, and the server's ISP and sales.
+    private String ispDeployed, stockOrDisplay, fullAddress;
+    private IspDetails ispDetails;
+    private com.model.response.CategorySales categorySales;
+
+    public String getOwnerName() { return ownerName; }
+    public String getOwnerEmail() { return ownerEmail; }
+    public String getOwnerMobile() { return ownerNumber; }
+    public String getOwnerLandline() { return ownerLandline; }
+    public String getManagerName() { return managerName; }
+    public String getManagerEmail() { return managerEmail; }
+    public String getManagerMobile() { return managerNumber; }
+    public String getPotential() { return potential; }
+    public String getRetailType() { return retailerType; }
+    public String getShopImageUrl() { return shopImage; }
+    public String getShopInsideImageUrl() { return shopInsideImage; }
+    public String getInvoiceImageUrl() { return invoiceImage; }
+    public String getIsVerified() { return verifiedFlag == null ? "" : verifiedFlag; }
+    public String getIspDeployed() { return ispDeployed; }
+    public IspDetails getIspDetails() { return ispDetails; }
+    public com.model.response.CategorySales getCategorySales() { return categorySales; }
+    public String getStockOrDisplay() { return stockOrDisplay == null ? "" : stockOrDisplay; }
+    public String getFullAddress() { return fullAddress; }
+
+    public static class IspDetails {
+        private String code, name, phone, deployedSince, sale;
+
+        public String getCode() { return code; }
+        public String getName() { return name; }
+        public String getPhone() { return phone; }
+        public String getDeployedSince() { return deployedSince; }
+        public String getSale() { return sale; }
+    }
 }

@@ -5,21 +5,21 @@ package com.model.request;
  */
 public class ViewRetail_Request {
 
-    private String authentication;
-    private String sortBy;
+    private com.model.Authentication authentication;
+    private int sortBy;
     private String userId;
     private String latitude;
     private String longitude;
-    private String pageIndex;
+    private int pageIndex;
     private String pageNo;
     private String slat;
     private String slong;
 
-    public void setAuthentication(String authentication) {
+    public void setAuthentication(com.model.Authentication authentication) {
         this.authentication = authentication;
     }
 
-    public void setSortBy(String sortBy) {
+    public void setSortBy(int sortBy) {
         this.sortBy = sortBy;
     }
 
@@ -35,7 +35,7 @@ public class ViewRetail_Request {
         this.longitude = longitude;
     }
 
-    public void setPageIndex(String pageIndex) {
+    public void setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;
     }
 

@@ -109,7 +109,7 @@ public class AddRetailerActivity extends RetailerBaseActivity {
                 if (address != null) {
                     latitude = address.getLatitude();
                     longitude = address.getLongitude();
-                    finishWithDealer();
+                    initAddressFields();
                 }
             }
 

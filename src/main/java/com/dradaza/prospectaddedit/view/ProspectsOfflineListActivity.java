@@ -340,7 +340,7 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                 bitmapArr[1] = UtilityFunctions.bytesToBitmap(storeBundle.getPhoto());
                 bitmapArr[2] = UtilityFunctions.bytesToBitmap(storeBundle.getSignature());
 
-                AwsUpload.getInstance().uploadImage(ProspectsOfflineListActivity.this, ImageBase64.encode(bitmapArr[2]),
+                AwsUpload.getInstance().uploadImage(ProspectsOfflineListActivity.this, ImageBase64.encodeToBase64(bitmapArr[2]),
                         "UserID:" + UserPreference.getInstance(ProspectsOfflineListActivity.this)
                                 .getUser().getUserId() + " ImageType: " + ImageType.Prospect + "ShopInsideImage",
                         false, true, new ApiCallback() {

@@ -268,8 +268,8 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
                                     }.getType();
                                     dealers.clear();
                                     for (SyncPayload dl : offlineRecords) {
-                                        Dealer dealer = mapper.fromJson(dl.getText(), dealerListType);
-                                        dealer.setSlNo(dl.getCount());
+                                        Dealer dealer = mapper.fromJson(dl.getJsonString(), dealerListType);
+                                        dealer.setSlNo(dl.getSlNo());
                                         dealers.add(dealer);
                                     }
                                     return null;
@@ -318,8 +318,8 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
                                 }.getType();
                                 dealers.clear();
                                 for (SyncPayload dl : offlineRecords) {
-                                    Dealer dealer = mapper.fromJson(dl.getText(), dealerListType);
-                                    dealer.setSlNo(dl.getCount());
+                                    Dealer dealer = mapper.fromJson(dl.getJsonString(), dealerListType);
+                                    dealer.setSlNo(dl.getSlNo());
                                     dealers.add(dealer);
                                 }
                                 return null;
@@ -507,13 +507,13 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
             syncedCount++;
             updateProgressText();
             SyncPayload payload = offlineRecords.get(currentIndex);
-            String record = payload.getText();
+            String record = payload.getJsonString();
             Type type = new TypeToken<Dealer>() {
             }.getType();
             Dealer dealer = AppUtils.getGson().fromJson(record, type);
-            dealer.setSlNo(payload.getCount());
-            byte[] imageInside = payload.getData();
-            byte[] imageOutside = payload.getHeader();
+            dealer.setSlNo(payload.getSlNo());
+            byte[] imageInside = payload.getShopInside();
+            byte[] imageOutside = payload.getShopOutside();
             // If either image is missing, the image upload is skipped and the dealer is sent with
             // whatever URLs its JSON already holds.
             if ((imageInside == null || imageOutside == null)) {
