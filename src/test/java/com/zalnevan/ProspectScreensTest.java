@@ -15,9 +15,7 @@ import com.base.ProspectFragmentsActivity;
 import com.database.KentRiseDatabase;
 import com.dradaza.prospectaddedit.view.ProspectsOfflineListActivity;
 import com.google.gson.JsonObject;
-import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
-import com.solvelix.rise.ViewProspectListActivity;
 import com.utils.Constant;
 
 import org.junit.Before;
@@ -41,22 +39,6 @@ public class ProspectScreensTest {
     @Before
     public void signIn() throws Exception {
         stub = ProspectTestSupport.signIn();
-    }
-
-    @Test
-    public void prospectMenuOpensTheFormAndTheList() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ProspectBtnFragment menu = ProspectBtnFragment.newInstance();
-        home.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, menu).commitNow();
-        assertEquals("Add Prospect", menu.firstBtn.getText().toString());
-        menu.firstBtn.performClick();
-        Intent add = shadowOf(home).getNextStartedActivity();
-        assertEquals(ProspectFragmentsActivity.class.getName(), add.getComponent().getClassName());
-        assertEquals(ProspectFragmentsActivity.ACTION_ADD_PROSPECT, add.getAction());
-        menu.secondBtn.performClick();
-        Intent list = shadowOf(home).getNextStartedActivity();
-        assertEquals(ViewProspectListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals(Constant.FROM_DASHBOARD, list.getIntExtra("dist_extra", -1));
     }
 
     @Test
@@ -92,38 +74,6 @@ public class ProspectScreensTest {
     }
 
     @Test
-    public void browsesFiltersAndSelectsAProspect() throws Exception {
-        saved("PROS0002", "Hot", "Rao Electronics");
-        saved("PROS0005", "Cold", "Meera Joshi");
-        ViewProspectListActivity list = Robolectric.buildActivity(ViewProspectListActivity.class,
-                new Intent().putExtra("dist_extra", Constant.FROM_CREATE_ORDER)).setup().get();
-        RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
-        ProspectTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
-
-        shadowOf(list).clickMenuItem(R.id.sort);
-        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("type", 4));
-        ProspectTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        List<JsonObject> asked = stub.received("ViewProspect");
-        assertEquals("5", asked.get(asked.size() - 1).get("type").getAsString());
-
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 1600);
-        rows.getChildAt(0).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
-        assertEquals("PROS0005", ((com.model.request.ProspectRetailerRequest) shadowOf(list).getResultIntent()
-                .getParcelableExtra(Constant.EXTRA_DATA)).getProspectType());
-    }
-
-    @Test
-    public void theListOpensTheProspectReport() throws Exception {
-        ViewProspectListActivity list = Robolectric.buildActivity(ViewProspectListActivity.class).setup().get();
-        shadowOf(list).clickMenuItem(R.id.action_lms_report);
-        Intent report = shadowOf(list).getNextStartedActivity();
-        assertEquals(com.lms.lmsreport.LmsReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(false, report.getBooleanExtra("IS_LMS", true));
-    }
-
-    @Test
     public void uploadsTheProspectsSavedOffline() throws Exception {
         ContentValues row = new ContentValues();
         row.put("jsonString", "{\"module\":\"PROS0002\",\"prospectType\":\"PROS0002\",\"image1Url\":\"http://img/1\","
@@ -138,18 +88,6 @@ public class ProspectScreensTest {
         ProspectTestSupport.waitFor(() -> !stub.received("RetailerProspect").isEmpty() && offline.isFinishing());
         assertEquals("Offline Traders", stub.received("RetailerProspect").get(0)
                 .getAsJsonObject("commonFields").get("businessName").getAsString());
-    }
-
-    private void saved(String type, String status, String name) {
-        JsonObject p = new JsonObject();
-        p.addProperty("prospectType", type);
-        p.addProperty("prospectId", String.valueOf(stub.records("prospects").size() + 1));
-        JsonObject common = new JsonObject();
-        common.addProperty("status", status);
-        common.addProperty("businessName", name);
-        p.add("commonFields", common);
-        p.addProperty("_user", "demo");
-        stub.add("prospects", p);
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -193,7 +193,7 @@ public class ViewBPActivity extends ToolbarBaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onCancelled() {
+            public void onLocationReady() {
                 // Cancelling the location request closes the whole screen, not just the fetch.
                 finish();
             }
@@ -234,7 +234,7 @@ public class ViewBPActivity extends ToolbarBaseActivity implements View.OnClickL
         savedLatitude = 0.0;
         savedLongitude = 0.0;
 
-        if (bpList == null || editMode || !UtilityFunctions.isCheckInEnabled(UserPreference.getInstance(activity).getUser())) {
+        if (bpList == null || editMode || !UtilityFunctions.isCheckinEnabled(UserPreference.getInstance(activity).getUser())) {
             return;
         }
         String checkIn = AppUtils.getCheckInStatus(bpList, activity);
@@ -264,7 +264,7 @@ public class ViewBPActivity extends ToolbarBaseActivity implements View.OnClickL
         LocationTracker2 tracker = new LocationTracker2();
         tracker.requestLocation(this, new ProgressLocationListener() {
             @Override
-            public void onCancelled() {
+            public void onLocationReady() {
                 AppLogger.debug("demo_app", "Test");
             }
 
@@ -289,13 +289,13 @@ public class ViewBPActivity extends ToolbarBaseActivity implements View.OnClickL
                 // progress dialog is just dismissed.
                 float distanceMeters = sLocation.distanceTo(cLocation);
                 if (distanceMeters < AppUtils.getCheckInRadius(ViewBPActivity.this)) {
-                    String requestJson = AppUtils.getCheckInRequest(bpList.getCode(), activity);
+                    String requestJson = AppUtils.getCheckinJson(bpList.getCode(), activity);
                     RequestHelper.requestWithDialog(activity, requestJson, false, new RequestHelper.ResponseCallback() {
                         @Override
                         public void onSuccess(String response, AlertDialog dialog) {
                             AppLogger.info("response", " " + response);
                             alertDialog.dismiss();
-                            if (AppUtils.isSuccessResponse(response, activity)) {
+                            if (AppUtils.handleCheckInToday(response, activity)) {
                                 String title, msg, checkInType;
                                 // Maps the partner type code to dialog texts and check-in type:
                                 // LB0001 gives "2", LB0002 and LB0003 give "3", and every other
@@ -426,7 +426,7 @@ public class ViewBPActivity extends ToolbarBaseActivity implements View.OnClickL
 
                         bpList.setLatitude(latitude + "");
                         bpList.setLongitude(longitude + "");
-                        Toast.makeText(ViewBPActivity.this, baseResponse.getRes().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ViewBPActivity.this, baseResponse.getRes().getMsg(), Toast.LENGTH_SHORT).show();
 
                         bpList.setUpdateFlag("0");
                         Intent intent = new Intent();
@@ -556,7 +556,7 @@ public class ViewBPActivity extends ToolbarBaseActivity implements View.OnClickL
         date.add(Calendar.MONTH, -1);
         String year = date.get(Calendar.YEAR) + "";
         int month = date.get(Calendar.MONTH) + 1;
-        et_performance_month_name.setText(" (" + UtilityFunctions.getMonthName(month) + ", " + year + ")");
+        et_performance_month_name.setText(" (" + UtilityFunctions.getMonthAbbreviation(month) + ", " + year + ")");
         //adapter
         BpSaleListAdapter bpSaleAdapter = new BpSaleListAdapter(this, bpSaleLists);
         rv_las_tmonth_performance.setLayoutManager(new LinearLayoutManager(this));
@@ -619,7 +619,7 @@ public class ViewBPActivity extends ToolbarBaseActivity implements View.OnClickL
         double latitude = parseCoordinate(bpList.getLatitude());
         double longitude = parseCoordinate(bpList.getLongitude());
         if (latitude != 0.0 && longitude != 0.0) {
-            UtilityFunctions.openMap(activity, latitude, longitude, bpList.getName());
+            UtilityFunctions.openMapLocation(activity, latitude, longitude, bpList.getName());
         } else {
             UtilityFunctions.showMessage(activity, "Invalid location");
         }
