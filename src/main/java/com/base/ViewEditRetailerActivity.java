@@ -172,7 +172,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
             ownerNumber = ownerNumber.substring(PhonePrefixWatcher.countryCodePrefix.length(), ownerNumber.length());
         }
 
-        AppUtils.makePhoneCall(activity3, findViewById(R.id.btn_call_to_owner), ownerNumber);
+        AppUtils.callNumber(activity3, findViewById(R.id.btn_call_to_owner), ownerNumber);
     }
 
     @OnClick(R.id.btn_call_to_manager)
@@ -183,7 +183,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
             ownerNumber = ownerNumber.substring(PhonePrefixWatcher.countryCodePrefix.length(), ownerNumber.length());
         }
 
-        AppUtils.makePhoneCall(activity3, findViewById(R.id.btn_call_to_manager), ownerNumber);
+        AppUtils.callNumber(activity3, findViewById(R.id.btn_call_to_manager), ownerNumber);
     }
 
     @OnClick(R.id.btn_call_owner_landline)

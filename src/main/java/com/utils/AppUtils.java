@@ -716,4 +716,44 @@ public class AppUtils {
     public static String getTodayCheckinStatus(com.model.Dealer dealer, Context context) {
         return isBlank(dealer.getCheckInStatus()) ? "" : dealer.getCheckInStatus();
     }
+
+    /** The partner's check-in status today as the list sent it, empty when none. */
+    public static String getCheckInStatus(com.model.response.BPList bp, Context context) {
+        return isBlank(bp.getCheckInStatus()) ? "" : bp.getCheckInStatus();
+    }
+
+    public static int getCheckInRadius(Context context) {
+        return getRadiusLimit(context);
+    }
+
+    public static void runPendingAction(Context context) {
+        handlePendingAction(context);
+    }
+
+    /** No location could be had: closes the progress and says so, and the screen too when asked. */
+    public static void showLocationError(Activity activity, AlertDialog dialog, boolean finish) {
+        showDialog(activity, dialog, false);
+        UtilityFunctions.showErrorToast(activity, activity.getString(com.solvelix.rise.R.string.location_not_found));
+        if (finish) activity.finish();
+    }
+
+    /** Opens the dialler with the number (the tapped view only starts it). */
+    public static void callNumber(Activity activity, android.view.View view, String number) {
+        if (isBlank(number)) return;
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + number)));
+    }
+
+    /** The partner type's name: LB0001 DSD, LB0004 service franchisee, else distributor. */
+    public static String getBpTypeName(Context context, String type) {
+        return context.getString("LB0001".equals(type) ? com.solvelix.rise.R.string.dsd
+                : "LB0004".equals(type) ? com.solvelix.rise.R.string.service_francisee : com.solvelix.rise.R.string.distributor);
+    }
+
+    /** The calling permission when not yet granted (to be asked before dialling). */
+    public static java.util.ArrayList<String> getMissingPermissions(Activity activity) {
+        java.util.ArrayList<String> missing = new java.util.ArrayList<>();
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE)
+                != android.content.pm.PackageManager.PERMISSION_GRANTED) missing.add(android.Manifest.permission.CALL_PHONE);
+        return missing;
+    }
 }

@@ -47,6 +47,7 @@ public class BPList implements Parcelable {
     private String visitDate;
     private String visitTime;
     private String updateFlag;
+    private String checkInStatus;
 
     public String getBpType() {
         return bpType;
@@ -82,6 +83,10 @@ public class BPList implements Parcelable {
 
     public void setLatitude(String latitude) {
         this.latitude = latitude;
+    }
+
+    public String getCheckInStatus() {
+        return checkInStatus;
     }
 
     public String getLongitude() {

@@ -450,9 +450,9 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
 
         String message = "LB0001".equals(distributorType) ? getString(R.string.dsd_msg) : "LB0004".equals(distributorType) ? getString(R.string.service_francisee) : getString(R.string.distributor_msg);
         if (listMode == Constant.FROM_DASHBOARD) {
-            setTitle("View " + AppUtils.getDealerTypeLabel(activity, distributorType));
+            setTitle("View " + AppUtils.getBpTypeName(activity, distributorType));
         } else {
-            setTitle("Select " + AppUtils.getDealerTypeLabel(activity, distributorType));
+            setTitle("Select " + AppUtils.getBpTypeName(activity, distributorType));
         }
 
         // A TITLE extra overrides the View or Select title.

@@ -375,7 +375,7 @@ public class ViewBPActivity extends ToolbarBaseActivity implements View.OnClickL
                 return;
             }
             UpdateDistributorRequest request = new UpdateDistributorRequest();
-            request.setServiceName(AppUtils.buildServiceName(activity, ApiEndpoints.updateDistributor));
+            request.setAuthentication(AppUtils.buildAuthRequest(activity, ApiEndpoints.updateDistributor));
             request.setBPCode(bpList.getCode());
             request.setLat("" + latitude);
             request.setLng("" + longitude);
