@@ -1553,6 +1553,14 @@ public class UtilityFunctions {
         return formatCurrentTimestamp();
     }
 
+    public static boolean isGpsEnabled(Context context) {
+        return ((android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
+    }
+
+    public static boolean hasLocationPermission(Context context) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     /** Shows the value in the field, or leaves it empty for none. */
     public static void setFieldText(EditText editText, String value) {
         editText.setText(value == null ? "" : value);
