@@ -1300,7 +1300,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
         }
         if (product != null) {
             products.add(product);
-            productsAdapter.refresh();
+            productsAdapter.notifyDataSetChanged();
             if (!productChanged)
                 return;
             // The 200 ms delay lets the adapter refresh lay out the new row before heights are
@@ -1351,7 +1351,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
         }
         if (deleteIndex != -1) {
             products.remove(deleteIndex);
-            productsAdapter.refresh();
+            productsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1429,7 +1429,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
                 // product list before use.
                 if (distributors != null && distributorUpdatePosition < products.size()) {
                     products.get(distributorUpdatePosition).setDistributors(distributors);
-                    productsAdapter.refresh();
+                    productsAdapter.notifyDataSetChanged();
                     View view = getCurrentFocus();
                     if (view != null) view.clearFocus();
                     new Handler().postDelayed(new Runnable() {

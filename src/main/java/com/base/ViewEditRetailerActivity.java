@@ -1437,8 +1437,8 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
 
         // With several sales columns, 87% of the screen width is split evenly, so 3 columns each
         // get 29%. A single column gets half of 90%, which is 45%.
-        int width = salesModels.size() > 1 ? (int) (ScreenUtils.getPercentWidth(activity3, 87f) / salesModels.size()) :
-                (int) (ScreenUtils.getPercentWidth(activity3, 90f) / 2);
+        int width = salesModels.size() > 1 ? (int) (ScreenUtils.percentOfScreenWidth(activity3, 87f) / salesModels.size()) :
+                (int) (ScreenUtils.percentOfScreenWidth(activity3, 90f) / 2);
         for (int i = 0; i < salesModels.size(); i++) {
             CategorySales.SalesModel model = salesModels.get(i);
 

@@ -9,7 +9,7 @@ public class ProductL {
 
     private String productCode;
     private String productName;
-    private int id;
+    private String id;
     private String name;
     private String productId;
     private String category;
@@ -39,7 +39,7 @@ public class ProductL {
         return productName;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

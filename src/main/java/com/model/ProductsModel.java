@@ -268,9 +268,9 @@ public class ProductsModel {
     }
 
     /** A product ticked on the retailer form, with its competitors (also offered as first choice) and distributors. */
-    public ProductsModel(android.content.Context context, int productId, int viewId, String units, List<CompetitorDealingIn> competitors,
+    public ProductsModel(android.content.Context context, String productId, int viewId, String units, List<CompetitorDealingIn> competitors,
                          List<DistributorBase> distributors, String targets, String firstOrderUnits, String name, String category) {
-        this(context, String.valueOf(productId), viewId, units, category, "", "", "", name, category);
+        this(context, productId, viewId, units, category, "", "", "", name, category);
         this.units = units;
         this.competitors = competitors;
         this.firstChoiceBrands = new ArrayList<>();
@@ -286,5 +286,16 @@ public class ProductsModel {
 
     public void setDistributors(ArrayList<DistributorBase> distributors) {
         this.distributors = distributors;
+    }
+
+    /** A product the retailer deals in, as the details screen shows it: its unit labels and the retailer's own product id. */
+    public ProductsModel(android.content.Context context, String productCode, int viewId, String salesUnitLabel, String competitorList,
+                         String installUnitLabel, String dealerProductId, String name, String productId) {
+        this(context, productId, viewId, "", "", "", "", "", name, productCode);
+        this.productCode = productCode;
+        this.unitsLabel = salesUnitLabel;
+        this.qtyTotalLabel = installUnitLabel;
+        this.description = competitorList;
+        this.attributeCode = dealerProductId;
     }
 }

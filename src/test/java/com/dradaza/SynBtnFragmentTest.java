@@ -27,7 +27,7 @@ public class SynBtnFragmentTest {
         Application app = P06Session.signIn();
         SyncPayload row = new SyncPayload();
         row.setJsonString("{\"retailerName\":\"Ganesh Stores\"}");
-        KentRiseDatabase.getInstance(app).getRetailerOfflineDao().insertAll(row);
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> KentRiseDatabase.getInstance(app).getRetailerOfflineDao().insertAll(row)).get();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.addFragmentToBackStack(SynBtnFragment.newInstance(), SynBtnFragment.class.getName());
         P06Session.await(() -> home.findViewById(R.id.btn_retailer) != null && home.findViewById(R.id.btn_retailer).getVisibility() == View.VISIBLE);

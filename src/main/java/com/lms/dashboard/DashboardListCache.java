@@ -39,7 +39,7 @@ public class DashboardListCache {
 
         if (productData == null ||
                 productData.getRcaData() == null ||
-                productData.getRcaData().getProductRemarks() == null) {
+                productData.getRcaData().getLost() == null) {
 
             // Starts a load and returns at once; the result only becomes available on a later
             // call.
@@ -47,10 +47,10 @@ public class DashboardListCache {
             return null;
         }
 
-        productNames = new String[productData.getRcaData().getProductRemarks().size()];
+        productNames = new String[productData.getRcaData().getLost().size()];
 
-        for (int i = 0; i < productData.getRcaData().getProductRemarks().size(); i++)
-            productNames[i] = productData.getRcaData().getProductRemarks().get(i).getRemarks();
+        for (int i = 0; i < productData.getRcaData().getLost().size(); i++)
+            productNames[i] = productData.getRcaData().getLost().get(i).getRemarks();
 
         return productNames;
     }
@@ -64,16 +64,16 @@ public class DashboardListCache {
 
         if (productData == null ||
                 productData.getRcaData() == null ||
-                productData.getRcaData().getOtherRemarks() == null) {
+                productData.getRcaData().getWaiting() == null) {
 
             loadProductData(activity);
             return null;
         }
 
-        otherNames = new String[productData.getRcaData().getOtherRemarks().size()];
+        otherNames = new String[productData.getRcaData().getWaiting().size()];
 
-        for (int i = 0; i < productData.getRcaData().getOtherRemarks().size(); i++)
-            otherNames[i] = productData.getRcaData().getOtherRemarks().get(i).getRemarks();
+        for (int i = 0; i < productData.getRcaData().getWaiting().size(); i++)
+            otherNames[i] = productData.getRcaData().getWaiting().get(i).getRemarks();
 
         return otherNames;
     }
@@ -103,10 +103,10 @@ public class DashboardListCache {
                 new TypeToken<RequestAuthenticationBase>() {
                 }.getType());
 
-        RequestHelper.sendRequest(activity, data, true,
+        RequestHelper.requestWithDialog(activity, data, true,
                 new RequestHelper.ResponseCallback() {
                     @Override
-                    public void onResponse(String mResult,
+                    public void onSuccess(String mResult,
                                            androidx.appcompat.app.AlertDialog mProgressDialog) {
                         AppLogger
                                 .debug("lms_app", "response" + mResult);
@@ -131,18 +131,18 @@ public class DashboardListCache {
 
                         // A response with no status or a status rejected by isValidStatus is
                         // dropped silently and the callback is not called.
-                        if (response.getResponseStatus() == null ||
-                                !AppUtils.isValidStatus(response.getResponseStatus().getStatusCode(), activity)) {
+                        if (response.getRes() == null ||
+                                !AppUtils.isValidStatus(response.getRes().getStatus(), activity)) {
                             return;
                         }
 
-                        if (AppUtils.hasPendingState(activity))
-                            AppUtils.clearPendingState(activity);
+                        if (AppUtils.hasPendingAction(activity))
+                            AppUtils.handlePendingAction(activity);
 
                         // Only status code "1" is stored; any other valid status leaves the cache
                         // empty, so the next getter call requests again.
-                        if (AppUtils.isNotBlank(response.getResponseStatus().getStatusCode()) &&
-                                response.getResponseStatus().getStatusCode().equals("1")) {
+                        if (AppUtils.isNotBlank(response.getRes().getStatus()) &&
+                                response.getRes().getStatus().equals("1")) {
 
                             DashboardListCache.setProductData(response);
 

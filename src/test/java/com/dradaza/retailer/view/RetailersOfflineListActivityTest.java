@@ -34,7 +34,7 @@ public class RetailersOfflineListActivityTest {
         dealer.setAuthentication(AppUtils.getAuthentication(app, "AddDealerKent"));
         SyncPayload row = new SyncPayload();
         row.setJsonString(AppUtils.getGson().toJson(dealer));
-        KentRiseDatabase.getInstance(app).getRetailerOfflineDao().insertAll(row);
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> KentRiseDatabase.getInstance(app).getRetailerOfflineDao().insertAll(row)).get();
         int before = P06Session.count("AddDealerKent");
 
         Activity activity = Robolectric.buildActivity(RetailersOfflineListActivity.class).setup().get();
