@@ -30,9 +30,9 @@ public class SynBtnFragmentTest {
         java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> KentRiseDatabase.getInstance(app).getRetailerOfflineDao().insertAll(row)).get();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.addFragmentToBackStack(SynBtnFragment.newInstance(), SynBtnFragment.class.getName());
-        P06Session.await(() -> home.findViewById(R.id.btn_retailer) != null && home.findViewById(R.id.btn_retailer).getVisibility() == View.VISIBLE);
+        P06Session.await(() -> home.findViewById(R.id.btn_check_out) != null && home.findViewById(R.id.btn_check_out).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.btn_retailer).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.btn_prospect).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.btn_check_out).getVisibility());
 
         home.findViewById(R.id.btn_retailer).performClick();
         assertEquals(RetailersOfflineListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -48,6 +48,7 @@ public class HomeActivity extends AppCompatActivity {
         // P02
         add(getString(R.string.manual_1), WebViewActivity.class);
         // P03
+        add(getString(R.string.data_sync), com.dradaza.SynBtnFragment.class);
         // P04
         // P05
         // P06

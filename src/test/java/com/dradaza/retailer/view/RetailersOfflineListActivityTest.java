@@ -28,7 +28,7 @@ public class RetailersOfflineListActivityTest {
     @Test
     public void uploadsTheRetailersSavedOffline() throws Exception {
         Application app = P06Session.signIn();
-        Dealer dealer = new Dealer();
+        Dealer dealer = AppUtils.getGson().fromJson("{\"category\":\"1\"}", Dealer.class);
         dealer.setRetailerName("Ganesh Stores");
         dealer.setOwnerNumber("9876500001");
         dealer.setAuthentication(AppUtils.getAuthentication(app, "AddDealerKent"));
