@@ -172,7 +172,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
             ownerNumber = ownerNumber.substring(PhonePrefixWatcher.countryCodePrefix.length(), ownerNumber.length());
         }
 
-        AppUtils.makePhoneCall(activity3, findViewById(R.id.btn_call_to_owner), ownerNumber);
+        AppUtils.callNumber(activity3, findViewById(R.id.btn_call_to_owner), ownerNumber);
     }
 
     @OnClick(R.id.btn_call_to_manager)
@@ -183,7 +183,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
             ownerNumber = ownerNumber.substring(PhonePrefixWatcher.countryCodePrefix.length(), ownerNumber.length());
         }
 
-        AppUtils.makePhoneCall(activity3, findViewById(R.id.btn_call_to_manager), ownerNumber);
+        AppUtils.callNumber(activity3, findViewById(R.id.btn_call_to_manager), ownerNumber);
     }
 
     @OnClick(R.id.btn_call_owner_landline)
@@ -608,7 +608,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
 
         // The list is rebuilt from scratch each time the mode switches, so the selections
         // repopulated below do not pile up on old entries.
-        productModels.clear();
+        products.clear();
 
         final LinearLayout parentProductDealtIn = findViewById(R.id.ll_purifier_company);
         parentProductDealtIn.setOrientation(LinearLayout.VERTICAL);
@@ -737,7 +737,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                             // one of the competitors saved for this product. The first match ends
                             // the inner search.
                             for (CompetitorDealingIn ici : productsDealingIn.getCompetitors()) {
-                                if (ici.getCompetitorId().equalsIgnoreCase(ci.getCompetitorId())) {
+                                if (ici.getCompetitor().equalsIgnoreCase(ci.getCompetitor())) {
                                     ci.setSelected(true);
                                     break;
                                 }
@@ -769,10 +769,10 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                         updateProductSelection(true, productL.getName(), checkBox.getId());
                         checkBox.setEnabled(pIsEditable);
                         // This overwrites the entry that updateProductSelection just added at the
-                        // end of productModels with the model carrying the saved sales, units and
+                        // end of products with the model carrying the saved sales, units and
                         // competitors. It relies on updateProductSelection appending exactly one
                         // entry for a checked product, so the two calls must stay in this order.
-                        productModels.set(productModels.size() - 1, productsModel);
+                        products.set(products.size() - 1, productsModel);
                     }
                 }
             }
@@ -854,7 +854,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                                 break;
 
                             for (CompetitorDealingIn ici : productsDealingIn.getCompetitors()) {
-                                if (ici.getCompetitorId().equalsIgnoreCase(ci.getCompetitorId())) {
+                                if (ici.getCompetitor().equalsIgnoreCase(ci.getCompetitor())) {
                                     ci.setSelected(true);
                                     break;
                                 }
@@ -880,7 +880,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                         checkBox.setChecked(true);
                         updateProductSelection(true, productL.getName(), checkBox.getId());
                         checkBox.setEnabled(pIsEditable);
-                        productModels.set(productModels.size() - 1, productsModel);
+                        products.set(products.size() - 1, productsModel);
                     }
                 }
             }
@@ -1437,8 +1437,8 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
 
         // With several sales columns, 87% of the screen width is split evenly, so 3 columns each
         // get 29%. A single column gets half of 90%, which is 45%.
-        int width = salesModels.size() > 1 ? (int) (ScreenUtils.getPercentWidth(activity3, 87f) / salesModels.size()) :
-                (int) (ScreenUtils.getPercentWidth(activity3, 90f) / 2);
+        int width = salesModels.size() > 1 ? (int) (ScreenUtils.percentOfScreenWidth(activity3, 87f) / salesModels.size()) :
+                (int) (ScreenUtils.percentOfScreenWidth(activity3, 90f) / 2);
         for (int i = 0; i < salesModels.size(); i++) {
             CategorySales.SalesModel model = salesModels.get(i);
 

@@ -52,6 +52,7 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         add(getString(R.string.profile), com.cytalor.view.ProfileFragment.class);
         add(getString(R.string.my_profile), com.cytalor.view.ProfileFragmentDealer.class);
         // P03
+        add(getString(R.string.data_sync), com.dradaza.SynBtnFragment.class);
         // P04
         // P05
         // P06

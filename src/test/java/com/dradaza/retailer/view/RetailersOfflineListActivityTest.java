@@ -28,13 +28,13 @@ public class RetailersOfflineListActivityTest {
     @Test
     public void uploadsTheRetailersSavedOffline() throws Exception {
         Application app = P06Session.signIn();
-        Dealer dealer = new Dealer();
+        Dealer dealer = AppUtils.getGson().fromJson("{\"category\":\"1\"}", Dealer.class);
         dealer.setRetailerName("Ganesh Stores");
         dealer.setOwnerNumber("9876500001");
         dealer.setAuthentication(AppUtils.getAuthentication(app, "AddDealerKent"));
         SyncPayload row = new SyncPayload();
         row.setJsonString(AppUtils.getGson().toJson(dealer));
-        KentRiseDatabase.getInstance(app).getRetailerOfflineDao().insertAll(row);
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> KentRiseDatabase.getInstance(app).getRetailerOfflineDao().insertAll(row)).get();
         int before = P06Session.count("AddDealerKent");
 
         Activity activity = Robolectric.buildActivity(RetailersOfflineListActivity.class).setup().get();
