@@ -309,7 +309,7 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
         // With no network, nothing is sent and the icon already changed by a favourite tap is not
         // put back.
         if (!UtilityFunctions.isNetworkAvailable(activity)) {
-            UtilityFunctions.showAlertMessage(activity, getString(R.string.network_error_1));
+            UtilityFunctions.showErrorToast(activity, getString(R.string.network_error_1));
             return;
         }
 

@@ -363,7 +363,7 @@ public class UpdateCustProfileActivity extends AppCompatActivity implements Item
 
 
                 } else {
-                    UtilityFunctions.showViewError(UpdateCustProfileActivity.this, etCustMobile,
+                    UtilityFunctions.showFieldError(UpdateCustProfileActivity.this, etCustMobile,
                             getString(R.string.valid_mobile_error_msg), false);
                 }
                 break;
@@ -591,7 +591,7 @@ public class UpdateCustProfileActivity extends AppCompatActivity implements Item
                     }
                 });
             } else {
-                UtilityFunctions.showViewError(UpdateCustProfileActivity.this, etCustMobile, getString(R.string.employee_id_error_msg), false);
+                UtilityFunctions.showFieldError(UpdateCustProfileActivity.this, etCustMobile, getString(R.string.employee_id_error_msg), false);
             }
         } else {
             UtilityFunctions.showShortThrottledToast(context, getString(R.string.network_error_1));

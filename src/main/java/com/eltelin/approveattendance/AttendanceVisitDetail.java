@@ -208,7 +208,7 @@ public class AttendanceVisitDetail extends Fragment {
      */
     private void loadVisitDetails(String request) {
         if (!UtilityFunctions.isNetworkAvailable(activity)) {
-            UtilityFunctions.showMessageDialog(activity, getString(R.string.network_error_1));
+            UtilityFunctions.showErrorToast(activity, getString(R.string.network_error_1));
             return;
         }
         RequestHelper.requestOnce(activity, request, new RequestHelper.ResponseCallback() {
@@ -374,7 +374,7 @@ public class AttendanceVisitDetail extends Fragment {
             }.getType();
             request = AppUtils.getGson().toJson(attendance, type);
         } else {
-            AppUtils.handleMissingUser(activity);
+            AppUtils.logoutToLogin(activity);
         }
         return request;
     }
@@ -385,7 +385,7 @@ public class AttendanceVisitDetail extends Fragment {
      */
     private void submitAttendance(String request) {
         if (!UtilityFunctions.isNetworkAvailable(activity)) {
-            UtilityFunctions.showMessageDialog(activity, getString(R.string.network_error_1));
+            UtilityFunctions.showErrorToast(activity, getString(R.string.network_error_1));
             return;
         }
         RequestHelper.requestOnce(activity, request, new RequestHelper.ResponseCallback() {

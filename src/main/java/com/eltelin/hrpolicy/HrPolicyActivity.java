@@ -120,13 +120,13 @@ public class HrPolicyActivity extends ToolbarBaseActivity {
                     if (response.getRes() == null) {
                         if(!AppUtils.isActivityRunning(activity))
                             return;
-                        UtilityFunctions.showAlert(activity, getString(R.string.some_thing_went_wrong));
+                        UtilityFunctions.showErrorToast(activity, getString(R.string.some_thing_went_wrong));
                         return;
                     }
                     if (response.getRes().getStatus() == null) {
                         if(!AppUtils.isActivityRunning(activity))
                             return;
-                        UtilityFunctions.showAlert(activity, getString(R.string.some_thing_went_wrong));
+                        UtilityFunctions.showErrorToast(activity, getString(R.string.some_thing_went_wrong));
                         return;
                     }
                     // Nothing is shown when checkUnauthorized rejects the status; that helper
@@ -159,7 +159,7 @@ public class HrPolicyActivity extends ToolbarBaseActivity {
                     e.printStackTrace();
                     if(!AppUtils.isActivityRunning(activity))
                         return;
-                    UtilityFunctions.showAlert(activity, getString(R.string.some_thing_went_wrong));
+                    UtilityFunctions.showErrorToast(activity, getString(R.string.some_thing_went_wrong));
                 }
             }
 
@@ -171,7 +171,7 @@ public class HrPolicyActivity extends ToolbarBaseActivity {
                     // An alert appears only when the error message is empty; a non-empty message
                     // is not shown here.
                     if (AppUtils.isEmpty(errorMessage)) {
-                        UtilityFunctions.showAlert(activity, getString(R.string.network_error_2));
+                        UtilityFunctions.showErrorToast(activity, getString(R.string.network_error_2));
                     }
                 }catch (Exception e){
                     e.printStackTrace();

@@ -338,7 +338,7 @@ public class AddFakePartActivity extends ToolbarBaseActivity {
             if (AppUtils.isNotBlank(imageUrl))
                 return true;
             else if (capturedImage == null) {
-                UtilityFunctions.showViewError(AddFakePartActivity.this, img_pic, "Please capture fake part image.", false);
+                UtilityFunctions.showFieldError(AddFakePartActivity.this, img_pic, "Please capture fake part image.", false);
                 return false;
             }
         }

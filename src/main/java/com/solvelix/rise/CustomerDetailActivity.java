@@ -222,7 +222,7 @@ public class CustomerDetailActivity extends ToolbarBaseActivity implements
 
         // With no network, an alert is shown and no request is made, so nothing on screen changes.
         if (!UtilityFunctions.isNetworkAvailable(activity)) {
-            UtilityFunctions.showAlertMessage(activity, getString(R.string.network_error_1));
+            UtilityFunctions.showErrorToast(activity, getString(R.string.network_error_1));
             return;
         }
 
@@ -688,11 +688,10 @@ public class CustomerDetailActivity extends ToolbarBaseActivity implements
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_custview_visit;
     }
 
-    @Override
     public void setupActivity() {
         initViews();
     }
