@@ -455,7 +455,7 @@ public class UpdateCustProfileActivity extends AppCompatActivity implements Item
                         } else {
                             // Shows the server message, then resets the fields and button to their
                             // unverified state, the same as the catch block below.
-                            Toast.makeText(context, locationResponse.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, locationResponse.getResponse().getMsg(), Toast.LENGTH_SHORT).show();
                             etCustCity.setText("");
                             etCustState.setText("");
                             etCity.setEnabled(true);

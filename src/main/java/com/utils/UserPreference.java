@@ -320,4 +320,10 @@ public class UserPreference {
     public int getValdaTorDistance() {
         return preference.getInt("valdaTorDistance", 200);
     }
+
+    /** GPS and internet status entries kept for the attendance map; null when none were kept. */
+    public java.util.List<com.eltelin.approveattendance.model.GpsInternetModel> getGpsInternetModelData() {
+        return new com.google.gson.Gson().fromJson(preference.getString("gpsInternetModelData", null),
+                new com.google.gson.reflect.TypeToken<java.util.List<com.eltelin.approveattendance.model.GpsInternetModel>>() {}.getType());
+    }
 }
