@@ -163,4 +163,23 @@ public class TrackingData implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    @SerializedName("details")
+    @Expose
+    private Details details;
+
+    public Details getDetails() {
+        return details;
+    }
+
+    /** The marker's details; the markers are sorted by its date time. */
+    public static class Details {
+        @SerializedName("dateTime")
+        @Expose
+        private String dateTime;
+
+        public String getDateTime() {
+            return dateTime;
+        }
+    }
 }
