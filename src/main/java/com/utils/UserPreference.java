@@ -321,6 +321,11 @@ public class UserPreference {
         return preference.getInt("valdaTorDistance", 200);
     }
 
+    /** The server settings of the session (the drop-down version), sent with the user type at login. */
+    public UserType getConfig() {
+        return getUserType();
+    }
+
     /** GPS and internet status entries kept for the attendance map; null when none were kept. */
     public java.util.List<com.eltelin.approveattendance.model.GpsInternetModel> getGpsInternetModelData() {
         return new com.google.gson.Gson().fromJson(preference.getString("gpsInternetModelData", null),

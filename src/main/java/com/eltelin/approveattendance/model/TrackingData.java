@@ -164,6 +164,7 @@ public class TrackingData implements Parcelable {
         return 0;
     }
 
+    /** The marker's details: its time as "yyyy/MM/dd hh:mm aaa" (see TrackingMarkerTimeComparator). */
     @SerializedName("details")
     @Expose
     private Details details;
@@ -172,7 +173,6 @@ public class TrackingData implements Parcelable {
         return details;
     }
 
-    /** The marker's details; the markers are sorted by its date time. */
     public static class Details {
         @SerializedName("dateTime")
         @Expose
