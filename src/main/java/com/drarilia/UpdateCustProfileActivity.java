@@ -363,7 +363,7 @@ public class UpdateCustProfileActivity extends AppCompatActivity implements Item
 
 
                 } else {
-                    UtilityFunctions.showViewError(UpdateCustProfileActivity.this, etCustMobile,
+                    UtilityFunctions.showFieldError(UpdateCustProfileActivity.this, etCustMobile,
                             getString(R.string.valid_mobile_error_msg), false);
                 }
                 break;
@@ -455,7 +455,7 @@ public class UpdateCustProfileActivity extends AppCompatActivity implements Item
                         } else {
                             // Shows the server message, then resets the fields and button to their
                             // unverified state, the same as the catch block below.
-                            Toast.makeText(context, locationResponse.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, locationResponse.getResponse().getMsg(), Toast.LENGTH_SHORT).show();
                             etCustCity.setText("");
                             etCustState.setText("");
                             etCity.setEnabled(true);
@@ -591,7 +591,7 @@ public class UpdateCustProfileActivity extends AppCompatActivity implements Item
                     }
                 });
             } else {
-                UtilityFunctions.showViewError(UpdateCustProfileActivity.this, etCustMobile, getString(R.string.employee_id_error_msg), false);
+                UtilityFunctions.showFieldError(UpdateCustProfileActivity.this, etCustMobile, getString(R.string.employee_id_error_msg), false);
             }
         } else {
             UtilityFunctions.showShortThrottledToast(context, getString(R.string.network_error_1));
