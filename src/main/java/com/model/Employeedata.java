@@ -424,4 +424,15 @@ public class Employeedata {
     public boolean isViewSales() {
         return isViewSales;
     }
+
+    // P09: the scheme hub's target-vs-achievement and reports permissions
+    private boolean isTargetVsAchiv, isViewReports;
+
+    public boolean isTargetVsAchiv() {
+        return isTargetVsAchiv;
+    }
+
+    public boolean isViewReports() {
+        return isViewReports;
+    }
 }

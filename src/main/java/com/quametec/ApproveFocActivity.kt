@@ -66,7 +66,7 @@ class ApproveFocActivity : ToolbarBaseActivity(), NetworkRequest, ResponseCallba
     /**
      * Handle action on app start
      */
-    override fun initUi() {
+    override fun initViews() {
         hostActivity = this@ApproveFocActivity
 
         progressDialog = AppUtils.createProgressDialog(this@ApproveFocActivity)
@@ -261,7 +261,7 @@ class ApproveFocActivity : ToolbarBaseActivity(), NetworkRequest, ResponseCallba
      * @param response Object parse from response body
      * @param requestType Get type about request state show error message as per request type
      */
-    override fun onResponse(response: Any?, requestType: Int) {
+    override fun onResult(response: Any?, requestType: Int) {
         AppUtils.showDialog(hostActivity, progressDialog, false)
 
         // 404 is used as a request type meaning the call failed; it is not the request id.

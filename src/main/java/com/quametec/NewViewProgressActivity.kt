@@ -54,7 +54,7 @@ class NewViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCa
     override val headerTitle: String
         get() = getString(R.string.view_progress)
 
-    override fun initIds() {
+    override fun initViews() {
         this.activity = this
         // The dialog is created and shown only once per instance, and it cannot be cancelled, so
         // it stays up until onResponse hides it.
@@ -98,7 +98,7 @@ class NewViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCa
         }
     }
 
-    override fun onResponse(any: Any?, requestCode: Int) {
+    override fun onResult(any: Any?, requestCode: Int) {
         // The dialog is hidden before requestCode is checked, so it is dismissed for a 404 and for
         // codes this screen does not handle as well.
         AppUtils.showDialog(activity, progressDialog, false)

@@ -59,7 +59,7 @@ class QuameTecActivity : ToolbarBaseActivity() {
 
   override fun getToolbarTitle(): String = getString(R.string.retailer_scheme)
 
-  override fun initView() {
+  override fun initViews() {
     // Without a non-blank intent action the screen has no mode to show, so it closes at once.
     if (intent == null || AppUtils.isBlank(intent.action)) {
       finish()

@@ -278,7 +278,7 @@ class RetailerIncentiveSlabActivity : ToolbarBaseActivity(), NetworkPost,
   /**
    * The progress dialog is hidden before dispatch, so it closes on 404 and on unknown codes too.
    */
-  override fun onResponse(o: Any?, i: Int) {
+  override fun onResult(o: Any?, i: Int) {
     AppUtils.showDialog(activity, progressDialog, false)
     // 404 is handled as a network failure, not as a reply to this screen's request code.
     if (i == 404) {
@@ -311,7 +311,7 @@ class RetailerIncentiveSlabActivity : ToolbarBaseActivity(), NetworkPost,
 
     override fun getToolbarTitle(): String = getString(R.string.activity_view_incentive)
 
-  override fun initView() {
+  override fun initViews() {
     activity = this
     // The progress dialog is created only once, so calling initView again reuses the same dialog.
     if(progressDialog==null){

@@ -39,7 +39,7 @@ class RetailerViewSchemeActivity :
         return getString(R.string.view_scheme)
     }
 
-    override fun initActivity() {
+    override fun initViews() {
         activity = this
         request = PlainRequest()
         // The dialog is non-cancelable so the user cannot dismiss it while the scheme request is
@@ -137,12 +137,12 @@ class RetailerViewSchemeActivity :
         return R.layout.activity_view_scheme
     }
 
-    override fun onRequestFailed() {
+    fun onRequestFailed() {
         AppUtils.showDialog(activity, progressDialog, false)
         UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong))
     }
 
-    override fun onResponse(result: Any?, requestCode: Int) {
+    override fun onResult(result: Any?, requestCode: Int) {
         AppUtils.showDialog(activity, progressDialog, false)
         // A 404 arrives through the request-code argument; only the dialog is hidden and nothing
         // is shown to the user.

@@ -57,12 +57,11 @@ class VerifySchemeActivity : ToolbarBaseActivity() {
         btnClickMe.layoutParams = layoutParams
     }
 
-    override val headerTitle: String
-        get() {
-            return getString(R.string.verify_scheme)
-        }
+    override fun getToolbarTitle(): String {
+        return getString(R.string.verify_scheme)
+    }
 
-    override fun initializeComponent() {
+    override fun initViews() {
         activity = this
         // Created with this activity at startup, before the buttons are set up.
         ScreenShot(this)
@@ -76,7 +75,7 @@ class VerifySchemeActivity : ToolbarBaseActivity() {
         findView<Button>(ViewIds.viewPurchase).setOnClickListener { view: View? -> onVerifyFocClicked(view) }
     }
 
-    override fun getLayoutResource(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_add_view_purchase
     }
     // Cache for findViewById lookups

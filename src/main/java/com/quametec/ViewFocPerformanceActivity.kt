@@ -217,7 +217,7 @@ class ViewFocPerformanceActivity : ToolbarBaseActivity(), NetworkRequest, Respon
         return requestBody!!
     }
 
-    override fun onResponse(resObj: Any?, callback_code: Int) {
+    override fun onResult(resObj: Any?, callback_code: Int) {
         // The progress dialog is hidden for every callback, before the code is checked.
         AppUtils.showDialog(activity, progressDialog, false)
         // Callback code 404 is handled first and is never passed to handleResponse, even though it

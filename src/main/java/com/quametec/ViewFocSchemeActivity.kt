@@ -72,11 +72,11 @@ class ViewFocSchemeActivity() : ToolbarBaseActivity(), NetworkRequest, ResponseC
         }
     }
 
-    override fun getScreenTitle(): String {
+    override fun getToolbarTitle(): String {
         return getString(R.string.verify_foc_scheme)
     }
 
-    override fun initView() {
+    override fun initViews() {
         activity = this
         instance = this
         // The dialog is created only once, so a second initView reuses the existing one.
@@ -174,7 +174,7 @@ class ViewFocSchemeActivity() : ToolbarBaseActivity(), NetworkRequest, ResponseC
         this.year = year!!
     }
 
-    override fun onResponse(response: Any?, statusCode: Int) {
+    override fun onResult(response: Any?, statusCode: Int) {
         AppUtils.showDialog(activity, progressDialog, false)
         // A 404 is reported as a slow connection and never reaches handleResponse.
         if(statusCode == 404) {

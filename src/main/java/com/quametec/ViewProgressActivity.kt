@@ -51,7 +51,7 @@ class ViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCallb
     private var roAdapter: AchievementAdapter2? = null
     private var scaAdapter: AchievementAdapter2? = null
 
-    override fun initialize() {
+    override fun initViews() {
         activity = this
 
         // The dialog is created only once, so calling initialize again does not stack a second
@@ -234,7 +234,7 @@ class ViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCallb
         findViewById<AppCompatTextView>(ViewIds.errorText).text = msg
     }
 
-    override fun onResponse(data: Any?, statusCode: Int) {
+    override fun onResult(data: Any?, statusCode: Int) {
         // The dialog call runs for every reply, before the 404 and request-code checks, so it is
         // never skipped.
         AppUtils.showDialog(activity, this.progressDialog, false)
@@ -245,7 +245,7 @@ class ViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCallb
         }
     }
 
-    override fun buildRequest(code: Int, obj: Any): String {
+    fun buildRequest(code: Int, obj: Any): String {
         var s: String? = null
         if (code == this.requestCode) {
             val request = DealerYearRequest()

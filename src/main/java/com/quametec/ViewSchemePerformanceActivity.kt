@@ -119,7 +119,7 @@ class ViewSchemePerformanceActivity : ToolbarBaseActivity(), NetworkRequest, Res
         return request!!
     }
 
-    override fun onResponse(
+    override fun onResult(
         response: Any?,
         requestCode: Int,
     ) {

@@ -531,7 +531,7 @@ override fun onItemClick(position: Int) {
             urlRequest, type, responseHandler)
     }
 
-    override fun onResponse(data: Any?, requestCode: Int) {
+    override fun onResult(data: Any?, requestCode: Int) {
 
         //dismiss the progress dialog
         AppUtils.showDialog(activity, progressDialog, false)

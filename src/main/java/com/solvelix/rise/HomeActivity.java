@@ -54,6 +54,8 @@ public class HomeActivity extends AppCompatActivity {
         add(getString(R.string.scan_qr_code), com.utils.kezzlerData.QrCodeScannerActivity.class);
         // P07
         // P08
+        add(getString(R.string.retailer_purchase_add_view), com.quametec.AddViewPurchaseActivity.class);
+        add(getString(R.string.retailer_sales_add_view), com.quametec.AddViewSalesActivity.class);
         // P09
         // P10
         // P11
