@@ -88,7 +88,7 @@ class ViewSchemePerformanceActivity : ToolbarBaseActivity(), NetworkRequest, Res
             val request = buildRequestJson(requestCode, year)
 
             if (AppUtils.isNotBlank(request)) {
-                requestData(activity!!, progressDialog!!, requestCode, request, object : TypeToken<SchemeResponse>() {}.type, this)
+                execute(activity!!, progressDialog!!, requestCode, request, object : TypeToken<SchemeResponse>() {}.type, this)
             }
         }
     }
@@ -202,7 +202,7 @@ class ViewSchemePerformanceActivity : ToolbarBaseActivity(), NetworkRequest, Res
 
         // A new adapter is built on each successful response and replaces the old one.
         adapter = InvoiceSchemeAdapter(activity!!, data)
-        adapter!!.setList(data)
+        adapter!!.setInvoices(data)
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = RecyclerView.VERTICAL
         findViewById<RecyclerView>(ViewIds.schemeRecyclerView).layoutManager = layoutManager

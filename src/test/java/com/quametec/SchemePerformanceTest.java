@@ -1,0 +1,67 @@
+package com.quametec;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solvelix.rise.R;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Scheme and FOC performance (P09): the dealer's year of scheme invoices and the month's FOC achievements. */
+@RunWith(RobolectricTestRunner.class)
+public class SchemePerformanceTest {
+
+    private static RecyclerView laidOut(RecyclerView rows) throws InterruptedException {
+        P08TestSupport.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        return rows;
+    }
+
+    @Test
+    public void schemePerformanceListsTheDealersInvoicesOfTheYear() throws Exception {
+        P08TestSupport.signIn("");
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        P08TestSupport.backend.add("schemeInvoices", JsonParser.parseString("{\"dealerCode\":\"E1001\",\"year\":\"" + year + "\",\"month\":\"March\","
+                + "\"distCode\":\"D2001\",\"distName\":\"Shree Distributors\",\"qty\":4,\"focEligible\":true,\"focAvailed\":false,"
+                + "\"focItem\":[{\"Itemname\":\"Filter\",\"qty\":2}]}").getAsJsonObject());
+        ViewSchemePerformanceActivity screen = Robolectric.setupActivity(ViewSchemePerformanceActivity.class);
+        RecyclerView rows = laidOut(screen.findViewById(R.id.schemeRecyclerView));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.contentLayout).getVisibility());
+        assertEquals("D2001-Shree Distributors", ((TextView) rows.getChildAt(0).findViewById(R.id.tvDistributor)).getText().toString());
+        JsonObject sent = P08TestSupport.backend.received("getSchemePerformance").get(0);
+        assertEquals(year, sent.get("year").getAsString());
+    }
+
+    @Test
+    public void focPerformanceShowsTheMonthsAchievementsOrTheServersMessage() throws Exception {
+        P08TestSupport.signIn("");
+        ViewFocPerformanceActivity empty = Robolectric.setupActivity(ViewFocPerformanceActivity.class);
+        P08TestSupport.idleUntil(() -> ((TextView) empty.findViewById(R.id.messageText)).length() > 0);
+        assertEquals("No record found", ((TextView) empty.findViewById(R.id.messageText)).getText().toString());
+
+        JsonObject sent = P08TestSupport.backend.received("SchemeAchievementView").get(0);
+        JsonObject row = JsonParser.parseString("{\"DistId\":\"D2001\",\"DistName\":\"Shree\",\"DlrId\":\"E1001\",\"DlrName\":\"Demo\","
+                + "\"DlrAddress\":\"MG Road\",\"P_RO_Qty\":3,\"P_UV_Qty\":1,\"S_RO_Qty\":2,\"ItemListRO\":[],\"ItemListUV\":[],\"ItemListSCA\":[]}").getAsJsonObject();
+        row.add("Dlr_Id", sent.get("Dlr_Id"));
+        row.add("Month", sent.get("Month"));
+        row.add("Year", sent.get("Year"));
+        P08TestSupport.backend.add("schemeAchievements", row);
+        ViewFocPerformanceActivity screen = Robolectric.setupActivity(ViewFocPerformanceActivity.class);
+        RecyclerView rows = laidOut(screen.findViewById(R.id.recyclerView));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.listLayout).getVisibility());
+        assertEquals("E1001 Demo", ((TextView) rows.getChildAt(0).findViewById(R.id.dealerText)).getText().toString());
+    }
+}
