@@ -117,7 +117,7 @@ class RetailerViewSchemeActivity :
      * Returns an empty string for any request code other than this screen's, or when building the
      * auth block or serialising throws.
      */
-    override fun buildRequestJson(requestCode: Int, obj: Any): String {
+    fun buildRequestJson(requestCode: Int, obj: Any): String {
         var inputData: String? = ""
         if (requestCode == this.requestCode) {
             try {

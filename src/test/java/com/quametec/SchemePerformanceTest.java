@@ -1,6 +1,8 @@
 package com.quametec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Scheme and FOC performance (P09): the dealer's year of scheme invoices and the month's FOC achievements. */
+/** Viewing schemes, scheme and FOC performance (P09): the schemes page, the dealer's year of scheme invoices and the month's FOC achievements. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemePerformanceTest {
 
@@ -28,6 +30,16 @@ public class SchemePerformanceTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
         return rows;
+    }
+
+    @Test
+    public void retailerSchemesAreShownAsThePageTheServerSends() throws Exception {
+        P08TestSupport.signIn("");
+        P08TestSupport.backend.add("retailerSchemes", JsonParser.parseString("{\"title\":\"Monsoon RO offer\",\"description\":\"1 filter free per 5 RO\"}").getAsJsonObject());
+        RetailerViewSchemeActivity screen = Robolectric.setupActivity(RetailerViewSchemeActivity.class);
+        android.webkit.WebView page = screen.findViewById(R.id.webView);
+        P08TestSupport.idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<h3>Monsoon RO offer</h3>"));
     }
 
     @Test
