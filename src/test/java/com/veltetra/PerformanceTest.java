@@ -8,21 +8,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solvelix.rise.R;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStub;
@@ -43,15 +35,7 @@ public class PerformanceTest {
 
     @Test
     public void asmPerformanceListsTheTeamAndARowOpensItsBps() throws Exception {
-        BackendStub backend = BackendStub.start();
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.address() + "/MobileService.asmx/CheckLogin").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("request=" + URLEncoder.encode("{\"Data\":{\"uid\":\"demo\",\"pass\":\"demo@123\"}}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        com.utils.UserPreference.getInstance(RuntimeEnvironment.getApplication()).setLoginData("demo", "demo@123",
-                new com.google.gson.Gson().fromJson(reply.get("data"), com.model.Data.class));
+        BackendStub backend = com.eltelin.P07TestSupport.signIn("demo", "demo@123");
         backend.add("asmPerformance", JsonParser.parseString("{\"rmId\":\"E1001\",\"asmName\":\"Kiran Rao\",\"asmCode\":\"A501\",\"employeeName\":\"Kiran Rao\","
                 + "\"target\":\"12\",\"achievement\":\"9\",\"bpPerformances\":[{\"employeeName\":\"BP Sunil\",\"target\":\"5\",\"achievement\":\"4\"}]}").getAsJsonObject());
         backend.add("asmPerformance", JsonParser.parseString("{\"rmId\":\"E0900\",\"asmName\":\"Other team\",\"employeeName\":\"Other\"}").getAsJsonObject());
