@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
  * a dealer's scheme invoices of a year and FOC scheme achievements of a month are listed from
  * what is stored (stubs/server/data/schemeInvoices.json, schemeAchievements.json, or added);
  * the retailer schemes (retailerSchemes) are answered as the HTML page the scheme screen shows;
- * the performance of the ASMs under the asking user (asmPerformance, rmId = its UserId) with their BPs.
+ * the performance of the ASMs under the asking user (asmPerformance, rmId = its UserId) with their BPs;
+ * the primary or secondary targets of a product (primaryTargets, secondaryTargets) with their totals.
  */
 class P09Endpoints {
 
@@ -28,6 +29,8 @@ class P09Endpoints {
             reply.add("performances", performances);
             return reply;
         });
+        stub.on("ViewPrimaryTarget", call -> targets(stub, call, "primaryTargets"));
+        stub.on("ViewSecondaryTarget", call -> targets(stub, call, "secondaryTargets"));
         stub.on("viewQuameTec", call -> {
             StringBuilder html = new StringBuilder("<html><body>");
             for (JsonObject scheme : stub.records("retailerSchemes")) {
@@ -38,5 +41,22 @@ class P09Endpoints {
             reply.addProperty("HTMLText", html.append("</body></html>").toString());
             return reply;
         });
+    }
+
+    /** The targets of the product asked for, with the sums of target and achieved. */
+    private static JsonObject targets(BackendStub stub, BackendStub.Call call, String collection) {
+        JsonArray rows = new JsonArray();
+        long target = 0, achieved = 0;
+        for (JsonObject row : stub.records(collection)) {
+            if (!row.get("productCode").getAsString().equals(BackendStub.field(call.body, "productcategory"))) continue;
+            rows.add(row);
+            target += Long.parseLong(row.get("traget").getAsString());
+            achieved += Long.parseLong(row.get("achieved").getAsString());
+        }
+        JsonObject reply = rows.size() > 0 ? BackendStub.res("1", "Success") : BackendStub.res("0", "No target found");
+        reply.addProperty("Totaltarget", String.valueOf(target));
+        reply.addProperty("TotalAchived", String.valueOf(achieved));
+        reply.add("quantityModelArrayList", rows);
+        return reply;
     }
 }

@@ -23,7 +23,7 @@ public class TargetRequestImpl implements TargetRequest {
     public void requestTargets(Activity activity, String productId, String type) {
         ProductCategoryItem orderItem =new ProductCategoryItem();
         orderItem.setUserId(UserPreference.getInstance(activity).getUserData().getUserId());
-        orderItem.setUserRequest(AppUtils.buildUpdateSalesRequest(activity,type));
+        orderItem.setAuthentication(AppUtils.buildUpdateSalesRequest(activity,type));
         orderItem.setProductCategory(productId);
         // The product id is passed as the category and type becomes part of the user request.
         String  data = AppUtils.getGson().toJson(orderItem, new com.google.gson.reflect.TypeToken<ProductCategoryItem>() {
@@ -57,7 +57,7 @@ public class TargetRequestImpl implements TargetRequest {
                                 && (targetSummary.getQuantityModels().size() >0 )){
                             callback.onSuccess(targetSummary);
                         }else{
-                            callback.onFailure(targetSummary.getResult().getMessage());
+                            callback.onFailure(targetSummary.getResult().getMsg());
                         }
                     }
                 } catch (Exception ex) {
