@@ -139,6 +139,7 @@ public class BackendStub {
         ProspectEndpoints.register(this);
         P14Endpoints.register(this);
         P12Endpoints.register(this);
+        P13Endpoints.register(this);
     }
 
     public String address() {

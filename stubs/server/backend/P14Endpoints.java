@@ -38,6 +38,30 @@ final class P14Endpoints {
             java.util.List<JsonObject> devices = stub.records("sdk_devices");
             return devices.isEmpty() ? new JsonObject() : devices.get(devices.size() - 1);
         });
+        // the signed-in user's team: users whose supervisor is this user, each with an open check-in if any
+        stub.on("WhereIsMyTeam", call -> {
+            String name = BackendStub.field(call.user.getAsJsonObject("data").getAsJsonObject("Employeedata"), "name");
+            JsonArray team = new JsonArray();
+            for (JsonElement element : BackendStub.seed("users").getAsJsonArray()) {
+                JsonObject user = element.getAsJsonObject(), employee = user.getAsJsonObject("data").getAsJsonObject("Employeedata");
+                if (name == null || !name.equals(BackendStub.field(employee, "supervisor_Name"))) continue;
+                JsonObject member = new JsonObject();
+                member.add("empCode", employee.get("empcode"));
+                member.add("empName", employee.get("name"));
+                member.addProperty("isCheckedIn", false);
+                for (JsonObject visit : stub.records("visits")) {
+                    if (user.get("uid").equals(visit.get("_user")) && visit.get("Open").getAsBoolean()) {
+                        member.add("dealerId", visit.get("DealerId"));
+                        member.add("checkInTime", visit.get("DateTime"));
+                        member.addProperty("isCheckedIn", true);
+                    }
+                }
+                team.add(member);
+            }
+            JsonObject reply = BackendStub.res("1", "");
+            reply.add("subordinates", team);
+            return reply;
+        });
         stub.path("/events", call -> keep(stub, "sdk_events", call));
         stub.path("/custom-events", call -> keep(stub, "sdk_custom_events", call));
         // POST a trip: kept with an id; GET /trips/ID: that trip

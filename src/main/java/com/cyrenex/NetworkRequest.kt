@@ -47,7 +47,7 @@ interface NetworkRequest : RequestSender {
      * Runs the default [execute] for an implementer that overrides sendRequest.
      */
     object Sender {
-        fun execute(request: NetworkRequest, context: Context, progressDialog: d_2, requestCode: Int,
+        fun execute(request: NetworkRequest, context: Context, progressDialog: AlertDialog, requestCode: Int,
                     requestString: String, baseTypeRes: Type, responseParserIF: ResponseCallback) =
             request.execute(context, progressDialog, requestCode, requestString, baseTypeRes, responseParserIF)
     }

@@ -57,7 +57,7 @@ class SubordinatesResponse : ResponseBase() {
 
         @Expose
         @SerializedName("isEnableDraneTec")
-        val enableDraneTec: Boolean = false
+        val isEnableDraneTec: Boolean = false
 
         /**
          * Nullable unlike enableDraneTec, so an explicit JSON null gives null here, while an

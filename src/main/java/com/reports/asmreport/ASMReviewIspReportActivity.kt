@@ -86,7 +86,7 @@ class ASMReviewIspReportActivity : ToolbarBaseActivity(), ItemClickListener,
             val dialog: Dialog = MonthYearDialog(
                 activity!!, selectedMonth!!, selectedYear!!,
                 object : MonthYearDialog.MonthYearSelectedListener {
-                    override fun onMonthYearSelected(selectedMonth: String, selectedYear: String) {
+                    override fun onSelected(selectedMonth: String, selectedYear: String) {
                         setSelectedMonth(selectedMonth)
                         setSelectedYear(selectedYear)
                         fetchReport()
@@ -226,12 +226,12 @@ class ASMReviewIspReportActivity : ToolbarBaseActivity(), ItemClickListener,
         return str
     }
 
-    override fun onFailure() {
+    fun onFailure() {
         AppUtils.showDialog(activity, progressDialog, false)
         UtilityFunctions.showShortThrottledToast(activity!!, this@ASMReviewIspReportActivity.getString(R.string.some_thing_went_wrong))
     }
 
-    override fun onResponse(result: Any?, code: Int) {
+    override fun onResult(result: Any?, code: Int) {
         AppUtils.showDialog(activity, progressDialog, false)
         // A 404 code only hides the dialog and shows nothing.
         if (code == 404) return

@@ -74,7 +74,7 @@ class IspReportActivity : ToolbarBaseActivity() {
             if (display == Display.DISPLAY_TOAST) {
                 UtilityFunctions.showShortThrottledToast(activity, "Please select \"From date\".")
             } else if (display == Display.DISPLAY_ERROR) {
-                UtilityFunctions.showViewError(
+                UtilityFunctions.showFieldError(
                     activity,
                     findCachedView(R.id.et_from_date) as EditText?,
                     "Please select \"From date\".",
@@ -86,7 +86,7 @@ class IspReportActivity : ToolbarBaseActivity() {
             if (display == Display.DISPLAY_TOAST) {
                 UtilityFunctions.showShortThrottledToast(activity, "Please select \"To date\".")
             } else if (display == Display.DISPLAY_ERROR) {
-                UtilityFunctions.showViewError(
+                UtilityFunctions.showFieldError(
                     activity,
                     findCachedView(R.id.et_to_date) as EditText?,
                     "Please select \"To date\".",

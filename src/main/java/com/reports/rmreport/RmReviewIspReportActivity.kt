@@ -120,7 +120,7 @@ class RmReviewIspReportActivity : ToolbarBaseActivity(), AdapterView.OnItemSelec
         }
     }
 
-    override fun onRequestFailed() {
+    fun onRequestFailed() {
         AppUtils.showDialog(activity, progressDialog, false)
         UtilityFunctions.showShortThrottledToast(
             activity,
@@ -128,7 +128,7 @@ class RmReviewIspReportActivity : ToolbarBaseActivity(), AdapterView.OnItemSelec
         )
     }
 
-    override fun onResponse(data: Any?, requestCount: Int) {
+    override fun onResult(data: Any?, requestCount: Int) {
         AppUtils.showDialog(activity, progressDialog, false)
         // not found
         if (requestCount == 404) {
@@ -364,7 +364,7 @@ class RmReviewIspReportActivity : ToolbarBaseActivity(), AdapterView.OnItemSelec
 
     override fun onNothingSelected(adapterView: AdapterView<*>?) {}
 
-    override fun buildRequestJson(requestCount: Int, data: Any): String {
+    fun buildRequestJson(requestCount: Int, data: Any): String {
         var jsonRequest = ""
         if (requestCount == requestId) {
             try {

@@ -60,6 +60,7 @@ public class HomeActivity extends AppCompatActivity {
         // P12
         // P13
         // P14
+        add(getString(R.string.where_my_team), com.norraLor.MyTeamActivity.class);
     }
 
     void add(String label, Class<?> target) {

@@ -6,12 +6,11 @@ import com.model.service.base.ResponseBase
 import com.reports.rmreport.model.ISPReviewModel
 
 /**
- * Server response carrying the ISP review rows under the JSON key "isp"; both the list and its
- * items may be null.
+ * Server response carrying the ISP review rows under the JSON key "isp"; the list may be null.
  */
 class IspReviewResponse: ResponseBase() {
     @Expose
     @SerializedName("isp")
-    var isps: List<ISPReviewModel?>? = null
+    var isps: List<ISPReviewModel>? = null
         private set
 }

@@ -67,17 +67,17 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
         this.activity = con
         this.data = data
         setInflater(activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-        val list = UserPreference.getInstance(activity).dropDownServiceData!!.productList
+        val list = UserPreference.getInstance(activity).dropDownServiceData!!.productLNewList
         products = ArrayList(list)
         tempProducts = ArrayList(list)
         // Stable ids are positions (see getItemId), so an id follows the slot, not the product.
         setHasStableIds(true)
         // serialStatus "1" is the only value that keeps the price layout visible for serialized
         // products in onBindViewHolder.
-        serialStatus = UserPreference.getInstance(activity).empData!!.serialStatus
+        serialStatus = UserPreference.getInstance(activity).empData!!.serialMode
         // Installation-request controls are shown only when this flag is set and the product is
         // serialized.
-        serialEnabled = UserPreference.getInstance(activity).empData!!.isISPCreateInsReq
+        serialEnabled = UserPreference.getInstance(activity).empData!!.isInstallationEnabled
         this.buttonListener = onButtonClick
     }
 
@@ -172,7 +172,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
                     // Hour and minute are not zero-padded, so 10:05 is written as "10:5". The same
                     // string is copied into convenientDateTime of the product at this position.
                     editText.setText("$date $selectedHour:$selectedMinute")
-                    val product = data?.productList?.get(position)
+                    val product = data?.products?.get(position)
                     product?.apply { convenientDateTime = editText.text.toString().trim { it <= ' ' } }
                 } else {
                     Toast.makeText(activity, R.string.ins_date_time_error, Toast.LENGTH_SHORT).show()
@@ -190,7 +190,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
      * the time picker is not stacked over it.
      */
     fun showDatePicker(position: Int, editText: EditText) {
-        val minDate = if (TextUtils.isEmpty("")) UtilityFunctions.getCurrentDateWithCustomFormat("dd/MM/yyyy") else ""
+        val minDate = if (TextUtils.isEmpty("")) UtilityFunctions.getCurrentDateFormatted("dd/MM/yyyy") else ""
         DatePickerCustomDialog.showDateDialog(activity, "dd/MM/yyyy", minDate, DatePickerCustomDialog.DateEnum.DAY_GAP_FROM_CURRENT, 2) { date, alertDialog ->
             alertDialog.dismiss()
             showTimePicker(editText, date, position)
@@ -207,7 +207,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
         try {
             // A row without a product name hides its code, price, tax, discount and status fields
             // until a product is picked.
-            if (AppUtils.isBlank(rejectModel?.productList?.get(position)?.productName)) {
+            if (AppUtils.isBlank(rejectModel?.products?.get(position)?.productName)) {
                 holder.productCodeLayout?.visibility = View.GONE
                 holder.discountLayout?.visibility = View.GONE
                 holder.taxLayout?.visibility = View.GONE
@@ -227,44 +227,44 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
 
             // This writes into the model during bind. When the condition fails, serialNumber
             // becomes the literal "false" and isChecked is cleared every time the row is bound.
-            if (serialStatus == "1" && rejectModel?.productList?.get(position)?.isSerialized!!) {
+            if (serialStatus == "1" && rejectModel?.products?.get(position)?.isSerialized!!) {
                 holder.priceLayout?.visibility = View.VISIBLE
-                rejectModel!!.productList?.get(position)?.isChecked = true
+                rejectModel!!.products?.get(position)?.isChecked = true
             } else {
                 holder.priceLayout?.visibility = View.GONE
-                rejectModel?.productList?.get(position)?.serialNumber = "false"
-                rejectModel?.productList?.get(position)?.isChecked = false
+                rejectModel?.products?.get(position)?.serialNumber = "false"
+                rejectModel?.products?.get(position)?.isChecked = false
             }
 
             // When the installation request is on, the row shows the check layout. When the
             // product is also pending (pincode verified), the stored address is restored and the
             // verify button is locked as verified.
-            if (serialEnabled && rejectModel?.productList?.get(position)?.isSerialized!!) {
-                if (rejectModel!!.productList?.get(position)?.isRequestForInstallation!!) {
+            if (serialEnabled && rejectModel?.products?.get(position)?.isSerialized!!) {
+                if (rejectModel!!.products?.get(position)?.isRequestForInstallation!!) {
                     holder.detailsLayout?.visibility = View.VISIBLE
                     holder.checkLayout?.visibility = View.VISIBLE
                     holder.selectCheckBox?.visibility = View.VISIBLE
-                    holder.selectCheckBox?.isChecked = rejectModel.productList?.get(position)?.isRequestForInstallation!!
-                    if (rejectModel.productList?.get(position)?.isPending!!) {
+                    holder.selectCheckBox?.isChecked = rejectModel.products?.get(position)?.isRequestForInstallation!!
+                    if (rejectModel.products?.get(position)?.isPending!!) {
                         holder.verifiedAddressLayout?.visibility = View.VISIBLE
-                        holder.selectCheckBox?.isChecked = rejectModel.productList?.get(position)?.isRequestForInstallation!!
-                        holder.descriptionInput?.setText(rejectModel.productList?.get(position)?.convenientDateTime!!)
-                        holder.hsnInput?.setText(rejectModel.productList?.get(position)?.email)
-                        holder.pincodeInput?.setText(rejectModel.productList?.get(position)?.pincode)
-                        holder.cityInput?.setText(rejectModel.productList?.get(position)?.city)
-                        holder.stateInput?.setText(rejectModel.productList?.get(position)?.state)
-                        holder.addressInput?.setText(rejectModel.productList?.get(position)?.addressLine1)
-                        holder.landmarkInput?.setText(rejectModel.productList?.get(position)?.addressLine2)
+                        holder.selectCheckBox?.isChecked = rejectModel.products?.get(position)?.isRequestForInstallation!!
+                        holder.descriptionInput?.setText(rejectModel.products?.get(position)?.convenientDateTime!!)
+                        holder.hsnInput?.setText(rejectModel.products?.get(position)?.email)
+                        holder.pincodeInput?.setText(rejectModel.products?.get(position)?.pincode)
+                        holder.cityInput?.setText(rejectModel.products?.get(position)?.city)
+                        holder.stateInput?.setText(rejectModel.products?.get(position)?.state)
+                        holder.addressInput?.setText(rejectModel.products?.get(position)?.addressLine1)
+                        holder.landmarkInput?.setText(rejectModel.products?.get(position)?.addressLine2)
                         holder.verifyButton?.isEnabled = false
                         holder.verifyButton?.alpha = 0.3f
                         holder.verifyButton?.background = ContextCompat.getDrawable(activity, R.drawable.button_selector_disable_color)
                         holder.verifyButton?.text = activity.getResources().getString(R.string.varified)
                     } else {
                         holder.verifiedAddressLayout?.visibility = View.GONE
-                        holder.selectCheckBox?.isChecked = rejectModel.productList?.get(position)?.isRequestForInstallation!!
-                        holder.descriptionInput?.setText(rejectModel.productList?.get(position)?.convenientDateTime)
-                        holder.hsnInput?.setText(rejectModel.productList?.get(position)?.email)
-                        holder.pincodeInput?.setText(rejectModel.productList?.get(position)?.pincode)
+                        holder.selectCheckBox?.isChecked = rejectModel.products?.get(position)?.isRequestForInstallation!!
+                        holder.descriptionInput?.setText(rejectModel.products?.get(position)?.convenientDateTime)
+                        holder.hsnInput?.setText(rejectModel.products?.get(position)?.email)
+                        holder.pincodeInput?.setText(rejectModel.products?.get(position)?.pincode)
                         holder.verifyButton?.isEnabled = true
                         holder.verifyButton?.alpha = 1f
                         holder.verifyButton?.background = ContextCompat.getDrawable(activity, R.drawable.button_selector_blue)
@@ -274,7 +274,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
                     holder.detailsLayout?.visibility = View.VISIBLE
                     holder.checkLayout?.visibility = View.GONE
                     holder.selectCheckBox?.visibility = View.VISIBLE
-                    holder.selectCheckBox?.isChecked = rejectModel.productList?.get(position)?.isRequestForInstallation!!
+                    holder.selectCheckBox?.isChecked = rejectModel.products?.get(position)?.isRequestForInstallation!!
                 }
                 // The date-time field is made read-only so that its value can only come from the
                 // date and time pickers.
@@ -283,13 +283,13 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
                 holder.detailsLayout?.visibility = View.VISIBLE
                 holder.selectCheckBox?.visibility = View.GONE
                 holder.checkLayout?.visibility = View.GONE
-                holder.selectCheckBox?.isChecked = rejectModel?.productList?.get(position)?.isRequestForInstallation!!
+                holder.selectCheckBox?.isChecked = rejectModel?.products?.get(position)?.isRequestForInstallation!!
             }
 
             holder.itemView.setTag(R.string.tag_name, rejectModel)
-            holder.productCodeInput.setText(rejectModel!!.productList?.get(position)?.productCode)
-            holder.priceInput.setText(rejectModel.productList?.get(position)?.price)
-            holder.extraInput?.setText(rejectModel.productList?.get(position)?.serialNumber)
+            holder.productCodeInput.setText(rejectModel!!.products?.get(position)?.productCode)
+            holder.priceInput.setText(rejectModel.products?.get(position)?.price)
+            holder.extraInput?.setText(rejectModel.products?.get(position)?.serialNumber)
             // Unchecking the installation request wipes the stored schedule, email and address and
             // clears the pending flag before the listener is told.
             holder.selectCheckBox?.setOnClickListener {
@@ -298,41 +298,41 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
                     buttonListener?.onCheckChanged(position, true)
                 } else {
                     holder.checkLayout?.visibility = View.GONE
-                    rejectModel.productList?.get(position)?.email = ""
-                    rejectModel.productList?.get(position)?.convenientDateTime = ""
-                    rejectModel.productList?.get(position)?.pincode = ""
-                    rejectModel.productList?.get(position)?.isPending = false
-                    rejectModel.productList?.get(position)?.state = ""
-                    rejectModel.productList?.get(position)?.city = ""
-                    rejectModel.productList?.get(position)?.addressLine1 = ""
-                    rejectModel.productList?.get(position)?.addressLine2 = ""
+                    rejectModel.products?.get(position)?.email = ""
+                    rejectModel.products?.get(position)?.convenientDateTime = ""
+                    rejectModel.products?.get(position)?.pincode = ""
+                    rejectModel.products?.get(position)?.isPending = false
+                    rejectModel.products?.get(position)?.state = ""
+                    rejectModel.products?.get(position)?.city = ""
+                    rejectModel.products?.get(position)?.addressLine1 = ""
+                    rejectModel.products?.get(position)?.addressLine2 = ""
                     buttonListener?.onCheckChanged(position, false)
                 }
             }
             holder.descriptionInput?.setOnClickListener { showDatePicker(position, holder.descriptionInput) }
             holder.hsnInput?.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-                override fun afterTextChanged(s: Editable) { rejectModel.productList?.get(position)?.email = s.toString() }
+                override fun afterTextChanged(s: Editable) { rejectModel.products?.get(position)?.email = s.toString() }
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             })
             holder.addressInput?.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-                override fun afterTextChanged(s: Editable) { rejectModel.productList?.get(position)?.addressLine1 = s.toString() }
+                override fun afterTextChanged(s: Editable) { rejectModel.products?.get(position)?.addressLine1 = s.toString() }
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             })
             holder.landmarkInput?.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-                override fun afterTextChanged(s: Editable) { rejectModel.productList?.get(position)?.addressLine2 = s.toString() }
+                override fun afterTextChanged(s: Editable) { rejectModel.products?.get(position)?.addressLine2 = s.toString() }
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             })
             holder.extraInput?.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-                override fun afterTextChanged(s: Editable) { rejectModel.productList?.get(position)?.serialNumber = s.toString() }
+                override fun afterTextChanged(s: Editable) { rejectModel.products?.get(position)?.serialNumber = s.toString() }
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             })
             holder.priceInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-                override fun afterTextChanged(s: Editable) { rejectModel.productList?.get(position)?.price = s.toString() }
+                override fun afterTextChanged(s: Editable) { rejectModel.products?.get(position)?.price = s.toString() }
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             })
             // Verification is attempted only for a non-blank pincode of exactly 6 characters;
@@ -350,23 +350,23 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
             // verification, while any new 6-digit entry clears it and asks for verification again.
             val pincodeWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-                override fun afterTextChanged(s: Editable) { rejectModel.productList?.get(position)?.pincode = s.toString() }
+                override fun afterTextChanged(s: Editable) { rejectModel.products?.get(position)?.pincode = s.toString() }
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     if (AppUtils.isNotBlank(s.toString()) && s.length == 6) {
-                        if (rejectModel.productList?.get(position)?.pincode.equals(s.toString(), ignoreCase = true)) {
-                            if (rejectModel.productList?.get(position)?.isPending == true) {
+                        if (rejectModel.products?.get(position)?.pincode.equals(s.toString(), ignoreCase = true)) {
+                            if (rejectModel.products?.get(position)?.isPending == true) {
                                 holder.verifiedAddressLayout?.visibility = View.VISIBLE
-                                holder.cityInput?.setText(rejectModel.productList?.get(position)?.city)
-                                holder.stateInput?.setText(rejectModel.productList?.get(position)?.state)
-                                holder.addressInput?.setText(rejectModel.productList?.get(position)?.addressLine1)
-                                holder.landmarkInput?.setText(rejectModel.productList?.get(position)?.addressLine2)
+                                holder.cityInput?.setText(rejectModel.products?.get(position)?.city)
+                                holder.stateInput?.setText(rejectModel.products?.get(position)?.state)
+                                holder.addressInput?.setText(rejectModel.products?.get(position)?.addressLine1)
+                                holder.landmarkInput?.setText(rejectModel.products?.get(position)?.addressLine2)
                                 holder.verifyButton?.isEnabled = false
                                 holder.verifyButton?.alpha = 0.3f
                                 holder.verifyButton?.background = ContextCompat.getDrawable(activity, R.drawable.button_selector_disable_color)
                                 holder.verifyButton?.text = activity.getResources().getString(R.string.varified)
                             } else {
                                 holder.verifiedAddressLayout?.visibility = View.GONE
-                                rejectModel.productList?.get(position)?.isPending = false
+                                rejectModel.products?.get(position)?.isPending = false
                                 holder.cityInput?.setText("")
                                 holder.stateInput?.setText("")
                                 holder.addressInput?.setText("")
@@ -380,7 +380,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
                             }
                         } else {
                             holder.verifiedAddressLayout?.visibility = View.GONE
-                            rejectModel.productList?.get(position)?.isPending = false
+                            rejectModel.products?.get(position)?.isPending = false
                             holder.cityInput?.setText("")
                             holder.stateInput?.setText("")
                             holder.addressInput?.setText("")
@@ -394,7 +394,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
                         }
                     } else {
                         holder.verifiedAddressLayout?.visibility = View.GONE
-                        rejectModel.productList?.get(position)?.isPending = false
+                        rejectModel.products?.get(position)?.isPending = false
                         holder.cityInput?.setText("")
                         holder.stateInput?.setText("")
                         holder.addressInput?.setText("")
@@ -412,15 +412,15 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
             holder.pincodeInput?.addTextChangedListener(pincodeWatcher)
             // Removes by the position captured at this bind, then rebinds every row so that the
             // positions captured by the listeners are refreshed.
-            holder.removeButton!!.setOnClickListener { rejectModel.productList!!.removeAt(position); notifyDataSetChanged() }
-            holder.productNameInput?.setText(rejectModel.productList?.get(position)?.productName)
+            holder.removeButton!!.setOnClickListener { rejectModel.products!!.removeAt(position); notifyDataSetChanged() }
+            holder.productNameInput?.setText(rejectModel.products?.get(position)?.productName)
             // Restores the full catalogue before building the search adapter, so each row's
             // suggestions start from the complete list.
             products = ArrayList(tempProducts)
             var drawable = ContextCompat.getDrawable(activity, R.drawable.ic_close_black)!!
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             // The close icon is shown only when a product name is set.
-            holder.productNameInput?.setCompoundDrawables(null, null, if (rejectModel.productList?.get(position)?.productName == "") null else drawable, null)
+            holder.productNameInput?.setCompoundDrawables(null, null, if (rejectModel.products?.get(position)?.productName == "") null else drawable, null)
             holder.extraInput?.requestFocus()
             // Tapping the close icon at the end of the field clears the chosen product
             holder.productNameInput?.setOnTouchListener { v, event ->
@@ -462,7 +462,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
             val r = ProductSearchAdapter(activity, R.layout.item_autocomplete, products) { product, idx ->
                 UtilityFunctions.hideKeyboard(activity)
                 holder.productNameInput?.dismissDropDown()
-                val model = rejectModel.productList?.get(position)!!
+                val model = rejectModel.products?.get(position)!!
                 model.productCode = product.productCode
                 model.productName = product.productName
                 model.price = product.price
@@ -470,7 +470,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
                 model.serialNumber = ""
                 model.qty = "1"
                 model.isSerialized = product?.seri.equals("1", ignoreCase = true)
-                rejectModel.productList?.set(position, model)
+                rejectModel.products?.set(position, model)
                 notifyDataSetChanged()
             }
             holder.productNameInput?.setAdapter(r)
@@ -496,7 +496,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
      */
     fun requestPincodeVerification(editText: EditText, city: EditText, state: EditText, addressOne: EditText, verify: Button, ll_verified_address: LinearLayout, position: Int) {
         val request = AuthModel()
-        request.setAuth(AppUtils.getRequestAuth(activity, "Pincodeverification"))
+        request.setAuthentication(AppUtils.buildIspModel(activity, "Pincodeverification"))
         request.setPincode(editText.text.toString().trim { it <= ' ' })
         val req = AppUtils.toJson(request, object : TypeToken<AuthModel>() {}.type)
         verifyPincode(req, city, state, addressOne, verify, ll_verified_address, position)
@@ -522,10 +522,10 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
                                     if (locationResponse.data != null && locationResponse.data!!.size > 0) {
                                         verifiedAddressLayout.visibility = View.VISIBLE
                                         buttonListener?.onVerifyChanged(i, true)
-                                        data?.productList?.get(i)?.pincode = locationResponse.data!![0].pincode
-                                        data?.productList?.get(i)?.isPending = true
-                                        data?.productList?.get(i)?.city = locationResponse.data!![0].city
-                                        data?.productList?.get(i)?.state = locationResponse.data!![0].state
+                                        data?.products?.get(i)?.pincode = locationResponse.data!![0].pincode
+                                        data?.products?.get(i)?.isPending = true
+                                        data?.products?.get(i)?.city = locationResponse.data!![0].city
+                                        data?.products?.get(i)?.state = locationResponse.data!![0].state
 
                                         // A blank city or state from the service leaves that field
                                         // editable for manual entry; otherwise the value is filled
@@ -557,10 +557,10 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
                                     cityInput.isEnabled = true
                                     stateInput.isEnabled = true
                                     buttonListener?.onVerifyChanged(i, false)
-                                    data?.productList?.get(i)?.pincode = ""
-                                    data?.productList?.get(i)?.isPending = false
-                                    data?.productList?.get(i)?.city = ""
-                                    data?.productList?.get(i)?.state = ""
+                                    data?.products?.get(i)?.pincode = ""
+                                    data?.products?.get(i)?.isPending = false
+                                    data?.products?.get(i)?.city = ""
+                                    data?.products?.get(i)?.state = ""
                                     verifyButton.isEnabled = true
                                     verifyButton.alpha = 1f
                                     verifyButton.background = ContextCompat.getDrawable(activity, R.drawable.button_selector_blue)
@@ -589,7 +589,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
      * data, and sets qty back to "1". It then rebinds all rows.
      */
     private fun resetItem(position: Int) {
-        val product = data?.productList?.get(position)!!
+        val product = data?.products?.get(position)!!
         product.apply {
             updationId = ""
             productCode = ""
@@ -609,7 +609,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
             addressLine1 = ""
             addressLine2 = ""
         }
-        data?.productList?.set(position, product)
+        data?.products?.set(position, product)
         notifyDataSetChanged()
     }
 
@@ -617,8 +617,8 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
      * A null productList counts as zero rows.
      */
     override fun getItemCount(): Int {
-        if (data?.productList != null && data?.productList!!.size > 0) {
-            return data?.productList!!.size
+        if (data?.products != null && data?.products!!.size > 0) {
+            return data?.products!!.size
         }
         return 0
     }
