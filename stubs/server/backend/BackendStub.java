@@ -140,6 +140,7 @@ public class BackendStub {
         P14Endpoints.register(this);
         P12Endpoints.register(this);
         P13Endpoints.register(this);
+        P11Endpoints.register(this);
     }
 
     public String address() {

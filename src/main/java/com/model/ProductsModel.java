@@ -13,7 +13,7 @@ public class ProductsModel {
     private String currentSale;
     private String expectedSale;
     private List<CompetitorDealingIn> firstChoiceBrands;
-    private List<DistributorBase> linkedDistributors;
+    private ArrayList<DistributorBase> linkedDistributors;
     private String name;
     private List<CompetitorDealingIn> firstChoices;
     private String maxLabel;
@@ -80,11 +80,11 @@ public class ProductsModel {
         return firstChoiceBrands;
     }
 
-    public List<DistributorBase> getLinkedDistributors() {
+    public ArrayList<DistributorBase> getLinkedDistributors() {
         return linkedDistributors;
     }
 
-    public void setLinkedDistributors(List<DistributorBase> linkedDistributors) {
+    public void setLinkedDistributors(ArrayList<DistributorBase> linkedDistributors) {
         this.linkedDistributors = linkedDistributors;
     }
 
@@ -200,6 +200,22 @@ public class ProductsModel {
         return target;
     }
 
+    public void setQty(String qty) {
+        this.qty = qty;
+    }
+
+    public void setQtyTotal(String qtyTotal) {
+        this.qtyTotal = qtyTotal;
+    }
+
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
+    public void setUnits(String units) {
+        this.units = units;
+    }
+
     public String getUnitsLabel() {
         return unitsLabel;
     }
@@ -249,5 +265,26 @@ public class ProductsModel {
 
     public String getAttributeCode() {
         return attributeCode;
+    }
+
+    /** A product ticked on the retailer form, with its competitors (also offered as first choice) and distributors. */
+    public ProductsModel(android.content.Context context, int productId, int viewId, String units, List<CompetitorDealingIn> competitors,
+                         List<DistributorBase> distributors, String targets, String firstOrderUnits, String name, String category) {
+        this(context, String.valueOf(productId), viewId, units, category, "", "", "", name, category);
+        this.units = units;
+        this.competitors = competitors;
+        this.firstChoiceBrands = new ArrayList<>();
+        if (competitors != null) for (CompetitorDealingIn c : competitors) {
+            CompetitorDealingIn choice = new CompetitorDealingIn();
+            choice.setCompetitor(c.getCompetitor());
+            firstChoiceBrands.add(choice);
+        }
+        this.distributors = distributors == null ? new ArrayList<>() : new ArrayList<>(distributors);
+        this.targets = targets;
+        this.firstOrderUnits = firstOrderUnits;
+    }
+
+    public void setDistributors(ArrayList<DistributorBase> distributors) {
+        this.distributors = distributors;
     }
 }
