@@ -100,7 +100,7 @@ public class DailyReportActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getToolbarTitle() {
         return "Daily Report";
     }
 
