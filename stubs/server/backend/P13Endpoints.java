@@ -11,11 +11,14 @@ import java.util.Map;
 
 /**
  * Reports (part P13): the ISP sales review of a month, one row per ISP counting that month's ISP
- * invoices (seeded ispInvoices.json and those stored since) by status: 0 pending, 1 approved, 2 rejected.
+ * invoices (seeded ispInvoices.json and those stored since) by status: 0 pending, 1 approved, 2 rejected;
+ * the daily report's remarks ("dailyRemarks") and the day's check-ins kept for it ("dailyVisits").
  */
 final class P13Endpoints {
 
     static void register(BackendStub stub) {
+        stub.saves("submitDailyRemark", "dailyRemarks");
+        stub.lists("dailyReportVisits", "dailyVisits", "checkinList");
         stub.on("ASMWiseISPVisitStatusReport", call -> {
             String month = BackendStub.field(call.body, "year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "month")));
             List<JsonElement> invoices = new ArrayList<>();
