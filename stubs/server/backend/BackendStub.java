@@ -158,6 +158,7 @@ public class BackendStub {
         P12Endpoints.register(this);
         P10Endpoints.register(this);
         P09Endpoints.register(this);
+        P13Endpoints.register(this);
         P11Endpoints.register(this);
     }
 

@@ -67,6 +67,7 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         // P12
         // P13
         // P14
+        add(getString(R.string.where_my_team), com.norraLor.MyTeamActivity.class);
     }
 
     void add(String label, Class<?> target) {
