@@ -330,4 +330,10 @@ public class UserPreference {
     public UserType getConfig() {
         return getUserType();
     }
+
+    /** The GPS and internet status entries saved under "gpsInternetModelData", or null. */
+    public List<com.eltelin.approveattendance.model.GpsInternetModel> getGpsInternetModelData() {
+        return gson.fromJson(preference.getString("gpsInternetModelData", null), new TypeToken<List<com.eltelin.approveattendance.model.GpsInternetModel>>() {
+        }.getType());
+    }
 }

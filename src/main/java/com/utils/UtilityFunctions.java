@@ -1585,4 +1585,13 @@ public class UtilityFunctions {
         else androidx.core.app.ActivityCompat.requestPermissions(activity, location, requestCode);
         return false;
     }
+
+    /** Shows the message in a dialog with an OK button. */
+    public static void showMessageDialog(Context context, String message) {
+        new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void showAlertMessage(Context context, String message) {
+        showMessageDialog(context, message);
+    }
 }

@@ -89,14 +89,14 @@ public class ApproveLeaveAdapter extends BaseRecyclerAdapter {
             // When the number is empty the text is left unchanged, so a recycled holder keeps the
             // previous row's number.
             if (!TextUtils.isEmpty(leave.getLeaveApplicationNumber()))
-                UtilityFunctions.setText(myViewHolder.txt_app_id, "App No. " + leave.getLeaveApplicationNumber());
-            UtilityFunctions.setText(myViewHolder.txt_designation, leave.getDesignation());
-            UtilityFunctions.setText(myViewHolder.txt_emp_name_code, leave.getEmployeeName() + " (" + leave.getEmployeeCode() + ")");
-            UtilityFunctions.setText(myViewHolder.txt_department_1, leave.getDepartment());
-            UtilityFunctions.setText(myViewHolder.txt_leave_duration_1, leave.getDuration());
-            UtilityFunctions.setText(myViewHolder.txt_leave_type_1, leave.getLeaveType());
-            UtilityFunctions.setText(myViewHolder.txt_session, leave.getSession());
-            UtilityFunctions.setText(myViewHolder.txt_noofdays, leave.getNoOfDays());
+                UtilityFunctions.setTextOrHide(myViewHolder.txt_app_id, "App No. " + leave.getLeaveApplicationNumber());
+            UtilityFunctions.setTextOrHide(myViewHolder.txt_designation, leave.getDesignation());
+            UtilityFunctions.setTextOrHide(myViewHolder.txt_emp_name_code, leave.getEmployeeName() + " (" + leave.getEmployeeCode() + ")");
+            UtilityFunctions.setTextOrHide(myViewHolder.txt_department_1, leave.getDepartment());
+            UtilityFunctions.setTextOrHide(myViewHolder.txt_leave_duration_1, leave.getDuration());
+            UtilityFunctions.setTextOrHide(myViewHolder.txt_leave_type_1, leave.getLeaveType());
+            UtilityFunctions.setTextOrHide(myViewHolder.txt_session, leave.getSession());
+            UtilityFunctions.setTextOrHide(myViewHolder.txt_noofdays, leave.getNoOfDays());
             UtilityFunctions.setVisibleOrGone(myViewHolder.rl_attachment, AppUtils.isNotEmpty(leave.getDocument()));
             UtilityFunctions.setVisibleOrGone(myViewHolder.etRejectionReason, AppUtils.isNotEmpty(leave.getAdditionalReason()));
             // getSelected() is unboxed here, so a leave whose selection is null throws and the

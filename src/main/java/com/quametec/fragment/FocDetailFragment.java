@@ -215,11 +215,11 @@ public class FocDetailFragment extends Fragment {
                         if (serialList != null && serialAdapter != null) {
                             // This clears the list the adapter was built with before the reference
                             // is swapped for the response list. The adapter therefore sees an
-                            // empty list until updateProducts hands it the new one.
+                            // empty list until updateList hands it the new one.
                             serialList.clear();
 
                             serialList = (ArrayList<ProductItem>) serialResponse.getProducts();
-                            serialAdapter.updateProducts(serialList);
+                            serialAdapter.updateList(serialList);
                             showData();
                         } else {
                             showNoData();
