@@ -822,4 +822,15 @@ public class FragmentBaseActivity extends ToolbarBaseActivity {
     public FloatingActionButton getFloatingButton() {
         return floatingButton;
     }
+
+    /** The names the callers use for the actions above. */
+    public static String officeCheckInAction = OFFICE_CHECK_IN;
+    public static String distributorCheckInAction = DISTRIBUTOR_CHECK_IN;
+    public static String serviceFranchCheckInAction = SF_CHECK_IN;
+    public static String prospectCheckInAction = PROSPECT_CHECK_IN;
+    public static String ispCheckInAction = ISP_CHECK_IN;
+    public static String mtCheckInAction = MT_CHECK_IN;
+    public static String customerVisitAction = CUSTOMER_VISIT;
+    public static String ACTION_RO_SURVEY = ADD_RO_SURVEY;
+    public static String ACTION_VC_SURVEY = ADD_VC_SURVEY;
 }
