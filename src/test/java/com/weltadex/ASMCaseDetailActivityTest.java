@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /** Update an ASM case: remarks and whether the customer was met reach the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,8 @@ public class ASMCaseDetailActivityTest {
         activity.findViewById(R.id.radio_yes).performClick();
         ((EditText) activity.findViewById(R.id.et_asm_remarks)).setText("Filter replaced");
         int before = P06Session.count("ASMCaseUpdate");
+        // the screen drops a tap within a second of the clock's start (Robolectric's starts at 0.1 s, a device's at boot)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.findViewById(R.id.btn_submit).performClick();
         JsonObject sent = P06Session.received("ASMCaseUpdate", before);
         assertEquals("CS-501", sent.get("caseID").getAsString());

@@ -34,7 +34,8 @@ public class CustomerDetailActivityTest {
     @Test
     public void serviceRequestCaseIdAndLeadReachTheServer() throws Exception {
         CustomerDetails details = new Gson().fromJson("{\"Cust_id\":\"C1001\",\"Cust_guid\":\"9f1c2a10-0001\",\"CustomerName\":\"Anil Mehta\","
-                + "\"MobileNo\":\"9810000001\",\"ServiceRequest\":0,\"AmcRequest\":0,\"UsingSrvApp\":true,\"SrvAppInstalled\":true}", CustomerDetails.class);
+                + "\"MobileNo\":\"9810000001\",\"ServiceRequest\":0,\"AmcRequest\":0,\"UsingSrvApp\":true,\"SrvAppInstalled\":true,\"NewSrvSticker\":false,"
+                + "\"HappyWithWtrQlty\":true,\"IsOutsideThirdPartySrv\":false,\"AmcWithLocalSP\":false,\"IsIntroWaterSoftener\":false,\"ReplaceProduct\":false}", CustomerDetails.class);
         Intent intent = new Intent(P06Session.signIn(), CustomerDetailActivity.class).putExtra(Constant.VISITS_CUST_DATA, details);
         CustomerDetailActivity activity = Robolectric.buildActivity(CustomerDetailActivity.class, intent).setup().get();
         assertEquals("Anil Mehta", ((android.widget.TextView) activity.findViewById(R.id.tvCustomerName)).getText().toString());
@@ -53,6 +54,7 @@ public class CustomerDetailActivityTest {
         int leads = P06Session.count("createROLead");
         shadowOf(activity).clickMenuItem(R.id.createRoLead);
         View lead = dialog(activity, CreateLeadDialog.class);
+        ((EditText) lead.findViewById(R.id.etProductCategory)).setText("RO"); // as the category popup fills it
         ((EditText) lead.findViewById(R.id.et_start_date)).setText("2026-12-20 10:30");
         lead.findViewById(R.id.btn_submit).performClick();
         JsonObject sent = P06Session.received("createROLead", leads);
