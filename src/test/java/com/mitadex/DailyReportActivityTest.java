@@ -31,6 +31,8 @@ public class DailyReportActivityTest {
         assertEquals("Please enter remarks", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.received("submitDailyRemark").size());
 
+        // ButterKnife's click debounce opens again on the next frame, as between a user's taps
+        ShadowLooper.idleMainLooper();
         ((EditText) activity.findViewById(R.id.et_remarks)).setText("Met two dealers");
         activity.findViewById(R.id.btn_submit).performClick();
         P07TestSupport.await(() -> backend.records("dailyRemarks").size() == 1);
