@@ -118,9 +118,9 @@ class P05Endpoints {
     /** One row per product of the dropdown masters, named under key. */
     static JsonArray products(BackendStub stub, String key) {
         JsonArray rows = new JsonArray();
-        for (JsonElement product : BackendStub.seed("DropDownService").getAsJsonObject().getAsJsonArray("Products")) {
+        for (JsonElement product : BackendStub.seed("DropDownService").getAsJsonObject().getAsJsonArray("products")) {
             JsonObject row = new JsonObject();
-            row.add(key, product.getAsJsonObject().get(key.equals("ProductName") ? "Name" : "Id"));
+            row.add(key, product.getAsJsonObject().get(key.equals("ProductName") ? "name" : "id"));
             row.addProperty("EditFlag", 1);
             rows.add(row);
         }

@@ -29,22 +29,8 @@ class ProspectTestSupport {
         UserPreference.getInstance(app).setLoginData("demo", "demo@123", new Gson().fromJson(login.get("data"), Data.class));
         JsonObject masters = post(stub, "DropDownService", "{\"Authentication\":{\"servicename\":\"DropDownService\",\"token\":\""
                 + login.getAsJsonObject("data").get("Token").getAsString() + "\"}}");
-        UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson(camel(masters.get("data")), DropDownService_data.class), app);
+        UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson(masters.get("data"), DropDownService_data.class), app);
         return stub;
-    }
-
-    /** The masters as the app's models name them (the stand-in's seed keys start with a capital). */
-    private static com.google.gson.JsonElement camel(com.google.gson.JsonElement e) {
-        if (e.isJsonArray()) {
-            com.google.gson.JsonArray a = new com.google.gson.JsonArray();
-            for (com.google.gson.JsonElement x : e.getAsJsonArray()) a.add(camel(x));
-            return a;
-        }
-        if (!e.isJsonObject()) return e;
-        JsonObject o = new JsonObject();
-        for (java.util.Map.Entry<String, com.google.gson.JsonElement> f : e.getAsJsonObject().entrySet())
-            o.add(Character.toLowerCase(f.getKey().charAt(0)) + f.getKey().substring(1), camel(f.getValue()));
-        return o;
     }
 
     private static JsonObject post(BackendStub stub, String action, String json) throws Exception {

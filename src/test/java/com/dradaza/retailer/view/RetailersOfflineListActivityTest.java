@@ -45,7 +45,7 @@ public class RetailersOfflineListActivityTest {
         JsonObject sent = P06Session.received("AddDealerKent", before);
         assertEquals("Ganesh Stores", sent.get("retailerName").getAsString());
         P06Session.await(activity::isFinishing);
-        assertEquals(0, KentRiseDatabase.getInstance(app).getRetailerOfflineDao().count());
+        assertEquals(0, (int) java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> KentRiseDatabase.getInstance(app).getRetailerOfflineDao().count()).get());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
