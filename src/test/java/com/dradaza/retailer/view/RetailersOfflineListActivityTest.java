@@ -34,7 +34,11 @@ public class RetailersOfflineListActivityTest {
         dealer.setAuthentication(AppUtils.getAuthentication(app, "AddDealerKent"));
         SyncPayload row = new SyncPayload();
         row.setJsonString(AppUtils.getGson().toJson(dealer));
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> KentRiseDatabase.getInstance(app).getRetailerOfflineDao().insertAll(row)).get();
+        // the database is one instance for the whole run: drop the rows an earlier test queued
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> {
+            for (SyncPayload old : KentRiseDatabase.getInstance(app).getRetailerOfflineDao().getAll()) KentRiseDatabase.getInstance(app).getRetailerOfflineDao().deleteBySlNo(old.getSlNo());
+            KentRiseDatabase.getInstance(app).getRetailerOfflineDao().insertAll(row);
+        }).get();
         int before = P06Session.count("AddDealerKent");
 
         Activity activity = Robolectric.buildActivity(RetailersOfflineListActivity.class).setup().get();
