@@ -16,6 +16,7 @@ import com.database.KentRiseDatabase;
 import com.dradaza.prospectaddedit.view.ProspectsOfflineListActivity;
 import com.google.gson.JsonObject;
 import com.solvelix.rise.R;
+import com.utils.AppUtils;
 import com.utils.Constant;
 
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -63,6 +65,7 @@ public class ProspectScreensTest {
         form.findViewById(R.id.ll_shop_inside).setVisibility(android.view.View.GONE);
         form.findViewById(R.id.ll_shop_outside).setVisibility(android.view.View.GONE);
         form.findViewById(R.id.ll_visiting_card).setVisibility(android.view.View.GONE);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // taps within a second are ignored
         form.findViewById(R.id.btn_submit).performClick();
         ProspectTestSupport.waitFor(form::isFinishing);
 
@@ -77,6 +80,8 @@ public class ProspectScreensTest {
     public void uploadsTheProspectsSavedOffline() throws Exception {
         ContentValues row = new ContentValues();
         row.put("jsonString", "{\"module\":\"PROS0002\",\"prospectType\":\"PROS0002\",\"image1Url\":\"http://img/1\","
+                + "\"auth\":" + AppUtils.getJsonConverter().toJson(
+                        AppUtils.buildAuthRequest(RuntimeEnvironment.getApplication(), "RetailerProspect")) + ","
                 + "\"commonFields\":{\"businessName\":\"Offline Traders\",\"address\":{\"address1\":\"MG Road\"}}}");
         KentRiseDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase()
                 .insert("ProspectsAddEdit", 0, row);
