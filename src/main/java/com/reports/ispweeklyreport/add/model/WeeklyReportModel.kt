@@ -54,7 +54,6 @@ class WeeklyReportModel() : IspProduct(), Parcelable {
     @SerializedName("StockHint")
     var stockHint: String? = ""
 
-    @Transient
     var picture: Bitmap? = null
 
     private var imagePath: String? = null
