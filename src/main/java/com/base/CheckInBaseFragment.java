@@ -40,6 +40,8 @@ public abstract class CheckInBaseFragment extends Fragment {
     protected boolean isReadMode = false;
     protected double lattitude;
     protected double longitude;
+    protected long _checkInId = 0;
+    protected long _checkInOutId = 0;
     private Unbinder unbinder;
     private MenuItem discardItem;
 
@@ -151,5 +153,10 @@ public abstract class CheckInBaseFragment extends Fragment {
             });
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** A failed face check still checks in, as the other check-in screens do. */
+    public void onError2(String error) {
+        performCheckIn("");
     }
 }

@@ -120,4 +120,10 @@ public class DropDownService_data {
     public ArrayList<com.reports.ispweeklyreport.add.model.WeeklyReportModel> getIspQuestions() {
         return ispQuestions;
     }
+
+    private List<ProductLNew> orderList;
+
+    public List<ProductLNew> getOrderList() {
+        return orderList;
+    }
 }

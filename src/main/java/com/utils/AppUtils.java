@@ -847,4 +847,9 @@ public class AppUtils {
     public static boolean isEmployeeW(Context context) {
         return "W".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
     }
+
+    /** True when a request failed with no reply at all (RequestHelper passes the empty reply on). */
+    public static boolean isNetworkError(String response) {
+        return TextUtils.isEmpty(response);
+    }
 }

@@ -336,4 +336,15 @@ public class UserPreference {
         return new com.google.gson.Gson().fromJson(preference.getString("gpsInternetModelData", null),
                 new com.google.gson.reflect.TypeToken<java.util.List<com.eltelin.approveattendance.model.GpsInternetModel>>() {}.getType());
     }
+
+    /** ISP retail sales entered during the open GL/ISP visit; an empty list when none were kept. */
+    public java.util.List<com.lanbetor.models.RetailerSalesModel> getRetailSales() {
+        java.util.List<com.lanbetor.models.RetailerSalesModel> sales = new com.google.gson.Gson().fromJson(preference.getString("retailSales", null),
+                new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.lanbetor.models.RetailerSalesModel>>() {}.getType());
+        return sales == null ? new java.util.ArrayList<>() : sales;
+    }
+
+    public void saveRetailSales(java.util.List<com.lanbetor.models.RetailerSalesModel> sales) {
+        putPreference("retailSales", new com.google.gson.Gson().toJson(sales));
+    }
 }

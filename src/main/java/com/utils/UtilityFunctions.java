@@ -1594,4 +1594,8 @@ public class UtilityFunctions {
     public static void showAlertMessage(Context context, String message) {
         showMessageDialog(context, message);
     }
+
+    public static void showLongToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
 }

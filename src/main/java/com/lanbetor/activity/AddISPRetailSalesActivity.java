@@ -61,9 +61,9 @@ import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 import com.utils.ValidationUtils;
 
-import app.callback.ItemClickListener;
+import app.api.ApiClient.ItemClickListener;
 import app.checkin.RequestHelper;
-import app.checkin.UserDataSync;
+import app.checkin.CheckinFlow;
 import app.dialog.ImagePickerDialog;
 
 import java.io.File;
@@ -153,7 +153,7 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
      * and otherwise closes the screen with a toast.
      */
     private void loadUserData() {
-        UserDataSync.refresh(activity, true, true, new UserDataSync.ResponseListener() {
+        CheckinFlow.fetchDropDowns(activity, true, true, new CheckinFlow.DropDownListener() {
             @Override
             public void getResponse() {
                 if (UserPreference.getInstance(activity) != null &&
@@ -556,7 +556,7 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
         return hasInstallationNode;
     }
 
-    @OnClick(R.id.btn_add_product_sales)
+    @OnClick(R.id.tvSave)
     void OnClickSave() {
 
         // Runs validateForm first so that serialItems is filled in before the duplicate check and
@@ -621,7 +621,7 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
         finish();
     }
 
-    @OnClick(R.id.btn_add_product)
+    @OnClick(R.id.fabAddProduct)
     public void onAddProduct() {
 
         // A new row is added only when all existing rows pass validation, so at most one

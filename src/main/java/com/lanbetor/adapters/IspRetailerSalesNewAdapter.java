@@ -77,9 +77,9 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.Adapter<IspRetailer
         this.products = products;
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        if (UserPreference.getInstance(this.activity).getDropDownServiceData() != null && UserPreference.getInstance(this.activity).getDropDownServiceData().getProductList() != null) {
-            filteredProducts = new ArrayList<>(UserPreference.getInstance(this.activity).getDropDownServiceData().getProductList());
-            allProducts = new ArrayList<>(UserPreference.getInstance(activity).getDropDownServiceData().getProductList());
+        if (UserPreference.getInstance(this.activity).getDropDownServiceData() != null && UserPreference.getInstance(this.activity).getDropDownServiceData().getProductLNewList() != null) {
+            filteredProducts = new ArrayList<>(UserPreference.getInstance(this.activity).getDropDownServiceData().getProductLNewList());
+            allProducts = new ArrayList<>(UserPreference.getInstance(activity).getDropDownServiceData().getProductLNewList());
         } else {
             filteredProducts = new ArrayList<>();
             allProducts = new ArrayList<>();
@@ -695,11 +695,11 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.Adapter<IspRetailer
                     }
 
                     // Handle various response codes
-                    if (AppUtils.checkUnauthorized(locationResponse.getResponse().getResponseCode(), activity)) {
+                    if (AppUtils.checkUnauthorized(locationResponse.getResponse().getStatus(), activity)) {
                         if (AppUtils.isTokenExpiringSoon(activity)) {
                             AppUtils.refreshToken(activity);
                         }
-                        if (locationResponse.getResponse().getResponseCode().equals("1")) {
+                        if (locationResponse.getResponse().getStatus().equals("1")) {
 
                             // Check if data is not null or empty
                             if (locationResponse.getData() == null || locationResponse.getData().size() <= 0) {

@@ -63,18 +63,18 @@ public class RetailerSalesViewAdapter extends RecyclerView.Adapter<RetailerSales
                     productName.setVisibility(View.GONE);
                 }
 
-                if (AppUtils.isNullOrEmpty(productArrayList.get(i).getSerialNumber())) {
+                if (AppUtils.isNullOrEmpty(productArrayList.get(i).getProductSerialNumber())) {
                     serialNumber.setVisibility(View.GONE);
                 } else {
-                    serialNumber.setText(productArrayList.get(i).getSerialNumber());
+                    serialNumber.setText(productArrayList.get(i).getProductSerialNumber());
                 }
 
                 // The price is shown as "<price label> : ₹ <price>", e.g. a price of 1500 gives
                 // "Price : ₹ 1500" when the label reads Price.
-                if (AppUtils.isNullOrEmpty(productArrayList.get(i).getPrice())) {
+                if (AppUtils.isNullOrEmpty(productArrayList.get(i).getProductPrice())) {
                     tvPrice.setVisibility(View.GONE);
                 } else {
-                    tvPrice.setText(context.getString(R.string.price).concat(" : ₹ ").concat(productArrayList.get(i).getPrice()));
+                    tvPrice.setText(context.getString(R.string.price).concat(" : ₹ ").concat(productArrayList.get(i).getProductPrice()));
                 }
 
                 // Only the last product drops its separator line, so separators appear only
@@ -92,10 +92,10 @@ public class RetailerSalesViewAdapter extends RecyclerView.Adapter<RetailerSales
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Formatting with %s turns a null name or mobile into the text "null" instead of failing.
         holder.customerName.setText(String.format("%s", models.get(position).getCustomerName()));
-        holder.customerMobile.setText(String.format("%s", models.get(position).getCustomerMobile()));
-        if (AppUtils.isNotEmpty(models.get(position).getInvoiceNumber())) {
-            holder.tvInvoiceNumber.setText(String.format("# %s", models.get(position).getInvoiceNumber()));
-            String invoiceDate = models.get(position).getInvoiceDate();
+        holder.customerMobile.setText(String.format("%s", models.get(position).getCustomerMobileNumber()));
+        if (AppUtils.isNotEmpty(models.get(position).getProductInvoiceNumber())) {
+            holder.tvInvoiceNumber.setText(String.format("# %s", models.get(position).getProductInvoiceNumber()));
+            String invoiceDate = models.get(position).getProductInvoiceDate();
             holder.tvInvoiceDate.setText(String.format("Dt: %s", invoiceDate));
             holder.tvInvoiceNumber.setVisibility(View.VISIBLE);
             holder.tvInvoiceDate.setVisibility(View.VISIBLE);
@@ -103,23 +103,23 @@ public class RetailerSalesViewAdapter extends RecyclerView.Adapter<RetailerSales
             // The stored date is reformatted only in read-only mode, e.g. 2023/05/07 becomes
             // 07/05/2023; in edit mode the raw value stays.
             if (!TextUtils.isEmpty(invoiceDate) && readOnly) {
-                invoiceDate = UtilityFunctions.convertDateFormat("yyyy/MM/dd", "dd/MM/yyyy", invoiceDate);
+                invoiceDate = UtilityFunctions.reformatDate("yyyy/MM/dd", "dd/MM/yyyy", invoiceDate);
                 holder.tvInvoiceDate.setText(String.format("Dt: %s", invoiceDate));
             }
         } else {
             // Writes empty strings back into the model, so a missing invoice number also clears
             // its date for later readers.
-            models.get(position).setInvoiceNumber("");
-            models.get(position).setInvoiceDate("");
+            models.get(position).setProductInvoiceNumber("");
+            models.get(position).setProductInvoiceDate("");
 
             holder.tvInvoiceNumber.setVisibility(View.GONE);
             holder.tvInvoiceDate.setVisibility(View.GONE);
         }
         // The product layout is never hidden again here, so a recycled row may keep a visible
         // layout with another row's products when this list is empty.
-        if (models.get(position).getProductList() != null && models.get(position).getProductList().size() > 0) {
+        if (models.get(position).getProductSalesList() != null && models.get(position).getProductSalesList().size() > 0) {
             holder.productListLayout.setVisibility(View.VISIBLE);
-            addProductViews(holder.productListLayout, models.get(position).getProductList());
+            addProductViews(holder.productListLayout, models.get(position).getProductSalesList());
         }
         if (!readOnly) {
             // The click handlers capture the bind-time position, which can go stale if items are

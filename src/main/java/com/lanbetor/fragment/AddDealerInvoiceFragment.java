@@ -412,16 +412,16 @@ public class AddDealerInvoiceFragment extends Fragment implements View.OnClickLi
         UserPreference manager = UserPreference.getInstance(activity);
 
         Invoice invoice = new Invoice();
-        invoice.setDealerCode(dealer.getDealerCode());
-        invoice.setDistributorCode(distributorCode);
-        invoice.setInvoiceNumber(invoiceNumber);
+        invoice.setDealerId(dealer.getDealerCode());
+        invoice.setDistributor(distributorCode);
+        invoice.setInvoiceNo(invoiceNumber);
         invoice.setInvoiceDate(invoiceDateStr);
         // The list itself is sent, so its order and contents must match the visible rows at this
         // point.
         invoice.setProducts(customerProducts);
-        invoice.setRequest(AppUtils.buildUpdateSalesRequest(activity,ApiEndpoints.addDealerInvoice));
+        invoice.setAuthentication(AppUtils.buildUpdateSalesRequest(activity,ApiEndpoints.addDealerInvoice));
         invoice.setUserId(manager.getUserData().getUserId());
-        invoice.setInvoiceImage(invoiceImageUrl);
+        invoice.setInvoiceUrl(invoiceImageUrl);
 
         sendInvoiceRequest(invoice);
     }
@@ -594,7 +594,7 @@ public class AddDealerInvoiceFragment extends Fragment implements View.OnClickLi
                             UtilityFunctions.showToast(activity, getString(R.string.some_thing_went_wrong));
                             return;
                         }
-                        if (baseResponse.getRes().getMessage() == null) {
+                        if (baseResponse.getRes().getMsg() == null) {
                             UtilityFunctions.showToast(activity, getString(R.string.some_thing_went_wrong));
                             return;
                         }
@@ -611,10 +611,10 @@ public class AddDealerInvoiceFragment extends Fragment implements View.OnClickLi
                                 AppUtils.refreshToken(activity);
                             }
                             if (baseResponse.getRes().getStatus().equals("1")) {
-                                UtilityFunctions.showToast(activity, baseResponse.getRes().getMessage());
+                                UtilityFunctions.showToast(activity, baseResponse.getRes().getMsg());
                                 activity.finish();
                             } else {
-                                UtilityFunctions.showToast(activity, baseResponse.getRes().getMessage());
+                                UtilityFunctions.showToast(activity, baseResponse.getRes().getMsg());
                             }
                         }
                     }
@@ -807,7 +807,7 @@ public class AddDealerInvoiceFragment extends Fragment implements View.OnClickLi
             for (ProductsDealingIn productsDealingIn : productsDealingInArrayList) {
                 // A dealing-in code with no matching product in the cached list adds nothing to
                 // the text.
-                for (ProductL productL : UserPreference.getInstance(activity).getDropDownServiceData().getProductLList()) {
+                for (ProductL productL : UserPreference.getInstance(activity).getDropDownServiceData().getProducts()) {
                     if (productsDealingIn.getProductCode().equalsIgnoreCase(productL.getProductCode())) {
                         productsString.append(productL.getProductName());
                         productsString.append(", ");
@@ -880,9 +880,9 @@ public class AddDealerInvoiceFragment extends Fragment implements View.OnClickLi
             int position = (int) productRowView.getTag();
             customerProducts.get(position).setProductQty(quantityEditText.getText().toString());
             // The product id arrives as a string and must be numeric here, or parseInt throws.
-            customerProducts.get(position).setProductId(Integer.parseInt(product.getProductId()));
+            customerProducts.get(position).setProductId(Integer.parseInt(product.getProductCode()));
             customerProducts.get(position).setProductName(product.getProductName());
-            customerProducts.get(position).setProductCategory(product.getProductCategory());
+            customerProducts.get(position).setProductCategory(product.getCategory());
             autoCompleteTextView.dismissDropDown();
             autoCompleteTextView.addTextChangedListener(watcher);
 
@@ -913,7 +913,7 @@ public class AddDealerInvoiceFragment extends Fragment implements View.OnClickLi
                 retailerSalesList.add(sales);
             }
             retailerSalesAdapter.notifyDataSetChanged();
-            UserPreference.getInstance(activity).saveRetailerSalesList(retailerSalesList);
+            UserPreference.getInstance(activity).saveRetailSales(retailerSalesList);
 
         }
     }
@@ -969,7 +969,7 @@ public class AddDealerInvoiceFragment extends Fragment implements View.OnClickLi
     public boolean validateInvoiceImage() {
         // Check invoice image
         if (!hasInvoiceImageUrl()) {
-            UtilityFunctions.showViewError(getActivity(), capture_activity_image, "Please "
+            UtilityFunctions.showFieldError(getActivity(), capture_activity_image, "Please "
                     + getString(R.string.label_capture_activity_image), false);
             return false;
         }
@@ -989,7 +989,7 @@ public class AddDealerInvoiceFragment extends Fragment implements View.OnClickLi
 
                 // A URI that is present but empty gives no bitmap, so nothing is uploaded.
                 if (!imageUri.isEmpty()) {
-                    bitmap = BitmapUtils.Companion.getBitmapFromUri(activity, imageUri);
+                    bitmap = BitmapUtils.Companion.getBitmapFromPath(activity, imageUri);
                 }
 
                 int cameraAction = data.getIntExtra(Constant.CAMERA_ACTION, -1);
@@ -1012,7 +1012,7 @@ public class AddDealerInvoiceFragment extends Fragment implements View.OnClickLi
     }
 
 
-    @OnClick(R.id.ll_invoice_add_prod)
+    @OnClick(R.id.rl_btn_add2)
     public void onAddProduct() {
 
         // A new row is added only when every existing row has a product and a quantity. This keeps

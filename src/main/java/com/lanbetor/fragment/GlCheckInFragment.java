@@ -51,6 +51,7 @@ import com.model.ProductL;
 import com.model.request.ExistingCheckInDistributorRequest;
 import com.model.response.BPList;
 import com.model.response.ExistringDist_DSD_CheckInResponse;
+import com.model.response.RevenueTargetAchievement;
 import com.calrevex.picker.NumberPickerDialog;
 import com.calrevex.picker.NumberPickerHelper;
 import com.calrevex.picker.PickerCallback;
@@ -255,7 +256,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
         Log.e("check", "editMode");
 
         if (!editMode) {
-            UtilityFunctions.disableSoftInput(et_no_of_customer);
+            UtilityFunctions.makeEditTextReadOnly(et_no_of_customer);
             et_no_of_customer.setOnClickListener(this);
             retailerSales = (ArrayList<RetailerSalesModel>) UserPreference.getInstance(activity).getRetailSales();
             rv_retailer_sales.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -392,7 +393,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
     PreviousTargetAdapter previousTargetAdapter;
     BPList bpList;
 
-    ArrayList<BPList.RevenueTargetAchievement> previousTargets;
+    ArrayList<RevenueTargetAchievement> previousTargets;
     List<ProductTotaltargetList> targets;
 
     void bindRetailerDetails(BPList bpList) {
@@ -443,7 +444,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
             txt_created_on.setVisibility(View.GONE);
         } else {
             txt_created_on.setVisibility(View.VISIBLE);
-            txt_created_on.setText("Created On- " + UtilityFunctions.convertDateFormat(
+            txt_created_on.setText("Created On- " + UtilityFunctions.reformatDate(
                     "yyyy-MM-dd", "dd/MM/yyyy", bpList.getCreatedOn().trim()));
         }
 
@@ -606,7 +607,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
             String date = retailerSalesModel.getProductInvoiceDate();
             if (AppUtils.isNotEmpty(date)) {
                 if (date.length() == 10 && (date.charAt(2) == '/' || date.charAt(2) == '-'))
-                    retailerSalesModel.setProductInvoiceDate(UtilityFunctions.convertDateFormat("dd/MM/yyyy", "yyyy/MM/dd", retailerSalesModel.getProductInvoiceDate()));
+                    retailerSalesModel.setProductInvoiceDate(UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", retailerSalesModel.getProductInvoiceDate()));
                 else
                     retailerSalesModel.setProductInvoiceDate(date);
             }
@@ -838,7 +839,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
         // Converting date from dd/MM/yyyy to yyyy/MM/dd
         for (RetailerSalesModel retailerSalesModel : new ArrayList<>(retailerSales)) {
             retailerSalesModel.setProductInvoiceDate(retailerSalesModel.getProductInvoiceDate() != null && AppUtils.isNotEmpty(retailerSalesModel.getProductInvoiceDate()) ?
-                    UtilityFunctions.convertDateFormat("dd/MM/yyyy", "yyyy/MM/dd", retailerSalesModel.getProductInvoiceDate()) : "");
+                    UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", retailerSalesModel.getProductInvoiceDate()) : "");
         }
 
         checkoutRequest1.setDealerId(bpList.getBpCode());
@@ -888,7 +889,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
             String json = AppUtils.getGson().toJson(checkoutRequest1, checkOutType);
             AppLogger.log("request:",json);
 
-            submitRemarks(json);
+            submitCheckOutRequest(json);
         } else {
             checkoutRequest1.setActivityDone("No");
             checkoutRequest1.setActivityProducts(new ArrayList<>());
@@ -896,7 +897,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
             }.getType();
             String json = AppUtils.getGson().toJson(checkoutRequest1, checkOutType);
             AppLogger.log("request:",json);
-            submitRemarks(json);
+            submitCheckOutRequest(json);
         }
 
 
@@ -981,11 +982,11 @@ public class GlCheckInFragment extends CheckInBaseFragment
         switch (checkedID) {
             case R.id.radio_yes:
                 activityDoneSelection = "Yes";
-                AppUtils.toggleActivityProducts(getActivity(), true, products, ll_purifier_company, ll_product_category, activityAdapter, "", "", scroll_view);
+                AppUtils.populateProducts(getActivity(), true, products, ll_purifier_company, ll_product_category, activityAdapter, "", "", scroll_view);
                 break;
             case R.id.radio_no:
                 activityDoneSelection = "No";
-                AppUtils.toggleActivityProducts(getActivity(), false, products, ll_purifier_company, ll_product_category, activityAdapter, "", "", scroll_view);
+                AppUtils.populateProducts(getActivity(), false, products, ll_purifier_company, ll_product_category, activityAdapter, "", "", scroll_view);
                 break;
             case R.id.radio_pop_no:
                 popSelection = "No";
@@ -1017,7 +1018,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
                             public void onConfirm(NumberPickerDialog dialog, String value) {
                                 et_no_of_customer.setText(value);
                                 dialog.dismiss();
-                                AppUtils.hideKeyboard(activity, dialog);
+                                UtilityFunctions.hideKeyboard(activity);
                             }
 
                             @Override
@@ -1109,7 +1110,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
             String date = retailerSalesModel.getProductInvoiceDate();
             if (AppUtils.isNotEmpty(date)) {
                 if (date.length() == 10 && (date.charAt(2) == '/' || date.charAt(2) == '-'))
-                    retailerSalesModel.setProductInvoiceDate(UtilityFunctions.convertDateFormat("dd/MM/yyyy", "yyyy/MM/dd", retailerSalesModel.getProductInvoiceDate()));
+                    retailerSalesModel.setProductInvoiceDate(UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", retailerSalesModel.getProductInvoiceDate()));
                 else
                     retailerSalesModel.setProductInvoiceDate(date);
             }
@@ -1226,9 +1227,9 @@ public class GlCheckInFragment extends CheckInBaseFragment
                     if (UserPreference.getInstance(activity).getMasterData().getProducts() != null) {
                         showProductNames();
                     } else
-                        AppUtils.showMessageDialog(activity, getString(R.string.data_not_available), true);
+                        AppUtils.showErrorAndFinish(activity, getString(R.string.data_not_available), true);
                 } else
-                    AppUtils.showMessageDialog(activity, getString(R.string.data_not_available), true);
+                    AppUtils.showErrorAndFinish(activity, getString(R.string.data_not_available), true);
             }
         });
     }
@@ -1276,7 +1277,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
     }
 
     public boolean checkRequiredPermissions() {
-        return UtilityFunctions.checkPermissions(getActivity(), null, 111);
+        return UtilityFunctions.checkLocationPermission(getActivity(), null, 111);
     }
 
 

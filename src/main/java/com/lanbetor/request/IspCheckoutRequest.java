@@ -64,6 +64,9 @@ public class IspCheckoutRequest extends RequestAuthUserIdBase implements Parcela
     @Expose
     @SerializedName("ActivityProducts")
     private ArrayList<ActivityDoneModel> activityProducts;
+    @Expose
+    @SerializedName("isOpenPending")
+    private String isOpenPending;
     String additionalInfo = null;
     @Expose
     @SerializedName("retailerSales")
@@ -170,6 +173,10 @@ public class IspCheckoutRequest extends RequestAuthUserIdBase implements Parcela
 
     public void setOfflineEntryDate(String offlineEntryDate) {
         this.offlineEntryDate = offlineEntryDate;
+    }
+
+    public void setIsOpenPending(String isOpenPending) {
+        this.isOpenPending = isOpenPending;
     }
 
     public void setPopDetail(String popDetail) {

@@ -27,7 +27,7 @@ public class BPList implements Parcelable {
     private String bpName;
     private ArrayList<ProductTotaltargetList> productTargets;
     private String code;
-    private List<Object> revenueTargets;
+    private ArrayList<RevenueTargetAchievement> revenueTargets;
     private String contactPersonMobile;
     private String contactPersonName;
     private String createdOn;
@@ -121,7 +121,7 @@ public class BPList implements Parcelable {
         return code;
     }
 
-    public List<Object> getRevenueTargets() {
+    public ArrayList<RevenueTargetAchievement> getRevenueTargets() {
         return revenueTargets;
     }
 

@@ -36,7 +36,7 @@ public class IspWeeklyReportActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getToolbarTitle() {
         return null;
     }
 

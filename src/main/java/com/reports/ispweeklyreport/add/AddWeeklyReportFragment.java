@@ -94,7 +94,7 @@ public class AddWeeklyReportFragment extends Fragment {
             item.setProductCategory(report.getProductCatg());
             item.setDisplayValue(report.getImageName() == null ? getString(R.string.no) : report.getImageName());
             if (AppUtils.isNotBlank(report.getImageName()) && report.getImageName().equals(getString(R.string.yes))) {
-                item.setDisplayUrl(report.getDisplayImage());
+                item.setDisplayUrl(report.getDisplayUrl());
                 if (AppUtils.isBlank(item.getDisplayUrl())) {
                     item.setDisplayUrl("");
                 }
@@ -143,9 +143,9 @@ public class AddWeeklyReportFragment extends Fragment {
                                     AppUtils.refreshToken(activity);
                                 }
                                 if (AppUtils.isNotBlank(responseObject.getRes().getStatus()) && responseObject.getRes().getStatus().equals("1")) {
-                                    AppUtils.showErrorAndFinish(activity, responseObject.getRes().getMessage(), true);
+                                    AppUtils.showErrorAndFinish(activity, responseObject.getRes().getMsg(), true);
                                 } else if (AppUtils.isNotBlank(responseObject.getRes().getStatus()) && responseObject.getRes().getStatus().equals("0")) {
-                                    AppUtils.showErrorAndFinish(activity, responseObject.getRes().getMessage(), false);
+                                    AppUtils.showErrorAndFinish(activity, responseObject.getRes().getMsg(), false);
                                 }
                             }
                         }
@@ -166,8 +166,8 @@ public class AddWeeklyReportFragment extends Fragment {
         String json = "";
         try {
             DataListRequest request = new DataListRequest();
-            request.setRequest(AppUtils.buildUpdateSalesRequest(getContext(), "AddIspWeeklyReport"));
-            request.setEmpId(UserPreference.getInstance(getContext()).getUserInfo().getEmpId());
+            request.setAuthentication(AppUtils.buildUpdateSalesRequest(getContext(), "AddIspWeeklyReport"));
+            request.setUserId(UserPreference.getInstance(getContext()).getUserInfo().getEmpId());
             // dataList is null when the adapter has no rows.
             request.setDataList(toAnswerList(adapter.getReports()));
             json = AppUtils.getGson().toJson(request, new com.google.gson.reflect.TypeToken<DataListRequest>() {
@@ -310,7 +310,7 @@ public class AddWeeklyReportFragment extends Fragment {
             String[] mArraybitmap = new String[adapter.getReports().size()];
             for (int i = 0; i < adapter.getReports().size(); i++) {
                 if (AppUtils.isNotBlank(adapter.getReports().get(i).getImageName()) && adapter.getReports().get(i).getImageName().equals(getString(R.string.yes))) {
-                    mArraybitmap[i] = adapter.getReports().get(i).getDisplayImage();
+                    mArraybitmap[i] = adapter.getReports().get(i).getDisplayUrl();
                 }
             }
             adapter.setImageUrls(mArraybitmap);

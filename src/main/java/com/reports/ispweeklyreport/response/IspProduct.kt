@@ -27,5 +27,10 @@ open class IspProduct {
     @Expose
     @SerializedName("StockQty")
     var stockQty: String? = ""
-
+    /** The report rows name the category their product code, the stock value stock available, its quantity the stock count. */
+    open var productCode: String? get() = productCategory; set(value) { productCategory = value }
+    var stockAvailable: String? get() = stockValue; set(value) { stockValue = value }
+    var stockCount: String? get() = stockQty; set(value) { stockQty = value }
+    var saleCount: String? = null
+    var id: String? = null
 }

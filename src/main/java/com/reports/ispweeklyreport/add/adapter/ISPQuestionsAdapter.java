@@ -68,9 +68,9 @@ public class ISPQuestionsAdapter extends RecyclerView.Adapter<ISPQuestionsAdapte
 
             // Only a non-blank URL triggers a load. The image view stays hidden until the bitmap
             // arrives, so a failed load leaves nothing visible.
-            if (AppUtils.isNotBlank(reports.get(position).getUrl())) {
+            if (AppUtils.isNotBlank(reports.get(position).getDisplayUrl())) {
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
-                requestBuilder.load(reports.get(position).getUrl());
+                requestBuilder.load(reports.get(position).getDisplayUrl());
                 requestBuilder.dontAnimate().into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
@@ -130,7 +130,7 @@ public class ISPQuestionsAdapter extends RecyclerView.Adapter<ISPQuestionsAdapte
                         // The chosen value is stored in the model as well as the field, because
                         // validateReports reads the model and not the view.
                         etUnit.setText(value);
-                        reports.get(position).setStockQuantity(value);
+                        reports.get(position).setStockQty(value);
                         dialog.dismiss();
                     }
                 });
@@ -192,7 +192,7 @@ public class ISPQuestionsAdapter extends RecyclerView.Adapter<ISPQuestionsAdapte
             // stockAnswer instead. A null answer throws here, and the catch below swallows it,
             // leaving the buttons enabled.
             if (!editable) {
-                if (reports.get(position).getDisplayAnswer().equalsIgnoreCase(context.getString(R.string.yes))) {
+                if (reports.get(position).getDisplayValue().equalsIgnoreCase(context.getString(R.string.yes))) {
                     r1Y.setChecked(true);
                     r1N.setChecked(false);
                     ll.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class ISPQuestionsAdapter extends RecyclerView.Adapter<ISPQuestionsAdapte
                     r1N.setChecked(true);
                     ll.setVisibility(View.GONE);
                 }
-                if (reports.get(position).getStockAnswer().equalsIgnoreCase(context.getString(R.string.yes))) {
+                if (reports.get(position).getStockValue().equalsIgnoreCase(context.getString(R.string.yes))) {
                     r2Y.setChecked(true);
                     r2N.setChecked(false);
 
@@ -243,7 +243,7 @@ public class ISPQuestionsAdapter extends RecyclerView.Adapter<ISPQuestionsAdapte
                         return false;
                     }
                 }
-                if (AppUtils.isNotBlank(m.getImageUrl()) && m.getImageUrl().equals(context.getString(R.string.yes)) && AppUtils.isBlank(m.getStockQuantity())) {
+                if (AppUtils.isNotBlank(m.getImageUrl()) && m.getImageUrl().equals(context.getString(R.string.yes)) && AppUtils.isBlank(m.getStockQty())) {
                     Toast.makeText(context, "Please enter stock quantity for " + m.getProductCatg(), Toast.LENGTH_SHORT).show();
                     return false;
                 }
@@ -277,7 +277,7 @@ public class ISPQuestionsAdapter extends RecyclerView.Adapter<ISPQuestionsAdapte
             holder.etUnits.setEnabled(false);
             // Read-only rows show the stored quantity, and neither the field nor the picker can be
             // used.
-            holder.etUnits.setText(reports.get(position).getStockQuantity());
+            holder.etUnits.setText(reports.get(position).getStockQty());
         } else {
             holder.tiUnits.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -324,7 +324,7 @@ public class ISPQuestionsAdapter extends RecyclerView.Adapter<ISPQuestionsAdapte
             return;
         for (int i = 0; i < reports.size(); i++) {
             if (AppUtils.isNotBlank(s[i]))
-                reports.get(i).setUploadedUrl(s[i]);
+                reports.get(i).setDisplayUrl(s[i]);
         }
 
     }
@@ -350,7 +350,7 @@ public class ISPQuestionsAdapter extends RecyclerView.Adapter<ISPQuestionsAdapte
                             String url = json.getString("Url");
                             // This writes by the position captured when the upload started, so the
                             // row must still be at that index when the response arrives.
-                            reports.get(position).setUploadedUrl(url);
+                            reports.get(position).setDisplayUrl(url);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -95,6 +95,8 @@ class WeeklyReportModel() : IspProduct(), Parcelable {
             return arrayOfNulls(size)
         }
     }
-
-
+    /** A question's product is its category (ProductCatg), which names it as well. */
+    override var productCode: String? get() = productCatg; set(value) { productCatg = value }
+    var productName: String? get() = productCatg; set(value) { productCatg = value }
+    var productSubCategory: String? = null
 }

@@ -84,10 +84,10 @@ public class ViewReportAdapter extends RecyclerView.Adapter<ViewReportAdapter.Re
         // Rows are recycled, so old product views are removed first; an empty product list keeps
         // the previous date text.
         holder.productLayout.removeAllViews();
-        if (model.getProducts() != null && model.getProducts().size() > 0) {
+        if (model.getIspList() != null && model.getIspList().size() > 0) {
             holder.dateView.setText(model.getDate());
-            int size = model.getProducts().size();
-            List<IspProduct> productList = model.getProducts();
+            int size = model.getIspList().size();
+            List<IspProduct> productList = model.getIspList();
             int count = 0;
             for (int i = 0; i < size; i++) {
                 IspProduct product = productList.get(i);
@@ -126,7 +126,7 @@ public class ViewReportAdapter extends RecyclerView.Adapter<ViewReportAdapter.Re
         holder.detailsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<IspProduct> productList = model.getProducts();
+                List<IspProduct> productList = model.getIspList();
                 ArrayList<WeeklyReportModel> productsSelected = new ArrayList<>();
                 if (productList != null) {
                     for (int i = 0; i < productList.size(); i++) {

@@ -69,8 +69,8 @@ public class ViewWeeklyReportFragment extends Fragment {
             public void getResponse() {
                 // The product list from the dropdowns is needed to resolve product codes into
                 // names, so the list is only built once it is present.
-                if (UserPreference.getInstance(activity) != null && UserPreference.getInstance(activity).getDropDowns() != null && UserPreference.getInstance(activity).getDropDowns().getIspProducts() != null) {
-                    showReportList(UserPreference.getInstance(activity).getDropDowns().getIspProducts());
+                if (UserPreference.getInstance(activity) != null && UserPreference.getInstance(activity).getDropDowns() != null && UserPreference.getInstance(activity).getDropDowns().getIspQuestions() != null) {
+                    showReportList(UserPreference.getInstance(activity).getDropDowns().getIspQuestions());
                 } else {
                     UtilityFunctions.showShortThrottledToast(activity, getString(R.string.data_not_available));
                 }
@@ -84,13 +84,13 @@ public class ViewWeeklyReportFragment extends Fragment {
             if (display.equals(Display.DISPLAY_TOAST)) {
                 UtilityFunctions.showShortThrottledToast(activity, "Please select \"From date\".");
             } else if (display.equals(Display.DISPLAY_ERROR)) {
-                UtilityFunctions.showViewError(activity, etStartDate, "Please select \"From date\".", true);
+                UtilityFunctions.showFieldError(activity, etStartDate, "Please select \"From date\".", true);
             }
         } else if (AppUtils.isBlank(endDate)) {
             if (display.equals(Display.DISPLAY_TOAST)) {
                 UtilityFunctions.showShortThrottledToast(activity, "Please select \"To date\".");
             } else if (display.equals(Display.DISPLAY_ERROR)) {
-                UtilityFunctions.showViewError(activity, etEndDate, "Please select \"To date\".", true);
+                UtilityFunctions.showFieldError(activity, etEndDate, "Please select \"To date\".", true);
             }
         } else {
             // Only 10-character dates are compared, such as "05/03/2024"; any other length fails
@@ -148,10 +148,10 @@ public class ViewWeeklyReportFragment extends Fragment {
             loadUserProfile();
         } else if (UserPreference.getInstance(activity).getDropDowns() == null) {
             loadUserProfile();
-        } else if (UserPreference.getInstance(activity).getDropDowns().getIspProducts() == null) {
+        } else if (UserPreference.getInstance(activity).getDropDowns().getIspQuestions() == null) {
             loadUserProfile();
         } else {
-            showReportList(UserPreference.getInstance(activity).getDropDowns().getIspProducts());
+            showReportList(UserPreference.getInstance(activity).getDropDowns().getIspQuestions());
         }
     }
 
@@ -171,7 +171,7 @@ public class ViewWeeklyReportFragment extends Fragment {
 
             IspWeeklyRequest ispWeeklyRequest = new IspWeeklyRequest();
             ispWeeklyRequest.setAuthentication(AppUtils.buildUpdateSalesRequest(getContext(), "ViewIspWeeklyReport"));
-            ispWeeklyRequest.setEmployeeCode(UserPreference.getUserData(getContext()).getUserInfo().getEmployeeCode());
+            ispWeeklyRequest.setEmployeeCode(UserPreference.getInstance(getContext()).getUserInfo().getEmployeeCode());
             // The fields hold dd/MM/yyyy but the request sends yyyy/MM/dd, so 05/03/2024 goes out
             // as 2024/03/05.
             ispWeeklyRequest.setFromDate(UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", etStartDate));
