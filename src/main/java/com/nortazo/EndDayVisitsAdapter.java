@@ -83,7 +83,7 @@ public class EndDayVisitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Entries are trimmed so the "Others" check in the popup compares clean text.
         List<String> visitTypeList = Arrays.asList(activity.getResources().getStringArray(R.array.visitTypeList));
-        List<String> temp = new ArrayList<>();
+        ArrayList<String> temp = new ArrayList<>();
         for (int i = 0; i < visitTypeList.size(); i++) {
             temp.add(visitTypeList.get(i).toString().trim());
         }

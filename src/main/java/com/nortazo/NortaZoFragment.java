@@ -118,13 +118,13 @@ public class NortaZoFragment extends Fragment implements GetTripStatusAsync.Trip
                     // A missing start or end time falls back to the current time, so every
                     // submitted trip visit has both bounds.
                     if (AppUtils.isNotEmpty(visitList.get(i).getStartTime()))
-                        part.setStartTime(UtilityFunctions.convertDateFormat("yyyy/MM/dd hh:mm aaa", "yyyy-MM-dd HH:mm:ss.SSS", visitList.get(i).getStartTime()));
+                        part.setStartTime(UtilityFunctions.reformatDate("yyyy/MM/dd hh:mm aaa", "yyyy-MM-dd HH:mm:ss.SSS", visitList.get(i).getStartTime()));
                     else
-                        part.setStartTime(UtilityFunctions.getCurrentDateTime("yyyy-MM-dd HH:mm:ss.SSS"));
+                        part.setStartTime(UtilityFunctions.getCurrentDateFormatted("yyyy-MM-dd HH:mm:ss.SSS"));
                     if (AppUtils.isNotEmpty(visitList.get(i).getEndTime()))
-                        part.setEndTime(UtilityFunctions.convertDateFormat("yyyy/MM/dd hh:mm aaa", "yyyy-MM-dd HH:mm:ss.SSS", visitList.get(i).getEndTime()));
+                        part.setEndTime(UtilityFunctions.reformatDate("yyyy/MM/dd hh:mm aaa", "yyyy-MM-dd HH:mm:ss.SSS", visitList.get(i).getEndTime()));
                     else
-                        part.setEndTime(UtilityFunctions.getCurrentDateTime("yyyy-MM-dd HH:mm:ss.SSS"));
+                        part.setEndTime(UtilityFunctions.getCurrentDateFormatted("yyyy-MM-dd HH:mm:ss.SSS"));
                     part.setDealer(visitList.get(i).getDealerCodeName());
                     part.setRemarks(visitList.get(i).getAnswer());
                     list.add(part);
@@ -174,7 +174,7 @@ public class NortaZoFragment extends Fragment implements GetTripStatusAsync.Trip
     private void fetchEndDayDetail(String request) {
 
         if (!UtilityFunctions.isNetworkAvailable(activity)) {
-            UtilityFunctions.showNetworkAlert(activity, getString(R.string.network_error_1));
+            UtilityFunctions.showErrorToast(activity, getString(R.string.network_error_1));
             return;
         }
 
@@ -200,8 +200,8 @@ public class NortaZoFragment extends Fragment implements GetTripStatusAsync.Trip
                     if (!AppUtils.isResponseValid(endDayDetailResponse.getStatus().getCode(), activity))
                         return;
 
-                    if (AppUtils.hasPendingAlert(activity)) {
-                        AppUtils.showPendingAlert(activity);
+                    if (AppUtils.hasPendingAction(activity)) {
+                        AppUtils.handlePendingAction(activity);
                     }
 
                     if (AppUtils.isNotEmpty(endDayDetailResponse.getStatus().getCode())) {
@@ -453,7 +453,7 @@ public class NortaZoFragment extends Fragment implements GetTripStatusAsync.Trip
             // one the footer is hidden and not required.
             if (AppUtils.hasValue(visitList.get(visitList.size() - 1).getEndTime())) {
 
-                String headerQue = String.format("What did you do after %s?", UtilityFunctions.convertDateFormat("yyyy/MM/dd hh:mm aaa", "hh:mm a", visitList.get(visitList.size() - 1).getEndTime()));
+                String headerQue = String.format("What did you do after %s?", UtilityFunctions.reformatDate("yyyy/MM/dd hh:mm aaa", "hh:mm a", visitList.get(visitList.size() - 1).getEndTime()));
                 if (AppUtils.isNotEmpty(headerQue)) {
                     llFooter.setVisibility(View.VISIBLE);
                     tvFooterQues.setText(headerQue);
@@ -479,7 +479,7 @@ public class NortaZoFragment extends Fragment implements GetTripStatusAsync.Trip
     private void submitReport(String request) {
 
         if (!UtilityFunctions.isNetworkAvailable(activity)) {
-            UtilityFunctions.showNetworkAlert(activity, getString(R.string.network_error_1));
+            UtilityFunctions.showErrorToast(activity, getString(R.string.network_error_1));
             return;
         }
 
@@ -505,8 +505,8 @@ public class NortaZoFragment extends Fragment implements GetTripStatusAsync.Trip
                     if (!AppUtils.isResponseValid(responseBase.getStatus().getCode(), activity))
                         return;
 
-                    if (AppUtils.hasPendingAlert(activity)) {
-                        AppUtils.showPendingAlert(activity);
+                    if (AppUtils.hasPendingAction(activity)) {
+                        AppUtils.handlePendingAction(activity);
                     }
 
                     if (AppUtils.isNotEmpty(responseBase.getStatus().getCode()) && responseBase.getStatus().getCode().equals("1")) {
@@ -606,40 +606,40 @@ public class NortaZoFragment extends Fragment implements GetTripStatusAsync.Trip
     @Override
     public void onTripStatus(boolean isSuccess, TripResponse tripResponse) {
 
-        if (tripResponse != null && tripResponse.getData() != null && tripResponse.getData().getMarkers() != null) {
+        if (tripResponse != null && tripResponse.getSummary() != null && tripResponse.getSummary().getMarkers() != null) {
 
-            List<Marker> markerList = tripResponse.getData().getMarkers();
+            List<Marker> markerList = tripResponse.getSummary().getMarkers();
             if (markerList != null) {
                 for (int i = 0; i < markerList.size(); i++) {
-                    if (markerList.get(i) != null && markerList.get(i).getProperties() != null && markerList.get(i).getProperties().getStatus() != null) {
-                        String status = markerList.get(i).getProperties().getStatus();
+                    if (markerList.get(i) != null && markerList.get(i).getData() != null && markerList.get(i).getData().getActivity() != null) {
+                        String status = markerList.get(i).getData().getActivity();
 
                         // Only stops longer than 300 are turned into visits
-                        if (markerList.get(i).getProperties().getDuration() != null && status != null && markerList.get(i).getProperties().getDuration() > 300 && status.equalsIgnoreCase("stop")) {
+                        if (markerList.get(i).getData().getDuration() != null && status != null && markerList.get(i).getData().getDuration() > 300 && status.equalsIgnoreCase("stop")) {
 
-                            GpsPoint gpsPoint = markerList.get(i).getProperties().getStartPoint();
+                            GpsPoint gpsPoint = markerList.get(i).getData().getStart();
                             String endTime = "", startTime = "";
                             // Both start and end times must exist, otherwise endTime stays empty
                             // and the marker is skipped.
-                            if (gpsPoint != null && markerList.get(i).getProperties().getStartPoint().getTime() != null && markerList.get(i).getProperties().getEndPoint() != null && markerList.get(i).getProperties().getEndPoint().getTime() != null) {
-                                startTime = formatTripTime(markerList.get(i).getProperties().getStartPoint().getTime());
-                                endTime = formatTripTime(markerList.get(i).getProperties().getEndPoint().getTime());
+                            if (gpsPoint != null && markerList.get(i).getData().getStart().getRecordedAt() != null && markerList.get(i).getData().getEnd() != null && markerList.get(i).getData().getEnd().getRecordedAt() != null) {
+                                startTime = formatTripTime(markerList.get(i).getData().getStart().getRecordedAt());
+                                endTime = formatTripTime(markerList.get(i).getData().getEnd().getRecordedAt());
                             }
                             if (!AppUtils.isBlank(endTime)) {
                                 VisitDataList visitDataList = new VisitDataList();
                                 visitDataList.setStartTime(startTime);
                                 visitDataList.setEndTime(endTime);
                                 visitDataList.setTripVisit(true);
-                                if (markerList.get(i).getProperties().getAddress() != null) {
-                                    visitDataList.setAddress(markerList.get(i).getProperties().getAddress());
+                                if (markerList.get(i).getData().getAddress() != null) {
+                                    visitDataList.setAddress(markerList.get(i).getData().getAddress());
                                 }
-                                if (markerList.get(i).getProperties().getStartPoint() != null && markerList.get(i).getProperties().getStartPoint().getLocation() != null && markerList.get(i).getProperties().getStartPoint().getLocation().getGeometry() != null && markerList.get(i).getProperties().getStartPoint().getLocation().getGeometry().getCoordinates() != null) {
+                                if (markerList.get(i).getData().getStart() != null && markerList.get(i).getData().getStart().getLocation() != null && markerList.get(i).getData().getStart().getLocation().getGeometry() != null && markerList.get(i).getData().getStart().getLocation().getGeometry().getCoordinates() != null) {
                                     try {
                                         // The coordinate list is read as longitude at index 0 and
                                         // latitude at index 1; a missing or non-Double entry is
                                         // caught and the location left unset.
-                                        visitDataList.setLatitude((Double) markerList.get(i).getProperties().getStartPoint().getLocation().getGeometry().getCoordinates().get(1));
-                                        visitDataList.setLongitude((Double) markerList.get(i).getProperties().getStartPoint().getLocation().getGeometry().getCoordinates().get(0));
+                                        visitDataList.setLatitude((Double) markerList.get(i).getData().getStart().getLocation().getGeometry().getCoordinates().get(1));
+                                        visitDataList.setLongitude((Double) markerList.get(i).getData().getStart().getLocation().getGeometry().getCoordinates().get(0));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

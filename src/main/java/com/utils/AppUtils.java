@@ -847,4 +847,14 @@ public class AppUtils {
     public static boolean isEmployeeW(Context context) {
         return "W".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
     }
+
+    /** True when "yyyy/MM/dd hh:mm aaa" end is more than five minutes (a tracked stop) after start. */
+    public static boolean hasTimeGap(String start, String end) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy/MM/dd hh:mm aaa");
+        try {
+            return isNotEmpty(start) && isNotEmpty(end) && format.parse(end).getTime() - format.parse(start).getTime() > 300000;
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
 }

@@ -10,8 +10,8 @@ public class DealerSearchRequest {
     private Authentication authentication;
     private String visitType;
     private String dealerCode;
-    private double latitude;
-    private double longitude;
+    private String latitude;
+    private String longitude;
 
     public void setAuthentication(Authentication authentication) {
         this.authentication = authentication;
@@ -25,11 +25,11 @@ public class DealerSearchRequest {
         this.dealerCode = dealerCode;
     }
 
-    public void setLatitude(double latitude) {
+    public void setLatitude(String latitude) {
         this.latitude = latitude;
     }
 
-    public void setLongitude(double longitude) {
+    public void setLongitude(String longitude) {
         this.longitude = longitude;
     }
 }
