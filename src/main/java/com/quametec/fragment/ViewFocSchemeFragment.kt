@@ -264,7 +264,7 @@ class ViewFocSchemeFragment :Fragment() {
      * Builds the adapter and a vertical layout manager, but attaches neither to a RecyclerView
      * here.
      */
-    private fun setupRecyclerView(schemeItems: List<ItemListScheme>) {
+    private fun setupRecyclerView(schemeItems: MutableList<ItemListScheme>) {
         adapter = SchemeListAdapter(requireActivity(), schemeItems)
         adapter!!.setSchemes(schemeItems)
         val linearLayoutManager = LinearLayoutManager(requireActivity())
