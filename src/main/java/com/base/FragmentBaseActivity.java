@@ -832,4 +832,8 @@ public class FragmentBaseActivity extends ToolbarBaseActivity {
     public static String customerVisitAction = CUSTOMER_VISIT;
     public static String ACTION_RO_SURVEY = ADD_RO_SURVEY;
     public static String ACTION_VC_SURVEY = ADD_VC_SURVEY;
+    public static String glCheckInAction = GL_CHECK_IN;
+    public static String ACTION_PRODUCT_LIST = "ACTION_PRODUCT_LIST";
+    public static String ACTION_SF_FORM = "ACTION_SF_FORM";
+    public static String ACTION_BP_FORM = "ACTION_BP_FORM";
 }

@@ -310,7 +310,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
                 }
 
             } else if (requestCode == 1212) {
-                ArrayList<ProductTotaltargetList> list = data.getParcelableArrayListExtra("productsData");
+                ArrayList<com.velvilin.entersecondary.model.SecondarySalesProducts> list = data.getParcelableArrayListExtra("productsData");
                 int dealerPostion = data.getIntExtra("position",-1);
                 adapter.applySecondarySales(list,dealerPostion);
                 adapter.notifyDataSetChanged();

@@ -83,7 +83,7 @@ public abstract class TargetMenuAdapter extends BaseRecyclerAdapter {
                         // Type "4" values go through formatTargetValue first; other types are
                         // shown unchanged. A null target type throws here.
                         if (_dealerTarget.getTargetType().equalsIgnoreCase("4")) {
-                            String tempVal = AppUtils.formatTargetValue(targetVal);
+                            String tempVal = AppUtils.formatValue(targetVal);
                             target += _dealerTarget.getCategoryName() + "- " + tempVal + ", ";
                         } else {
                             target += _dealerTarget.getCategoryName() + "- " + targetVal + ", ";
@@ -94,7 +94,7 @@ public abstract class TargetMenuAdapter extends BaseRecyclerAdapter {
                     if (!TextUtils.isEmpty(achievedVal)) {
 
                         if (_dealerTarget.getTargetType().equalsIgnoreCase("4")) {
-                            String tempVal = AppUtils.formatTargetValue(achievedVal);
+                            String tempVal = AppUtils.formatValue(achievedVal);
                             achievement += _dealerTarget.getCategoryName() + "- " + tempVal + ", ";
                         } else {
                             achievement += _dealerTarget.getCategoryName() + "- " + achievedVal + ", ";

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Model read and written by Gson; fields are named as the service sends them.
  */
-public class Dealer implements Parcelable {
+public class Dealer extends com.model.service.base.UserBaseRequest implements Parcelable {
 
     private String distance;
     private String city;
@@ -486,6 +486,10 @@ public class Dealer implements Parcelable {
 
     public ArrayList<ProductTotaltargetList> getProductTargets() {
         return productTargets;
+    }
+
+    public void setProductTargets(List<ProductTotaltargetList> productTargets) {
+        this.productTargets = new ArrayList<>(productTargets);
     }
 
     public String getProspectType() {

@@ -862,4 +862,34 @@ public class AppUtils {
             return false;
         }
     }
+
+    /** The focus toggle is an online request: hidden without a connection. */
+    public static boolean isFocusDisabled(Activity activity) {
+        return !UtilityFunctions.isNetworkAvailable(activity);
+    }
+
+    /** A row's menu opens only while its screen is not finishing. */
+    public static boolean canShowMenu(Activity activity) {
+        return !activity.isFinishing();
+    }
+
+    /** The details a retailer needs before a check-in, one per line; empty when none is missing. */
+    public static String getMissingInfo(com.model.Dealer dealer, Activity activity) {
+        StringBuilder missing = new StringBuilder();
+        if (isBlank(dealer.getMobile())) missing.append("Mobile\n");
+        if (isBlank(dealer.getAddress1())) missing.append("Address\n");
+        if (isBlank(dealer.getPincode())) missing.append("Pincode\n");
+        if (isBlank(dealer.getLatitude()) || isBlank(dealer.getLongitude())) missing.append("Location\n");
+        return missing.toString().trim();
+    }
+
+    /** The details a business partner needs before its form opens, one per line; empty when none is missing. */
+    public static String buildBpMissingFields(com.model.response.BPList bp, Activity activity) {
+        StringBuilder missing = new StringBuilder();
+        if (isBlank(bp.getContactPersonMobile())) missing.append("Contact mobile\n");
+        if (isBlank(bp.getAddress1())) missing.append("Address\n");
+        if (isBlank(bp.getPincode())) missing.append("Pincode\n");
+        if (isBlank(bp.getLatitude()) || isBlank(bp.getLongitude())) missing.append("Location\n");
+        return missing.toString().trim();
+    }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Model read and written by Gson; fields are named as the service sends them.
  */
-public class BPList implements Parcelable {
+public class BPList extends com.model.service.base.UserBaseRequest implements Parcelable {
 
     private String bpType;
     private String address2;
@@ -58,6 +58,12 @@ public class BPList implements Parcelable {
     }
 
     public String getBpCode() {
+        return bpCode;
+    }
+
+    /** The distributor's id in the target requests. */
+    @Override
+    public String getDealerId() {
         return bpCode;
     }
 

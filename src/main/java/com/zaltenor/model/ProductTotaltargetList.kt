@@ -46,6 +46,22 @@ class ProductTotaltargetList() : Cloneable, Parcelable {
     @SerializedName("Achivement")
     var achievement: String? = ""
 
+    @Expose
+    @SerializedName("CategoryName")
+    var categoryName: String? = null
+
+    @Expose
+    @SerializedName("TargetType")
+    var targetType: String? = null
+
+    @Expose
+    @SerializedName("TargetValue")
+    var targetValue: String? = null
+
+    @Expose
+    @SerializedName("AchievedValue")
+    var achievedValue: String? = null
+
     /**
      * This is a shallow copy. The fields are all immutable Strings, so the copy and the original
      * never share anything that can change.
