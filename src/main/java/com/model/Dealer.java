@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import com.google.gson.Gson;
 import com.model.request.AddressModel;
 import com.zaltenor.model.ProductTotaltargetList;
-import com.model.response.UserType;
 import java.util.List;
 import java.util.ArrayList;
 
@@ -95,7 +94,7 @@ public class Dealer implements Parcelable {
     private String subType;
     private String type;
     private String typeName;
-    private UserType userType;
+    private String userType;
     private String visitId;
     private String visitStatus;
     private boolean selected;
@@ -520,7 +519,7 @@ public class Dealer implements Parcelable {
         return typeName;
     }
 
-    public UserType getUserType() {
+    public String getUserType() {
         return userType;
     }
 

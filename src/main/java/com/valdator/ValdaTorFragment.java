@@ -331,7 +331,7 @@ public class ValdaTorFragment extends Fragment {
                 case "0":
                     if (AppUtils.isContextAlive(activity)) {
                         Intent detailsIntent = new Intent(activity, FragmentBaseActivity.class);
-                        detailsIntent.setAction(FragmentBaseActivity.ACTION_DEALER_DETAILS);
+                        detailsIntent.setAction(FragmentBaseActivity.OFFICE_CHECK_IN);
                         detailsIntent.putExtra(Constant.EXTRA_DATA, dealer);
                         detailsIntent.putExtra("IS_CHECKIN", "1");
                         // This branch passes the raw string id, while the other branches pass the
@@ -434,7 +434,7 @@ public class ValdaTorFragment extends Fragment {
      */
     private void openCheckInForm(Dealer d) {
         Intent detailsIntent = new Intent(activity, FragmentBaseActivity.class);
-        detailsIntent.setAction(FragmentBaseActivity.ACTION_CHECK_IN_FORM);
+        detailsIntent.setAction(FragmentBaseActivity.MT_CHECK_IN);
         detailsIntent.putExtra(Constant.EXTRA_DATA, d);
         detailsIntent.putExtra("IS_CHECKIN", "1");
         detailsIntent.putExtra("isReadMode", false);
@@ -445,7 +445,7 @@ public class ValdaTorFragment extends Fragment {
 
     private void openCheckedInForm(Dealer d, long checkedInId) {
         Intent detailsIntent = new Intent(activity, FragmentBaseActivity.class);
-        detailsIntent.setAction(FragmentBaseActivity.ACTION_CHECKED_IN_FORM);
+        detailsIntent.setAction(FragmentBaseActivity.ISP_CHECK_IN);
         detailsIntent.putExtra(Constant.EXTRA_DATA, d);
         detailsIntent.putExtra("IS_CHECKIN", "1");
         detailsIntent.putExtra("checkedinId", checkedInId);

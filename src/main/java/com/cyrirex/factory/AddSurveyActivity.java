@@ -39,7 +39,7 @@ import com.base.ToolbarBaseActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.zensatra.CameraActivity;
-import com.zensatra.utils.CameraUtils;
+import com.zensatra.insets.BitmapUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solvelix.rise.R;
@@ -399,14 +399,14 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
             if (dealingProducts != null && dealingProducts.size() > 0) {
                 for (SCASurveyProducts product : dealingProducts) {
                     // Rows left completely empty are skipped
-                    if (product.getAverageSale() == 0 && product.getAveragePrice() == 0 && AppUtils.isBlank(product.getMajorBrand())) {
+                    if (product.getSaleQtyPerMonth() == 0 && product.getAveragePrice() == 0 && AppUtils.isBlank(product.getMajorBrand())) {
                         continue;
                     }
-                    if (product.getAverageSale() == 0 && (product.getAveragePrice() == 0 || !AppUtils.isBlank(product.getMajorBrand()))) {
-                        if (product.getAverageSale() != 0 && (product.getAveragePrice() != 0 || !AppUtils.isNotBlank(product.getMajorBrand()))) {
+                    if (product.getSaleQtyPerMonth() == 0 && (product.getAveragePrice() == 0 || !AppUtils.isBlank(product.getMajorBrand()))) {
+                        if (product.getSaleQtyPerMonth() != 0 && (product.getAveragePrice() != 0 || !AppUtils.isNotBlank(product.getMajorBrand()))) {
                             continue;
                         }
-                        if (AppUtils.isNotBlank(String.valueOf(product.getAverageSale())) && (product.getAverageSale()) == 0) {
+                        if (AppUtils.isNotBlank(String.valueOf(product.getSaleQtyPerMonth())) && (product.getSaleQtyPerMonth()) == 0) {
                             UtilityFunctions.showToast(activity, "Please enter Average Sale");
                             return false;
                         } else if (AppUtils.isNotBlank(String.valueOf(product.getAveragePrice())) && product.getAveragePrice() == 0) {
@@ -419,10 +419,10 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
                         continue;
                     }
                     // These range checks are reached only for rows with a non-zero average sale.
-                    if (product.getAverageSale() == 0) {
+                    if (product.getSaleQtyPerMonth() == 0) {
                         UtilityFunctions.showToast(activity, "Please enter Average Sale");
                         return false;
-                    } else if (product.getAverageSale() > 1000) {
+                    } else if (product.getSaleQtyPerMonth() > 1000) {
                         UtilityFunctions.showToast(activity, "Average Sale cannot be more than 1000");
                         return false;
                     } else if (product.getAveragePrice() == 0) {
@@ -519,41 +519,41 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
      */
     private String buildSurveyRequest() {
         SCASurveyReq req = new SCASurveyReq();
-        req.setRequestInfo(AppUtils.getRequestInfo(this, ApiEndpoints.saveSCASurveyNew));
-        req.setUserCode(UserPreference.getInstance(activity).getUserDetails().getUserCode());
+        req.setAuthentication(AppUtils.buildAuthRequest(this, ApiEndpoints.saveSCASurveyNew));
+        req.setOfficerName(UserPreference.getInstance(activity).getUserDetails().getUserCode());
         req.setState(etState.getText().toString().trim());
         req.setCity(etCity.getText().toString().trim());
-        req.setStreetAddress(etStreetAdd.getText().toString().trim());
+        req.setStreet(etStreetAdd.getText().toString().trim());
         // Integer.valueOf throws on non-numeric text. This relies on the pincode check in
         // isFormValid.
         req.setPinCode(Integer.valueOf(etPinCode.getText().toString().trim()));
-        req.setMarketName(etMarketName.getText().toString().trim());
+        req.setAreaName(etMarketName.getText().toString().trim());
         req.setDealerName(etDealerName.getText().toString().trim());
         // The dealer code is always sent empty from this screen.
         req.setDealerCode("");
         req.setOwnerName(etOwnerName.getText().toString().trim());
-        req.setOfficePhone(etOfficePhone.getText().toString().trim());
-        req.setMobile(etMobile.getText().toString().trim());
-        req.setContactPerson(etContactPerson.getText().toString().trim());
-        req.setContactPersonPhone(etPersonPhone.getText().toString().trim());
-        req.setContactPersonMobile(etPersonMobile.getText().toString().trim());
+        req.setOwnerContactOffice(etOfficePhone.getText().toString().trim());
+        req.setOwnerContactMobile(etMobile.getText().toString().trim());
+        req.setPersonName(etContactPerson.getText().toString().trim());
+        req.setPersonContactOffice(etPersonPhone.getText().toString().trim());
+        req.setPersonContactMobile(etPersonMobile.getText().toString().trim());
         req.setUserId(UserPreference.getInstance(this).getUserDetails().getUserId());
-        req.setLatitude(latitude);
-        req.setLongitude(longitude);
+        req.setLat(latitude);
+        req.setLongs(longitude);
         req.setInsideImage(insideImageUrl);
         req.setOutsideImage(outsideImageUrl);
-        req.setSellsPurifier(sellsPurifier);
-        req.setSellsAppliances(sellsAppliances);
-        req.setInterestedInSelling(interestedInSelling);
+        req.setIsSellingRoPurifier(sellsPurifier);
+        req.setIsSellingAppliances(sellsAppliances);
+        req.setIsInterestedInAppliance(interestedInSelling);
         // The order date field carries either an option code ("1" tomorrow, "2" after two days) or
         // a yyyy-MM-dd date from the picker. If the customer is not interested it is the empty
         // initial value.
         if (orderDateOption.equals("1")) {
-            req.setOrderDate("1");
+            req.setTakeOrderDate("1");
         } else if (orderDateOption.equals("2")) {
-            req.setOrderDate("2");
+            req.setTakeOrderDate("2");
         } else {
-            req.setOrderDate(orderDate);
+            req.setTakeOrderDate(orderDate);
         }
         List<BrandSale> brandSales = new ArrayList<>();
         List<SellingProduct> purifierSales = new ArrayList<>();
@@ -563,14 +563,14 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
             for (SCASurveyProducts product : dealingProducts) {
                 // Only fully filled brand rows are sent, which matches the rows validation treats
                 // as complete. Empty rows are dropped.
-                if (product.getAverageSale() != 0 && product.getAveragePrice() != 0 && product.getMajorBrand() != null && !product.getMajorBrand().isEmpty()) {
+                if (product.getSaleQtyPerMonth() != 0 && product.getAveragePrice() != 0 && product.getMajorBrand() != null && !product.getMajorBrand().isEmpty()) {
                     BrandSale sale = new BrandSale();
-                    sale.setProductId(product.getProductId());
-                    sale.setAverageSale(product.getAverageSale());
-                    sale.setAveragePrice(product.getAveragePrice());
+                    sale.setSurveyProductMasterId(product.getMasterId());
+                    sale.setAvgSaleQtyPerMonth(product.getSaleQtyPerMonth());
+                    sale.setAvgPrice(product.getAveragePrice());
                     sale.setMajorBrand(product.getMajorBrand());
                     // The category is sent as a string although it is held as a number.
-                    sale.setProductCategory(String.valueOf(product.getProductCategory()));
+                    sale.setProductType(String.valueOf(product.getProductCategory()));
                     brandSales.add(sale);
                 }
             }
@@ -580,17 +580,17 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
         if (llPurifier.getVisibility() == View.VISIBLE) {
             if (purifierProducts != null && purifierProducts.size() > 0) {
                 for (SCASurveyProducts product : purifierProducts) {
-                    if (product.isSelected()) {
+                    if (product.isActive()) {
                         SellingProduct sale = new SellingProduct();
-                        sale.setProductId(product.getProductId());
-                        sale.setProductName(product.getProductName());
+                        sale.setScaSurveyProductMasterId(product.getMasterId());
+                        sale.setProductName(product.getMajorBrand());
                         // A missing or blank others detail is sent as an empty string rather than
                         // null.
-                        if (product.getOthersDetail() != null && AppUtils.isNotBlank(product.getOthersDetail())) {
-                            sale.setOthersDetail(product.getOthersDetail());
+                        if (product.getProductDescription() != null && AppUtils.isNotBlank(product.getProductDescription())) {
+                            sale.setOtherProductName(product.getProductDescription());
                         } else
-                            sale.setOthersDetail("");
-                        sale.setProductCategory(String.valueOf(product.getProductCategory()));
+                            sale.setOtherProductName("");
+                        sale.setProductType(String.valueOf(product.getProductCategory()));
                         sale.setSurveyType(product.getSurveyType());
                         purifierSales.add(sale);
                     }
@@ -600,15 +600,15 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
         if (llAppliance.getVisibility() == View.VISIBLE) {
             if (applianceProducts != null && applianceProducts.size() > 0) {
                 for (SCASurveyProducts product : applianceProducts) {
-                    if (product.isSelected()) {
+                    if (product.isActive()) {
                         SellingProduct sale = new SellingProduct();
-                        sale.setProductId(product.getProductId());
-                        sale.setProductName(product.getProductName());
-                        if (product.getOthersDetail() != null && AppUtils.isNotBlank(product.getOthersDetail())) {
-                            sale.setOthersDetail(product.getOthersDetail());
+                        sale.setScaSurveyProductMasterId(product.getMasterId());
+                        sale.setProductName(product.getMajorBrand());
+                        if (product.getProductDescription() != null && AppUtils.isNotBlank(product.getProductDescription())) {
+                            sale.setOtherProductName(product.getProductDescription());
                         } else
-                            sale.setOthersDetail("");
-                        sale.setProductCategory(String.valueOf(product.getProductCategory()));
+                            sale.setOtherProductName("");
+                        sale.setProductType(String.valueOf(product.getProductCategory()));
                         sale.setSurveyType(product.getSurveyType());
                         applianceSales.add(sale);
                     }
@@ -618,15 +618,15 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
         if (llInterested.getVisibility() == View.VISIBLE) {
             if (interestedProducts != null && interestedProducts.size() > 0) {
                 for (SCASurveyProducts product : interestedProducts) {
-                    if (product.isSelected()) {
+                    if (product.isActive()) {
                         InterestedProduct sale = new InterestedProduct();
-                        sale.setProductId(product.getProductId());
-                        sale.setProductName(product.getProductName());
-                        if (product.getOthersDetail() != null && AppUtils.isNotBlank(product.getOthersDetail())) {
-                            sale.setOthersDetail(product.getOthersDetail());
+                        sale.setSurveyProductMasterId(product.getMasterId());
+                        sale.setProductName(product.getMajorBrand());
+                        if (product.getProductDescription() != null && AppUtils.isNotBlank(product.getProductDescription())) {
+                            sale.setOtherProductName(product.getProductDescription());
                         } else
-                            sale.setOthersDetail("");
-                        sale.setProductCategory(String.valueOf(product.getProductCategory()));
+                            sale.setOtherProductName("");
+                        sale.setProductType(String.valueOf(product.getProductCategory()));
                         sale.setSurveyType(product.getSurveyType());
                         interestedSales.add(sale);
                     }
@@ -634,9 +634,9 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
             }
         }
         req.setBrandSales(brandSales);
-        req.setPurifierProducts(purifierSales);
-        req.setApplianceProducts(applianceSales);
-        req.setInterestedProducts(interestedSales);
+        req.setSellingPurifier(purifierSales);
+        req.setSellingAppliances(applianceSales);
+        req.setInterestedAppliances(interestedSales);
 
         Gson gson = AppUtils.getGson();
         // The TypeToken pins serialisation to the request type.
@@ -652,12 +652,12 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
     private void requestLocation() {
         if (UtilityFunctions.isInternetConnected(activity)) {
             AddressResolver addressResolver = new AddressResolver();
-            addressResolver.resolve(activity, Constant.Location_API, latitude, longitude, locationListener);
+            addressResolver.resolveAddress(activity, Constant.Location_API, latitude, longitude, locationListener);
         } else {
             Address address = new Address();
             address.setLatitude(latitude);
             address.setLongitude(longitude);
-            address.setDisplayAddress("");
+            address.setExtra("");
             locationListener.onAddressNotFound(address);
         }
     }
@@ -668,14 +668,14 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
      */
     private void obtainLocation() {
         LocationTracker2 locationTracker2 = new LocationTracker2();
-        locationTracker2.start(activity, new ProgressLocationListener() {
+        locationTracker2.requestLocation(activity, new ProgressLocationListener() {
             @Override
-            public void onCancel() {
+            public void onLocationReady() {
 
             }
 
             @Override
-            public void onLocationTimeout(AlertDialog dialog) {
+            public void onLocationUnavailable(AlertDialog dialog) {
                 AppUtils.setDialogVisible(activity, dialog, false);
                 // Double.parseDouble throws if the stored value is null or not numeric.
                 latitude = Double.parseDouble(UtilitySharedPrefrences.getLatitude(activity));
@@ -684,7 +684,7 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
             }
 
             @Override
-            public void onLocationReceived(double lat, double lng, int accuracy, AlertDialog dialog) {
+            public void onLocationFound(double lat, double lng, int accuracy, AlertDialog dialog) {
                 AppUtils.setDialogVisible(activity, dialog, false);
                 latitude = lat;
                 longitude = lng;
@@ -698,10 +698,10 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
         if (address != null) {
             etState.setText(address.getState());
             etCity.setText(address.getCity());
-            etStreetAdd.setText(address.getAddressLine());
-            etPinCode.setText(address.getPincode());
+            etStreetAdd.setText(address.getStreet());
+            etPinCode.setText(address.getPostalCode());
             try {
-                int pincode = Integer.parseInt(address.getPincode());
+                int pincode = Integer.parseInt(address.getPostalCode());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -741,8 +741,8 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
                             } else if (baseResponse.getRes().getStatus() == null) {
                                 UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
                             } else if (AppUtils.isResponseValid(baseResponse.getRes().getStatus(), activity)) {
-                                if (AppUtils.hasPendingAlert(activity))
-                                    AppUtils.showPendingAlert(activity);
+                                if (AppUtils.isTokenExpiringSoon(activity))
+                                    AppUtils.refreshToken(activity);
                                 // Status "1" means saved, and the screen closes. Any other valid
                                 // status shows the server message and keeps the form for another
                                 // try.
@@ -867,7 +867,7 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
             Bitmap bitmap = null;
             // An empty file name leaves the bitmap null, so nothing is uploaded.
             if (!fileName.isEmpty()) {
-                bitmap = CameraUtils.BitmapLoader.loadBitmap(activity, fileName);
+                bitmap = BitmapUtils.BitmapLoader.loadBitmap(activity, fileName);
             }
             lastCameraAction = data.getIntExtra(Constant.CAMERA_ACTION, -1);
             if (bitmap != null) {
@@ -947,8 +947,8 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
             if (getIntent().hasExtra(Constant.EXTRA_DATA)) {
                 SCASurveyRes data = getIntent().getParcelableExtra(Constant.EXTRA_DATA);
                 if (data != null) {
-                    if (data.getStreetAddress() != null && AppUtils.isNotBlank(data.getStreetAddress())) {
-                        etStreetAdd.setText(data.getStreetAddress());
+                    if (data.getStreet() != null && AppUtils.isNotBlank(data.getStreet())) {
+                        etStreetAdd.setText(data.getStreet());
                     } else
                         etStreetAdd.setText("NA");
                     if (data.getCity() != null && AppUtils.isNotBlank(data.getCity())) {
@@ -961,8 +961,8 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
                         etState.setText("NA");
                     // The pincode is always shown as its number, even when it is zero.
                     etPinCode.setText(String.valueOf(data.getPinCode()));
-                    if (data.getMarketName() != null && AppUtils.isNotBlank(data.getMarketName())) {
-                        etMarketName.setText(data.getMarketName());
+                    if (data.getAreaName() != null && AppUtils.isNotBlank(data.getAreaName())) {
+                        etMarketName.setText(data.getAreaName());
                     } else
                         etMarketName.setText("NA");
                     if (data.getDealerName() != null && AppUtils.isNotBlank(data.getDealerName())) {
@@ -973,20 +973,20 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
                         etOwnerName.setText(data.getOwnerName());
                     } else
                         etOwnerName.setText("NA");
-                    if (data.getOfficePhone() != null && AppUtils.isNotBlank(data.getOfficePhone())) {
-                        etOfficePhone.setText(data.getOfficePhone());
+                    if (data.getOwnerContactOffice() != null && AppUtils.isNotBlank(data.getOwnerContactOffice())) {
+                        etOfficePhone.setText(data.getOwnerContactOffice());
                     } else
                         etOfficePhone.setText("NA");
-                    if (data.getMobile() != null && AppUtils.isNotBlank(data.getMobile())) {
-                        etMobile.setText(data.getMobile());
+                    if (data.getOwnerContactMobile() != null && AppUtils.isNotBlank(data.getOwnerContactMobile())) {
+                        etMobile.setText(data.getOwnerContactMobile());
                     } else
                         etMobile.setText("NA");
-                    if (data.getContactPerson() != null && AppUtils.isNotBlank(data.getContactPerson())) {
-                        etContactPerson.setText(data.getContactPerson());
+                    if (data.getContactPersonName() != null && AppUtils.isNotBlank(data.getContactPersonName())) {
+                        etContactPerson.setText(data.getContactPersonName());
                     } else
                         etContactPerson.setText("NA");
-                    if (data.getContactPersonPhone() != null && AppUtils.isNotBlank(data.getContactPersonPhone())) {
-                        etPersonPhone.setText(data.getContactPersonPhone());
+                    if (data.getContactPersonOffice() != null && AppUtils.isNotBlank(data.getContactPersonOffice())) {
+                        etPersonPhone.setText(data.getContactPersonOffice());
                     } else
                         etPersonPhone.setText("NA");
                     if (data.getContactPersonMobile() != null && AppUtils.isNotBlank(data.getContactPersonMobile())) {
@@ -1027,11 +1027,11 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
                         llBrandDealing.setVisibility(View.GONE);
                     }
                     //Kent Purifier Products
-                    if (data.getSellsPurifier() != null && data.getSellsPurifier()) {
+                    if (data.getIsSellingRoPurifier() != null && data.getIsSellingRoPurifier()) {
                         rb_selling_yes.setChecked(true);
-                        if (data.getPurifierProducts() != null && data.getPurifierProducts().size() > 0) {
+                        if (data.getSellingPurifier() != null && data.getSellingPurifier().size() > 0) {
                             llPurifier.setVisibility(View.VISIBLE);
-                            productViewAdapter = new ScaProductViewAdapter(activity, data.getPurifierProducts());
+                            productViewAdapter = new ScaProductViewAdapter(activity, data.getSellingPurifier());
                             rvPurifier.setAdapter(productViewAdapter);
                         } else llPurifier.setVisibility(View.GONE);
                     } else {
@@ -1039,11 +1039,11 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
                         llPurifier.setVisibility(View.GONE);
                     }
                     //Kent Appliances Products
-                    if (data.getSellsAppliances() != null && data.getSellsAppliances()) {
+                    if (data.getIsSellingAppliances() != null && data.getIsSellingAppliances()) {
                         rbSellApplianceYes.setChecked(true);
-                        if (data.getApplianceProducts() != null && data.getApplianceProducts().size() > 0) {
+                        if (data.getSellingAppliances() != null && data.getSellingAppliances().size() > 0) {
                             llAppliance.setVisibility(View.VISIBLE);
-                            productViewAdapter = new ScaProductViewAdapter(activity, data.getApplianceProducts());
+                            productViewAdapter = new ScaProductViewAdapter(activity, data.getSellingAppliances());
                             rvAppliance.setAdapter(productViewAdapter);
                         } else llAppliance.setVisibility(View.GONE);
                     } else {
@@ -1051,17 +1051,17 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
                         llAppliance.setVisibility(View.GONE);
                     }
                     //Interested for selling Appliances Products
-                    if (data.getInterestedInSelling() != null && data.getInterestedInSelling()) {
+                    if (data.getIsInterestedInAppliance() != null && data.getIsInterestedInAppliance()) {
                         rb_interest_yes.setChecked(true);
-                        if (data.getInterestedProducts() != null && data.getInterestedProducts().size() > 0) {
+                        if (data.getInterestedAppliances() != null && data.getInterestedAppliances().size() > 0) {
                             llInterested.setVisibility(View.VISIBLE);
                             llTakeOrder.setVisibility(View.VISIBLE);
                             rgOrderDate.setVisibility(View.GONE);
-                            productViewAdapter = new ScaProductViewAdapter(activity, data.getInterestedProducts());
+                            productViewAdapter = new ScaProductViewAdapter(activity, data.getInterestedAppliances());
                             rvInterested.setAdapter(productViewAdapter);
-                            if (data.getOrderDate() != null && AppUtils.isNotBlank(data.getOrderDate())) {
+                            if (data.getTakeOrderDate() != null && AppUtils.isNotBlank(data.getTakeOrderDate())) {
                                 rlOrderTaken.setVisibility(View.VISIBLE);
-                                etOrderDate.setText(UtilityFunctions.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", data.getOrderDate()));
+                                etOrderDate.setText(UtilityFunctions.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", data.getTakeOrderDate()));
                             } else llTakeOrder.setVisibility(View.GONE);
                         } else {
                             llInterested.setVisibility(View.VISIBLE);
@@ -1093,30 +1093,30 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
         interestedProducts = new ArrayList<>();
         for (SCASurveyProdList prod : prodList) {
             // Category 0: brands dealt with, 1: RO purifiers, 2: appliances
-            switch (prod.getProductCategory()) {
+            switch (prod.getProductType()) {
                 // Each category-2 entry becomes two separate objects, one for the appliances list
                 // and one for the interested list. Ticking a product in one list therefore does
                 // not tick it in the other. For example, one entry with id 7 yields two items with
                 // id 7, tagged "kentappliances" and "interestedsale".
                 case 2:
                     SCASurveyProducts product3 = new SCASurveyProducts();
-                    product3.setProductId(prod.getProductId());
-                    product3.setProductName(prod.getProductName());
-                    product3.setProductCategory(prod.getProductCategory());
+                    product3.setMasterId(prod.getId());
+                    product3.setMajorBrand(prod.getProductName());
+                    product3.setProductCategory(prod.getProductType());
                     product3.setSurveyType("kentappliances");
                     applianceProducts.add(product3);
                     SCASurveyProducts product4 = new SCASurveyProducts();
-                    product4.setProductId(prod.getProductId());
-                    product4.setProductName(prod.getProductName());
-                    product4.setProductCategory(prod.getProductCategory());
+                    product4.setMasterId(prod.getId());
+                    product4.setMajorBrand(prod.getProductName());
+                    product4.setProductCategory(prod.getProductType());
                     product4.setSurveyType("interestedsale");
                     interestedProducts.add(product4);
                     break;
                 case 1:
                     SCASurveyProducts product2 = new SCASurveyProducts();
-                    product2.setProductId(prod.getProductId());
-                    product2.setProductName(prod.getProductName());
-                    product2.setProductCategory(prod.getProductCategory());
+                    product2.setMasterId(prod.getId());
+                    product2.setMajorBrand(prod.getProductName());
+                    product2.setProductCategory(prod.getProductType());
                     product2.setSurveyType("ropurifier");
                     purifierProducts.add(product2);
                     break;
@@ -1124,9 +1124,9 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
                 // as products.
                 case 0:
                     SCASurveyProducts product1 = new SCASurveyProducts();
-                    product1.setProductId(prod.getProductId());
-                    product1.setProductName(prod.getProductName());
-                    product1.setProductCategory(prod.getProductCategory());
+                    product1.setMasterId(prod.getId());
+                    product1.setMajorBrand(prod.getProductName());
+                    product1.setProductCategory(prod.getProductType());
                     dealingProducts.add(product1);
                     break;
             }
@@ -1139,7 +1139,7 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
     public boolean hasSelectedProduct(List<SCASurveyProducts> productList) {
         if (productList != null && productList.size() > 0) {
             for (SCASurveyProducts product : productList) {
-                if (product.isSelected())
+                if (product.isActive())
                     return true;
             }
         }
@@ -1154,9 +1154,9 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
     public boolean othersDetailsValid(List<SCASurveyProducts> productList) {
         if (productList != null && productList.size() > 0) {
             for (SCASurveyProducts product : productList) {
-                if (product.getProductName().equalsIgnoreCase("Others")) {
-                    if (product.isSelected()) {
-                        return product.getOthersDetail() != null && AppUtils.isNotBlank(product.getOthersDetail().trim());
+                if (product.getMajorBrand().equalsIgnoreCase("Others")) {
+                    if (product.isActive()) {
+                        return product.getProductDescription() != null && AppUtils.isNotBlank(product.getProductDescription().trim());
                     }
                 }
             }

@@ -49,6 +49,14 @@ public class InterestedProduct implements Parcelable {
         this.surveyProductMasterId = surveyProductMasterId;
     }
 
+    /** The survey list the product was picked in (AddSurveyActivity); not parcelled. */
+    @SerializedName("surveyType")
+    private String surveyType;
+
+    public void setSurveyType(String surveyType) {
+        this.surveyType = surveyType;
+    }
+
 
     @Override
     public int describeContents() {

@@ -89,6 +89,27 @@ public class SCASurveyProducts implements Parcelable {
         this.active = active;
     }
 
+    // AddSurveyActivity tags each product with its master category and its list ("ropurifier",
+    // "kentappliances", "interestedsale"); neither goes into the parcel.
+    private int productCategory;
+    private String surveyType;
+
+    public int getProductCategory() {
+        return productCategory;
+    }
+
+    public void setProductCategory(int productCategory) {
+        this.productCategory = productCategory;
+    }
+
+    public String getSurveyType() {
+        return surveyType;
+    }
+
+    public void setSurveyType(String surveyType) {
+        this.surveyType = surveyType;
+    }
+
     /**
      * Describe the kinds of special objects contained in this Parcelable's
      * marshaled representation.

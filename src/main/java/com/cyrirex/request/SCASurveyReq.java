@@ -130,6 +130,14 @@ public class SCASurveyReq extends RequestAuthenticationBase implements Parcelabl
         this.userId = userId;
     }
 
+    /** AddSurveyActivity always sends it empty; not parcelled. */
+    @SerializedName("dealerCode")
+    private String dealerCode;
+
+    public void setDealerCode(String dealerCode) {
+        this.dealerCode = dealerCode;
+    }
+
     @SerializedName("takeOrderDate")
     @Expose
     private String takeOrderDate;

@@ -82,6 +82,14 @@ public class SellingProduct implements Parcelable {
         this.scaSurveyProductMasterId = scaSurveyProductMasterId;
     }
 
+    /** The survey list the product was picked in (AddSurveyActivity); not parcelled. */
+    @SerializedName("surveyType")
+    private String surveyType;
+
+    public void setSurveyType(String surveyType) {
+        this.surveyType = surveyType;
+    }
+
     /**
      * otherProductName is written last. The constructor must keep reading it last, or the earlier
      * strings would shift.

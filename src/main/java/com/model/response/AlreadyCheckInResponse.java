@@ -58,6 +58,28 @@ public class AlreadyCheckInResponse {
         return prospect;
     }
 
+    // ValdaTorFragment reads the same answer under these names
+
+    public Status getRes() {
+        return status;
+    }
+
+    public String getIsCheckedIn() {
+        return alreadyCheckedIn;
+    }
+
+    public ProspectRetailerRequest getProspectRetailerRequest() {
+        return prospect;
+    }
+
+    public String getCheckInType() {
+        return checkInWhere;
+    }
+
+    public String getCheckInId() {
+        return checkedInId;
+    }
+
     public static class Status {
 
         @Expose
@@ -74,6 +96,11 @@ public class AlreadyCheckInResponse {
 
         public String getMessage() {
             return message;
+        }
+
+        /** ValdaTorFragment's name for the code. */
+        public String getStatusCode() {
+            return code;
         }
     }
 }

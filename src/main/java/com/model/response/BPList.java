@@ -214,7 +214,7 @@ public class BPList implements Parcelable {
     public BPList(String bpCode, String bpName, String mobile, String address1, String city, String cityId, String state, String stateId,
                   String pincode, String contactPersonName, String email, String areaName, String region, String latitude, String longitude,
                   String category, String channel, String channelId, String subChannel, String bpType, String visitStatus,
-                  com.model.response.UserType userType, String checkInStatus, String distance) {
+                  String userType, String checkInStatus, String distance) {
         this.bpCode = bpCode;
         this.bpName = bpName;
         this.mobile = mobile;

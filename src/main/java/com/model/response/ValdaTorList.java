@@ -1,9 +1,14 @@
 package com.model.response;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 /**
  * Model read and written by Gson; fields are named as the service sends them.
  */
-public class ValdaTorList {
+public class ValdaTorList implements Parcelable {
 
     private String prospectsType;
     private String dealerId;
@@ -75,4 +80,26 @@ public class ValdaTorList {
     public String getType() {
         return type;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<ValdaTorList> CREATOR = new Creator<ValdaTorList>() {
+        @Override
+        public ValdaTorList createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), ValdaTorList.class);
+        }
+
+        @Override
+        public ValdaTorList[] newArray(int size) {
+            return new ValdaTorList[size];
+        }
+    };
 }

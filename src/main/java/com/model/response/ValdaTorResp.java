@@ -1,20 +1,17 @@
 package com.model.response;
 
+import com.model.service.base.ResponseBase;
+
 import java.util.List;
 
 /**
  * Model read and written by Gson; fields are named as the service sends them.
  */
-public class ValdaTorResp {
+public class ValdaTorResp extends ResponseBase {
 
-    private List<Object> valdaTorList;
-    private String res;
+    private List<ValdaTorList> valdaTorList;
 
-    public List<Object> getValdaTorList() {
+    public List<ValdaTorList> getValdaTorList() {
         return valdaTorList;
-    }
-
-    public String getRes() {
-        return res;
     }
 }
