@@ -1,16 +1,21 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Surveys (part P10): appliance (SCA), RO and vacuum-cleaner surveys are stored with the day they
  * were taken ("scaSurveys", "roSurveys", "vcSurveys"); the view calls list the user's surveys of
- * the day asked for (VisitDate yyyy/MM/dd), under the key each screen reads.
+ * the day asked for (VisitDate yyyy/MM/dd), under the key each screen reads. Dealer and DSD surveys
+ * ("dealerSurveys", "dsdSurveys") are taken of the seeded partners (dealers LB0002, DSDs LB0001):
+ * the survey list offers those the user has not surveyed yet, the surveyed lists those they have.
  */
 class P10Endpoints {
 
@@ -18,6 +23,84 @@ class P10Endpoints {
         survey(stub, "saveSCASurveyNew", "viewSCASurveyedNew", "scaSurveys", "scaSurveyList");
         survey(stub, "SaveROSurvey", "viewROSurvey", "roSurveys", "DSDSurveyList");
         survey(stub, "saveVCSurvey", "viewVCSurveyed", "vcSurveys", "vacuumCleanerList");
+
+        stub.on("dealermastersurveylist", call -> {
+            boolean dsd = "survey_dsd".equals(BackendStub.field(call.body, "outletType"));
+            JsonArray outlets = new JsonArray();
+            for (JsonElement element : BackendStub.seed("partners").getAsJsonArray()) {
+                JsonObject partner = element.getAsJsonObject();
+                String code = partner.get("code").getAsString();
+                if (!partner.get("bpType").getAsString().equals(dsd ? "LB0001" : "LB0002")
+                        || surveyed(stub, call, dsd ? "dsdSurveys" : "dealerSurveys").containsKey(code)) continue;
+                JsonObject outlet = new JsonObject();
+                outlet.addProperty("Dealer_Id", code);
+                outlet.add("RetailOutletName", partner.get("name"));
+                outlet.add("Dealer_AddressLine1", partner.get("address1"));
+                outlet.add("Dealer_City", partner.get("city"));
+                outlet.add("Dealer_State", partner.get("state"));
+                outlet.add("Dealer_Pincode", partner.get("pincode"));
+                outlet.add("Mobile", partner.get("mobile"));
+                outlets.add(outlet);
+            }
+            JsonObject reply = BackendStub.res("1", outlets.size() + " outlet(s)");
+            reply.add("dealerSurvey", outlets);
+            return reply;
+        });
+        stub.on("dealersurveyinformation", call -> keep(stub, call, call.body.getAsJsonObject("dealersurvey"), "DealerId", "dealerSurveys"));
+        stub.on("DSDSurveyInsert", call -> keep(stub, call, call.body, "DSD_Code", "dsdSurveys"));
+        stub.on("DealerSurveyedList", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject survey : surveyed(stub, call, "dealerSurveys").values()) {
+                JsonObject item = survey.deepCopy();
+                JsonArray lines = new JsonArray();
+                for (JsonElement line : survey.getAsJsonArray("dealersurveylines")) {
+                    JsonObject copy = line.getAsJsonObject().deepCopy();
+                    // the surveyed list says yes/no where the survey sent 1/0
+                    if (copy.has("KentAsBestBrand")) copy.addProperty("KentAsBestBrand", copy.get("KentAsBestBrand").getAsInt() == 1);
+                    lines.add(copy);
+                }
+                item.add("listSurveyedLines", lines);
+                list.add(item);
+            }
+            JsonObject reply = BackendStub.res("1", list.size() + " survey(s)");
+            reply.add("listDealerSurveyed", list);
+            return reply;
+        });
+        stub.on("DsdSurveyedList", call -> {
+            JsonArray list = new JsonArray();
+            surveyed(stub, call, "dsdSurveys").values().forEach(list::add);
+            JsonObject reply = BackendStub.res("1", list.size() + " survey(s)");
+            reply.add("DSDSurveyedList", list);
+            return reply;
+        });
+    }
+
+    /** Keeps a dealer's or DSD's survey, with the user and the partner's name; one survey per partner. */
+    private static JsonObject keep(BackendStub stub, BackendStub.Call call, JsonObject survey, String codeKey, String collection) {
+        String code = BackendStub.field(survey, codeKey);
+        if (code == null || surveyed(stub, call, collection).containsKey(code)) return BackendStub.res("0", "This outlet is already surveyed");
+        JsonObject record = survey.deepCopy();
+        record.remove(BackendStub.authKey(record));
+        record.add("_user", call.user.get("uid"));
+        for (JsonElement partner : BackendStub.seed("partners").getAsJsonArray()) {
+            if (code.equals(partner.getAsJsonObject().get("code").getAsString())) {
+                record.add("Name", partner.getAsJsonObject().get("name"));
+                record.add("DealerName", partner.getAsJsonObject().get("name"));
+            }
+        }
+        stub.add(collection, record);
+        return BackendStub.res("1", "Survey saved successfully");
+    }
+
+    /** The user's surveys of the collection by partner code. */
+    private static Map<String, JsonObject> surveyed(BackendStub stub, BackendStub.Call call, String collection) {
+        Map<String, JsonObject> found = new LinkedHashMap<>();
+        for (JsonObject record : stub.records(collection)) {
+            if (record.get("_user").equals(call.user.get("uid"))) {
+                found.put(BackendStub.field(record, record.has("DSD_Code") ? "DSD_Code" : "DealerId"), record);
+            }
+        }
+        return found;
     }
 
     private static void survey(final BackendStub stub, String save, String view, final String collection, final String replyKey) {

@@ -21,7 +21,7 @@ import com.cyrenex.NetworkRequest
 import com.talrora.request.BpCodeRequest
 import com.talrora.request.SurveyDetailsRequest
 import com.talrora.response.DealerSurvey
-import com.talrora.response.SFDetailsResponse
+import com.talrora.response.BpCallRes
 import com.talrora.response.SurveyStats
 import com.utils.AppUtils
 import com.utils.Constant
@@ -49,18 +49,18 @@ class SFSurveyActivity : ToolbarBaseActivity(), ItemClickListener,
 
     class SurveyFormTypeToken : TypeToken<SurveyDetailsRequest>()
     class SurveyRequestTypeToken : TypeToken<BpCodeRequest>()
-    class SurveyDetailsTypeToken : TypeToken<SFDetailsResponse>()
+    class SurveyDetailsTypeToken : TypeToken<BpCallRes>()
     class ResponseBaseTypeToken : TypeToken<ResponseBase>()
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_franchise_survey
     }
 
-    override fun getTitleText(): String {
+    override fun getToolbarTitle(): String {
         return getString(R.string.complete_survey)
     }
 
-    override fun initialize() {
+    override fun initViews() {
         activity = this
         progressDialog = AppUtils.createProgressDialog(this)
         progressDialog!!.setCancelable(false)
@@ -297,47 +297,48 @@ class SFSurveyActivity : ToolbarBaseActivity(), ItemClickListener,
         request.setAuthentication(AppUtils.buildAuthRequest(activity, ApiEndpoints.bpsfSurveyInsert))
         val userData = UserPreference.getInstance(this).userData!!
         request.setUserId(userData.empcode)
-        request.setBpCode(dealerSurvey!!.dealerId)
-        request.setNoOfCustomer(surveyDetails!!.ipCount)
-        request.setNoOfTechnician(surveyDetails!!.engCount)
+        request.bpCode = dealerSurvey!!.dealerId
+        request.noOfCustomer = surveyDetails!!.ipCount
+        request.noOfTechnician = surveyDetails!!.engCount
         // This is a first-match when over the four technician-count buttons. If none is selected,
         // the tech-present field is left unset. validateForm rejects that case before submit.
         when (true) {
             (findViewById<RadioButton>(R.id.rb_tech_count_one).isSelected) ->
-                request.setNoOfTechPresent(getString(R.string.zero_to_two))
+                request.noOfTechPresent = getString(R.string.zero_to_two)
             (findViewById<RadioButton>(R.id.rb_tech_count_two).isSelected) ->
-                request.setNoOfTechPresent(getString(R.string.three_to_five))
+                request.noOfTechPresent = getString(R.string.three_to_five)
             (findViewById<RadioButton>(R.id.rb_tech_count_three).isSelected) ->
-                request.setNoOfTechPresent(getString(R.string.six_to_eight))
+                request.noOfTechPresent = getString(R.string.six_to_eight)
             (findViewById<RadioButton>(R.id.rb_tech_count_four).isSelected) ->
-                request.setNoOfTechPresent(getString(R.string.nine_plus))
+                request.noOfTechPresent = getString(R.string.nine_plus)
+            else -> {}
         }
         // Both call counts reuse engCount, and the AMP total reuses bpCode, as bindSurveyDetails
         // does for the same on-screen fields.
-        request.setNoOfCallInst(surveyDetails!!.engCount)
-        request.setNoOfCallService(surveyDetails!!.engCount)
-        request.setCallDetailsCorrect(findViewById<RadioButton>(R.id.rb_selection_yes).isSelected)
-        request.setAmpTotalCases(surveyDetails!!.bpCode)
-        request.setBuyingPotential(findViewById<RadioButton>(R.id.rb_potential_yes).isSelected)
+        request.noOfCallInst = surveyDetails!!.engCount
+        request.noOfCallService = surveyDetails!!.engCount
+        request.callDetailsCorrect = findViewById<RadioButton>(R.id.rb_selection_yes).isSelected
+        request.ampTotalCases = surveyDetails!!.bpCode
+        request.buyingPotential = findViewById<RadioButton>(R.id.rb_potential_yes).isSelected
         val potentialId = R.id.et_potential_value
         // A non-blank value is parsed as a float. Text that is not numeric throws here, and
         // serializeRequest catches it, so nothing is sent. A blank field is sent as 0.
         if (AppUtils.isNotBlank(findViewById<EditText>(potentialId).text.toString())) {
-            request.setPotentialValue(findViewById<EditText>(potentialId).text.toString().toFloat())
+            request.potentialValue = findViewById<EditText>(potentialId).text.toString().toFloat()
         } else
-            request.setPotentialValue(0f)
-        request.setCompetitorPrdSales(findViewById<RadioButton>(R.id.rb_sale_competitor_yes).isSelected)
-        request.setCompetitorService(findViewById<RadioButton>(R.id.rb_service_competitor_yes).isSelected)
-        request.setHealthPlusSell(findViewById<RadioButton>(R.id.rb_health_plus_yes).isSelected)
-        request.setCanSellHealthPlus(findViewById<RadioButton>(R.id.rb_sell_health_plus_yes).isSelected)
-        request.setPitcherSales(findViewById<RadioButton>(R.id.rb_sale_pitcher_yes).isSelected)
-        request.setCanSellPitcher(findViewById<RadioButton>(R.id.rb_sell_pitcher_yes).isSelected)
+            request.potentialValue = 0f
+        request.competitorPrdSales = findViewById<RadioButton>(R.id.rb_sale_competitor_yes).isSelected
+        request.competitorService = findViewById<RadioButton>(R.id.rb_service_competitor_yes).isSelected
+        request.healthPlusSell = findViewById<RadioButton>(R.id.rb_health_plus_yes).isSelected
+        request.canSellHealthPlus = findViewById<RadioButton>(R.id.rb_sell_health_plus_yes).isSelected
+        request.pitcherSales = findViewById<RadioButton>(R.id.rb_sale_pitcher_yes).isSelected
+        request.canSellPitcher = findViewById<RadioButton>(R.id.rb_sell_pitcher_yes).isSelected
         // The remaining AMP fields are fixed values and are not read from the screen.
-        request.setAvgPendencyCases(surveyDetails!!.caseCountMorethan48)
-        request.setAmpCancelled(0)
-        request.setAmpClosedLessThan24hr(0)
-        request.setAmpClosed24to48hr(0)
-        request.setAmpClosedMoreThan48hr("")
+        request.avgPendencyCases = surveyDetails!!.caseCountMorethan48
+        request.ampCancelled = 0
+        request.ampClosedLessThan24hr = 0
+        request.ampClosed24to48hr = 0
+        request.ampClosedMoreThan48hr = ""
 
         return request
     }
@@ -386,7 +387,7 @@ class SFSurveyActivity : ToolbarBaseActivity(), ItemClickListener,
      * Every response hides the progress dialog first, including the ones whose code matches
      * neither request.
      */
-    override fun onResponse(response: Any?, requestCode: Int) {
+    override fun onResult(response: Any?, requestCode: Int) {
         AppUtils.showDialog(activity, progressDialog, false)
         // A request code of 404 skips all handling and is treated as a failed call.
         if (requestCode != 404) {
@@ -417,7 +418,7 @@ class SFSurveyActivity : ToolbarBaseActivity(), ItemClickListener,
                         )
                 }
             } else if (requestCode == detailsRequestCode) {
-                val res = response as SFDetailsResponse
+                val res = response as BpCallRes
 
                 if (AppUtils.checkUnauthorized(res.res.status, activity)) {
                     if (AppUtils.isTokenExpiringSoon(activity))
@@ -548,7 +549,7 @@ class SFSurveyActivity : ToolbarBaseActivity(), ItemClickListener,
     /**
      * Transport failures only show a toast. The progress dialog is not dismissed here.
      */
-    override fun onError() {
+    fun onError() {
         UtilityFunctions.showShortThrottledToast(activity, activity?.getString(R.string.some_thing_went_wrong))
     }
 
@@ -556,7 +557,7 @@ class SFSurveyActivity : ToolbarBaseActivity(), ItemClickListener,
      * The data argument is ignored. The payload is built entirely from activity state, chosen by
      * the request code. Any other code yields "".
      */
-    override fun serializeRequest(requestCode: Int, data: Any): String {
+    fun serializeRequest(requestCode: Int, data: Any): String {
 
         var serializedData = ""
         if (requestCode == submitRequestCode) {
@@ -577,7 +578,7 @@ class SFSurveyActivity : ToolbarBaseActivity(), ItemClickListener,
                 request.setAuthentication(AppUtils.buildAuthRequest(activity, ApiEndpoints.getBPCrmSummary))
                 val userData = UserPreference.getInstance(this).userData!!
                 request.setUserId(userData.empcode)
-                request.setBpCode(dealerSurvey!!.dealerId)
+                request.bpCode = dealerSurvey!!.dealerId
                 serializedData = AppUtils.gson.toJson(request, SurveyRequestTypeToken().type)
             } catch (e: Exception) {
                 e.printStackTrace()

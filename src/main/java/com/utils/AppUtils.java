@@ -847,4 +847,9 @@ public class AppUtils {
     public static boolean isEmployeeW(Context context) {
         return "W".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
     }
+
+    /** Tracking rests once the user has ended the day (NortaZoFragment sets it). */
+    public static boolean isTrackingSuspended(Context context) {
+        return UserPreference.getInstance(context).isEndDayDone();
+    }
 }

@@ -336,4 +336,8 @@ public class UserPreference {
         return new com.google.gson.Gson().fromJson(preference.getString("gpsInternetModelData", null),
                 new com.google.gson.reflect.TypeToken<java.util.List<com.eltelin.approveattendance.model.GpsInternetModel>>() {}.getType());
     }
+
+    public boolean isEndDayDone() {
+        return preference.getBoolean("endDayDone", false);
+    }
 }

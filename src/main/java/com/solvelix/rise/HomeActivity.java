@@ -63,6 +63,7 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         add(getString(R.string.retailer_sales_add_view), com.quametec.AddViewSalesActivity.class);
         // P09
         // P10
+        add(getString(R.string.survey), com.talrora.SurveyButtonActivity.class);
         // P11
         // P12
         // P13

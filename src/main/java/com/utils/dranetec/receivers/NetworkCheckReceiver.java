@@ -56,15 +56,15 @@ public class NetworkCheckReceiver extends BroadcastReceiver {
             List<GpsInternetModel> gpsInternetModels = new ArrayList<>();
             for (int i = 0; i < data.size(); i++) {
                 GpsInternetModel gpsInternetModel = new GpsInternetModel();
-                gpsInternetModel.setEnabled(data.get(i).isEnabled());
-                gpsInternetModel.setType(data.get(i).getType());
-                gpsInternetModel.setDateTime(data.get(i).getDateTime());
+                gpsInternetModel.setIsEnabled(data.get(i).isEnabled());
+                gpsInternetModel.setRequestType(data.get(i).getRequestType());
+                gpsInternetModel.setCreatedTime(data.get(i).getCreatedTime());
                 gpsInternetModels.add(gpsInternetModel);
             }
             GpsInternetStatusRequest gpsInternetStatusRequest = new GpsInternetStatusRequest();
-            gpsInternetStatusRequest.setRequestBase(AppUtils.getRequestBase(appContext.getApplicationContext(), "SaveUserGPSInternet"));
-            gpsInternetStatusRequest.setEmployeeCode(UserPreference.getInstance(appContext).getEmployeeData().getEmployeeCode());
-            gpsInternetStatusRequest.setStatusList(gpsInternetModels);
+            gpsInternetStatusRequest.setAuthentication(AppUtils.buildAuthRequest(appContext.getApplicationContext(), "SaveUserGPSInternet"));
+            gpsInternetStatusRequest.setUserId(UserPreference.getInstance(appContext).getEmployeeData().getEmployeeCode());
+            gpsInternetStatusRequest.setGpsInternetData(gpsInternetModels);
             Gson jsonMapper = AppUtils.getJsonConverter();
             jsonData = jsonMapper.toJson(gpsInternetStatusRequest, new TypeToken<GpsInternetStatusRequest>() {
             }.getType());
@@ -97,28 +97,28 @@ public class NetworkCheckReceiver extends BroadcastReceiver {
                 try {
                     switch (action) {
                         case "insert": {
-                            GpsDao gpsDao = KentRiseDatabase.getInstance(appContext).gpsDao();
+                            GpsDao gpsDao = KentRiseDatabase.getInstance(appContext).getGpsDao();
                             GpsInternetModel2 gpsInternetModel = new GpsInternetModel2();
-                            gpsInternetModel.setType(requestType);
+                            gpsInternetModel.setRequestType(requestType);
                             gpsInternetModel.setEnabled(isEnabled);
-                            gpsInternetModel.setDateTime(dateTime);
-                            gpsDao.insert(gpsInternetModel);
+                            gpsInternetModel.setCreatedTime(dateTime);
+                            gpsDao.insertAll(gpsInternetModel);
                             break;
                         }
                         case "fetch": {
-                            GpsDao gpsDao = KentRiseDatabase.getInstance(appContext).gpsDao();
+                            GpsDao gpsDao = KentRiseDatabase.getInstance(appContext).getGpsDao();
                             GpsInternetModel2 gpsInternetModel = new GpsInternetModel2();
-                            gpsInternetModel.setType(requestType);
+                            gpsInternetModel.setRequestType(requestType);
                             gpsInternetModel.setEnabled(isEnabled);
-                            gpsInternetModel.setDateTime(dateTime);
+                            gpsInternetModel.setCreatedTime(dateTime);
                             // The "network available" event is itself recorded before reading, so
                             // it is part of the batch that gets uploaded.
-                            gpsDao.insert(gpsInternetModel);
+                            gpsDao.insertAll(gpsInternetModel);
                             List<GpsInternetModel2> rs = gpsDao.getAll();
                             return rs;
                         }
                         case "delete":
-                            KentRiseDatabase.getInstance(appContext).gpsDao().deleteAll();
+                            KentRiseDatabase.getInstance(appContext).getGpsDao().deleteAll();
                             break;
                     }
                 } catch (Exception e) {
@@ -166,7 +166,7 @@ public class NetworkCheckReceiver extends BroadcastReceiver {
                             }.getType());
                             if (responseBase == null)
                                 return;
-                            if (responseBase.getStatus() != null && AppUtils.isNotNullOrEmpty(responseBase.getStatus().getCode())) {
+                            if (responseBase.getStatus() != null && AppUtils.isNotBlank(responseBase.getStatus().getCode())) {
                                 // Rows are cleared only when the server reports status code "1".
                                 // On any other code, an empty reply or a parse failure, the rows
                                 // stay stored and are sent again with the next fetch.
@@ -189,7 +189,7 @@ public class NetworkCheckReceiver extends BroadcastReceiver {
         if (UserPreference.getInstance(context).getEmployeeData() == null || !UserPreference.getInstance(context).getEmployeeData().isTrackingEnabled() || AppUtils.isTrackingSuspended(context))
             return;
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        dateTime = UtilityFunctions.getCurrentDateTime("yyyy/MM/dd hh:mm aaa");
+        dateTime = UtilityFunctions.getCurrentDateFormatted("yyyy/MM/dd hh:mm aaa");
         if (intent != null && intent.getAction() != null && intent.getAction().equals("android.location.PROVIDERS_CHANGED")) {
             // GPS toggles often deliver several PROVIDERS_CHANGED broadcasts in a row. Within the
             // one-second window only the first one is recorded.
