@@ -892,4 +892,9 @@ public class AppUtils {
         if (isBlank(bp.getLatitude()) || isBlank(bp.getLongitude())) missing.append("Location\n");
         return missing.toString().trim();
     }
+
+    /** Tracking rests once the user has ended the day (NortaZoFragment sets it). */
+    public static boolean isTrackingSuspended(Context context) {
+        return UserPreference.getInstance(context).isEndDayDone();
+    }
 }
