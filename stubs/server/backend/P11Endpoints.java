@@ -15,6 +15,8 @@ import java.util.Map;
  * history ("leadHistory", seeded from data/leadHistory.json) and the lead summary report, counted
  * per assigned executive from the leads ("leads", seeded from data/leads.json); the leads by
  * status tab, one lead's detail, a status update (which adds to the history) and an assignment.
+ * Orders (OrderWebService/InboundCall.svc, see {@link #orders}): replies {response_status, msg, data}
+ * where "0" is success.
  */
 class P11Endpoints {
 
@@ -28,7 +30,184 @@ class P11Endpoints {
 
     static final String[] COLUMNS = {"allocated", "waiting", "metCustomer", "lost", "success", "rejected"};
 
+    static JsonObject erp(String status, String message, Object data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("response_status", status);
+        reply.addProperty("msg", message);
+        reply.add("data", BackendStub.GSON.toJsonTree(data));
+        return reply;
+    }
+
+    static JsonObject order(BackendStub stub, String id) {
+        for (JsonObject order : stub.records("erpOrders")) {
+            if (order.get("orderIdLMS").getAsString().equals(id)) return order;
+        }
+        return null;
+    }
+
+    /** {total, balance, paid} of an order: its lines' price times quantity, less what was paid. */
+    static JsonObject amounts(JsonObject order) {
+        double total = 0;
+        for (com.google.gson.JsonElement line : order.getAsJsonArray("orderLineDetailsList")) {
+            JsonObject l = line.getAsJsonObject();
+            total += Double.parseDouble(BackendStub.field(l, "productUnitPrice")) * Double.parseDouble(BackendStub.field(l, "productQuantity"));
+        }
+        double paid = order.get("paid").getAsDouble();
+        JsonObject amounts = new JsonObject();
+        amounts.addProperty("total", String.format(Locale.US, "%.2f", total));
+        amounts.addProperty("balance", String.format(Locale.US, "%.2f", total - paid));
+        amounts.addProperty("paid", String.format(Locale.US, "%.2f", paid));
+        return amounts;
+    }
+
+    /**
+     * The order service: an OTP for a BP mobile (the reply carries it, as the app expects), the ERP
+     * customers of a mobile ("erpCustomers", seeded), pincodes ("pincodes", seeded), orders kept
+     * with the user's id ("erpOrders"), a payment-gateway order per payment ("razorpayOrders"); a
+     * payment counts once the app reports the gateway's payment id.
+     */
+    static void orders(final BackendStub stub) {
+        stub.on("GenerateOTPAES", call -> {
+            JsonObject otp = new JsonObject();
+            otp.addProperty("mobileNo", BackendStub.field(call.body, "mobileNo"));
+            otp.addProperty("otp", String.valueOf(1000 + new java.util.Random().nextInt(9000)));
+            stub.add("orderOtps", otp);
+            JsonObject reply = erp("0", "OTP sent", "");
+            reply.add("otp", otp.get("otp"));
+            return reply;
+        });
+        stub.on("getERPBPAES", call -> {
+            JsonArray found = new JsonArray();
+            for (JsonObject bp : stub.records("erpCustomers")) {
+                if (bp.get("BillingMobile").getAsString().equals(BackendStub.field(call.body, "bpMobile"))) found.add(bp);
+            }
+            return found.size() > 0 ? erp("0", "Customer found", found) : erp("1", "No customer found", new JsonArray());
+        });
+        stub.on("verifyPincodeAES", call -> {
+            for (JsonObject place : stub.records("pincodes")) {
+                if (place.get("pincode").getAsString().equals(BackendStub.field(call.body, "pincode"))) return erp("0", "success", place);
+            }
+            return erp("1", "failed", "");
+        });
+        stub.on("createERPBPAES", call -> {
+            JsonObject order = call.body.deepCopy();
+            order.addProperty("orderIdLMS", "LMS" + (1001 + stub.records("erpOrders").size()));
+            order.add("_user", call.user.get("uid"));
+            order.addProperty("paid", 0);
+            stub.add("erpOrders", order);
+            JsonObject data = new JsonObject();
+            data.add("orderIdLMS", order.get("orderIdLMS"));
+            data.add("type", order.get("type"));
+            return erp("0", "Order " + order.get("orderIdLMS").getAsString() + " created", data);
+        });
+        stub.on("razorPayCreateAES", call -> {
+            JsonObject payment = call.body.deepCopy();
+            payment.addProperty("razorpayOrderId", "order_" + (stub.records("razorpayOrders").size() + 1));
+            stub.add("razorpayOrders", payment);
+            JsonObject data = new JsonObject();
+            data.add("razorpayOrderId", payment.get("razorpayOrderId"));
+            data.add("lmsOrderId", payment.get("recepit"));
+            return erp("0", "Payment order created", data);
+        });
+        stub.on("paymentLINKAES", call -> order(stub, BackendStub.field(call.body, "orderHeaderId")) != null
+                ? erp("0", "Payment link sent to the customer", "") : erp("1", "No order found", ""));
+        // with a payment id the gateway order's amount (in paise) is paid on the order
+        stub.on("createPaymentLineAES", call -> {
+            JsonObject order = order(stub, BackendStub.field(call.body, "orderHeaderId"));
+            if (order == null) return erp("1", "No order found", "");
+            String gatewayOrder = BackendStub.field(call.body, "RazerPay_OrderId");
+            for (JsonObject payment : stub.records("razorpayOrders")) {
+                if (gatewayOrder != null && gatewayOrder.equals(payment.get("razorpayOrderId").getAsString()) && !payment.has("paymentId")) {
+                    payment.addProperty("paymentId", BackendStub.field(call.body, "paymentId"));
+                    order.addProperty("paid", order.get("paid").getAsDouble() + payment.get("amount").getAsDouble() / 100);
+                }
+            }
+            return erp("0", gatewayOrder != null ? "Payment received" : "", amounts(order));
+        });
+        // the user's orders as the order list reads them (dd/MM/yyyy range over orderDate yyyy/MM/dd)
+        stub.on("viewERPOrderAES", call -> {
+            SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy", Locale.US), sent = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
+            Date from = day.parse(BackendStub.field(call.body, "fromDate")), to = day.parse(BackendStub.field(call.body, "toDate"));
+            JsonArray found = new JsonArray();
+            for (JsonObject order : stub.records("erpOrders")) {
+                Date date = sent.parse(order.get("orderDate").getAsString());
+                if (!order.get("_user").equals(call.user.get("uid")) || date.before(from) || date.after(to)) continue;
+                JsonObject create = order.getAsJsonObject("orderCreateDetail"), item = new JsonObject(), detail = new JsonObject();
+                detail.add("title", order.get("orderIdLMS"));
+                detail.add("localCity", create.get("BillingCity"));
+                detail.add("addressLine1", create.get("BillingAddress1"));
+                detail.add("addressLine2", create.get("BillingAddress2"));
+                detail.addProperty("addressLine3", "");
+                item.add("detail", detail);
+                item.addProperty("orderDate", new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).format(date));
+                item.add("customerName", create.get("BillingBPName"));
+                JsonArray products = new JsonArray();
+                for (com.google.gson.JsonElement line : order.getAsJsonArray("orderLineDetailsList")) {
+                    JsonObject l = line.getAsJsonObject(), product = new JsonObject();
+                    product.addProperty("quantity", l.get("productQuantity").getAsInt());
+                    product.add("label", l.get("productName"));
+                    product.add("code", l.get("productCode"));
+                    product.add("unit", l.get("productUnitPrice"));
+                    products.add(product);
+                }
+                item.add("products", products);
+                found.add(item);
+            }
+            return found.size() > 0 ? erp("0", "", found) : erp("1", "No orders found", new JsonArray());
+        });
+    }
+
+    /**
+     * A manager's sales executives ("salesExecutives", with the manager's user id): listed, added
+     * once the mobile's OTP ("lmsOtps") is verified, updated by employee code.
+     */
+    static void executives(final BackendStub stub) {
+        stub.on("LMSExecutiveDetail", call -> {
+            JsonArray found = new JsonArray();
+            for (JsonObject e : stub.records("salesExecutives")) {
+                if (e.get("managerUserId").getAsString().equals(BackendStub.field(call.body, "UserId"))) found.add(e);
+            }
+            JsonObject reply = BackendStub.res("1", found.size() + " executive(s)");
+            reply.add("LMSExecutiveDetailList", found);
+            return reply;
+        });
+        stub.on("LMSsendOTP", call -> {
+            JsonObject otp = new JsonObject();
+            otp.addProperty("mobile", BackendStub.field(call.body, "mobile"));
+            otp.addProperty("otp", String.valueOf(1000 + new java.util.Random().nextInt(9000)));
+            stub.add("lmsOtps", otp);
+            return BackendStub.res("1", "OTP sent");
+        });
+        stub.on("LMSverifyOTP", call -> {
+            for (JsonObject otp : stub.records("lmsOtps")) {
+                if (otp.get("mobile").getAsString().equals(BackendStub.field(call.body, "mobile"))
+                        && otp.get("otp").getAsString().equals(BackendStub.field(call.body, "otp"))) {
+                    otp.addProperty("verified", true);
+                    return BackendStub.res("1", "OTP verified");
+                }
+            }
+            return BackendStub.res("0", "Invalid OTP");
+        });
+        stub.on("AddLMSExecutive", call -> {
+            JsonObject executive = call.body.deepCopy();
+            executive.remove(BackendStub.authKey(executive));
+            stub.add("salesExecutives", executive);
+            return BackendStub.res("1", "Sales executive added");
+        });
+        stub.on("UpdateLMSExecutive", call -> {
+            for (JsonObject e : stub.records("salesExecutives")) {
+                if (e.get("employeecode").getAsString().equals(BackendStub.field(call.body, "employeecode"))) {
+                    for (String key : new String[]{"name", "mobile", "email", "password"}) e.add(key, call.body.get(key));
+                    return BackendStub.res("1", "Sales executive updated");
+                }
+            }
+            return BackendStub.res("0", "No sales executive found");
+        });
+    }
+
     static void register(final BackendStub stub) {
+        orders(stub);
+        executives(stub);
         stub.on("LMSLeadHistory", call -> {
             String id = BackendStub.field(call.body, "prospectid");
             JsonArray found = new JsonArray();

@@ -847,4 +847,28 @@ public class AppUtils {
     public static boolean isEmployeeW(Context context) {
         return "W".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
     }
+
+    /** The user's category (UserType.UserCON) is M. */
+    public static boolean isUserTypeM(Context context) {
+        return "M".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
+    }
+
+    /** The user may take part of an order's amount (UserType isPriceCheck, read as isAmountPayable, is 1). */
+    public static boolean isPartialPaymentAllowed(Context context) {
+        Integer payable = UserPreference.getInstance(context).getUserType().isAmountPayable();
+        return payable != null && payable == 1;
+    }
+
+    public static String encrypt(String value, Context context) {
+        return encryptValue(value, context);
+    }
+
+    /** As isTokenExpiringSoon / refreshToken, under the names the order service's replies use. */
+    public static boolean needsActivityRefresh(Context context) {
+        return isTokenExpiringSoon(context);
+    }
+
+    public static void refreshActivity(Activity activity) {
+        refreshToken(activity);
+    }
 }

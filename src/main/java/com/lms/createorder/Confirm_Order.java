@@ -763,7 +763,7 @@ public class Confirm_Order extends ToolbarBaseActivity implements
 								AppUtils.showDialog(activity, dialog, false);
 
 							} else {
-								UtilityFunctions.showShortThrottledToast(activity, mSalesExecutiveDetailResponse.getRes().getRes());
+								UtilityFunctions.showShortThrottledToast(activity, mSalesExecutiveDetailResponse.getRes().getMsg());
 								AppUtils.showDialog(activity, dialog, false);
 								return;
 							}

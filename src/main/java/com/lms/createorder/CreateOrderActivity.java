@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.base.ToolbarBaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.solvelix.rise.R;
-import com.lms.createorder.adapter.OrderPagerAdapter;
+import com.eltelin.viewleavestatus.view.LeaveStatusPagerAdapter;
 import com.lms.createorder.fragment.EnterCustomerDetailFragment;
 import com.lms.createorder.fragment.EnterProductDetailFragment;
 import com.lms.createorder.fragment.customerdetail.CustomerDetailController;
@@ -30,7 +30,7 @@ public class CreateOrderActivity extends ToolbarBaseActivity implements CreateOr
 
 	public ViewPager viewPager;
 	TabLayout tabLayout;
-	private OrderPagerAdapter tabAdapter;
+	private LeaveStatusPagerAdapter tabAdapter;
 
 	@Override
 	public int getLayoutId() {
@@ -48,7 +48,7 @@ public class CreateOrderActivity extends ToolbarBaseActivity implements CreateOr
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
 
 		// Initialize and set up the ViewPager with fragments
-		tabAdapter = new OrderPagerAdapter(getSupportFragmentManager(),
+		tabAdapter = new LeaveStatusPagerAdapter(getSupportFragmentManager(),
 				FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 		tabAdapter.addFragment(new EnterCustomerDetailFragment(), getString(R.string.customer_detail));
 		tabAdapter.addFragment(new EnterProductDetailFragment(), getString(R.string.product_detail));

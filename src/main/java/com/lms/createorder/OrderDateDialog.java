@@ -39,15 +39,15 @@ public class OrderDateDialog {
         ImageView closeButton = dateDialog.findViewById(R.id.img_back);
         fromDateField = dateDialog.findViewById(R.id.from_date);
         toDateField =  dateDialog.findViewById(R.id.to_date);
-        UtilityFunctions.disableKeyboardInput(fromDateField);
-        UtilityFunctions.disableKeyboardInput(toDateField);
+        UtilityFunctions.disableKeyboard(fromDateField);
+        UtilityFunctions.disableKeyboard(toDateField);
         fromDateField.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 String fromDateStr = fromDateField.getText().toString();
                 if(TextUtils.isEmpty(fromDateStr)){
-                    fromDateStr = UtilityFunctions.getCurrentDate("dd/MM/yyyy");
+                    fromDateStr = UtilityFunctions.getCurrentDateFormatted("dd/MM/yyyy");
                 }
                 DatePickerCustomDialog.showDateDialog(detailsActivity, "dd/MM/yyyy", fromDateStr, DatePickerCustomDialog.DateEnum.FROM_LAST_ONE_YEAR_TO_CURRENT, 0, new DatePickerCustomDialog.DateSelectListener() {
                     @Override
@@ -67,13 +67,13 @@ public class OrderDateDialog {
 
                 String toDateStr = toDateField.getText().toString();
                 if(TextUtils.isEmpty(toDateStr)){
-                    toDateStr = UtilityFunctions.getCurrentDate("dd/MM/yyyy");
+                    toDateStr = UtilityFunctions.getCurrentDateFormatted("dd/MM/yyyy");
                 }
                 DatePickerCustomDialog.showDateDialog(detailsActivity, "dd/MM/yyyy", toDateStr, DatePickerCustomDialog.DateEnum.FROM_LAST_ONE_YEAR_TO_CURRENT, 0, new DatePickerCustomDialog.DateSelectListener() {
                     @Override
                     public void onDateSelected(String date, Dialog dialog) {
 
-                        if(!UtilityFunctions.isValidToDate(fromDateField.getText().toString().trim(), date)){
+                        if(!UtilityFunctions.isDateOnOrAfter(fromDateField.getText().toString().trim(), date)){
                             UtilityFunctions.showMessage(detailsActivity, detailsActivity.getString(R.string.to_date_valid));
                             return;
                         }

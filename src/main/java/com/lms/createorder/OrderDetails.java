@@ -162,4 +162,27 @@ public class OrderDetails {
     public void setExtraM(String extraM) {
 
     }
+
+    // what the order list shows of the customer
+    private String localCity, addressLine1, addressLine2, addressLine3, title;
+
+    public String getLocalCity() {
+        return localCity;
+    }
+
+    public String getAddressLine1() {
+        return addressLine1;
+    }
+
+    public String getAddressLine2() {
+        return addressLine2;
+    }
+
+    public String getAddressLine3() {
+        return addressLine3;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -159,7 +159,7 @@ public class MySalesExecutiveActivity extends ViewRetailersBaseActivity implemen
         public void onItemClick(View view, int position) {
 
             Intent addLeadsIntent = new Intent(activity, FragmentBaseActivity.class);
-            addLeadsIntent.setAction(FragmentBaseActivity.addEditLeadsAction);
+            addLeadsIntent.setAction(FragmentBaseActivity.ADD_EDIT_LEADS);
             addLeadsIntent.putExtra("visitOf", getString(R.string.view_sales_executive));
             // The row is sent with its index so an edit result can replace the same slot.
             addLeadsIntent.putExtra(Constant.EXTRA_DATA, salesExecutives.get(position));
@@ -207,7 +207,7 @@ public class MySalesExecutiveActivity extends ViewRetailersBaseActivity implemen
         switch (view.getId()) {
             case R.id.add_prospect:
                 Intent addLeadsIntent = new Intent(activity, FragmentBaseActivity.class);
-                addLeadsIntent.setAction(FragmentBaseActivity.addEditLeadsAction);
+                addLeadsIntent.setAction(FragmentBaseActivity.ADD_EDIT_LEADS);
                 addLeadsIntent.putExtra("visitOf", getString(R.string.add_sales_executive));
                 addLeadsIntent.putExtra("isReadMode", addMode);
                 // Started for a result so handleActivityResult gets the new executive back under

@@ -155,4 +155,9 @@ class UserType {
     @Expose
     @SerializedName("DropDownVersion")
     val dropDownVersion: Int? = null
+
+    /** The user's contact id, sent with an order as the sales executive's. */
+    @Expose
+    @SerializedName("contactId")
+    val contactId: String? = null
 }

@@ -253,7 +253,7 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
 
                 Intent intent = new Intent(context, FragmentBaseActivity.class);
                 intent
-                        .setAction(FragmentBaseActivity.ACTION_LEAD_DETAIL);
+                        .setAction(FragmentBaseActivity.VIEW_LEADS_DETAIL);
                 intent.putExtra(Constant.ProspectId,
                         prospect.getProspectsId());
                 intent.putExtra("Status",

@@ -119,7 +119,7 @@ public class SalesExecutiveAdapter extends RecyclerView.Adapter<SalesExecutiveAd
                 // through onActivityResult with Constant.IntentConstant, so the host Activity must
                 // handle that code.
                 Intent intent = new Intent(context, FragmentBaseActivity.class);
-                intent.setAction(FragmentBaseActivity.addEditLeadsAction);
+                intent.setAction(FragmentBaseActivity.ADD_EDIT_LEADS);
                 intent.putExtra("visitOf", context.getString(R.string.edit_sales_executive));
                 intent.putExtra(Constant.EXTRA_DATA, executives.get(position));
                 intent.putExtra("position", position);

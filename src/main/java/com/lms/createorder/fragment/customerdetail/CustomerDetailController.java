@@ -38,7 +38,7 @@ import com.lms.createorder.OtpDialog;
 import com.lms.createorder.StatusCallback;
 import com.lms.createorder.adapter.WarehouseAdapter;
 import com.lms.createorder.fragment.EnterCustomerDetailFragment;
-import com.lms.createorder.listener.OrderStepListener;
+import com.lms.createorder.listener.CreateOrderHost;
 import com.lms.createorder.r.ApiConstants;
 import com.lms.createorder.r.RequestSender;
 import com.lms.createorder.r.StatusResult;
@@ -487,7 +487,7 @@ public class CustomerDetailController implements View.OnClickListener {
     /**
      * Show the OTP dialog for the given value.
      */
-    public void openDocument(String gstVerifyUrl) {
+    public void showOtpDialog(String gstVerifyUrl) {
        new OtpDialog().show(getContext(), gstVerifyUrl);
     }
 
@@ -954,9 +954,9 @@ public class CustomerDetailController implements View.OnClickListener {
      * Move on to the product step in the host activity.
      */
     void notifyOrderCreated() {
-        // Moving to the product step needs both the context to implement OrderStepListener and the
+        // Moving to the product step needs both the context to implement CreateOrderHost and the
         // activity to be CreateOrderActivity; otherwise the call does nothing.
-        if (context instanceof OrderStepListener && activity instanceof CreateOrderActivity) {
+        if (context instanceof CreateOrderHost && activity instanceof CreateOrderActivity) {
             ((CreateOrderActivity) activity).showProductTab(null);
         }
     }

@@ -137,7 +137,7 @@ public class ProductSearchPresenter {
                 // The position is range-checked so a stale callback can't go past the list end.
                 if (position >= 0 && position < selectedProducts.size()) {
                     selectedProducts.remove(position);
-                    selectedProductAdapter.refreshItems();
+                    selectedProductAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -170,7 +170,7 @@ public class ProductSearchPresenter {
                         // GST if needed, then submit.
                         if (selectedProductAdapter.getItemCount() == 0) {
                             UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.error_select_one_product));
-                        } else if (selectedProductAdapter.isPriceValid()) {
+                        } else if (selectedProductAdapter.allPricesInRange()) {
 
                             // gst verification
                             if(!CustomerDetailController.gstVerified && AppUtils.isNotBlank(orderData.getGst())){
@@ -279,7 +279,7 @@ public class ProductSearchPresenter {
         if (UserPreference.getInstance(activity).getDropDownServiceData() == null)
             return;
 
-        List<ProductLNew> notSelectedProducts = UserPreference.getInstance(activity).getDropDownServiceData().getProducts();
+        List<ProductLNew> notSelectedProducts = UserPreference.getInstance(activity).getDropDownServiceData().getProductLNewList();
         // Copied so the adapter's filtering can't change the stored product list.
         ArrayList<ProductLNew> tempProducts = new ArrayList<>(notSelectedProducts);
 

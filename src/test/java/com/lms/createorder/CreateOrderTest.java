@@ -1,0 +1,147 @@
+package com.lms.createorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltelin.P07TestSupport;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.model.DropDownService_data;
+import com.razorpay.Checkout;
+import com.razorpay.PaymentData;
+import com.solvelix.rise.HomeActivity;
+import com.solvelix.rise.R;
+import com.utils.Constant;
+import com.utils.UserPreference;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStub;
+
+/** Creating an order: the ERP customer of a mobile (after its OTP), a site photo, a product, then save or pay. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateOrderTest {
+
+    BackendStub backend;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = P07TestSupport.signIn("demo", "demo@123");
+        UserPreference.getInstance(RuntimeEnvironment.getApplication()).saveDropDownData(new Gson().fromJson("{\"productLNewList\":[{\"ProductCode\":\"P201\","
+                + "\"ProductName\":\"Grand Plus RO\",\"lmsmop\":\"15000\",\"lmsmrp\":\"18000\"}]}", DropDownService_data.class), null);
+    }
+
+    static <T> T last(List<T> list) {
+        return list.get(list.size() - 1);
+    }
+
+    /** The customer and product steps as a user fills them; returns the confirmation screen with a delivery date picked. */
+    Confirm_Order confirmationScreen() throws Exception {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.create_order)));
+        CreateOrderActivity orders = Robolectric.buildActivity(CreateOrderActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View customer = orders.getSupportFragmentManager().getFragments().get(0).getView();
+        ((EditText) customer.findViewById(R.id.Bp_mobile)).setText("9876500001");
+        customer.findViewById(R.id.button_check_bp_number).performClick();
+        P07TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ((EditText) otp.findViewById(R.id.txtOtp)).setText(last(backend.records("orderOtps")).get("otp").getAsString());
+        otp.findViewById(R.id.btnContinue).performClick();
+        P07TestSupport.await(() -> "Meera Joshi".equals(((TextView) customer.findViewById(R.id.inss_customer_name)).getText().toString()));
+        customer.findViewById(R.id.ins_verify).performClick();
+        P07TestSupport.await(() -> !customer.findViewById(R.id.ins_verify).isEnabled());
+
+        customer.findViewById(R.id.btn_site).performClick();
+        File photo = File.createTempFile("site", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(orders).receiveResult(shadowOf(orders).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(Constant.EXTRA_DATA, photo.getPath()).putExtra(Constant.CAMERA_ACTION, 1));
+        P07TestSupport.await(() -> customer.findViewById(R.id.img_site).getVisibility() == View.VISIBLE);
+        customer.findViewById(R.id.save).performClick();
+        assertEquals(1, orders.viewPager.getCurrentItem());
+
+        View products = orders.getSupportFragmentManager().getFragments().get(1).getView();
+        AutoCompleteTextView search = products.findViewById(R.id.autoCompleteTextView);
+        search.getAdapter().getView(0, null, (RecyclerView) products.findViewById(R.id.recycler_view)).performClick();
+        RecyclerView lines = products.findViewById(R.id.recycler_view);
+        lines.measure(0, 0);
+        lines.layout(0, 0, 480, 1600);
+        ((EditText) lines.getChildAt(0).findViewById(R.id.edit_input_price)).setText("16000");
+        products.findViewById(R.id.save).performClick();
+        Confirm_Order confirm = Robolectric.buildActivity(Confirm_Order.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        confirm.findViewById(R.id.delivery_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        return confirm;
+    }
+
+    @Test
+    public void savedOrderCarriesTheCustomerAndTheProductLine() throws Exception {
+        Confirm_Order confirm = confirmationScreen();
+        confirm.findViewById(R.id.payment).performClick();
+        P07TestSupport.await(confirm::isFinishing);
+
+        JsonObject sent = last(backend.received("createERPBPAES"));
+        assertEquals("SAVE", sent.get("type").getAsString());
+        assertEquals("Meera Joshi", sent.getAsJsonObject("orderCreateDetail").get("BillingBPName").getAsString());
+        JsonObject line = sent.getAsJsonArray("orderLineDetailsList").get(0).getAsJsonObject();
+        assertEquals("P201", line.get("productCode").getAsString());
+        assertEquals("16000", line.get("productUnitPrice").getAsString());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("created"));
+    }
+
+    /** Razorpay answers the app (PaymentResultWithDataListener): a cancelled checkout pays nothing, a paid one is recorded. */
+    @Test
+    public void orderStaysUnpaidUntilTheCheckoutAnswersPaid() throws Exception {
+        Confirm_Order confirm = confirmationScreen();
+        ((EditText) confirm.findViewById(R.id.payable_amount)).setText("5000");
+        confirm.findViewById(R.id.payment_by_app).performClick();
+        P07TestSupport.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals("com.razorpay.CheckoutActivity", shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        JsonObject order = last(backend.records("erpOrders"));
+        assertEquals(order.get("orderIdLMS").getAsString(), last(backend.received("razorPayCreateAES")).get("recepit").getAsString());
+
+        confirm.onPaymentError(Checkout.PAYMENT_CANCELED, "Payment cancelled", new PaymentData());
+        assertTrue(backend.received("createPaymentLineAES").isEmpty());
+        assertEquals(0, order.get("paid").getAsDouble(), 0);
+
+        confirm.onPaymentSuccess("pay_1", paid(last(backend.records("razorpayOrders")).get("razorpayOrderId").getAsString()));
+        P07TestSupport.await(confirm::isFinishing);
+        assertEquals(5000, order.get("paid").getAsDouble(), 0);
+        assertEquals("Payment received", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** PaymentData as the checkout fills it for a paid gateway order (its setters are the library's own). */
+    static PaymentData paid(String gatewayOrder) throws Exception {
+        for (Method set : PaymentData.class.getDeclaredMethods()) {
+            if (set.getParameterCount() != 1 || set.getParameterTypes()[0] != String.class) continue;
+            PaymentData data = new PaymentData();
+            set.setAccessible(true);
+            set.invoke(data, gatewayOrder);
+            if (gatewayOrder.equals(data.getOrderId())) return data;
+        }
+        throw new AssertionError("no order id in PaymentData");
+    }
+}
