@@ -7,11 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.ProspectFragmentsActivity;
+import com.calrevex.picker.NumberPickerDialog;
 import com.database.KentRiseDatabase;
 import com.dradaza.prospectaddedit.view.ProspectsOfflineListActivity;
 import com.google.gson.JsonObject;
@@ -26,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -51,8 +59,9 @@ public class ProspectScreensTest {
         type(form, R.id.et_contactperson_mobile, "+91 9822012345");
         type(form, R.id.et_brands_dealing_in, "Aqua, Pure");
         type(form, R.id.et_month_turnover, "5-10 Lakh");
+        int before = stub.received("RetailerProspect").size();
         form.findViewById(R.id.btn_submit).performClick();
-        assertTrue(stub.received("RetailerProspect").isEmpty());
+        assertEquals(before, stub.received("RetailerProspect").size());
 
         type(form, R.id.et_busineessname, "Rao Electronics");
         type(form, R.id.et_lat_long, "18.520400, 73.856700");
@@ -65,15 +74,31 @@ public class ProspectScreensTest {
         form.findViewById(R.id.ll_shop_inside).setVisibility(android.view.View.GONE);
         form.findViewById(R.id.ll_shop_outside).setVisibility(android.view.View.GONE);
         form.findViewById(R.id.ll_visiting_card).setVisibility(android.view.View.GONE);
+        ((ViewGroup) ((ViewGroup) form.findViewById(R.id.ll_purifier_company)).getChildAt(0)).getChildAt(0).performClick();
+        RecyclerView picked = form.findViewById(R.id.rv_product_and_quality);
+        picked.measure(0, 0);
+        picked.layout(0, 0, 1000, 2000);
+        pick(form, picked.getChildAt(0).findViewById(R.id.qty_total), 5);
+        pick(form, picked.getChildAt(0).findViewById(R.id.qty_total_), 3);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // taps within a second are ignored
         form.findViewById(R.id.btn_submit).performClick();
-        ProspectTestSupport.waitFor(form::isFinishing);
+        ProspectTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null // after the loader, the check-in offer
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to check in at the prospect you just added?",
+                ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
+        offer.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(form.isFinishing());
 
-        JsonObject sent = stub.received("RetailerProspect").get(0);
+        List<JsonObject> all = stub.received("RetailerProspect");
+        JsonObject sent = all.get(all.size() - 1);
         assertEquals("PROS0002", sent.get("module").getAsString());
         assertEquals("Rao Electronics", sent.getAsJsonObject("commonFields").get("businessName").getAsString());
         assertEquals("2026/12/20", sent.getAsJsonObject("commonFields").get("followupDate").getAsString());
-        assertEquals("Prospect added successfully", ShadowToast.getTextOfLatestToast());
+        JsonObject product = sent.getAsJsonArray("interestedProducts").get(0).getAsJsonObject();
+        assertEquals("Water Purifier 5 3", product.get("productName").getAsString() + " "
+                + product.get("thisYearSales").getAsString() + " " + product.get("expectedSales").getAsString());
     }
 
     @Test
@@ -91,8 +116,24 @@ public class ProspectScreensTest {
 
         offline.findViewById(R.id.button_bottom).performClick();
         ProspectTestSupport.waitFor(() -> !stub.received("RetailerProspect").isEmpty() && offline.isFinishing());
-        assertEquals("Offline Traders", stub.received("RetailerProspect").get(0)
+        List<JsonObject> sent = stub.received("RetailerProspect");
+        assertEquals("Offline Traders", sent.get(sent.size() - 1)
                 .getAsJsonObject("commonFields").get("businessName").getAsString());
+    }
+
+    /** Taps the field, then the number in its picker dialog, then done (the picker opens once per 1.2 s). */
+    private static void pick(AppCompatActivity activity, View field, int number) {
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        field.performClick();
+        ShadowLooper.idleMainLooper();
+        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        View dialog = ((NumberPickerDialog) shown.get(shown.size() - 1)).getView();
+        RecyclerView numbers = dialog.findViewById(R.id.rvNumbers);
+        numbers.measure(0, 0);
+        numbers.layout(0, 0, 500, 1000);
+        numbers.getChildAt(number).performClick();
+        dialog.findViewById(R.id.btn_done).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static void type(Activity activity, int id, String text) {
