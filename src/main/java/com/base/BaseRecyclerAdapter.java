@@ -14,7 +14,7 @@ import com.solvelix.rise.R;
  */
 public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    protected Activity activity;
+    public Activity activity;
    protected boolean loading = false;
     public BaseRecyclerAdapter(Activity activivty) {
         this.activity = activivty;

@@ -832,4 +832,9 @@ public class FragmentBaseActivity extends ToolbarBaseActivity {
     public static String customerVisitAction = CUSTOMER_VISIT;
     public static String ACTION_RO_SURVEY = ADD_RO_SURVEY;
     public static String ACTION_VC_SURVEY = ADD_VC_SURVEY;
+    public static String glCheckInAction = PROSPECT_CHECK_IN;
+    public static String ACTION_SF_FORM = SF_CHECK_IN;
+    public static String ACTION_BP_FORM = DISTRIBUTOR_CHECK_IN;
+    /** The dealer's product-category screen is not in the first commit: nothing shows under it. */
+    public static String ACTION_PRODUCT_LIST = "ACTION_PRODUCT_LIST";
 }

@@ -37,6 +37,7 @@ import com.model.response.ViewRetailerResponse;
 import com.model.service.base.UserBaseRequest;
 import com.zaltenor.addprimarytarget.adapter.CategoryAdapter;
 import com.zaltenor.model.ProductTotaltargetList;
+import com.velvilin.entersecondary.model.SecondarySalesProducts;
 import com.utils.AppLogger;
 import com.utils.AppUtils;
 import com.utils.Constant;
@@ -310,7 +311,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
                 }
 
             } else if (requestCode == 1212) {
-                ArrayList<ProductTotaltargetList> list = data.getParcelableArrayListExtra("productsData");
+                ArrayList<SecondarySalesProducts> list = data.getParcelableArrayListExtra("productsData");
                 int dealerPostion = data.getIntExtra("position",-1);
                 adapter.applySecondarySales(list,dealerPostion);
                 adapter.notifyDataSetChanged();

@@ -78,26 +78,26 @@ public abstract class TargetMenuAdapter extends BaseRecyclerAdapter {
                 String target = "", achievement = "";
                 for (ProductTotaltargetList _dealerTarget : retailer.getTargetList()) {
                     String targetVal = "";
-                    targetVal = _dealerTarget.getTargetValue();
+                    targetVal = _dealerTarget.getQuantity();
                     if (!TextUtils.isEmpty(targetVal)) {
                         // Type "4" values go through formatTargetValue first; other types are
                         // shown unchanged. A null target type throws here.
                         if (_dealerTarget.getTargetType().equalsIgnoreCase("4")) {
-                            String tempVal = AppUtils.formatTargetValue(targetVal);
-                            target += _dealerTarget.getCategoryName() + "- " + tempVal + ", ";
+                            String tempVal = AppUtils.formatAmount(targetVal);
+                            target += _dealerTarget.getProductName() + "- " + tempVal + ", ";
                         } else {
-                            target += _dealerTarget.getCategoryName() + "- " + targetVal + ", ";
+                            target += _dealerTarget.getProductName() + "- " + targetVal + ", ";
                         }
                     }
 
-                    String achievedVal = _dealerTarget.getAchievedValue();
+                    String achievedVal = _dealerTarget.getAchievement();
                     if (!TextUtils.isEmpty(achievedVal)) {
 
                         if (_dealerTarget.getTargetType().equalsIgnoreCase("4")) {
-                            String tempVal = AppUtils.formatTargetValue(achievedVal);
-                            achievement += _dealerTarget.getCategoryName() + "- " + tempVal + ", ";
+                            String tempVal = AppUtils.formatAmount(achievedVal);
+                            achievement += _dealerTarget.getProductName() + "- " + tempVal + ", ";
                         } else {
-                            achievement += _dealerTarget.getCategoryName() + "- " + achievedVal + ", ";
+                            achievement += _dealerTarget.getProductName() + "- " + achievedVal + ", ";
                         }
                     }
                 }

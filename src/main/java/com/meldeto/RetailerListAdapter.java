@@ -441,8 +441,8 @@ public class RetailerListAdapter extends TargetMenuAdapter {
         for (ProductTotaltargetList productTotaltargetList : targets) {
             int total = 0;
             String productCode = productTotaltargetList.getProductCode();
-            if (!TextUtils.isEmpty(productTotaltargetList.getAchieved())) {
-                total = Integer.parseInt(productTotaltargetList.getAchieved());
+            if (!TextUtils.isEmpty(productTotaltargetList.getAchievement())) {
+                total = Integer.parseInt(productTotaltargetList.getAchievement());
             }
             for (SecondarySalesProducts sales : salesList) {
                 if (productCode.equalsIgnoreCase(sales.getProductCode())) {
@@ -450,7 +450,7 @@ public class RetailerListAdapter extends TargetMenuAdapter {
                 }
             }
             if (total > 0) {
-                productTotaltargetList.setAchieved("" + total);
+                productTotaltargetList.setAchievement("" + total);
             }
         }
         this.dealers.get(i).setProductTargets(targets);

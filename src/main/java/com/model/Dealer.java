@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Model read and written by Gson; fields are named as the service sends them.
  */
-public class Dealer implements Parcelable {
+public class Dealer extends com.model.service.base.UserBaseRequest implements Parcelable {
 
     private String distance;
     private String city;
@@ -731,5 +731,17 @@ public class Dealer implements Parcelable {
         public String getPhone() { return phone; }
         public String getDeployedSince() { return deployedSince; }
         public String getSale() { return sale; }
+    }
+
+    public List<ProductTotaltargetList> getTargetList() {
+        return productTargets;
+    }
+
+    public void setTargetList(List<ProductTotaltargetList> targetList) {
+        setProductTargets(targetList);
+    }
+
+    public void setProductTargets(List<ProductTotaltargetList> productTargets) {
+        this.productTargets = new ArrayList<>(productTargets);
     }
 }

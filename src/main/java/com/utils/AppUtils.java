@@ -847,4 +847,33 @@ public class AppUtils {
     public static boolean isEmployeeW(Context context) {
         return "W".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
     }
+
+    /** The details a retailer needs before it is picked, one per line; empty when none is missing. */
+    public static String getMissingInfo(com.model.Dealer dealer, Context context) {
+        StringBuilder missing = new StringBuilder();
+        if (isBlank(dealer.getMobile())) missing.append("Mobile\n");
+        if (isBlank(dealer.getAddress())) missing.append("Address\n");
+        if (isBlank(dealer.getPincode())) missing.append("Pincode\n");
+        if (isBlank(dealer.getLatitude()) || isBlank(dealer.getLongitude())) missing.append("Location\n");
+        return missing.toString().trim();
+    }
+
+    /** The details a partner needs before its form opens, one per line; empty when none is missing. */
+    public static String buildBpMissingFields(com.model.response.BPList bp, Context context) {
+        StringBuilder missing = new StringBuilder();
+        if (isBlank(bp.getContactPersonMobile())) missing.append("Contact mobile\n");
+        if (isBlank(bp.getPincode())) missing.append("Pincode\n");
+        if (isBlank(bp.getLatitude()) || isBlank(bp.getLongitude())) missing.append("Location\n");
+        return missing.toString().trim();
+    }
+
+    /** Focus is marked on the server at once, so the menu item needs a connection. */
+    public static boolean isFocusDisabled(Activity activity) {
+        return !UtilityFunctions.isInternetConnected(activity);
+    }
+
+    /** A row's popup menu needs a live screen to attach to. */
+    public static boolean canShowMenu(Activity activity) {
+        return isContextAlive(activity);
+    }
 }

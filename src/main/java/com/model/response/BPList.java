@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Model read and written by Gson; fields are named as the service sends them.
  */
-public class BPList implements Parcelable {
+public class BPList extends com.model.service.base.UserBaseRequest implements Parcelable {
 
     private String bpType;
     private String address2;
@@ -350,5 +350,18 @@ public class BPList implements Parcelable {
         public String getSerialNumber() {
             return serialNumber;
         }
+    }
+
+    public List<ProductTotaltargetList> getTargetList() {
+        return productTargets;
+    }
+
+    public void setTargetList(List<ProductTotaltargetList> targetList) {
+        productTargets = new ArrayList<>(targetList);
+    }
+
+    /** A partner's targets are saved under its code. */
+    public String getDealerId() {
+        return bpCode;
     }
 }

@@ -5,16 +5,16 @@ import java.util.ArrayList;
 /**
  * Model read and written by Gson; fields are named as the service sends them.
  */
-public class GetListResponse {
+public class GetListResponse<T> {
 
-    private ArrayList<BPList> data;
-    private String res;
+    private ArrayList<T> data;
+    private Res res;
 
-    public ArrayList<BPList> getData() {
+    public ArrayList<T> getData() {
         return data;
     }
 
-    public String getRes() {
+    public Res getRes() {
         return res;
     }
 }

@@ -125,6 +125,7 @@ class UserType {
 
     @Expose
     @SerializedName("isServiceCorporate")
+    @get:JvmName("getIsServiceCorporate")
     val isServiceCorporate: Int? = null
 
     @Expose

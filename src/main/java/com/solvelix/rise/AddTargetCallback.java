@@ -56,10 +56,10 @@ class AddTargetCallback implements RequestHelper.ResponseCallback {
                     listener.request.setTargetList(list);
                     listener.activity.adapter.notifyDataSetChanged();
                     listener.activity.replaceItem(listener.request, listener.position);
-                    Toast.makeText(listener.activity.activity, re.getRes().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(listener.activity.activity, re.getRes().getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    Toast.makeText(listener.activity.activity, re.getRes().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(listener.activity.activity, re.getRes().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {

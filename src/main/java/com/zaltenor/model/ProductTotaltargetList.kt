@@ -46,6 +46,11 @@ class ProductTotaltargetList() : Cloneable, Parcelable {
     @SerializedName("Achivement")
     var achievement: String? = ""
 
+    /** "4" for a category whose amounts are money values (shown as "5k", "1L"). */
+    @Expose
+    @SerializedName("TargetType")
+    var targetType: String? = ""
+
     /**
      * This is a shallow copy. The fields are all immutable Strings, so the copy and the original
      * never share anything that can change.
@@ -83,6 +88,7 @@ class ProductTotaltargetList() : Cloneable, Parcelable {
         parcel.writeString(quantity)
         parcel.writeString(isEntered)
         parcel.writeString(achievement)
+        parcel.writeString(targetType)
     }
 
     override fun describeContents(): Int {
@@ -108,5 +114,6 @@ class ProductTotaltargetList() : Cloneable, Parcelable {
         quantity = parcel.readString()
         isEntered = parcel.readString()
         achievement = parcel.readString()
+        targetType = parcel.readString()
     }
 }

@@ -14,6 +14,9 @@ class SecondarySalesProducts() : Parcelable {
     var quantity: String? = ""
     var price: String? = ""
 
+    /** The product code (kept as the id). */
+    fun getProductCode(): String? = productId
+
     /**
      * Writes id, name, quantity, then price. The Parcel constructor must read them in this same
      * order.
