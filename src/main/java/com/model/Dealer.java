@@ -487,10 +487,6 @@ public class Dealer extends com.model.service.base.UserBaseRequest implements Pa
         return productTargets;
     }
 
-    public void setProductTargets(List<ProductTotaltargetList> productTargets) {
-        this.productTargets = new ArrayList<>(productTargets);
-    }
-
     public String getProspectType() {
         return prospectType;
     }
@@ -734,5 +730,17 @@ public class Dealer extends com.model.service.base.UserBaseRequest implements Pa
         public String getPhone() { return phone; }
         public String getDeployedSince() { return deployedSince; }
         public String getSale() { return sale; }
+    }
+
+    public List<ProductTotaltargetList> getTargetList() {
+        return productTargets;
+    }
+
+    public void setTargetList(List<ProductTotaltargetList> targetList) {
+        setProductTargets(targetList);
+    }
+
+    public void setProductTargets(List<ProductTotaltargetList> productTargets) {
+        this.productTargets = new ArrayList<>(productTargets);
     }
 }

@@ -61,12 +61,6 @@ public class BPList extends com.model.service.base.UserBaseRequest implements Pa
         return bpCode;
     }
 
-    /** The distributor's id in the target requests. */
-    @Override
-    public String getDealerId() {
-        return bpCode;
-    }
-
     public String getCity() {
         return city;
     }
@@ -356,5 +350,18 @@ public class BPList extends com.model.service.base.UserBaseRequest implements Pa
         public String getSerialNumber() {
             return serialNumber;
         }
+    }
+
+    public List<ProductTotaltargetList> getTargetList() {
+        return productTargets;
+    }
+
+    public void setTargetList(List<ProductTotaltargetList> targetList) {
+        productTargets = new ArrayList<>(targetList);
+    }
+
+    /** A partner's targets are saved under its code. */
+    public String getDealerId() {
+        return bpCode;
     }
 }

@@ -4,20 +4,14 @@ import com.zaltenor.model.ProductTotaltargetList;
 import java.util.List;
 
 /**
- * A record that targets are set for (a retailer's Dealer, a distributor's BPList): its id and the target rows
- * the target dialogs give it.
+ * What a retailer (Dealer) and a business partner (BPList) give the target menu and the add-target
+ * dialog: their target rows and the id a target is saved under.
  */
 public abstract class UserBaseRequest {
 
-    private List<ProductTotaltargetList> targetList;
+    public abstract List<ProductTotaltargetList> getTargetList();
 
-    public List<ProductTotaltargetList> getTargetList() {
-        return targetList;
-    }
-
-    public void setTargetList(List<ProductTotaltargetList> targetList) {
-        this.targetList = targetList;
-    }
+    public abstract void setTargetList(List<ProductTotaltargetList> targetList);
 
     public abstract String getDealerId();
 }

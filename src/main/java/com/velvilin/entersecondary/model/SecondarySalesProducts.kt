@@ -14,7 +14,7 @@ class SecondarySalesProducts() : Parcelable {
     var quantity: String? = ""
     var price: String? = ""
 
-    /** The product code that the id holds (see the CustomerProduct constructor). */
+    /** The product code (kept as the id). */
     fun getProductCode(): String? = productId
 
     /**
