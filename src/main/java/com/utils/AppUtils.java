@@ -847,4 +847,16 @@ public class AppUtils {
     public static boolean isEmployeeW(Context context) {
         return "W".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
     }
+
+    public static String encrypt(String value, Context context) {
+        return encryptValue(value, context);
+    }
+
+    public static boolean needsActivityRefresh(Context context) {
+        return isTokenExpiringSoon(context);
+    }
+
+    public static void refreshActivity(Activity activity) {
+        refreshToken(activity);
+    }
 }

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 /** The customer visit list: the user's open visits, the filter, and reject/reschedule from a row. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +107,7 @@ public class CustomerVisitFragmentTest {
         row(activity, "Ravi Kumar").findViewById(R.id.ivRejected).performClick();
         View reject = dialogView(activity, RejectCustomerVisitDialog.class);
         reject.findViewById(R.id.etRejectionReason).performClick();
-        ListView reasons = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
+        ListView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
         shadowOf(reasons).performItemClick(0);
         ((EditText) reject.findViewById(R.id.etRemarks)).setText("Not interested");
         reject.findViewById(R.id.btn_submit).performClick();

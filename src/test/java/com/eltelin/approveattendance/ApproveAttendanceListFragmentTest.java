@@ -50,6 +50,7 @@ public class ApproveAttendanceListFragmentTest {
         assertEquals("Please enter remarks", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.etRemarks)).setText("Both visits confirmed");
         activity.findViewById(R.id.rbPresent).performClick();
+        ShadowLooper.idleMainLooper(); // ButterKnife drops a second tap in the same frame
         activity.findViewById(R.id.cvSubmit).performClick();
         P07TestSupport.await(() -> backend.received("SaveAttendence").size() == 1);
 

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,14 +36,16 @@ import backend.BackendStub;
 public class ApplyLeaveFragmentTest {
 
     private static void pick(Activity activity, int field, int row) throws Exception {
+        P07TestSupport.await(() -> true); // a tap a frame after the last (ButterKnife drops a second one in the same frame)
         activity.findViewById(field).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = popup.getContentView().findViewById(R.id.popuplist);
         shadowOf(list).performItemClick(row);
         P07TestSupport.await(() -> true);
     }
 
     private static void date(Activity activity, int field, LocalDate day) throws Exception {
+        P07TestSupport.await(() -> true);
         activity.findViewById(field).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.findViewById(R.id.datepicker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
@@ -78,6 +79,7 @@ public class ApplyLeaveFragmentTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("pdfPath", pdf.getAbsolutePath()));
         assertEquals("  " + pdf.getAbsolutePath(), ((TextView) activity.findViewById(R.id.tv_doc_path)).getText().toString());
 
+        P07TestSupport.await(() -> true);
         activity.findViewById(R.id.submit).performClick();
         P07TestSupport.await(() -> backend.received("ApplyLeaveRequest").size() > 0);
         JsonObject sent = backend.received("ApplyLeaveRequest").get(0);
