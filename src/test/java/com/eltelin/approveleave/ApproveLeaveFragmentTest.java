@@ -50,6 +50,7 @@ public class ApproveLeaveFragmentTest {
         details.findViewById(R.id.btn_reject).performClick();
         assertEquals(details.getString(R.string.enter_reject_reason), ShadowToast.getTextOfLatestToast());
         ((EditText) details.findViewById(R.id.et_approve_leave_details_rejection_reason)).setText("Month-end closing");
+        P07TestSupport.await(() -> true); // ButterKnife drops a second tap in the same frame
         details.findViewById(R.id.btn_reject).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         P07TestSupport.await(details::isFinishing);

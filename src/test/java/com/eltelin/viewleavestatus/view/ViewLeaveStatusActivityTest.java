@@ -29,10 +29,10 @@ import backend.BackendStub;
 @RunWith(RobolectricTestRunner.class)
 public class ViewLeaveStatusActivityTest {
 
-    private static void leave(BackendStub backend, String id, String status) {
+    private static void leave(BackendStub backend, String id, String status, String month) {
         backend.add("leaves", JsonParser.parseString("{\"_user\":\"demo\",\"leaveid\":\"" + id + "\",\"applicationNo\":\"LA-" + id
-                + "\",\"leaveType\":\"Casual Leave\",\"status\":\"" + status + "\",\"hrmsShrink\":\"0\",\"fromDate\":\"2026-11-02\","
-                + "\"toDate\":\"2026-11-03\",\"applyDate\":\"2026-10-30\",\"session\":\"Whole Day TO Whole Day\",\"remark\":\"Family function\",\"days\":2}").getAsJsonObject());
+                + "\",\"leaveType\":\"Casual Leave\",\"status\":\"" + status + "\",\"hrmsShrink\":\"0\",\"fromDate\":\"2026-" + month + "-02\","
+                + "\"toDate\":\"2026-" + month + "-03\",\"applyDate\":\"2026-10-30\",\"session\":\"Whole Day TO Whole Day\",\"remark\":\"Family function\",\"days\":2}").getAsJsonObject());
     }
 
     private static RecyclerView tab(ViewLeaveStatusActivity activity, String type) {
@@ -45,8 +45,8 @@ public class ViewLeaveStatusActivityTest {
     @Test
     public void showsLeavesByStatusEditsAndCancelsAPendingOne() throws Exception {
         BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
-        leave(backend, "901", "Pending");
-        leave(backend, "902", "Authorized");
+        leave(backend, "901", "Pending", "11");
+        leave(backend, "902", "Authorized", "10"); // not the same days: the server refuses an overlapping leave
         ViewLeaveStatusActivity activity = Robolectric.buildActivity(ViewLeaveStatusActivity.class).setup().get();
         P07TestSupport.await(() -> backend.received("LeaveStatusRequest").size() >= 3);
         P07TestSupport.await(() -> tab(activity, "Pending").getAdapter().getItemCount() > 0);
@@ -66,6 +66,7 @@ public class ViewLeaveStatusActivityTest {
         FragmentBaseActivity form = Robolectric.buildActivity(FragmentBaseActivity.class, edit).setup().get();
         assertEquals("Family function", ((EditText) form.findViewById(R.id.et_reason)).getText().toString());
         ((EditText) form.findViewById(R.id.et_additional_reason)).setText("Cousin's wedding");
+        P07TestSupport.await(() -> true); // ButterKnife drops a second tap in the same frame
         form.findViewById(R.id.submit).performClick();
         P07TestSupport.await(form::isFinishing);
         assertEquals(910, shadowOf(form).getResultCode());
