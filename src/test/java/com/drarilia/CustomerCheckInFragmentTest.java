@@ -48,6 +48,7 @@ public class CustomerCheckInFragmentTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(UpdateRemarksDialog.class.getName())).getView();
         ((EditText) dialog.findViewById(R.id.etRemarks)).setText("Call before visiting");
+        P06Session.await(() -> true); // ButterKnife drops a second tap in the same frame
         dialog.findViewById(R.id.btn_submit).performClick();
         JsonObject remark = P06Session.received("UpdateFavouriteOrRemarks", updates + 1);
         assertEquals("C1001", remark.get("Cust_id").getAsString());

@@ -75,7 +75,7 @@ public class CustomerVisitFragmentTest {
     public void listShowsTheOpenVisitsAndTheFilterKeepsTheRescheduledOnes() throws Exception {
         int before = P06Session.count("getcustomervisitlist");
         FragmentBaseActivity activity = open();
-        assertEquals("demo", P06Session.received("getcustomervisitlist", before).get("UserId").getAsString());
+        assertEquals("E1001", P06Session.received("getcustomervisitlist", before).get("UserId").getAsString());
         assertTrue(names(activity).contains("Anil Mehta"));
         assertTrue(names(activity).contains("Sunita Rao"));
 

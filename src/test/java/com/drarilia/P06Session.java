@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import com.model.Data;
 import com.model.DropDownService_data;
 import com.utils.UserPreference;
+import com.utils.UtilityFunctions;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -19,9 +20,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Signs the demo user in at the backend stand-in, and waits for the app's replies (tests of P06). */
 public class P06Session {
@@ -40,6 +43,9 @@ public class P06Session {
         // the masters the home screen keeps: rejection reasons and products
         UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson("{\"rejectedReasonMasterList\":[{\"RejectedReason\":\"Customer not available\"}],"
                 + "\"productLNewList\":[{\"ProductCode\":\"201\",\"ProductName\":\"Grand Plus RO\"}],\"productCategories\":[{\"Id\":1,\"PrdCategoryName\":\"RO\"}]}", DropDownService_data.class), app);
+        // a ButterKnife tap and a throttled toast unlock later on the main looper, which an earlier test's reset may have dropped
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(UtilityFunctions.class, "isToast", false);
         return app;
     }
 

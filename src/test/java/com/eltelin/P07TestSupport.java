@@ -39,6 +39,8 @@ public class P07TestSupport {
         Field lock = Class.forName("app.checkin.RequestHelper").getDeclaredField("inProgress");
         lock.setAccessible(true);
         lock.set(null, false);
+        // so can a ButterKnife tap's unlock
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         return backend;
     }
 
