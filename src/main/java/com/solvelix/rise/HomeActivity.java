@@ -58,11 +58,13 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         // P06
         add(getString(R.string.scan_qr_code), com.utils.kezzlerData.QrCodeScannerActivity.class);
         // P07
+        add(getString(R.string.view_leave_status), com.eltelin.viewleavestatus.view.ViewLeaveStatusActivity.class);
         // P08
         add(getString(R.string.retailer_purchase_add_view), com.quametec.AddViewPurchaseActivity.class);
         add(getString(R.string.retailer_sales_add_view), com.quametec.AddViewSalesActivity.class);
         // P09
         // P10
+        add(getString(R.string.survey), com.talrora.SurveyButtonActivity.class);
         // P11
         // P12
         // P13
