@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 /** The customer visit list: the user's open visits, the filter, and reject/reschedule from a row. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class CustomerVisitFragmentTest {
     public void listShowsTheOpenVisitsAndTheFilterKeepsTheRescheduledOnes() throws Exception {
         int before = P06Session.count("getcustomervisitlist");
         FragmentBaseActivity activity = open();
-        assertEquals("demo", P06Session.received("getcustomervisitlist", before).get("UserId").getAsString());
+        assertEquals("E1001", P06Session.received("getcustomervisitlist", before).get("UserId").getAsString());
         assertTrue(names(activity).contains("Anil Mehta"));
         assertTrue(names(activity).contains("Sunita Rao"));
 
@@ -107,7 +107,7 @@ public class CustomerVisitFragmentTest {
         row(activity, "Ravi Kumar").findViewById(R.id.ivRejected).performClick();
         View reject = dialogView(activity, RejectCustomerVisitDialog.class);
         reject.findViewById(R.id.etRejectionReason).performClick();
-        ListView reasons = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
+        ListView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
         shadowOf(reasons).performItemClick(0);
         ((EditText) reject.findViewById(R.id.etRemarks)).setText("Not interested");
         reject.findViewById(R.id.btn_submit).performClick();

@@ -35,7 +35,7 @@ public class UpdateCustProfileActivityTest {
         int sent = P06Session.count("RisesendOTP");
         activity.findViewById(R.id.btn_save).performClick();
         assertEquals("9810000001", P06Session.received("RisesendOTP", sent).get("mobile").getAsString());
-        P06Session.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        P06Session.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null); // not the progress dialog
         Dialog otp = ShadowDialog.getLatestDialog();
         List<JsonObject> codes = P06Session.stub().records("customerOtps");
         ((EditText) otp.findViewById(R.id.txtOtp)).setText(codes.get(codes.size() - 1).get("otp").getAsString());
