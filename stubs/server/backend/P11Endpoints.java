@@ -134,13 +134,11 @@ class P11Endpoints {
                 if (!order.get("_user").equals(call.user.get("uid")) || date.before(from) || date.after(to)) continue;
                 JsonObject create = order.getAsJsonObject("orderCreateDetail"), item = new JsonObject(), detail = new JsonObject();
                 detail.add("title", order.get("orderIdLMS"));
-                detail.add("localCity", create.get("BillingCity"));
-                detail.add("addressLine1", create.get("BillingAddress1"));
-                detail.add("addressLine2", create.get("BillingAddress2"));
-                detail.addProperty("addressLine3", "");
+                String[] keys = {"localCity", "BillingCity", "addressLine1", "BillingAddress1", "addressLine2", "BillingAddress2", "addressLine3", ""};
+                for (int i = 0; i < keys.length; i += 2) detail.addProperty(keys[i], create.has(keys[i + 1]) ? create.get(keys[i + 1]).getAsString() : "");
                 item.add("detail", detail);
                 item.addProperty("orderDate", new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).format(date));
-                item.add("customerName", create.get("BillingBPName"));
+                item.addProperty("customerName", create.has("BillingBPName") ? create.get("BillingBPName").getAsString() : "");
                 JsonArray products = new JsonArray();
                 for (com.google.gson.JsonElement line : order.getAsJsonArray("orderLineDetailsList")) {
                     JsonObject l = line.getAsJsonObject(), product = new JsonObject();
@@ -192,13 +190,19 @@ class P11Endpoints {
             JsonObject executive = call.body.deepCopy();
             executive.remove(BackendStub.authKey(executive));
             stub.add("salesExecutives", executive);
-            return BackendStub.res("1", "Sales executive added");
+            JsonObject reply = BackendStub.res("1", "Sales executive added");
+            reply.add("data", new JsonArray());
+            reply.getAsJsonArray("data").add(executive);
+            return reply;
         });
         stub.on("UpdateLMSExecutive", call -> {
             for (JsonObject e : stub.records("salesExecutives")) {
                 if (e.get("employeecode").getAsString().equals(BackendStub.field(call.body, "employeecode"))) {
                     for (String key : new String[]{"name", "mobile", "email", "password"}) e.add(key, call.body.get(key));
-                    return BackendStub.res("1", "Sales executive updated");
+                    JsonObject reply = BackendStub.res("1", "Sales executive updated");
+                    reply.add("data", new JsonArray());
+                    reply.getAsJsonArray("data").add(e);
+                    return reply;
                 }
             }
             return BackendStub.res("0", "No sales executive found");

@@ -848,6 +848,18 @@ public class AppUtils {
         return "W".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
     }
 
+    public static String encrypt(String value, Context context) {
+        return encryptValue(value, context);
+    }
+
+    public static boolean needsActivityRefresh(Context context) {
+        return isTokenExpiringSoon(context);
+    }
+
+    public static void refreshActivity(Activity activity) {
+        refreshToken(activity);
+    }
+
     /** The user's category (UserType.UserCON) is M. */
     public static boolean isUserTypeM(Context context) {
         return "M".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
@@ -857,18 +869,5 @@ public class AppUtils {
     public static boolean isPartialPaymentAllowed(Context context) {
         Integer payable = UserPreference.getInstance(context).getUserType().isAmountPayable();
         return payable != null && payable == 1;
-    }
-
-    public static String encrypt(String value, Context context) {
-        return encryptValue(value, context);
-    }
-
-    /** As isTokenExpiringSoon / refreshToken, under the names the order service's replies use. */
-    public static boolean needsActivityRefresh(Context context) {
-        return isTokenExpiringSoon(context);
-    }
-
-    public static void refreshActivity(Activity activity) {
-        refreshToken(activity);
     }
 }

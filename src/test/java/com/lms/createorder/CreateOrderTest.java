@@ -112,6 +112,34 @@ public class CreateOrderTest {
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("created"));
     }
 
+    /** My Orders lists the month's orders; one opened shows its lines and what is paid of it. */
+    @Test
+    public void savedOrderIsListedWithItsAmountUnpaid() throws Exception {
+        Confirm_Order confirm = confirmationScreen();
+        confirm.findViewById(R.id.payment).performClick();
+        P07TestSupport.await(confirm::isFinishing);
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.my_orders)));
+        OrderDetailsActivity list = Robolectric.buildActivity(OrderDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        P07TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 8000);
+        View row = rows.getChildAt(rows.getAdapter().getItemCount() - 1);
+        assertEquals(last(backend.records("erpOrders")).get("orderIdLMS").getAsString(), ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("Meera Joshi", ((TextView) row.findViewById(R.id.price)).getText().toString());
+
+        row.findViewById(R.id.cv_order_detail).performClick();
+        OrderDetailsShow order = Robolectric.buildActivity(OrderDetailsShow.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView lines = order.findViewById(R.id.recycler_view);
+        P07TestSupport.await(() -> lines.getAdapter().getItemCount() == 3);
+        lines.measure(0, 0);
+        lines.layout(0, 0, 480, 4000);
+        assertEquals("Grand Plus RO", ((TextView) lines.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        assertEquals("\u20b916000.00", ((TextView) lines.getChildAt(2).findViewById(R.id.tv_balance_amount)).getText().toString());
+        assertEquals("\u20b90.00", ((TextView) lines.getChildAt(2).findViewById(R.id.tv_paid_amount)).getText().toString());
+    }
+
     /** Razorpay answers the app (PaymentResultWithDataListener): a cancelled checkout pays nothing, a paid one is recorded. */
     @Test
     public void orderStaysUnpaidUntilTheCheckoutAnswersPaid() throws Exception {
