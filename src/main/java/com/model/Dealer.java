@@ -5,14 +5,13 @@ import android.os.Parcelable;
 import com.google.gson.Gson;
 import com.model.request.AddressModel;
 import com.zaltenor.model.ProductTotaltargetList;
-import com.model.response.UserType;
 import java.util.List;
 import java.util.ArrayList;
 
 /**
  * Model read and written by Gson; fields are named as the service sends them.
  */
-public class Dealer implements Parcelable {
+public class Dealer extends com.model.service.base.UserBaseRequest implements Parcelable {
 
     private String distance;
     private String city;
@@ -95,7 +94,7 @@ public class Dealer implements Parcelable {
     private String subType;
     private String type;
     private String typeName;
-    private UserType userType;
+    private String userType;
     private String visitId;
     private String visitStatus;
     private boolean selected;
@@ -488,6 +487,10 @@ public class Dealer implements Parcelable {
         return productTargets;
     }
 
+    public void setProductTargets(List<ProductTotaltargetList> productTargets) {
+        this.productTargets = new ArrayList<>(productTargets);
+    }
+
     public String getProspectType() {
         return prospectType;
     }
@@ -520,7 +523,7 @@ public class Dealer implements Parcelable {
         return typeName;
     }
 
-    public UserType getUserType() {
+    public String getUserType() {
         return userType;
     }
 

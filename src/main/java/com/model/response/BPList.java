@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Model read and written by Gson; fields are named as the service sends them.
  */
-public class BPList implements Parcelable {
+public class BPList extends com.model.service.base.UserBaseRequest implements Parcelable {
 
     private String bpType;
     private String address2;
@@ -27,7 +27,7 @@ public class BPList implements Parcelable {
     private String bpName;
     private ArrayList<ProductTotaltargetList> productTargets;
     private String code;
-    private List<Object> revenueTargets;
+    private ArrayList<RevenueTargetAchievement> revenueTargets;
     private String contactPersonMobile;
     private String contactPersonName;
     private String createdOn;
@@ -58,6 +58,12 @@ public class BPList implements Parcelable {
     }
 
     public String getBpCode() {
+        return bpCode;
+    }
+
+    /** The distributor's id in the target requests. */
+    @Override
+    public String getDealerId() {
         return bpCode;
     }
 
@@ -121,7 +127,7 @@ public class BPList implements Parcelable {
         return code;
     }
 
-    public List<Object> getRevenueTargets() {
+    public ArrayList<RevenueTargetAchievement> getRevenueTargets() {
         return revenueTargets;
     }
 
@@ -214,7 +220,7 @@ public class BPList implements Parcelable {
     public BPList(String bpCode, String bpName, String mobile, String address1, String city, String cityId, String state, String stateId,
                   String pincode, String contactPersonName, String email, String areaName, String region, String latitude, String longitude,
                   String category, String channel, String channelId, String subChannel, String bpType, String visitStatus,
-                  com.model.response.UserType userType, String checkInStatus, String distance) {
+                  String userType, String checkInStatus, String distance) {
         this.bpCode = bpCode;
         this.bpName = bpName;
         this.mobile = mobile;
