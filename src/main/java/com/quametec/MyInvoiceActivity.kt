@@ -43,7 +43,7 @@ class MyInvoiceActivity : ToolbarBaseActivity() {
         request.authentication = AppUtils.buildAuthRequest(this, "getRetailInvoiceList")
         request.userId = AppUtils.getEmpCode(this)
         RequestHelper.requestWithDialog(this, AppUtils.getGson().toJson(request), false, object : RequestHelper.ResponseCallback {
-            override fun onSuccess(response: String, alertDialog: AlertDialog) {
+            override fun onSuccess(response: String, alertDialog: AlertDialog?) {
                 AppUtils.showDialog(this@MyInvoiceActivity, alertDialog, false)
                 val reply = AppUtils.getGson().fromJson(response, NewInvoiceResponseList::class.java)
                 if (reply?.res == null || !AppUtils.checkUnauthorized(reply.res.status, this@MyInvoiceActivity)) return

@@ -42,7 +42,7 @@ class InvoiceListActivity2 : ToolbarBaseActivity() {
         request.authentication = AppUtils.buildAuthRequest(this, "getInvoiceListForASM")
         request.userId = AppUtils.getEmpCode(this)
         RequestHelper.requestWithDialog(this, AppUtils.getGson().toJson(request), false, object : RequestHelper.ResponseCallback {
-            override fun onSuccess(response: String, alertDialog: AlertDialog) {
+            override fun onSuccess(response: String, alertDialog: AlertDialog?) {
                 AppUtils.showDialog(this@InvoiceListActivity2, alertDialog, false)
                 val reply = AppUtils.getGson().fromJson(response, InvoiceResponseList::class.java)
                 if (reply?.res == null || !AppUtils.checkUnauthorized(reply.res.status, this@InvoiceListActivity2)) return

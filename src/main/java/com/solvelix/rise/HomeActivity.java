@@ -61,10 +61,16 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         // P08
         add(getString(R.string.retailer_purchase_add_view), com.quametec.AddViewPurchaseActivity.class);
         add(getString(R.string.retailer_sales_add_view), com.quametec.AddViewSalesActivity.class);
+        add(getString(R.string.my_invoice), com.quametec.MyInvoiceActivity.class);
+        add(getString(R.string.view_invoice), com.selmebex.InvoiceListActivity2.class);
         // P09
         // P10
         add(getString(R.string.survey), com.talrora.SurveyButtonActivity.class);
         // P11
+        if (userType != null && Integer.valueOf(1).equals(userType.isLms())) add(getString(R.string.lead_status), com.lms.dashboard.ViewLeadStatusActivity.class);
+        if (userType != null && Integer.valueOf(1).equals(userType.isLms())) add(getString(R.string.action_my_sales_executive_txt), com.lms.salesexecutive.MySalesExecutiveActivity.class);
+        if (userType != null && Integer.valueOf(1).equals(userType.isCreateOrder())) add(getString(R.string.create_order), com.lms.createorder.CreateOrderActivity.class);
+        if (userType != null && Integer.valueOf(1).equals(userType.isCreateOrder())) add(getString(R.string.my_orders), com.lms.createorder.OrderDetailsActivity.class);
         // P12
         // P13
         // P14

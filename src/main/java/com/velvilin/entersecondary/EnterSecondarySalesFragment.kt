@@ -72,7 +72,7 @@ class EnterSecondarySalesFragment : Fragment() {
         sale.invoiceDate = fields[2]
         sale.products = arrayListOf(CustomerProduct(fields[3], "", fields[4]))
         RequestHelper.requestWithDialog(requireActivity(), AppUtils.getGson().toJson(sale), false, object : RequestHelper.ResponseCallback {
-            override fun onSuccess(response: String, alertDialog: AlertDialog) {
+            override fun onSuccess(response: String, alertDialog: AlertDialog?) {
                 AppUtils.showDialog(activity, alertDialog, false)
                 val reply = AppUtils.getGson().fromJson(response, BaseResponse::class.java)?.res ?: return
                 UtilityFunctions.showShortThrottledToast(activity, reply.msg)

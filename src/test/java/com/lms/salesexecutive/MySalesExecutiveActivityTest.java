@@ -1,0 +1,65 @@
+package com.lms.salesexecutive;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.FragmentBaseActivity;
+import com.eltelin.P07TestSupport;
+import com.google.gson.JsonObject;
+import com.solvelix.rise.HomeActivity;
+import com.solvelix.rise.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStub;
+
+/** A manager adds a sales executive (mobile verified by OTP first); the list then shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class MySalesExecutiveActivityTest {
+
+    @Test
+    public void executiveIsAddedAfterItsMobileIsVerified() throws Exception {
+        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.action_my_sales_executive_txt)));
+        MySalesExecutiveActivity list = Robolectric.buildActivity(MySalesExecutiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        list.findViewById(R.id.add_prospect).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals(FragmentBaseActivity.ADD_EDIT_LEADS, add.getAction());
+        FragmentBaseActivity host = Robolectric.buildActivity(FragmentBaseActivity.class, add).setup().get();
+
+        ((EditText) host.findViewById(R.id.mobile)).setText("9812345678");
+        host.findViewById(R.id.tv_verify).performClick();
+        P07TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        List<JsonObject> sent = backend.records("lmsOtps");
+        ((EditText) otp.findViewById(R.id.txtOtp)).setText(sent.get(sent.size() - 1).get("otp").getAsString());
+        otp.findViewById(R.id.btnContinue).performClick();
+        P07TestSupport.await(() -> !backend.received("LMSverifyOTP").isEmpty());
+        ((EditText) host.findViewById(R.id.name)).setText("Kiran Rao");
+        ((EditText) host.findViewById(R.id.email)).setText("kiran@example.com");
+        ((EditText) host.findViewById(R.id.password)).setText("kiran1");
+        ((EditText) host.findViewById(R.id.confirm_pasword)).setText("kiran1");
+        host.findViewById(R.id.lms_view_submit_btn).performClick();
+        P07TestSupport.await(host::isFinishing);
+
+        JsonObject added = backend.received("AddLMSExecutive").get(0);
+        assertEquals("Kiran Rao", added.get("name").getAsString());
+        assertEquals("E1001", added.get("managerUserId").getAsString());
+        shadowOf(list).receiveResult(add, shadowOf(host).getResultCode(), shadowOf(host).getResultIntent());
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        P07TestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+    }
+}
