@@ -34,21 +34,12 @@ public class AddISPRetailSalesActivityTest {
     @Test
     public void recordsASaleWithItsSerialAndRefusesAMissingSerialOrInvoiceDate() throws Exception {
         BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
-        UserPreference.getInstance(RuntimeEnvironment.getApplication()).saveDropDownData(new Gson().fromJson(
-                "{\"productList\":[],\"productLNewList\":[{\"ProductCode\":\"P1\",\"ProductName\":\"RO Purifier\",\"price\":\"15000\",\"Seri\":\"1\"}]}",
-                DropDownService_data.class), null);
-        AddISPRetailSalesActivity screen = Robolectric.buildActivity(AddISPRetailSalesActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.input_name)).setText("Ravi");
-        ((EditText) screen.findViewById(R.id.input_mobile)).setText("9876543210");
-        screen.findViewById(R.id.fabAddProduct).performClick();
-        RecyclerView rows = screen.findViewById(R.id.rv_retailer_sales);
-        AutoCompleteTextView product = row(rows).findViewById(R.id.autoCompleteTextView);
-        product.getAdapter().getView(0, null, rows).performClick();
-        row(rows);
+        AddISPRetailSalesActivity screen = openForm();
+        RecyclerView rows = addProduct(screen, 0);
 
         save(screen);
         assertEquals(screen.getString(R.string.error_serial_no_blank), ShadowToast.getTextOfLatestToast());
-        ((EditText) row(rows).findViewById(R.id.edit_input_serial)).setText("SN1234567");
+        ((EditText) row(rows, 0).findViewById(R.id.edit_input_serial)).setText("SN1234567");
         ((EditText) screen.findViewById(R.id.input_invoice_no)).setText("INV-9");
         save(screen);
         assertEquals(screen.getString(R.string.error_invoice_blank), ShadowToast.getTextOfLatestToast());
@@ -65,16 +56,37 @@ public class AddISPRetailSalesActivityTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }
 
+    private static AddISPRetailSalesActivity openForm() {
+        UserPreference.getInstance(RuntimeEnvironment.getApplication()).saveDropDownData(new Gson().fromJson(
+                "{\"productList\":[],\"productLNewList\":[{\"ProductCode\":\"P1\",\"ProductName\":\"RO Purifier\",\"price\":\"15000\",\"Seri\":\"1\"}]}",
+                DropDownService_data.class), null);
+        AddISPRetailSalesActivity screen = Robolectric.buildActivity(AddISPRetailSalesActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.input_name)).setText("Ravi");
+        ((EditText) screen.findViewById(R.id.input_mobile)).setText("9876543210");
+        return screen;
+    }
+
+    /** Adds a product row and picks the product from its suggestions. */
+    private static RecyclerView addProduct(AddISPRetailSalesActivity screen, int index) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        screen.findViewById(R.id.fabAddProduct).performClick();
+        RecyclerView rows = screen.findViewById(R.id.rv_retailer_sales);
+        AutoCompleteTextView product = row(rows, index).findViewById(R.id.autoCompleteTextView);
+        product.getAdapter().getView(0, null, rows).performClick();
+        row(rows, index);
+        return rows;
+    }
+
     // the screen's toasts and ButterKnife's taps each let the next one through only after a pause
     private static void save(AddISPRetailSalesActivity screen) {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         screen.findViewById(R.id.tvSave).performClick();
     }
 
-    private static View row(RecyclerView rows) {
+    private static View row(RecyclerView rows, int index) {
         ShadowLooper.idleMainLooper();
         rows.measure(0, 0);
-        rows.layout(0, 0, 480, 2400);
-        return rows.getChildAt(0);
+        rows.layout(0, 0, 480, 4800);
+        return rows.getChildAt(index);
     }
 }
