@@ -1,16 +1,19 @@
 package com.lanbetor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltelin.P07TestSupport;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.lanbetor.models.RetailerSalesModel;
 import com.model.DropDownService_data;
 import com.solvelix.rise.R;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +57,28 @@ public class AddISPRetailSalesActivityTest {
         RetailerSalesModel sale = shadowOf(screen).getResultIntent().getParcelableExtra("isp_sales");
         assertEquals("Ravi", sale.getCustomerName());
         assertEquals("P1", sale.getProductSalesList().get(0).getProductCode());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void refusesASerialEnteredTwiceOrAlreadySold() throws Exception {
+        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
+        backend.add("ispSales", JsonParser.parseString("{\"productSalesList\":[{\"productSerialNumber\":\"SN5550001\"}]}").getAsJsonObject());
+        AddISPRetailSalesActivity screen = openForm();
+        RecyclerView rows = addProduct(screen, 0);
+        ((EditText) row(rows, 0).findViewById(R.id.edit_input_serial)).setText("SN5550001");
+        addProduct(screen, 1);
+        ((EditText) row(rows, 1).findViewById(R.id.edit_input_serial)).setText("sn5550001");
+        save(screen);
+        assertEquals(screen.getString(R.string.error_duplicate_serial_found) + "SN5550001", ShadowToast.getTextOfLatestToast());
+
+        row(rows, 1).findViewById(R.id.btn_delete_item).performClick();
+        int sent = backend.received("ISPSerialValidate").size();
+        save(screen);
+        P07TestSupport.await(() -> backend.received("ISPSerialValidate").size() > sent
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals("SN5550001 : Already sold\n", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(screen.isFinishing());
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }
 

@@ -18,6 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendStub;
 
@@ -50,5 +55,25 @@ public class IspWeeklyReportActivityTest {
         P07TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, home.findViewById(R.id.ll_btn).getVisibility());
+    }
+
+    @Test
+    public void aYesNeedsItsPhotoAndItsStockQuantity() throws Exception {
+        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
+        int sent = backend.received("AddIspWeeklyReport").size();
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), FragmentBaseActivity.class).setAction(FragmentBaseActivity.VIEW_ISP_WEEKLY_DETAILS);
+        Activity form = Robolectric.buildActivity(FragmentBaseActivity.class, add).setup().get();
+        RecyclerView questions = form.findViewById(R.id.recyclerview_isp_add_report);
+        questions.measure(0, 0);
+        questions.layout(0, 0, 480, 1600);
+        questions.getChildAt(0).findViewById(R.id.rb_yes).performClick();
+        form.findViewById(R.id.btn_submit_weekly_report).performClick();
+        assertEquals("Please capture image for Water Purifier", ShadowToast.getTextOfLatestToast());
+        questions.getChildAt(0).findViewById(R.id.rb_no).performClick();
+        questions.getChildAt(0).findViewById(R.id.rb_yes1).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        form.findViewById(R.id.btn_submit_weekly_report).performClick();
+        assertEquals("Please enter stock quantity for Water Purifier", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, backend.received("AddIspWeeklyReport").size());
     }
 }
