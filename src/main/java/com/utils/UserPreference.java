@@ -347,4 +347,8 @@ public class UserPreference {
     public void saveRetailSales(java.util.List<com.lanbetor.models.RetailerSalesModel> sales) {
         putPreference("retailSales", new com.google.gson.Gson().toJson(sales));
     }
+
+    public boolean isEndDayDone() {
+        return preference.getBoolean("endDayDone", false);
+    }
 }

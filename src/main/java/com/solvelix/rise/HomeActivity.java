@@ -63,8 +63,10 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         add(getString(R.string.retailer_sales_add_view), com.quametec.AddViewSalesActivity.class);
         // P09
         // P10
+        add(getString(R.string.survey), com.talrora.SurveyButtonActivity.class);
         // P11
         // P12
+        add(getString(R.string.isp_weekly_report), com.reports.ispweeklyreport.IspWeeklyReportActivity.class);
         // P13
         // P14
         add(getString(R.string.where_my_team), com.norraLor.MyTeamActivity.class);

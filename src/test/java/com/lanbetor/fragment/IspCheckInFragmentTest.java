@@ -11,10 +11,13 @@ import android.widget.EditText;
 import com.base.FragmentBaseActivity;
 import com.drarilia.P06Session;
 import com.eltelin.P07TestSupport;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.model.DropDownService_data;
 import com.model.Dealer;
 import com.solvelix.rise.R;
 import com.utils.AppUtils;
+import com.utils.UserPreference;
 import com.utils.VisitNavigationUtils;
 
 import org.junit.Test;
@@ -36,6 +39,8 @@ public class IspCheckInFragmentTest {
     public void anIspStoreIsCheckedInThenOut() throws Exception {
         BackendStub backend = P07TestSupport.signIn("promoter", "promoter@123");
         backend.records("visits").clear();
+        // the masters the home screen keeps
+        UserPreference.getInstance(RuntimeEnvironment.getApplication()).saveDropDownData(new Gson().fromJson("{\"products\":[]}", DropDownService_data.class), null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Dealer dealer = AppUtils.getGson().fromJson("{\"dealerCode\":\"D77\",\"dealerName\":\"Kumar Electronics\",\"city\":\"Pune\",\"isp\":\"1\"}", Dealer.class);
         Activity dealers = Robolectric.buildActivity(Activity.class).setup().get();

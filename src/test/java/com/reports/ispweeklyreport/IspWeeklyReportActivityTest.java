@@ -49,7 +49,9 @@ public class IspWeeklyReportActivityTest {
         assertEquals(2, sent.size());
         assertEquals("Water Purifier", sent.get(0).getAsJsonObject().get("ProductCategory").getAsString());
 
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         home.findViewById(R.id.btn_view_report).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         home.findViewById(R.id.btn_fetch_isp_report).performClick();
         RecyclerView list = home.findViewById(R.id.recyclerview_isp_view_report);
         P07TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -75,5 +77,7 @@ public class IspWeeklyReportActivityTest {
         form.findViewById(R.id.btn_submit_weekly_report).performClick();
         assertEquals("Please enter stock quantity for Water Purifier", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, backend.received("AddIspWeeklyReport").size());
+        // ButterKnife takes taps again only once the looper has run on
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }
