@@ -73,6 +73,7 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         if (userType != null && Integer.valueOf(1).equals(userType.isCreateOrder())) add(getString(R.string.create_order), com.lms.createorder.CreateOrderActivity.class);
         if (userType != null && Integer.valueOf(1).equals(userType.isCreateOrder())) add(getString(R.string.my_orders), com.lms.createorder.OrderDetailsActivity.class);
         // P12
+        add(getString(R.string.isp_weekly_report), com.reports.ispweeklyreport.IspWeeklyReportActivity.class);
         // P13
         // P14
         add(getString(R.string.where_my_team), com.norraLor.MyTeamActivity.class);
