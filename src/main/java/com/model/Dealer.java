@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import com.google.gson.Gson;
 import com.model.request.AddressModel;
 import com.zaltenor.model.ProductTotaltargetList;
-import com.model.response.UserType;
 import java.util.List;
 import java.util.ArrayList;
 
@@ -95,7 +94,7 @@ public class Dealer extends com.model.service.base.UserBaseRequest implements Pa
     private String subType;
     private String type;
     private String typeName;
-    private UserType userType;
+    private String userType;
     private String visitId;
     private String visitStatus;
     private boolean selected;
@@ -488,6 +487,10 @@ public class Dealer extends com.model.service.base.UserBaseRequest implements Pa
         return productTargets;
     }
 
+    public void setProductTargets(List<ProductTotaltargetList> productTargets) {
+        this.productTargets = new ArrayList<>(productTargets);
+    }
+
     public String getProspectType() {
         return prospectType;
     }
@@ -520,7 +523,7 @@ public class Dealer extends com.model.service.base.UserBaseRequest implements Pa
         return typeName;
     }
 
-    public UserType getUserType() {
+    public String getUserType() {
         return userType;
     }
 
@@ -731,17 +734,5 @@ public class Dealer extends com.model.service.base.UserBaseRequest implements Pa
         public String getPhone() { return phone; }
         public String getDeployedSince() { return deployedSince; }
         public String getSale() { return sale; }
-    }
-
-    public List<ProductTotaltargetList> getTargetList() {
-        return productTargets;
-    }
-
-    public void setTargetList(List<ProductTotaltargetList> targetList) {
-        setProductTargets(targetList);
-    }
-
-    public void setProductTargets(List<ProductTotaltargetList> productTargets) {
-        this.productTargets = new ArrayList<>(productTargets);
     }
 }

@@ -848,32 +848,77 @@ public class AppUtils {
         return "W".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
     }
 
-    /** The details a retailer needs before it is picked, one per line; empty when none is missing. */
-    public static String getMissingInfo(com.model.Dealer dealer, Context context) {
+    /** True when a request failed with no reply at all (RequestHelper passes the empty reply on). */
+    public static boolean isNetworkError(String response) {
+        return TextUtils.isEmpty(response);
+    }
+
+    /** True when "yyyy/MM/dd hh:mm aaa" end is more than five minutes (a tracked stop) after start. */
+    public static boolean hasTimeGap(String start, String end) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy/MM/dd hh:mm aaa");
+        try {
+            return isNotEmpty(start) && isNotEmpty(end) && format.parse(end).getTime() - format.parse(start).getTime() > 300000;
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
+
+    /** The focus toggle is an online request: hidden without a connection. */
+    public static boolean isFocusDisabled(Activity activity) {
+        return !UtilityFunctions.isNetworkAvailable(activity);
+    }
+
+    /** A row's menu opens only while its screen is not finishing. */
+    public static boolean canShowMenu(Activity activity) {
+        return !activity.isFinishing();
+    }
+
+    /** The details a retailer needs before a check-in, one per line; empty when none is missing. */
+    public static String getMissingInfo(com.model.Dealer dealer, Activity activity) {
         StringBuilder missing = new StringBuilder();
         if (isBlank(dealer.getMobile())) missing.append("Mobile\n");
-        if (isBlank(dealer.getAddress())) missing.append("Address\n");
+        if (isBlank(dealer.getAddress1())) missing.append("Address\n");
         if (isBlank(dealer.getPincode())) missing.append("Pincode\n");
         if (isBlank(dealer.getLatitude()) || isBlank(dealer.getLongitude())) missing.append("Location\n");
         return missing.toString().trim();
     }
 
-    /** The details a partner needs before its form opens, one per line; empty when none is missing. */
-    public static String buildBpMissingFields(com.model.response.BPList bp, Context context) {
+    /** The details a business partner needs before its form opens, one per line; empty when none is missing. */
+    public static String buildBpMissingFields(com.model.response.BPList bp, Activity activity) {
         StringBuilder missing = new StringBuilder();
         if (isBlank(bp.getContactPersonMobile())) missing.append("Contact mobile\n");
+        if (isBlank(bp.getAddress1())) missing.append("Address\n");
         if (isBlank(bp.getPincode())) missing.append("Pincode\n");
         if (isBlank(bp.getLatitude()) || isBlank(bp.getLongitude())) missing.append("Location\n");
         return missing.toString().trim();
     }
 
-    /** Focus is marked on the server at once, so the menu item needs a connection. */
-    public static boolean isFocusDisabled(Activity activity) {
-        return !UtilityFunctions.isInternetConnected(activity);
+    /** Tracking rests once the user has ended the day (NortaZoFragment sets it). */
+    public static boolean isTrackingSuspended(Context context) {
+        return UserPreference.getInstance(context).isEndDayDone();
     }
 
-    /** A row's popup menu needs a live screen to attach to. */
-    public static boolean canShowMenu(Activity activity) {
-        return isContextAlive(activity);
+    /** The user's category (UserType.UserCON) is M. */
+    public static boolean isUserTypeM(Context context) {
+        return "M".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
+    }
+
+    /** The user may take part of an order's amount (UserType isPriceCheck, read as isAmountPayable, is 1). */
+    public static boolean isPartialPaymentAllowed(Context context) {
+        Integer payable = UserPreference.getInstance(context).getUserType().isAmountPayable();
+        return payable != null && payable == 1;
+    }
+
+    public static String encrypt(String value, Context context) {
+        return encryptValue(value, context);
+    }
+
+    /** As isTokenExpiringSoon / refreshToken, under the names the order service's replies use. */
+    public static boolean needsActivityRefresh(Context context) {
+        return isTokenExpiringSoon(context);
+    }
+
+    public static void refreshActivity(Activity activity) {
+        refreshToken(activity);
     }
 }

@@ -27,7 +27,7 @@ public class BPList extends com.model.service.base.UserBaseRequest implements Pa
     private String bpName;
     private ArrayList<ProductTotaltargetList> productTargets;
     private String code;
-    private List<Object> revenueTargets;
+    private ArrayList<RevenueTargetAchievement> revenueTargets;
     private String contactPersonMobile;
     private String contactPersonName;
     private String createdOn;
@@ -58,6 +58,12 @@ public class BPList extends com.model.service.base.UserBaseRequest implements Pa
     }
 
     public String getBpCode() {
+        return bpCode;
+    }
+
+    /** The distributor's id in the target requests. */
+    @Override
+    public String getDealerId() {
         return bpCode;
     }
 
@@ -121,7 +127,7 @@ public class BPList extends com.model.service.base.UserBaseRequest implements Pa
         return code;
     }
 
-    public List<Object> getRevenueTargets() {
+    public ArrayList<RevenueTargetAchievement> getRevenueTargets() {
         return revenueTargets;
     }
 
@@ -214,7 +220,7 @@ public class BPList extends com.model.service.base.UserBaseRequest implements Pa
     public BPList(String bpCode, String bpName, String mobile, String address1, String city, String cityId, String state, String stateId,
                   String pincode, String contactPersonName, String email, String areaName, String region, String latitude, String longitude,
                   String category, String channel, String channelId, String subChannel, String bpType, String visitStatus,
-                  com.model.response.UserType userType, String checkInStatus, String distance) {
+                  String userType, String checkInStatus, String distance) {
         this.bpCode = bpCode;
         this.bpName = bpName;
         this.mobile = mobile;
@@ -350,18 +356,5 @@ public class BPList extends com.model.service.base.UserBaseRequest implements Pa
         public String getSerialNumber() {
             return serialNumber;
         }
-    }
-
-    public List<ProductTotaltargetList> getTargetList() {
-        return productTargets;
-    }
-
-    public void setTargetList(List<ProductTotaltargetList> targetList) {
-        productTargets = new ArrayList<>(targetList);
-    }
-
-    /** A partner's targets are saved under its code. */
-    public String getDealerId() {
-        return bpCode;
     }
 }

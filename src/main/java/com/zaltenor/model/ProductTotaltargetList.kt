@@ -46,10 +46,21 @@ class ProductTotaltargetList() : Cloneable, Parcelable {
     @SerializedName("Achivement")
     var achievement: String? = ""
 
-    /** "4" for a category whose amounts are money values (shown as "5k", "1L"). */
+    @Expose
+    @SerializedName("CategoryName")
+    var categoryName: String? = null
+
     @Expose
     @SerializedName("TargetType")
-    var targetType: String? = ""
+    var targetType: String? = null
+
+    @Expose
+    @SerializedName("TargetValue")
+    var targetValue: String? = null
+
+    @Expose
+    @SerializedName("AchievedValue")
+    var achievedValue: String? = null
 
     /**
      * This is a shallow copy. The fields are all immutable Strings, so the copy and the original
@@ -88,7 +99,6 @@ class ProductTotaltargetList() : Cloneable, Parcelable {
         parcel.writeString(quantity)
         parcel.writeString(isEntered)
         parcel.writeString(achievement)
-        parcel.writeString(targetType)
     }
 
     override fun describeContents(): Int {
@@ -114,6 +124,5 @@ class ProductTotaltargetList() : Cloneable, Parcelable {
         quantity = parcel.readString()
         isEntered = parcel.readString()
         achievement = parcel.readString()
-        targetType = parcel.readString()
     }
 }

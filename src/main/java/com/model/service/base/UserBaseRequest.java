@@ -4,14 +4,20 @@ import com.zaltenor.model.ProductTotaltargetList;
 import java.util.List;
 
 /**
- * What a retailer (Dealer) and a business partner (BPList) give the target menu and the add-target
- * dialog: their target rows and the id a target is saved under.
+ * A record that targets are set for (a retailer's Dealer, a distributor's BPList): its id and the target rows
+ * the target dialogs give it.
  */
 public abstract class UserBaseRequest {
 
-    public abstract List<ProductTotaltargetList> getTargetList();
+    private List<ProductTotaltargetList> targetList;
 
-    public abstract void setTargetList(List<ProductTotaltargetList> targetList);
+    public List<ProductTotaltargetList> getTargetList() {
+        return targetList;
+    }
+
+    public void setTargetList(List<ProductTotaltargetList> targetList) {
+        this.targetList = targetList;
+    }
 
     public abstract String getDealerId();
 }

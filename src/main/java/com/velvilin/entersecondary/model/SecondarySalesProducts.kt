@@ -14,7 +14,7 @@ class SecondarySalesProducts() : Parcelable {
     var quantity: String? = ""
     var price: String? = ""
 
-    /** The product code (kept as the id). */
+    /** The product code that the id holds (see the CustomerProduct constructor). */
     fun getProductCode(): String? = productId
 
     /**
