@@ -46,8 +46,11 @@ public class ProspectListTest {
     @Test
     public void prospectMenuOpensTheFormAndTheList() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ProspectBtnFragment menu = ProspectBtnFragment.newInstance();
-        home.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, menu).commitNow();
+        shadowOf(home).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.prospects)));
+        home.getSupportFragmentManager().executePendingTransactions();
+        ProspectBtnFragment menu = (ProspectBtnFragment) home.getSupportFragmentManager().findFragmentByTag(ProspectBtnFragment.class.getName());
         assertEquals("Add Prospect", menu.firstBtn.getText().toString());
         menu.firstBtn.performClick();
         Intent add = shadowOf(home).getNextStartedActivity();

@@ -53,7 +53,9 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         add(getString(R.string.my_profile), com.cytalor.view.ProfileFragmentDealer.class);
         // P03
         add(getString(R.string.data_sync), com.dradaza.SynBtnFragment.class);
+        add(getString(R.string.retailer), com.zalnevan.RetailerBtnFragment.class);
         // P04
+        add(getString(R.string.prospects), com.zalnevan.ProspectBtnFragment.class);
         // P05
         // P06
         add(getString(R.string.scan_qr_code), com.utils.kezzlerData.QrCodeScannerActivity.class);

@@ -25,6 +25,7 @@ public class DistributorListActivityTest {
     @Test
     public void listsDistributorsAndSelectsOne() throws Exception {
         android.app.Application app = P06Session.signIn();
+        android.provider.Settings.Global.putInt(app.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(18.52);
