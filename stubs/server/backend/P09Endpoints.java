@@ -9,7 +9,10 @@ import com.google.gson.JsonObject;
  * what is stored (stubs/server/data/schemeInvoices.json, schemeAchievements.json, or added);
  * the retailer schemes (retailerSchemes) are answered as the HTML page the scheme screen shows;
  * the performance of the ASMs under the asking user (asmPerformance, rmId = its UserId) with their BPs;
- * the primary or secondary targets of a product (primaryTargets, secondaryTargets) with their totals.
+ * the primary or secondary targets of a product (primaryTargets, secondaryTargets) with their totals;
+ * the month's new-retailer-opening target and the outlets' primary targets as saved (retailerOpeningTargets,
+ * primaryTargetOutlets, primaryTargetEntries); a retailer's incentive slabs (incentiveSlabs); a dealer's
+ * target against achievement of a year by product and quarter (retailerProgress).
  */
 class P09Endpoints {
 
@@ -28,6 +31,22 @@ class P09Endpoints {
             reply.add("status", status);
             reply.add("performances", performances);
             return reply;
+        });
+        stub.lists("ViewRetailerCreationTargetForMonthly", "retailerOpeningTargets", "dealerList");
+        stub.saves("AddRetailerCreationTargetForMonthly", "retailerOpeningTargets");
+        stub.lists("ViewDistributorListNew", "primaryTargetOutlets", "List");
+        stub.saves("AddPrimaryTargetRequest", "primaryTargetEntries");
+        stub.lists("QuameTecSlabView", "incentiveSlabs", "QuameTecSlabViewDetails");
+        stub.on("viewRetailerProgress", call -> {
+            for (JsonObject progress : stub.records("retailerProgress")) {
+                if (progress.get("dealerCode").getAsString().equals(BackendStub.field(call.body, "dealerCode"))
+                        && progress.get("Year").getAsString().equals(BackendStub.field(call.body, "Year"))) {
+                    JsonObject reply = BackendStub.res("1", "Success");
+                    for (String key : progress.keySet()) reply.add(key, progress.get(key));
+                    return reply;
+                }
+            }
+            return BackendStub.res("0", "No progress found");
         });
         stub.on("ViewPrimaryTarget", call -> targets(stub, call, "primaryTargets"));
         stub.on("ViewSecondaryTarget", call -> targets(stub, call, "secondaryTargets"));

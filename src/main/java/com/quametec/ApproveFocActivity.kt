@@ -290,7 +290,7 @@ class ApproveFocActivity : ToolbarBaseActivity(), NetworkRequest, ResponseCallba
                         _result.putExtra("IS_RELOAD", true)
                         _result.putExtra("month", focListModel.month)
                         _result.putExtra("year", focListModel.year)
-                        ViewFocSchemeActivity.get().readIntentData(_result)
+                        ViewFocSchemeActivity.provide().readIntentData(_result)
                         hostActivity!!.finish()
                     } else {
 
@@ -346,7 +346,7 @@ class ApproveFocActivity : ToolbarBaseActivity(), NetworkRequest, ResponseCallba
             }
             cameraAction = data.getIntExtra(Constant.CAMERA_ACTION, -1)
             if (selectedImage != null && cameraAction == 1) {
-                val imageString = ImageBase64.encodeTobase64(selectedImage)
+                val imageString = ImageBase64.encodeToBase64(selectedImage)
                 uploadSchemeImage(imageString)
             }
         }

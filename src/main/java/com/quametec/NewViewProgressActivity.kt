@@ -42,17 +42,17 @@ class NewViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCa
     private var totalLeft = 0
 
     private val requestCode = 2114
-    private var summaryEntries: MutableList<TableHeader>? = ArrayList()
+    private var summaryEntries: List<TableHeader>? = ArrayList()
     private val months: MutableList<String?> = ArrayList()
     private var sections: ArrayList<ProductAchievement?>? = ArrayList()
     private val quarters: MutableList<String?> = ArrayList()
     private val monthly: MutableList<MonthlySales?> = ArrayList()
 
-    override val layout: Int
-        get() = R.layout.activity_new_view_progress
+    override fun getLayoutId(): Int =
+        R.layout.activity_new_view_progress
 
-    override val headerTitle: String
-        get() = getString(R.string.view_progress)
+    override fun getToolbarTitle(): String =
+        getString(R.string.view_progress)
 
     override fun initViews() {
         this.activity = this
@@ -375,7 +375,7 @@ class NewViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCa
 
     private fun setupList(dataList: ArrayList<SummaryStats?>?) {
         // The same list is passed both to the constructor and to setItems.
-        adapter = TargetPerformanceAdapter(activity!!, dataList!!)
+        adapter = TargetPerformanceAdapter(activity!!, dataList!! as List<SummaryStats>)
         adapter!!.setItems(dataList as MutableList<SummaryStats>?)
 
         val layoutManager = LinearLayoutManager(this)

@@ -132,7 +132,7 @@ class RetailerIncentiveSlabActivity : ToolbarBaseActivity(), NetworkPost,
             setupRecyclerView(list!! as ArrayList<ViewIncentiveListModel>)
             // The distributor header is taken from the first slab only, on the assumption that
             // every slab shares one distributor.
-            findViewById<AppCompatTextView>(ViewIds.tvDistributor).text = "Distributor -  " + incentiveList!![0]!!.getDistributorCode() + "  (" + incentiveList!![0]!!.getName() + ')'
+            findViewById<AppCompatTextView>(ViewIds.tvDistributor).text = "Distributor -  " + incentiveList!![0]!!.distributorCode + "  (" + incentiveList!![0]!!.name + ')'
 
 
               // get total values
@@ -141,8 +141,8 @@ class RetailerIncentiveSlabActivity : ToolbarBaseActivity(), NetworkPost,
               // incentive amounts cannot occur here.
               var totalIncentive = 0
               for (obj in incentiveList!!) {
-                  val qty = obj!!.getQty()
-                  val incentive = obj.getTotalIncentive()
+                  val qty = obj!!.qty
+                  val incentive = obj.totalIncentive
                   // A slab missing either qty or incentive is left out of both totals, so the two
                   // totals always cover the same slabs.
                   if (qty != null && incentive != null) {

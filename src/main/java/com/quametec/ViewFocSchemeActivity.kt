@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.base.FragmentBaseActivity
 import com.base.ToolbarBaseActivity
 import com.solvelix.rise.R
-import com.cyrenex.NetworkRequest
+import com.cyrenex.NetworkPost
 import com.quametec.adapter.FocSchemeAdapter
 import com.quametec.request.ViewFocModel
 import com.quametec.response.ViewFocListModel
@@ -41,7 +41,7 @@ import java.util.Calendar
  * Implements the adapter's click listener so that a tapped scheme opens verification or FOC
  * approval, depending on actionType.
  */
-class ViewFocSchemeActivity() : ToolbarBaseActivity(), NetworkRequest, ResponseCallback, FocSchemeAdapter.OnSchemeClickListener {
+class ViewFocSchemeActivity() : ToolbarBaseActivity(), NetworkPost, ResponseCallback, FocSchemeAdapter.OnSchemeClickListener {
 
     private var progressDialog: AlertDialog? = null
     private var activity: Activity? = null
@@ -139,7 +139,7 @@ class ViewFocSchemeActivity() : ToolbarBaseActivity(), NetworkRequest, ResponseC
         val requestJson = buildRequestJson(requestCode, data)
         // The request is sent only when the JSON is non-blank.
         if (AppUtils.isNotBlank(requestJson)) {
-            requestData(activity!!, progressDialog!!, requestCode, requestJson, object :
+            execute(activity!!, progressDialog!!, requestCode, requestJson, object :
                 TypeToken<ViewFocResponseModel>() {}.type, this@ViewFocSchemeActivity);
         }
     }
@@ -274,7 +274,7 @@ class ViewFocSchemeActivity() : ToolbarBaseActivity(), NetworkRequest, ResponseC
         schemeidRcView.setLayoutManager(layoutManager)
         schemeidRcView.setAdapter(schemeAdapter)
         schemeidRcView.isNestedScrollingEnabled = false
-        schemeAdapter?.setListener(this@ViewFocSchemeActivity)
+        schemeAdapter?.listener = this@ViewFocSchemeActivity
     }
 
     private fun hideMessageLayout() {
@@ -317,7 +317,7 @@ class ViewFocSchemeActivity() : ToolbarBaseActivity(), NetworkRequest, ResponseC
         // position.
         if(actionType == 0) {
             val intent = Intent(activity, FragmentBaseActivity::class.java)
-            intent.action = FragmentBaseActivity.focSchemeAction
+            intent.action = FragmentBaseActivity.VIEW_FOC_SCHEME
             intent.putExtra(Constant.EXTRA_DATA, schemeModel)
             intent.putExtra("position", position)
             activity!!.startActivity(intent)

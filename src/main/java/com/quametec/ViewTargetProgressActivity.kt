@@ -415,7 +415,7 @@ class ViewTargetProgressActivity : ToolbarBaseActivity(), NetworkRequest, Respon
         (findCachedView(ViewIds.monthlyRecycler) as RecyclerView).setLayoutManager(layoutManager)
         (findCachedView(ViewIds.monthlyRecycler) as RecyclerView).adapter = monthlyAdapter
         (findCachedView(ViewIds.monthlyRecycler) as RecyclerView).isNestedScrollingEnabled = false
-        monthlyAdapter!!.setListener(this)
+        monthlyAdapter!!.listener = this
         val quarterly = findCachedView(ViewIds.listsLayout) as LinearLayout
         quarterly.visibility = View.VISIBLE
     }
@@ -514,7 +514,7 @@ override fun onItemClick(position: Int) {
         return request!!
     }
 
-    fun sendRequest(
+    override fun sendRequest(
         context: Context,
         progressDialog: AlertDialog,
         requestCode: Int,

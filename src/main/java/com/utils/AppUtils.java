@@ -847,4 +847,24 @@ public class AppUtils {
     public static boolean isEmployeeW(Context context) {
         return "W".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
     }
+
+    public static String getDealerTypeLabel(Activity activity, String type) {
+        return getBpTypeName(activity, type);
+    }
+
+    public static Authentication getRequestType(Context context, String serviceName) {
+        return buildAuthRequest(context, serviceName);
+    }
+
+    public static boolean isStatusValid(String status, Context context) {
+        return checkUnauthorized(status, context);
+    }
+
+    public static boolean isActionRequired(Context context) {
+        return isTokenExpiringSoon(context);
+    }
+
+    public static void performRequiredAction(Context context) {
+        refreshToken(context);
+    }
 }

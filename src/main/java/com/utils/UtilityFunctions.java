@@ -1594,4 +1594,12 @@ public class UtilityFunctions {
     public static void showAlertMessage(Context context, String message) {
         showMessageDialog(context, message);
     }
+
+    public static void setTextValue(TextView textView, String data) {
+        setTextOrHide(textView, data);
+    }
+
+    public static void disableKeyboardInput(EditText editText) {
+        disableKeyboard(editText);
+    }
 }

@@ -17,4 +17,20 @@ public class SearchRetailer extends SearchBaseRequest {
     public void setDealerName(String dealerName) {
         this.dealerName = dealerName;
     }
+
+    private String latitude;
+    private String longitude;
+    private int pageNo;
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
 }

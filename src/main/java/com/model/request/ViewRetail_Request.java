@@ -11,7 +11,7 @@ public class ViewRetail_Request {
     private String latitude;
     private String longitude;
     private int pageIndex;
-    private String pageNo;
+    private int pageNo;
     private String slat;
     private String slong;
 
@@ -39,7 +39,7 @@ public class ViewRetail_Request {
         this.pageIndex = pageIndex;
     }
 
-    public void setPageNo(String pageNo) {
+    public void setPageNo(int pageNo) {
         this.pageNo = pageNo;
     }
 

@@ -62,6 +62,11 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         add(getString(R.string.retailer_purchase_add_view), com.quametec.AddViewPurchaseActivity.class);
         add(getString(R.string.retailer_sales_add_view), com.quametec.AddViewSalesActivity.class);
         // P09
+        add(getString(R.string.add_target), com.zaltenor.AddTargetsBtnFragment.class);
+        add(getString(R.string.view_progress), com.quametec.ViewProgressActivity.class);
+        add(getString(R.string.new_view_progress), com.quametec.NewViewProgressActivity.class);
+        add(getString(R.string.view_target_progress), com.quametec.ViewTargetProgressActivity.class);
+        add(getString(R.string.activity_view_incentive), com.quametec.RetailerIncentiveSlabActivity.class);
         // P10
         // P11
         // P12

@@ -14,4 +14,6 @@ class ResponseStatus {
     @Expose
     @SerializedName("Msg")
     val msg: String? = null
+
+    fun getMessage(): String? = msg
 }

@@ -62,7 +62,7 @@ public abstract class BaseAddTargetActivity extends BaseListActivity {
     @BindView(com.razorpay.R.id.top)
     CardView top;
 
-    protected Activity hostActivity;
+    public Activity hostActivity;
     protected LockingCategoryRecyclerAdapter categoryAdapter;
 
     @Override
@@ -145,7 +145,7 @@ public abstract class BaseAddTargetActivity extends BaseListActivity {
      * partner count in store name, and entered and unentered in the two address lines. A null
      * summary leaves the header untouched.
      */
-    protected void showTargetDetails(TargetSummary targetList, List<ProductTotaltargetList> totalProductList) {
+    public void showTargetDetails(TargetSummary targetList, List<ProductTotaltargetList> totalProductList) {
         if (targetList != null) {
             view_total.setVisibility(View.VISIBLE);
             txt_retailer_code.setText(targetList.getMonthTarget());

@@ -33,6 +33,7 @@ public abstract class TargetDataAdapter extends BaseRecyclerAdapter {
     protected ArrayList<DealerBase> items;
     protected TargetClickListener clickListener;
     protected Activity activity;
+    protected boolean hasAddRow;
 
     public TargetDataAdapter(Activity activity, ArrayList dealerBases, TargetClickListener clickListener) {
         super(activity);

@@ -34,7 +34,7 @@ public class PrimaryTargetStoreAdapter extends TargetDataAdapter {
             UtilityFunctions.setTextOrHide(holder.txt_distance,
                     AppUtils.formatDistanceKm(outlet.getDistance()));
 
-            bindTargetDetails(outlet, holder, position);
+            bindDealerBase(outlet, holder, position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public class PrimaryTargetStoreAdapter extends TargetDataAdapter {
     }
 
     @Override
-    public void bindItem(MyViewHolder holder, int position) {
+    public void bindViewHolder(MyViewHolder holder, int position) {
         bindStore(holder, position);
     }
 }

@@ -29,5 +29,6 @@ open class DealerBase {
      */
     @Expose
     @SerializedName("IsEntered")
+    @get:JvmName("getIsEntered") @set:JvmName("setIsEntered")
     var isEntered: String? = null
 }

@@ -26,4 +26,6 @@ class SecondaryTargetResponse : BaseResponse() {
     @Expose
     @SerializedName("DealerList")
     var dealerList: DealerList? = null
+
+    fun getResponseStatus() = res
 }

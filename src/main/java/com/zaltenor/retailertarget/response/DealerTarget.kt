@@ -16,4 +16,6 @@ class DealerTarget : UserRequest() {
     @Expose
     @SerializedName("PlanningNxtMonth")
     var planningNextMonth: String? = null
+
+    fun setRequestType(requestType: com.model.Authentication?) { authentication = requestType }
 }
