@@ -67,12 +67,12 @@ class VerifySchemeActivity : ToolbarBaseActivity() {
         ScreenShot(this)
         // Both buttons are reused from the purchase layout; their margins and labels are changed
         // here to match the scheme actions.
-        applyButtonMargins(findView<Button>(ViewIds.enterPurchase))
-        findView<Button>(ViewIds.enterPurchase).text = activity!!.getString(R.string.add_scheme)
-        applyButtonMargins(findView<Button>(ViewIds.viewPurchase))
-        findView<Button>(ViewIds.viewPurchase).text = activity!!.getString(R.string.verify_foc_scheme)
-        findView<Button>(ViewIds.enterPurchase).setOnClickListener { view: View? -> onAddSchemeClicked(view) }
-        findView<Button>(ViewIds.viewPurchase).setOnClickListener { view: View? -> onVerifyFocClicked(view) }
+        applyButtonMargins(findView<Button>(ViewIds.btnEnterPurchase))
+        findView<Button>(ViewIds.btnEnterPurchase).text = activity!!.getString(R.string.add_scheme)
+        applyButtonMargins(findView<Button>(ViewIds.btnViewPurchase))
+        findView<Button>(ViewIds.btnViewPurchase).text = activity!!.getString(R.string.verify_foc_scheme)
+        findView<Button>(ViewIds.btnEnterPurchase).setOnClickListener { view: View? -> onAddSchemeClicked(view) }
+        findView<Button>(ViewIds.btnViewPurchase).setOnClickListener { view: View? -> onVerifyFocClicked(view) }
     }
 
     override fun getLayoutId(): Int {
