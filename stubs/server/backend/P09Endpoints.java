@@ -12,7 +12,8 @@ import com.google.gson.JsonObject;
  * the primary or secondary targets of a product (primaryTargets, secondaryTargets) with their totals;
  * the month's new-retailer-opening target and the outlets' primary targets as saved (retailerOpeningTargets,
  * primaryTargetOutlets, primaryTargetEntries); a retailer's incentive slabs (incentiveSlabs); a dealer's
- * target against achievement of a year by product and quarter (retailerProgress).
+ * target against achievement of a year by product and quarter (retailerProgress) and by quarter and month
+ * (annualTargets).
  */
 class P09Endpoints {
 
@@ -37,17 +38,8 @@ class P09Endpoints {
         stub.lists("ViewDistributorListNew", "primaryTargetOutlets", "List");
         stub.saves("AddPrimaryTargetRequest", "primaryTargetEntries");
         stub.lists("QuameTecSlabView", "incentiveSlabs", "QuameTecSlabViewDetails");
-        stub.on("viewRetailerProgress", call -> {
-            for (JsonObject progress : stub.records("retailerProgress")) {
-                if (progress.get("dealerCode").getAsString().equals(BackendStub.field(call.body, "dealerCode"))
-                        && progress.get("Year").getAsString().equals(BackendStub.field(call.body, "Year"))) {
-                    JsonObject reply = BackendStub.res("1", "Success");
-                    for (String key : progress.keySet()) reply.add(key, progress.get(key));
-                    return reply;
-                }
-            }
-            return BackendStub.res("0", "No progress found");
-        });
+        stub.on("viewRetailerProgress", call -> dealerYear(stub, call, "retailerProgress"));
+        stub.on("DealerAnnualTarget", call -> dealerYear(stub, call, "annualTargets"));
         stub.on("ViewPrimaryTarget", call -> targets(stub, call, "primaryTargets"));
         stub.on("ViewSecondaryTarget", call -> targets(stub, call, "secondaryTargets"));
         stub.on("viewQuameTec", call -> {
@@ -60,6 +52,19 @@ class P09Endpoints {
             reply.addProperty("HTMLText", html.append("</body></html>").toString());
             return reply;
         });
+    }
+
+    /** The dealer's record of the year asked for, its fields beside the status. */
+    private static JsonObject dealerYear(BackendStub stub, BackendStub.Call call, String collection) {
+        for (JsonObject progress : stub.records(collection)) {
+            if (progress.get("dealerCode").getAsString().equals(BackendStub.field(call.body, "dealerCode"))
+                    && progress.get("Year").getAsString().equals(BackendStub.field(call.body, "Year"))) {
+                JsonObject reply = BackendStub.res("1", "Success");
+                for (String key : progress.keySet()) reply.add(key, progress.get(key));
+                return reply;
+            }
+        }
+        return BackendStub.res("0", "No progress found");
     }
 
     /** The targets of the product asked for, with the sums of target and achieved. */

@@ -76,4 +76,23 @@ public class SchemePerformanceTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.listLayout).getVisibility());
         assertEquals("E1001 Demo", ((TextView) rows.getChildAt(0).findViewById(R.id.dealerText)).getText().toString());
     }
+
+    @Test
+    public void incentiveSlabsOfTheMonthAreListedWithTheirTotals() throws Exception {
+        P08TestSupport.signIn("");
+        Calendar now = Calendar.getInstance();
+        for (String slab : new String[] {"\"Category\":\"RO\",\"Qty\":2,\"TotalIncentive\":100", "\"Category\":\"UV\",\"Qty\":3,\"TotalIncentive\":200"}) {
+            JsonObject row = JsonParser.parseString("{\"DitributorCode\":\"D2001\",\"Name\":\"Shree\",\"KentContribution\":60,\"DistContribution\":40," + slab + "}").getAsJsonObject();
+            row.addProperty("RetailerCode", "E1001");
+            row.addProperty("Month", String.valueOf(now.get(Calendar.MONTH) + 1));
+            row.addProperty("Year", String.valueOf(now.get(Calendar.YEAR)));
+            P08TestSupport.backend.add("incentiveSlabs", row);
+        }
+        RetailerIncentiveSlabActivity screen = Robolectric.setupActivity(RetailerIncentiveSlabActivity.class);
+        RecyclerView rows = laidOut(screen.findViewById(R.id.rvIncentive));
+        assertEquals("Distributor -  D2001  (Shree)", ((TextView) screen.findViewById(R.id.tvDistributor)).getText().toString());
+        assertEquals("5.0", ((TextView) screen.findViewById(R.id.tvTotalQty)).getText().toString());
+        assertEquals("300", ((TextView) screen.findViewById(R.id.tvTotalIncentive)).getText().toString());
+        assertEquals("UV", ((TextView) rows.getChildAt(1).findViewById(R.id.categoryText)).getText().toString());
+    }
 }
