@@ -1602,4 +1602,8 @@ public class UtilityFunctions {
     public static void disableKeyboardInput(EditText editText) {
         disableKeyboard(editText);
     }
+
+    public static void showLongToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
 }

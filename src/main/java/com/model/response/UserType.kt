@@ -125,6 +125,7 @@ class UserType {
 
     @Expose
     @SerializedName("isServiceCorporate")
+    @get:JvmName("getIsServiceCorporate")
     val isServiceCorporate: Int? = null
 
     @Expose
@@ -155,4 +156,9 @@ class UserType {
     @Expose
     @SerializedName("DropDownVersion")
     val dropDownVersion: Int? = null
+
+    /** The user's contact id, sent with an order as the sales executive's. */
+    @Expose
+    @SerializedName("contactId")
+    val contactId: String? = null
 }

@@ -67,7 +67,9 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         add(getString(R.string.new_view_progress), com.quametec.NewViewProgressActivity.class);
         add(getString(R.string.view_target_progress), com.quametec.ViewTargetProgressActivity.class);
         add(getString(R.string.activity_view_incentive), com.quametec.RetailerIncentiveSlabActivity.class);
+        add(getString(R.string.verify_scheme), com.quametec.VerifySchemeActivity.class);
         // P10
+        add(getString(R.string.survey), com.talrora.SurveyButtonActivity.class);
         // P11
         // P12
         // P13
