@@ -1595,6 +1595,14 @@ public class UtilityFunctions {
         showMessageDialog(context, message);
     }
 
+    public static void setTextValue(TextView textView, String data) {
+        setTextOrHide(textView, data);
+    }
+
+    public static void disableKeyboardInput(EditText editText) {
+        disableKeyboard(editText);
+    }
+
     public static void showLongToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }

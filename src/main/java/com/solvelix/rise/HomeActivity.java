@@ -67,6 +67,12 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         add(getString(R.string.my_invoice), com.quametec.MyInvoiceActivity.class);
         add(getString(R.string.view_invoice), com.selmebex.InvoiceListActivity2.class);
         // P09
+        add(getString(R.string.add_target), com.zaltenor.AddTargetsBtnFragment.class);
+        add(getString(R.string.view_progress), com.quametec.ViewProgressActivity.class);
+        add(getString(R.string.new_view_progress), com.quametec.NewViewProgressActivity.class);
+        add(getString(R.string.view_target_progress), com.quametec.ViewTargetProgressActivity.class);
+        add(getString(R.string.activity_view_incentive), com.quametec.RetailerIncentiveSlabActivity.class);
+        add(getString(R.string.verify_scheme), com.quametec.VerifySchemeActivity.class);
         // P10
         add(getString(R.string.survey), com.talrora.SurveyButtonActivity.class);
         // P11
