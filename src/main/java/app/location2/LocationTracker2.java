@@ -185,8 +185,8 @@ public class LocationTracker2 implements LocationListener {
                     AppUtils.showDialog(context, progressDialog, true);
                 }
 
+                fusedClient = LocationServices.getFusedLocationProviderClient(this.context);
                 if (useFused) {
-                    fusedClient = LocationServices.getFusedLocationProviderClient(this.context);
                     startFusedUpdates(readyListener);
                 } else {
                     createLocationRequest(readyListener);
