@@ -4,7 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,11 +15,114 @@ import java.util.Map;
 /**
  * Reports (part P13): the ISP sales review of a month, one row per ISP counting that month's ISP
  * invoices (seeded ispInvoices.json and those stored since) by status: 0 pending, 1 approved, 2 rejected;
- * the daily report's remarks ("dailyRemarks") and the day's check-ins kept for it ("dailyVisits").
+ * the daily report's remarks ("dailyRemarks") and the day's check-ins kept for it ("dailyVisits");
+ * the team list of the report screens (the seeded users); yesterday's snapshot and the end-of-day
+ * report, both from the check-ins the visit screens stored ("visits"); the end-of-day reports
+ * received ("endDayReports").
  */
 final class P13Endpoints {
 
     static void register(BackendStub stub) {
+        stub.on("GetUserList", call -> {
+            JsonArray team = new JsonArray();
+            for (JsonElement user : BackendStub.seed("users").getAsJsonArray()) {
+                JsonObject employee = user.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata"), row = new JsonObject();
+                row.add("userName", employee.get("name"));
+                row.add("userCode", employee.get("empcode"));
+                row.add("userId", employee.get("userId"));
+                team.add(row);
+            }
+            JsonObject reply = BackendStub.res("1", "");
+            reply.add("data", team);
+            return reply;
+        });
+        stub.on("YesterdaySnapShotReport", call -> {
+            String date = BackendStub.field(call.body, "date").replace('/', '-');
+            int day = 0, month = 0;
+            Map<String, Integer> byType = new LinkedHashMap<>();
+            for (JsonObject visit : visits(stub, call, date.substring(0, 8))) {
+                month++;
+                if (!BackendStub.field(visit, "DateTime").startsWith(date)) continue;
+                day++;
+                byType.merge(kind(BackendStub.field(visit, "CheckinType")), 1, Integer::sum);
+            }
+            JsonObject row = new JsonObject(), type = call.user.getAsJsonObject("data").getAsJsonObject("UserType");
+            row.add("name", call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").get("name"));
+            row.add("id", call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").get("empcode"));
+            row.addProperty("visit", String.valueOf(day));
+            row.addProperty("mtdTotalVisit", String.valueOf(month));
+            row.addProperty("myDealer", String.valueOf(byType.getOrDefault("MyRetailers", 0)));
+            row.addProperty("dsd", String.valueOf(byType.getOrDefault("DSDVisits", 0)));
+            row.addProperty("dist", String.valueOf(byType.getOrDefault("DistributorVisits", 0)));
+            row.addProperty("sf", String.valueOf(byType.getOrDefault("SFVisits", 0)));
+            JsonObject reply = new JsonObject(), status = new JsonObject();
+            status.addProperty("ResponseStatus", "1");
+            reply.add("response", status);
+            reply.addProperty("date", BackendStub.field(call.body, "date"));
+            for (String[] right : new String[][]{{"dealerRight", "Retailer"}, {"dsdRight", "DSD"}, {"distRight", "Distributor"}, {"sfRight", "SF"}}) {
+                reply.addProperty(right[0], type.has(right[1]) ? type.get(right[1]).getAsString() : "0");
+            }
+            JsonArray data = new JsonArray();
+            if (day > 0) data.add(row);
+            reply.add("data", data);
+            return reply;
+        });
+        stub.on("View_ASMReport", call -> {
+            String uid = null, from = BackendStub.field(call.body, "fromdate").replace('/', '-'), to = BackendStub.field(call.body, "todate").replace('/', '-');
+            for (JsonElement user : BackendStub.seed("users").getAsJsonArray()) {
+                if (user.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata").get("userId").getAsString().equals(BackendStub.field(call.body, "UserId")))
+                    uid = user.getAsJsonObject().get("uid").getAsString();
+            }
+            Map<String, Map<String, JsonObject>> sections = new LinkedHashMap<>();
+            for (JsonObject visit : stub.records("visits")) {
+                String day = BackendStub.field(visit, "DateTime");
+                if (!visit.get("_user").getAsString().equals(uid) || day == null || day.compareTo(from) < 0 || day.substring(0, 10).compareTo(to) > 0) continue;
+                JsonObject row = sections.computeIfAbsent(kind(BackendStub.field(visit, "CheckinType")), k -> new LinkedHashMap<>())
+                        .computeIfAbsent(BackendStub.field(visit, "DealerId"), id -> {
+                            JsonObject r = new JsonObject();
+                            r.addProperty("DealerId", id);
+                            r.addProperty("NoofVisit", 0);
+                            return r;
+                        });
+                row.addProperty("NoofVisit", row.get("NoofVisit").getAsInt() + 1);
+                row.addProperty("LastVisitDate", day.substring(0, 10));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("MonthYear", from.substring(0, 7));
+            sections.forEach((key, rows) -> {
+                JsonArray list = new JsonArray();
+                rows.values().forEach(list::add);
+                data.add(key, list);
+            });
+            JsonObject reply = BackendStub.res("1", sections.isEmpty() ? "No visits in these dates" : "");
+            reply.add("ASMData", data);
+            return reply;
+        });
+        stub.on("UserEndDayCheckoutDetail", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject visit : visits(stub, call, new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
+                JsonObject row = new JsonObject();
+                row.add("visitId", visit.get("Id"));
+                row.add("visitName", visit.get("CheckinType"));
+                row.add("dealerCode", visit.get("DealerId"));
+                row.add("checkInTime", visit.get("DateTime"));
+                row.addProperty("startTime", display(BackendStub.field(visit, "DateTime")));
+                list.add(row);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("status", code(BackendStub.res("1", "").getAsJsonObject("res")));
+            reply.addProperty("question", list.size() == 0 ? "Why were there no visits today" : "");
+            reply.addProperty("visitCount", list.size());
+            reply.add("visitList", list);
+            return reply;
+        });
+        stub.on("SaveUserEndDayCheckOut", call -> {
+            JsonObject report = call.body.deepCopy();
+            report.remove(BackendStub.authKey(report));
+            report.add("_user", call.user.get("uid"));
+            stub.add("endDayReports", report);
+            return BackendStub.res("1", "Daily report submitted");
+        });
         stub.saves("submitDailyRemark", "dailyRemarks");
         stub.lists("dailyReportVisits", "dailyVisits", "checkinList");
         stub.on("ASMWiseISPVisitStatusReport", call -> {
@@ -46,5 +152,38 @@ final class P13Endpoints {
             reply.add("isp", list);
             return reply;
         });
+    }
+
+    /** The user's check-ins whose DateTime (yyyy-MM-dd HH:mm:ss) starts with prefix. */
+    private static List<JsonObject> visits(BackendStub stub, BackendStub.Call call, String prefix) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject visit : stub.records("visits")) {
+            String time = BackendStub.field(visit, "DateTime");
+            if (visit.get("_user").equals(call.user.get("uid")) && time != null && time.startsWith(prefix)) found.add(visit);
+        }
+        return found;
+    }
+
+    /** The report section of a check-in type (P05's codes: LB0001 DSD, LB0002/3 distributor, LB0004 SF). */
+    private static String kind(String type) {
+        return "LB0001".equals(type) ? "DSDVisits" : "LB0002".equals(type) || "LB0003".equals(type) ? "DistributorVisits"
+                : "LB0004".equals(type) ? "SFVisits" : "MyRetailers";
+    }
+
+    /** yyyy-MM-dd HH:mm:ss as the end-of-day screen shows times (yyyy/MM/dd hh:mm aaa). */
+    private static String display(String time) {
+        try {
+            return new SimpleDateFormat("yyyy/MM/dd hh:mm aaa").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time));
+        } catch (ParseException e) {
+            return time;
+        }
+    }
+
+    /** A res block ({Status, Msg}) as {code, message}. */
+    private static JsonObject code(JsonObject res) {
+        JsonObject status = new JsonObject();
+        status.add("code", res.get("Status"));
+        status.add("message", res.get("Msg"));
+        return status;
     }
 }

@@ -46,7 +46,7 @@ public class Dealer implements Parcelable {
     private String pinCode;
     private String region;
     private String stateName;
-    private int typeCode;
+    private String typeCode;
     private String monthTarget;
     private String mtdAchievement;
     private String storeName;
@@ -79,7 +79,7 @@ public class Dealer implements Parcelable {
     private String emailId;
     private String groupName;
     private String gstNo;
-    private int id;
+    private String id;
     private String isIsp;
     private String ispFlag;
     private String location;
@@ -300,7 +300,7 @@ public class Dealer implements Parcelable {
         return stateName;
     }
 
-    public int getTypeCode() {
+    public String getTypeCode() {
         return typeCode;
     }
 
@@ -452,7 +452,7 @@ public class Dealer implements Parcelable {
         return gstNo;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

@@ -13,12 +13,12 @@ public class VisitParcel implements Parcelable {
     private String productInfo;
     private String checkInTime;
     private String checkOutTime;
-    private String dealer;
+    private Dealer dealer;
     private String latitude;
     private String longitude;
     private String outletName;
     private String pjpType;
-    private String position;
+    private int position;
     private String selectedDate;
     private String status;
     private String visitId;
@@ -40,7 +40,7 @@ public class VisitParcel implements Parcelable {
         this.checkOutTime = checkOutTime;
     }
 
-    public void setDealer(String dealer) {
+    public void setDealer(Dealer dealer) {
         this.dealer = dealer;
     }
 
@@ -60,7 +60,7 @@ public class VisitParcel implements Parcelable {
         this.pjpType = pjpType;
     }
 
-    public void setPosition(String position) {
+    public void setPosition(int position) {
         this.position = position;
     }
 
@@ -78,6 +78,22 @@ public class VisitParcel implements Parcelable {
 
     public void setVisitUrl(String visitUrl) {
         this.visitUrl = visitUrl;
+    }
+
+    public String getOutletName() {
+        return outletName;
+    }
+
+    public String getCheckInTime() {
+        return checkInTime;
+    }
+
+    public String getCheckOutTime() {
+        return checkOutTime;
+    }
+
+    public String getStatus() {
+        return status;
     }
 
     @Override

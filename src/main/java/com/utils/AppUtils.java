@@ -857,4 +857,20 @@ public class AppUtils {
             return false;
         }
     }
+
+    /** The user may open the reports (UserType.isReportCheck); without a stored type the login type decides. */
+    public static boolean isSpecialUserType(Context context) {
+        com.model.response.UserType userType = UserPreference.getInstance(context).getUserType();
+        return userType == null || userType.isReportCheck();
+    }
+
+    /** The message the reports menu shows to users without reports. */
+    public static String getUserTypeTitle(Context context) {
+        return UserPreference.getInstance(context).getUserType().getReportMessage();
+    }
+
+    /** The link the reports menu shows to users without reports. */
+    public static String getUserTypeLabel(Context context) {
+        return UserPreference.getInstance(context).getUserType().getReportLink();
+    }
 }

@@ -67,7 +67,7 @@ public class MonthYearFragment extends DialogFragment {
         mRecyclerView = view.findViewById(R.id.rv_month_year);
 
         MonthYearAdapter adapter = new MonthYearAdapter(getActivity(), getMonthYears());
-        adapter.setMonthYearSelectListener(new MonthYearAdapter.MonthYearSelectListener() {
+        adapter.setOnMonthYearSelectedListener(new MonthYearAdapter.MonthYearSelectListener() {
             @Override
             public void onMonthYearSelected(String monthCode, String monthTitle, String year) {
                 // The listener is optional. The dialog closes whether or not one is set.

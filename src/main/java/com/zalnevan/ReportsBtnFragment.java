@@ -38,7 +38,7 @@ import com.reports.asmreport.ASMReviewIspReportActivity;
 import com.reports.dailyreport.DailyVisitReportActivity;
 import com.reports.ispreport.IspRejectedInvoiceActivity;
 import com.reports.ispreport.IspReportActivity;
-import com.reports.newdailyreport.NewDailyReportActivity;
+import com.mitadex.DailyReportActivity;
 import com.reports.rmreport.RmReviewIspReportActivity;
 import com.utils.AppLogger;
 import com.utils.AppUtils;
@@ -242,7 +242,7 @@ public class ReportsBtnFragment extends BasePermissionFragment implements View.O
                 startActivity(new Intent(activity,DailyVisitReportActivity.class));
                 break;
             case R.id.btn_new_daily_report:
-                startActivity(new Intent(activity, NewDailyReportActivity.class));
+                startActivity(new Intent(activity, DailyReportActivity.class));
                 break;
             case R.id.btn_month_sales:
                 // requestRequiredPermissions() returns true while permissions are still pending,

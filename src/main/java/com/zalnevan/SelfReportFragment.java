@@ -92,7 +92,7 @@ public class SelfReportFragment extends Fragment implements FragmentListSearchAc
         setHasOptionsMenu(true);
         // The first load asks for yesterday, formatted as year/month/day, e.g. "2024/03/14" when
         // today is the 15th.
-        loadReport(UtilityFunctions.formatDateDaysAgo(1, "yyyy/MM/dd"));
+        loadReport(UtilityFunctions.getDateBeforeDays(1, "yyyy/MM/dd"));
         return view;
     }
 

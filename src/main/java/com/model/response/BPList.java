@@ -229,6 +229,17 @@ public class BPList implements Parcelable {
         this.distance = distance;
     }
 
+    /** A partner copied from a visited dealer of the daily visit report (PostsFragment), in this order. */
+    public BPList(String id, String code, String name, String address, String city, String state, String phone, String mobile,
+                  String typeCode, String contactPerson, String email, String area, String typeName, String pinCode, String region,
+                  String category, String latitude, String longitude, String outletName, String visitUrl, String zone,
+                  String district, String country, String groupName) {
+        this(code, name, mobile, address, city, null, state, null, pinCode, contactPerson, email, area, region, latitude, longitude,
+                category, null, null, null, typeName, null, (UserType) null, null, null);
+        this.bpTypeCode = typeCode;
+        this.storeName = outletName;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(new Gson().toJson(this));

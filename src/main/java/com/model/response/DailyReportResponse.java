@@ -7,10 +7,10 @@ import java.util.List;
  */
 public class DailyReportResponse {
 
-    private String status;
+    private Res status;
     private List<DailyReportResponse.ALLdataReport> reports;
 
-    public String getStatus() {
+    public Res getStatus() {
         return status;
     }
 
@@ -22,7 +22,7 @@ public class DailyReportResponse {
         private String visitCount;
         private String activityCount;
         private String totalHours;
-        private String visits;
+        private List<com.pelrenia.response.ViewVisitDealerItem> visits;
         private String date;
         private String remarks;
 
@@ -38,7 +38,7 @@ public class DailyReportResponse {
             return totalHours;
         }
 
-        public String getVisits() {
+        public List<com.pelrenia.response.ViewVisitDealerItem> getVisits() {
             return visits;
         }
 

@@ -7,11 +7,10 @@ import java.util.ArrayList;
  */
 public class GetUserListDataList {
 
-    private String res;
+    private Res res;
     private ArrayList<GetUserListDatum> data;
-    private String status;
 
-    public String getRes() {
+    public Res getRes() {
         return res;
     }
 
@@ -19,7 +18,8 @@ public class GetUserListDataList {
         return data;
     }
 
-    public String getStatus() {
-        return status;
+    /** The status block, as the reports menu reads it. */
+    public Res getStatus() {
+        return res;
     }
 }

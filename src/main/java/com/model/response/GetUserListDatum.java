@@ -7,6 +7,7 @@ public class GetUserListDatum {
 
     private String userName;
     private String userCode;
+    private String userId;
 
     public String getUserName() {
         return userName;
@@ -14,5 +15,9 @@ public class GetUserListDatum {
 
     public String getUserCode() {
         return userCode;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }

@@ -7,19 +7,19 @@ import java.util.List;
  */
 public class YeasterdaydataReportListResponse {
 
-    private List<Object> data;
-    private String response;
+    private List<YeasterdaydataReport> data;
+    private OtpResponse response;
     private String date;
     private String dealerRight;
     private String distRight;
     private String dsdRight;
     private String sfRight;
 
-    public List<Object> getData() {
+    public List<YeasterdaydataReport> getData() {
         return data;
     }
 
-    public String getResponse() {
+    public OtpResponse getResponse() {
         return response;
     }
 

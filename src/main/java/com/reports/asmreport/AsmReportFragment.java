@@ -212,28 +212,28 @@ public class AsmReportFragment extends BaseReportFragment {
                         monthName = response1.getASMData().getMonthYear();
                         activityDoneFound = true;
                     }
-                    if (response1.getASMData() != null && response1.getASMData().getMyDealers() != null && response1.getASMData().getMyDealers().size() > 0) {
-                        genres.add(new SingleCheckGenre("My Dealers (" + response1.getASMData().getMonthYear() + ")", response1.getASMData().getMyDealers(), R.drawable.ic_back));
+                    if (response1.getASMData() != null && response1.getASMData().getMyRetailers() != null && response1.getASMData().getMyRetailers().size() > 0) {
+                        genres.add(new SingleCheckGenre("My Dealers (" + response1.getASMData().getMonthYear() + ")", response1.getASMData().getMyRetailers(), R.drawable.ic_back));
                         monthName = response1.getASMData().getMonthYear();
                         myDealerFound = true;
                     }
-                    if (response1.getASMData() != null && response1.getASMData().getDsd() != null && response1.getASMData().getDsd().size() > 0) {
-                        genres.add(new SingleCheckGenre(activity.getString(R.string.dsd) + " (" + response1.getASMData().getMonthYear() + ")", response1.getASMData().getDsd(), R.drawable.ic_back));
+                    if (response1.getASMData() != null && response1.getASMData().getDsdVisits() != null && response1.getASMData().getDsdVisits().size() > 0) {
+                        genres.add(new SingleCheckGenre(activity.getString(R.string.dsd) + " (" + response1.getASMData().getMonthYear() + ")", response1.getASMData().getDsdVisits(), R.drawable.ic_back));
                         monthName = response1.getASMData().getMonthYear();
                         dsdFound = true;
                     }
-                    if (response1.getASMData() != null && response1.getASMData().getDistributors() != null && response1.getASMData().getDistributors().size() > 0) {
-                        genres.add(new SingleCheckGenre(activity.getString(R.string.distributor) + "s (" + response1.getASMData().getMonthYear() + ")", response1.getASMData().getDistributors(), R.drawable.ic_back));
+                    if (response1.getASMData() != null && response1.getASMData().getDistributorVisits() != null && response1.getASMData().getDistributorVisits().size() > 0) {
+                        genres.add(new SingleCheckGenre(activity.getString(R.string.distributor) + "s (" + response1.getASMData().getMonthYear() + ")", response1.getASMData().getDistributorVisits(), R.drawable.ic_back));
                         monthName = response1.getASMData().getMonthYear();
                         distributorFound = true;
                     }
-                    if (response1.getASMData() != null && response1.getASMData().getServiceFranchisee() != null && response1.getASMData().getServiceFranchisee().size() > 0) {
-                        genres.add(new SingleCheckGenre(activity.getString(R.string.service_franchisee), response1.getASMData().getServiceFranchisee(), R.drawable.ic_back));
+                    if (response1.getASMData() != null && response1.getASMData().getSfVisits() != null && response1.getASMData().getSfVisits().size() > 0) {
+                        genres.add(new SingleCheckGenre(activity.getString(R.string.service_franchisee), response1.getASMData().getSfVisits(), R.drawable.ic_back));
                         monthName = response1.getASMData().getMonthYear();
                         serviceFranchiseeFound = true;
                     }
-                    if (response1.getASMData() != null && response1.getASMData().getNewRetailerOpened() != null && response1.getASMData().getNewRetailerOpened().size() > 0) {
-                        genres.add(new SingleCheckGenre(activity.getString(R.string.new_retailer_opened), response1.getASMData().getNewRetailerOpened(), R.drawable.ic_back));
+                    if (response1.getASMData() != null && response1.getASMData().getNewDealerOpened() != null && response1.getASMData().getNewDealerOpened().size() > 0) {
+                        genres.add(new SingleCheckGenre(activity.getString(R.string.new_retailer_opened), response1.getASMData().getNewDealerOpened(), R.drawable.ic_back));
                         monthName = response1.getASMData().getMonthYear();
                         newRetailerOpenedFound = true;
                     }
@@ -462,13 +462,13 @@ public class AsmReportFragment extends BaseReportFragment {
             if (displayType.equals(Display.DISPLAY_TOAST)) {
                 UtilityFunctions.showShortThrottledToast(activity, "Please select \"From date\".");
             } else if (displayType.equals(Display.DISPLAY_ERROR)) {
-                UtilityFunctions.showViewError(activity, et_start_date_1, "Please select \"From date\".", true);
+                UtilityFunctions.showFieldError(activity, et_start_date_1, "Please select \"From date\".", true);
             }
         } else if (AppUtils.isBlank(toDate)) {
             if (displayType.equals(Display.DISPLAY_TOAST)) {
                 UtilityFunctions.showShortThrottledToast(activity, "Please select \"To date\".");
             } else if (displayType.equals(Display.DISPLAY_ERROR)) {
-                UtilityFunctions.showViewError(activity, et_end_date_2, "Please select \"To date\".", true);
+                UtilityFunctions.showFieldError(activity, et_end_date_2, "Please select \"To date\".", true);
             }
         } else if (fromDate.length() == 10 && toDate.length() == 10) {
             String fromMonth = "", toMonth = "", fromYear = "", toYear = "";

@@ -208,7 +208,7 @@ public class DailyVisitReportActivity extends AppCompatActivity implements View.
 
                 // isValid is true when the picked date is on or after 31 days back, and that case
                 // only shows the "within 30 Days" toast; the page search runs in the other case.
-                boolean isValid = UtilityFunctions.isDateOnOrAfterFormat(date, UtilityFunctions.formatDateDaysAgo(31, "dd/MM/yyyy"), "dd/MM/yyyy");
+                boolean isValid = UtilityFunctions.isDateOnOrAfterFormat(date, UtilityFunctions.getDateBeforeDays(31, "dd/MM/yyyy"), "dd/MM/yyyy");
                 if (isValid) {
                     UtilityFunctions.showShortThrottledToast(activity, "Select date within 30 Days only");
                 } else {
@@ -273,7 +273,7 @@ public class DailyVisitReportActivity extends AppCompatActivity implements View.
             public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
                 // Reads from the field userAdapter rather than the users parameter; onUsersLoaded
                 // passes the same adapter, so both refer to the same list.
-                String tet = userAdapter.getItem(position).getName() + ", " + userAdapter.getItem(position).getCode();
+                String tet = userAdapter.getItem(position).getUserName() + ", " + userAdapter.getItem(position).getUserCode();
                 autocomplete.setText(tet);
                 selectedUserId = userAdapter.getItem(position).getUserId();
                 refreshFragment();
@@ -400,9 +400,9 @@ public class DailyVisitReportActivity extends AppCompatActivity implements View.
      * has created it; the delayed first refresh in setupPager covers the first load.
      */
     void refreshFragment() {
-        PostsFragment fragment = (PostsFragment) pagerAdapter.getFragmentAt(currentPage);
+        PostsFragment fragment = (PostsFragment) pagerAdapter.getCachedFragment(currentPage);
         if (fragment != null) {
-            pagerAdapter.setCurrentUserId(selectedUserId);
+            pagerAdapter.setEmployeeId(selectedUserId);
             fragment.setCallback(this);
             fragment.setReportParams(selectedUserId, dates.get(currentPage), true);
             fragment.onResume();
@@ -523,7 +523,7 @@ public class DailyVisitReportActivity extends AppCompatActivity implements View.
         userAdapter = new UserSpinnerAdapter(activity, R.layout.spinner_rows, users);
         // Shows the first user in the field even though selectedUserId stays the logged-in user
         // set in onCreate; it throws if users is empty, and both callers check for that.
-        String details = users.get(0).getName() + ", " + users.get(0).getCode();
+        String details = users.get(0).getUserName() + ", " + users.get(0).getUserCode();
         autocomplete.setText(details);
         app_bar_layout.setVisibility(View.VISIBLE);
         setupPager();

@@ -55,7 +55,7 @@ import com.pelrenia.response.ViewVisitDealerItem;
 import app.checkin.ApiEndpoints;
 import app.checkin.RequestHelper;
 
-import app.listener.VisitActionListener;
+import listeners.visit.VisitActionListener;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -167,7 +167,7 @@ public class PostsFragment extends Fragment {
 	void fetchReport(String userId, final String date)
 	{
 		DailyReportRequest request = new DailyReportRequest();
-		request.setUrl(AppUtils.buildUrl(activity, ApiEndpoints.DAILY_REPORT));
+		request.setAuthentication(AppUtils.buildAuthRequest(activity, ApiEndpoints.DAILY_REPORT));
 		request.setUserId(userId);
 		request.setFromDate(selectedDate);
 		request.setToDate(selectedDate);
@@ -178,7 +178,7 @@ public class PostsFragment extends Fragment {
 		Gson gson = AppUtils.getGson();
 		String json = gson.toJson(request, requestType);
 		AppLogger.log("load report request", json);
-		RequestHelper.sendRequest(activity, json, false, new RequestHelper.ResponseCallback() {
+		RequestHelper.requestWithDialog(activity, json, false, new RequestHelper.ResponseCallback() {
 			@Override
 			public void onSuccess(String response, androidx.appcompat.app.AlertDialog progressDialog) {
 
@@ -215,10 +215,10 @@ public class PostsFragment extends Fragment {
 					// since views and getString need a live host.
 					if (activity != null && PostsFragment.this.isAdded()) {
 
-						if (AppUtils.isResponseCodeValid(dailyProspectResponse.getStatus().getCode(), activity)) {
+						if (AppUtils.isResponseValid(dailyProspectResponse.getStatus().getCode(), activity)) {
 
-							if (AppUtils.hasPendingPrompt(activity)) {
-								AppUtils.showPendingPrompt(activity);
+							if (AppUtils.hasPendingAction(activity)) {
+								AppUtils.handlePendingAction(activity);
 							}
 
 							// Only code "1" means success. Any other code that passed
@@ -328,7 +328,7 @@ public class PostsFragment extends Fragment {
 
 			// The report date arrives as yyyy/MM/dd. It is reformatted for display, for example
 			// 2019/03/05 becomes 05/03/2019, while the raw value is also passed to the adapter.
-			String dateSt = UtilityFunctions.convertDateFormat("yyyy/MM/dd", "dd/MM/yyyy", report.getDate());
+			String dateSt = UtilityFunctions.reformatDate("yyyy/MM/dd", "dd/MM/yyyy", report.getDate());
 
 
 
@@ -343,7 +343,7 @@ public class PostsFragment extends Fragment {
 					// This is true when selectedDate falls after the fixed date 2018/01/23. It
 					// chooses between the checked-in view and the older visit-detail view for
 					// visits that are not checked in.
-					boolean isLoggedOnOrAfter = UtilityFunctions.isDateAfter("2018/01/23", selectedDate, "yyyy/MM/dd");
+					boolean isLoggedOnOrAfter = UtilityFunctions.isDateOnOrAfterFormat("2018/01/23", selectedDate, "yyyy/MM/dd");
 					// Visit taps are handled only when the host is DailyVisitReportActivity. Any
 					// other host ignores them.
 					if (activity instanceof DailyVisitReportActivity) {
@@ -412,7 +412,7 @@ public class PostsFragment extends Fragment {
 						} else {
 							Intent intent = new Intent(activity, FragmentBaseActivity.class);
 							intent.putExtra("isReadMode", true);
-							intent.setAction(FragmentBaseActivity.draneTecAction);
+							intent.setAction(FragmentBaseActivity.DRANETEC_ACTION);
 							intent.putExtra(Constant.EXTRA_DATA, dealer);
 							intent.putExtra("IS_CHECKIN", "1");
 							intent.putExtra("position", pos);
@@ -442,7 +442,7 @@ public class PostsFragment extends Fragment {
 							if(!isCheckedIn) {
 								Intent intent = new Intent(activity, FragmentBaseActivity.class);
 								intent.putExtra("isReadMode", true);
-								intent.setAction(FragmentBaseActivity.skipAction);
+								intent.setAction(FragmentBaseActivity.SKIP_ACTION);
 								intent.putExtra(Constant.EXTRA_DATA, dealer);
 								intent.putExtra("IS_CHECKIN", "1");
 								intent.putExtra("position", pos);
@@ -473,8 +473,8 @@ public class PostsFragment extends Fragment {
 								visitParcel.setDealer(dealer);
 								// The check-in and check-out times are formatted as MM/dd/yyyy
 								// hh:mm:ss a, for example 03/05/2019 02:07:09 PM.
-								String startTime = UtilityFunctions.formatDate(item.getCheckInTime(), "MM/dd/yyyy hh:mm:ss a");
-								String endTime = UtilityFunctions.formatDate(item.getCheckOutTime(), "MM/dd/yyyy hh:mm:ss a");
+								String startTime = UtilityFunctions.reformatDate("yyyy-MM-dd HH:mm:ss", "MM/dd/yyyy hh:mm:ss a", item.getCheckInTime());
+								String endTime = UtilityFunctions.reformatDate("yyyy-MM-dd HH:mm:ss", "MM/dd/yyyy hh:mm:ss a", item.getCheckOutTime());
 								visitParcel.setVisitId(item.getVisitId());
 								visitParcel.setCheckInTime(startTime);
 								visitParcel.setCheckOutTime(endTime);
@@ -509,7 +509,7 @@ public class PostsFragment extends Fragment {
 						} else {
 							Intent intent = new Intent(activity, FragmentBaseActivity.class);
 							intent.putExtra("isReadMode", true);
-							intent.setAction(FragmentBaseActivity.draneTecAction);
+							intent.setAction(FragmentBaseActivity.DRANETEC_ACTION);
 							intent.putExtra(Constant.EXTRA_DATA, dealer);
 							intent.putExtra("IS_CHECKIN", "1");
 							intent.putExtra("position", pos);
@@ -552,7 +552,7 @@ public class PostsFragment extends Fragment {
 					} else {
 						Intent intent = new Intent(activity, FragmentBaseActivity.class);
 						intent.putExtra("isReadMode", true);
-						intent.setAction(FragmentBaseActivity.draneTecAction);
+						intent.setAction(FragmentBaseActivity.DRANETEC_ACTION);
 						intent.putExtra(Constant.EXTRA_DATA, dealer);
 						intent.putExtra("IS_CHECKIN", "1");
 						if (TextUtils.isEmpty(draneTecCheckOut.getRemarks())) {
@@ -582,7 +582,7 @@ public class PostsFragment extends Fragment {
 						if (item != null && !AppUtils.isNullOrEmpty(item.getStatus())) {
 							if(!isCheckedIn) {
 								Intent intent = new Intent(activity, FragmentBaseActivity.class);
-								intent.setAction(FragmentBaseActivity.skipAction);
+								intent.setAction(FragmentBaseActivity.SKIP_ACTION);
 								intent.putExtra(Constant.EXTRA_DATA, dealer);
 								intent.putExtra(Constant.ISP_CHECKIN_DATA, ispCheckoutRequest1);
 								intent.putExtra("IS_CHECKIN", "1");
@@ -605,7 +605,7 @@ public class PostsFragment extends Fragment {
 							}
 						} else {
 							Intent intent = new Intent(activity, FragmentBaseActivity.class);
-							intent.setAction(FragmentBaseActivity.draneTecAction);
+							intent.setAction(FragmentBaseActivity.DRANETEC_ACTION);
 							intent.putExtra(Constant.EXTRA_DATA, dealer);
 							intent.putExtra(Constant.ISP_CHECKIN_DATA, ispCheckoutRequest1);
 							intent.putExtra("IS_CHECKIN", "1");
@@ -627,10 +627,10 @@ public class PostsFragment extends Fragment {
 					// A valid draneTec status opens the draneTec screen keyed by customer
 					// details, with the dealer extra cleared. Otherwise the customer detail screen
 					// opens.
-					if (AppUtils.isValid(draneTecCheckOut.getStatus())) {
+					if (AppUtils.isValidString(draneTecCheckOut.getStatus())) {
 						Intent intent = new Intent(activity, FragmentBaseActivity.class);
 						intent.putExtra("isReadMode", true);
-						intent.setAction(FragmentBaseActivity.draneTecAction);
+						intent.setAction(FragmentBaseActivity.DRANETEC_ACTION);
 						intent.putExtra(Constant.EXTRA_DATA, (Parcelable[]) null);
 						intent.putExtra(Constant.CUSTOMER_EXTRA_DATA, customerDetails);
 						intent.putExtra("IS_CHECKIN", "1");
@@ -705,7 +705,7 @@ public class PostsFragment extends Fragment {
 	void openCheckedInVisit(Dealer item, VisitDetailParcel visitDetail, boolean isFromDailyVisitReport, String product_info)
 	{
 		Intent intent = new Intent(activity, FragmentBaseActivity.class);
-		intent.setAction(FragmentBaseActivity.skipAction);
+		intent.setAction(FragmentBaseActivity.SKIP_ACTION);
 		intent.putExtra(Constant.EXTRA_DATA, item);
 		intent.putExtra("isReadMode", isFromDailyVisitReport);
 		intent.putExtra(Constant.VISIT_DETAIL, visitDetail);
@@ -717,7 +717,7 @@ public class PostsFragment extends Fragment {
 	void openVisitDetail(Dealer item, boolean isFromDailyVisitReport, String product_info, VisitDetailParcel visitDetailParcel)
 	{
 		Intent intent = new Intent(activity, FragmentBaseActivity.class);
-		intent.setAction(FragmentBaseActivity.skipAction);
+		intent.setAction(FragmentBaseActivity.SKIP_ACTION);
 		intent.putExtra(Constant.EXTRA_DATA, item);
 		intent.putExtra(Constant.VISIT_DETAIL, visitDetailParcel);
 		intent.putExtra("product_info", product_info);
@@ -761,7 +761,7 @@ public class PostsFragment extends Fragment {
 				if(isCheckedIn==false) {
 					Intent intent = new Intent(activity, FragmentBaseActivity.class);
 					intent.putExtra("isReadMode", true);
-					intent.setAction(FragmentBaseActivity.skipAction);
+					intent.setAction(FragmentBaseActivity.SKIP_ACTION);
 					intent.putExtra(Constant.EXTRA_DATA, (Parcelable[]) null);
 					intent.putExtra(Constant.PROSPECT_EXTRA_DATA, request);
 					intent.putExtra("IS_CHECKIN", "1");
@@ -799,7 +799,7 @@ public class PostsFragment extends Fragment {
 			} else {
 				Intent intent = new Intent(activity, FragmentBaseActivity.class);
 				intent.putExtra("isReadMode", true);
-				intent.setAction(FragmentBaseActivity.draneTecAction);
+				intent.setAction(FragmentBaseActivity.DRANETEC_ACTION);
 				intent.putExtra(Constant.EXTRA_DATA, (Parcelable[]) null);
 				intent.putExtra(Constant.PROSPECT_EXTRA_DATA, request);
 				intent.putExtra("IS_CHECKIN", "1");
@@ -907,7 +907,7 @@ public class PostsFragment extends Fragment {
 		/**
 		 * Today's date in yyyy-MM-dd, passed to fetchReport and compared there with selectedDate.
 		 */
-		String date = UtilityFunctions.getCurrentDate("yyyy-MM-dd");
+		String date = UtilityFunctions.getCurrentDateFormatted("yyyy-MM-dd");
 
 		public ReportObserver(String userId)
 		{

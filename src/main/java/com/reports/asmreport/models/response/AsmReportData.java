@@ -98,6 +98,14 @@ public class AsmReportData {
         public List<SFVisit> getSfVisits() {
             return sfVisits;
         }
+
+        @Expose
+        @SerializedName("MonthYear")
+        private String monthYear;
+
+        public String getMonthYear() {
+            return monthYear;
+        }
     }
 
 }
