@@ -16,7 +16,9 @@ import java.util.Map;
  * Reports (part P13): the ISP sales review of a month, one row per ISP counting that month's ISP
  * invoices (seeded ispInvoices.json and those stored since) by status: 0 pending, 1 approved, 2 rejected;
  * the daily report's remarks ("dailyRemarks") and the day's check-ins kept for it ("dailyVisits");
- * the team list of the report screens (the seeded users); yesterday's snapshot and the end-of-day
+ * a user's daily visit report of a day from the check-ins; the monthly report (purchase and sale
+ * invoices of the month per distributor, from SalesEndpoints' "purchases" and "sales"); the team list of the report screens (the seeded users) and the ASM/RM lists (the user and those
+ * whose supervisor the user is); the ASM report of a date range from the check-ins; yesterday's snapshot and the end-of-day
  * report, both from the check-ins the visit screens stored ("visits"); the end-of-day reports
  * received ("endDayReports").
  */
@@ -67,12 +69,30 @@ final class P13Endpoints {
             reply.add("data", data);
             return reply;
         });
+        for (String action : new String[]{"View_ASMList", "View_RMList"}) {
+            stub.on(action, call -> {
+                List<JsonObject> rows = new ArrayList<>();
+                String name = call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").get("name").getAsString();
+                for (JsonElement user : BackendStub.seed("users").getAsJsonArray()) {
+                    JsonObject employee = user.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata");
+                    boolean self = name.equals(employee.get("name").getAsString());
+                    if (!self && !name.equals(BackendStub.field(employee, "supervisor_Name"))) continue;
+                    JsonObject row = new JsonObject();
+                    row.add("EmployeeCode", employee.get("userId"));
+                    row.add("Department", employee.get("department"));
+                    row.add("Location", employee.get("location"));
+                    row.add("name", employee.get("name"));
+                    rows.add(self ? 0 : rows.size(), row);
+                }
+                JsonArray list = new JsonArray();
+                rows.forEach(list::add);
+                JsonObject reply = BackendStub.res("1", "");
+                reply.add("List", list);
+                return reply;
+            });
+        }
         stub.on("View_ASMReport", call -> {
-            String uid = null, from = BackendStub.field(call.body, "fromdate").replace('/', '-'), to = BackendStub.field(call.body, "todate").replace('/', '-');
-            for (JsonElement user : BackendStub.seed("users").getAsJsonArray()) {
-                if (user.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata").get("userId").getAsString().equals(BackendStub.field(call.body, "UserId")))
-                    uid = user.getAsJsonObject().get("uid").getAsString();
-            }
+            String uid = uid(BackendStub.field(call.body, "UserId")), from = BackendStub.field(call.body, "fromdate").replace('/', '-'), to = BackendStub.field(call.body, "todate").replace('/', '-');
             Map<String, Map<String, JsonObject>> sections = new LinkedHashMap<>();
             for (JsonObject visit : stub.records("visits")) {
                 String day = BackendStub.field(visit, "DateTime");
@@ -96,6 +116,64 @@ final class P13Endpoints {
             });
             JsonObject reply = BackendStub.res("1", sections.isEmpty() ? "No visits in these dates" : "");
             reply.add("ASMData", data);
+            return reply;
+        });
+        stub.on("DailyReport", call -> {
+            String date = BackendStub.field(call.body, "FromDate").replace('/', '-');
+            JsonArray visits = new JsonArray();
+            for (JsonObject visit : stub.records("visits")) {
+                String time = BackendStub.field(visit, "DateTime");
+                if (!visit.get("_user").getAsString().equals(uid(BackendStub.field(call.body, "UserId"))) || time == null || !time.startsWith(date)) continue;
+                JsonObject dealer = new JsonObject(), attendance = new JsonObject(), row = new JsonObject();
+                dealer.addProperty("visitType", "2");
+                dealer.add("retailerCode", visit.get("DealerId"));
+                dealer.add("dealerName", visit.get("DealerId"));
+                attendance.addProperty("status", "1");
+                attendance.addProperty("activity", "");
+                attendance.addProperty("orderCreated", "");
+                attendance.add("checkInTime", visit.get("DateTime"));
+                row.add("Dealer", dealer);
+                row.add("Attendence", attendance);
+                row.add("customerDetails", new JsonObject());
+                visits.add(row);
+            }
+            JsonObject report = new JsonObject();
+            report.addProperty("visitCount", String.valueOf(visits.size()));
+            report.addProperty("activityCount", "0");
+            report.addProperty("totalHours", "0");
+            report.addProperty("date", date.replace('-', '/'));
+            report.add("visits", visits);
+            JsonArray reports = new JsonArray();
+            reports.add(report);
+            JsonObject reply = BackendStub.res("1", "");
+            reply.add("status", reply.remove("res"));
+            reply.add("reports", reports);
+            return reply;
+        });
+        stub.on("MonthlySaleReport", call -> {
+            String month = BackendStub.field(call.body, "Year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "Month")));
+            Map<String, JsonObject> dealers = new LinkedHashMap<>();
+            for (String[] kind : new String[][]{{"purchases", "Purchase"}, {"sales", "Sales"}}) {
+                for (JsonObject invoice : stub.records(kind[0])) {
+                    String date = BackendStub.field(invoice, "invoiceDate");
+                    if (!invoice.get("_user").equals(call.user.get("uid")) || date == null || !date.replace('/', '-').startsWith(month)) continue;
+                    JsonObject row = dealers.computeIfAbsent(BackendStub.field(invoice, "distributorCode"), code -> {
+                        JsonObject r = new JsonObject();
+                        r.addProperty("Dealer_Id", code);
+                        r.addProperty("Purchase", "0");
+                        r.addProperty("Sales", "0");
+                        r.addProperty("CompSales", "0");
+                        return r;
+                    });
+                    row.addProperty(kind[1], String.valueOf(row.get(kind[1]).getAsInt() + 1));
+                }
+            }
+            JsonObject list = new JsonObject();
+            JsonArray rows = new JsonArray();
+            dealers.values().forEach(rows::add);
+            list.add("Dealers", rows);
+            JsonObject reply = BackendStub.res(dealers.isEmpty() ? "0" : "1", dealers.isEmpty() ? "No invoices in this month" : "");
+            reply.add("DealerList", list);
             return reply;
         });
         stub.on("UserEndDayCheckoutDetail", call -> {
@@ -152,6 +230,15 @@ final class P13Endpoints {
             reply.add("isp", list);
             return reply;
         });
+    }
+
+    /** The sign-in id of the seeded user with this user id, or null. */
+    private static String uid(String userId) {
+        for (JsonElement user : BackendStub.seed("users").getAsJsonArray()) {
+            if (user.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata").get("userId").getAsString().equals(userId))
+                return user.getAsJsonObject().get("uid").getAsString();
+        }
+        return null;
     }
 
     /** The user's check-ins whose DateTime (yyyy-MM-dd HH:mm:ss) starts with prefix. */
