@@ -18,7 +18,8 @@ import java.util.Map;
  * the daily report's remarks ("dailyRemarks") and the day's check-ins kept for it ("dailyVisits");
  * a user's daily visit report of a day from the check-ins; the monthly report (purchase and sale
  * invoices of the month per distributor, from SalesEndpoints' "purchases" and "sales"); the team list of the report screens (the seeded users) and the ASM/RM lists (the user and those
- * whose supervisor the user is); the ASM report of a date range from the check-ins; yesterday's snapshot and the end-of-day
+ * whose supervisor the user is); the ASM report of a date range and the RM
+ * report of a month (each team member's check-ins) from the check-ins; yesterday's snapshot and the end-of-day
  * report, both from the check-ins the visit screens stored ("visits"); the end-of-day reports
  * received ("endDayReports").
  */
@@ -91,6 +92,32 @@ final class P13Endpoints {
                 return reply;
             });
         }
+        stub.on("View_RMReport", call -> {
+            String month = BackendStub.field(call.body, "year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "Month")));
+            JsonArray details = new JsonArray();
+            for (JsonElement user : BackendStub.seed("users").getAsJsonArray()) {
+                JsonObject employee = user.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata"), row = new JsonObject();
+                if (!employee.get("userId").getAsString().equals(BackendStub.field(call.body, "UserId"))
+                        && !call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").get("name").getAsString().equals(BackendStub.field(employee, "supervisor_Name"))) continue;
+                int visits = 0;
+                for (JsonObject visit : stub.records("visits")) {
+                    String time = BackendStub.field(visit, "DateTime");
+                    if (visit.get("_user").equals(user.getAsJsonObject().get("uid")) && time != null && time.startsWith(month)) visits++;
+                }
+                row.add("Asm_userid", employee.get("userId"));
+                row.add("Location", employee.get("location"));
+                row.add("Asm_Name", employee.get("name"));
+                row.addProperty("NoOfActivities", String.valueOf(visits));
+                details.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("productcategory", month);
+            data.add("ASMDetails", details);
+            for (String key : new String[]{"ASMMyRetailer", "ASMdsdDis", "ASMNewReatilerOpen"}) data.add(key, new JsonArray());
+            JsonObject reply = BackendStub.res("1", "");
+            reply.add("RMData", data);
+            return reply;
+        });
         stub.on("View_ASMReport", call -> {
             String uid = uid(BackendStub.field(call.body, "UserId")), from = BackendStub.field(call.body, "fromdate").replace('/', '-'), to = BackendStub.field(call.body, "todate").replace('/', '-');
             Map<String, Map<String, JsonObject>> sections = new LinkedHashMap<>();

@@ -52,7 +52,6 @@ public class MonthYearFragment extends DialogFragment {
      */
     MonthYearModel createMonthYear(final String[] months, Calendar calendar) {
         int month = calendar.get(Calendar.MONTH);
-        month--;
         String monthTitle = months[month];
         String year = calendar.get(Calendar.YEAR) + "";
         MonthYearModel listObj = new MonthYearModel(month + 1 + "", monthTitle, year);

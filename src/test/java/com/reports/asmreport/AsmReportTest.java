@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -57,5 +58,25 @@ public class AsmReportTest {
         assertEquals("E0900", BackendStub.field(backend.received("View_ASMReport").get(0), "UserId"));
         assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(now), BackendStub.field(backend.received("View_ASMReport").get(0), "fromdate"));
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    /** An RM's report of a month counts each team member's visits of that month. */
+    @Test
+    public void rmReportCountsTheTeamsVisitsOfTheMonth() throws Exception {
+        BackendStub backend = P07TestSupport.signIn("manager", "manager@123");
+        backend.add("visits", JsonParser.parseString("{\"_user\":\"demo\",\"Open\":false,\"CheckinType\":\"Retailer\",\"DealerId\":\"R1\",\"DateTime\":\""
+                + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\"}").getAsJsonObject());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentListSearchActivity.class).setAction(FragmentListSearchActivity.rmReportAction);
+        FragmentListSearchActivity screen = Robolectric.buildActivity(FragmentListSearchActivity.class, intent).setup().get();
+        P07TestSupport.await(() -> backend.received("View_RMList").size() == 1);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        screen.findViewById(R.id.btn_submit_1).performClick();
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        P07TestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1), BackendStub.field(backend.received("View_RMReport").get(0), "Month"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1200, 2000);
+        RecyclerView details = list.getChildAt(0).findViewById(R.id.new_name_activity_recycler);
+        assertEquals(2, details.getAdapter().getItemCount());
     }
 }
