@@ -155,6 +155,7 @@ final class P13Endpoints {
                 dealer.addProperty("visitType", "2");
                 dealer.add("retailerCode", visit.get("DealerId"));
                 dealer.add("dealerName", visit.get("DealerId"));
+                dealer.add("retailerName", visit.get("DealerId"));
                 attendance.addProperty("status", "1");
                 attendance.addProperty("activity", "");
                 attendance.addProperty("orderCreated", "");
@@ -162,6 +163,7 @@ final class P13Endpoints {
                 row.add("Dealer", dealer);
                 row.add("Attendence", attendance);
                 row.add("customerDetails", new JsonObject());
+                row.add("Prospects", new JsonObject());
                 visits.add(row);
             }
             JsonObject report = new JsonObject();

@@ -67,6 +67,7 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         // P11
         // P12
         // P13
+        if (userType != null && Integer.valueOf(1).equals(userType.isReports())) add(getString(R.string.reports), com.zalnevan.ReportsBtnFragment.class);
         if (userType != null && Integer.valueOf(1).equals(userType.isReports())) add(getString(R.string.yest_report), com.zalnevan.SelfReportFragment.class);
         // P14
         add(getString(R.string.where_my_team), com.norraLor.MyTeamActivity.class);

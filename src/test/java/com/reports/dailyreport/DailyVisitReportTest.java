@@ -7,14 +7,18 @@ import android.widget.TextView;
 import com.eltelin.P07TestSupport;
 import com.google.gson.JsonParser;
 import com.solvelix.rise.R;
+import com.utils.UserPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendStub;
 
@@ -28,7 +32,12 @@ public class DailyVisitReportTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         backend.add("visits", JsonParser.parseString("{\"_user\":\"demo\",\"Id\":\"D9\",\"Open\":false,\"CheckinType\":\"Retailer\",\"DealerId\":\"R1\",\"DateTime\":\""
                 + today + " 09:30:00\"}").getAsJsonObject());
+        // the preferences object outlives a test: drop a team list an earlier test cached
+        UserPreference.getInstance(RuntimeEnvironment.getApplication()).setUserList("");
         DailyVisitReportActivity screen = Robolectric.buildActivity(DailyVisitReportActivity.class).setup().get();
+        P07TestSupport.await(() -> backend.received("GetUserList").size() > 0);
+        // the screen refreshes today's page 50 ms after the team list arrives
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         P07TestSupport.await(() -> backend.received("DailyReport").size() > 0 && screen.findViewById(R.id.tv_no_of_visit) != null
                 && "1".contentEquals(((TextView) screen.findViewById(R.id.tv_no_of_visit)).getText()));
         assertEquals("E1001", BackendStub.field(backend.received("DailyReport").get(0), "UserId"));
