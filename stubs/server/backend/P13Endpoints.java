@@ -4,7 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,11 +15,221 @@ import java.util.Map;
 /**
  * Reports (part P13): the ISP sales review of a month, one row per ISP counting that month's ISP
  * invoices (seeded ispInvoices.json and those stored since) by status: 0 pending, 1 approved, 2 rejected;
- * the daily report's remarks ("dailyRemarks") and the day's check-ins kept for it ("dailyVisits").
+ * the daily report's remarks ("dailyRemarks") and the day's check-ins kept for it ("dailyVisits");
+ * a user's daily visit report of a day from the check-ins; the monthly report (purchase and sale
+ * invoices of the month per distributor, from SalesEndpoints' "purchases" and "sales"); the team list of the report screens (the seeded users) and the ASM/RM lists (the user and those
+ * whose supervisor the user is); the ASM report of a date range and the RM
+ * report of a month (each team member's check-ins) from the check-ins; yesterday's snapshot and the end-of-day
+ * report, both from the check-ins the visit screens stored ("visits"); the end-of-day reports
+ * received ("endDayReports").
  */
 final class P13Endpoints {
 
     static void register(BackendStub stub) {
+        stub.on("GetUserList", call -> {
+            JsonArray team = new JsonArray();
+            for (JsonElement user : BackendStub.seed("users").getAsJsonArray()) {
+                JsonObject employee = user.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata"), row = new JsonObject();
+                row.add("userName", employee.get("name"));
+                row.add("userCode", employee.get("empcode"));
+                row.add("userId", employee.get("userId"));
+                team.add(row);
+            }
+            JsonObject reply = BackendStub.res("1", "");
+            reply.add("data", team);
+            return reply;
+        });
+        stub.on("YesterdaySnapShotReport", call -> {
+            String date = BackendStub.field(call.body, "date").replace('/', '-');
+            int day = 0, month = 0;
+            Map<String, Integer> byType = new LinkedHashMap<>();
+            for (JsonObject visit : visits(stub, call, date.substring(0, 8))) {
+                month++;
+                if (!BackendStub.field(visit, "DateTime").startsWith(date)) continue;
+                day++;
+                byType.merge(kind(BackendStub.field(visit, "CheckinType")), 1, Integer::sum);
+            }
+            JsonObject row = new JsonObject(), type = call.user.getAsJsonObject("data").getAsJsonObject("UserType");
+            row.add("name", call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").get("name"));
+            row.add("id", call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").get("empcode"));
+            row.addProperty("visit", String.valueOf(day));
+            row.addProperty("mtdTotalVisit", String.valueOf(month));
+            row.addProperty("myDealer", String.valueOf(byType.getOrDefault("MyRetailers", 0)));
+            row.addProperty("dsd", String.valueOf(byType.getOrDefault("DSDVisits", 0)));
+            row.addProperty("dist", String.valueOf(byType.getOrDefault("DistributorVisits", 0)));
+            row.addProperty("sf", String.valueOf(byType.getOrDefault("SFVisits", 0)));
+            JsonObject reply = new JsonObject(), status = new JsonObject();
+            status.addProperty("ResponseStatus", "1");
+            reply.add("response", status);
+            reply.addProperty("date", BackendStub.field(call.body, "date"));
+            for (String[] right : new String[][]{{"dealerRight", "Retailer"}, {"dsdRight", "DSD"}, {"distRight", "Distributor"}, {"sfRight", "SF"}}) {
+                reply.addProperty(right[0], type.has(right[1]) ? type.get(right[1]).getAsString() : "0");
+            }
+            JsonArray data = new JsonArray();
+            if (day > 0) data.add(row);
+            reply.add("data", data);
+            return reply;
+        });
+        for (String action : new String[]{"View_ASMList", "View_RMList"}) {
+            stub.on(action, call -> {
+                List<JsonObject> rows = new ArrayList<>();
+                String name = call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").get("name").getAsString();
+                for (JsonElement user : BackendStub.seed("users").getAsJsonArray()) {
+                    JsonObject employee = user.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata");
+                    boolean self = name.equals(employee.get("name").getAsString());
+                    if (!self && !name.equals(BackendStub.field(employee, "supervisor_Name"))) continue;
+                    JsonObject row = new JsonObject();
+                    row.add("EmployeeCode", employee.get("userId"));
+                    row.add("Department", employee.get("department"));
+                    row.add("Location", employee.get("location"));
+                    row.add("name", employee.get("name"));
+                    rows.add(self ? 0 : rows.size(), row);
+                }
+                JsonArray list = new JsonArray();
+                rows.forEach(list::add);
+                JsonObject reply = BackendStub.res("1", "");
+                reply.add("List", list);
+                return reply;
+            });
+        }
+        stub.on("View_RMReport", call -> {
+            String month = BackendStub.field(call.body, "year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "Month")));
+            JsonArray details = new JsonArray();
+            for (JsonElement user : BackendStub.seed("users").getAsJsonArray()) {
+                JsonObject employee = user.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata"), row = new JsonObject();
+                if (!employee.get("userId").getAsString().equals(BackendStub.field(call.body, "UserId"))
+                        && !call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").get("name").getAsString().equals(BackendStub.field(employee, "supervisor_Name"))) continue;
+                int visits = 0;
+                for (JsonObject visit : stub.records("visits")) {
+                    String time = BackendStub.field(visit, "DateTime");
+                    if (visit.get("_user").equals(user.getAsJsonObject().get("uid")) && time != null && time.startsWith(month)) visits++;
+                }
+                row.add("Asm_userid", employee.get("userId"));
+                row.add("Location", employee.get("location"));
+                row.add("Asm_Name", employee.get("name"));
+                row.addProperty("NoOfActivities", String.valueOf(visits));
+                details.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("productcategory", month);
+            data.add("ASMDetails", details);
+            for (String key : new String[]{"ASMMyRetailer", "ASMdsdDis", "ASMNewReatilerOpen"}) data.add(key, new JsonArray());
+            JsonObject reply = BackendStub.res("1", "");
+            reply.add("RMData", data);
+            return reply;
+        });
+        stub.on("View_ASMReport", call -> {
+            String uid = uid(BackendStub.field(call.body, "UserId")), from = BackendStub.field(call.body, "fromdate").replace('/', '-'), to = BackendStub.field(call.body, "todate").replace('/', '-');
+            Map<String, Map<String, JsonObject>> sections = new LinkedHashMap<>();
+            for (JsonObject visit : stub.records("visits")) {
+                String day = BackendStub.field(visit, "DateTime");
+                if (!visit.get("_user").getAsString().equals(uid) || day == null || day.compareTo(from) < 0 || day.substring(0, 10).compareTo(to) > 0) continue;
+                JsonObject row = sections.computeIfAbsent(kind(BackendStub.field(visit, "CheckinType")), k -> new LinkedHashMap<>())
+                        .computeIfAbsent(BackendStub.field(visit, "DealerId"), id -> {
+                            JsonObject r = new JsonObject();
+                            r.addProperty("DealerId", id);
+                            r.addProperty("NoofVisit", 0);
+                            return r;
+                        });
+                row.addProperty("NoofVisit", row.get("NoofVisit").getAsInt() + 1);
+                row.addProperty("LastVisitDate", day.substring(0, 10));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("MonthYear", from.substring(0, 7));
+            sections.forEach((key, rows) -> {
+                JsonArray list = new JsonArray();
+                rows.values().forEach(list::add);
+                data.add(key, list);
+            });
+            JsonObject reply = BackendStub.res("1", sections.isEmpty() ? "No visits in these dates" : "");
+            reply.add("ASMData", data);
+            return reply;
+        });
+        stub.on("DailyReport", call -> {
+            String date = BackendStub.field(call.body, "FromDate").replace('/', '-');
+            JsonArray visits = new JsonArray();
+            for (JsonObject visit : stub.records("visits")) {
+                String time = BackendStub.field(visit, "DateTime");
+                if (!visit.get("_user").getAsString().equals(uid(BackendStub.field(call.body, "UserId"))) || time == null || !time.startsWith(date)) continue;
+                JsonObject dealer = new JsonObject(), attendance = new JsonObject(), row = new JsonObject();
+                dealer.addProperty("visitType", "2");
+                dealer.add("retailerCode", visit.get("DealerId"));
+                dealer.add("dealerName", visit.get("DealerId"));
+                dealer.add("retailerName", visit.get("DealerId"));
+                attendance.addProperty("status", "1");
+                attendance.addProperty("activity", "");
+                attendance.addProperty("orderCreated", "");
+                attendance.add("checkInTime", visit.get("DateTime"));
+                row.add("Dealer", dealer);
+                row.add("Attendence", attendance);
+                row.add("customerDetails", new JsonObject());
+                row.add("Prospects", new JsonObject());
+                visits.add(row);
+            }
+            JsonObject report = new JsonObject();
+            report.addProperty("visitCount", String.valueOf(visits.size()));
+            report.addProperty("activityCount", "0");
+            report.addProperty("totalHours", "0");
+            report.addProperty("date", date.replace('-', '/'));
+            report.add("visits", visits);
+            JsonArray reports = new JsonArray();
+            reports.add(report);
+            JsonObject reply = BackendStub.res("1", "");
+            reply.add("status", reply.remove("res"));
+            reply.add("reports", reports);
+            return reply;
+        });
+        stub.on("MonthlySaleReport", call -> {
+            String month = BackendStub.field(call.body, "Year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "Month")));
+            Map<String, JsonObject> dealers = new LinkedHashMap<>();
+            for (String[] kind : new String[][]{{"purchases", "Purchase"}, {"sales", "Sales"}}) {
+                for (JsonObject invoice : stub.records(kind[0])) {
+                    String date = BackendStub.field(invoice, "invoiceDate");
+                    if (!invoice.get("_user").equals(call.user.get("uid")) || date == null || !date.replace('/', '-').startsWith(month)) continue;
+                    JsonObject row = dealers.computeIfAbsent(BackendStub.field(invoice, "distributorCode"), code -> {
+                        JsonObject r = new JsonObject();
+                        r.addProperty("Dealer_Id", code);
+                        r.addProperty("Purchase", "0");
+                        r.addProperty("Sales", "0");
+                        r.addProperty("CompSales", "0");
+                        return r;
+                    });
+                    row.addProperty(kind[1], String.valueOf(row.get(kind[1]).getAsInt() + 1));
+                }
+            }
+            JsonObject list = new JsonObject();
+            JsonArray rows = new JsonArray();
+            dealers.values().forEach(rows::add);
+            list.add("Dealers", rows);
+            JsonObject reply = BackendStub.res(dealers.isEmpty() ? "0" : "1", dealers.isEmpty() ? "No invoices in this month" : "");
+            reply.add("DealerList", list);
+            return reply;
+        });
+        stub.on("UserEndDayCheckoutDetail", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject visit : visits(stub, call, new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
+                JsonObject row = new JsonObject();
+                row.add("visitId", visit.get("Id"));
+                row.add("visitName", visit.get("CheckinType"));
+                row.add("dealerCode", visit.get("DealerId"));
+                row.add("checkInTime", visit.get("DateTime"));
+                row.addProperty("startTime", display(BackendStub.field(visit, "DateTime")));
+                list.add(row);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("status", code(BackendStub.res("1", "").getAsJsonObject("res")));
+            reply.addProperty("question", list.size() == 0 ? "Why were there no visits today" : "");
+            reply.addProperty("visitCount", list.size());
+            reply.add("visitList", list);
+            return reply;
+        });
+        stub.on("SaveUserEndDayCheckOut", call -> {
+            JsonObject report = call.body.deepCopy();
+            report.remove(BackendStub.authKey(report));
+            report.add("_user", call.user.get("uid"));
+            stub.add("endDayReports", report);
+            return BackendStub.res("1", "Daily report submitted");
+        });
         stub.saves("submitDailyRemark", "dailyRemarks");
         stub.lists("dailyReportVisits", "dailyVisits", "checkinList");
         stub.on("ASMWiseISPVisitStatusReport", call -> {
@@ -46,5 +259,47 @@ final class P13Endpoints {
             reply.add("isp", list);
             return reply;
         });
+    }
+
+    /** The sign-in id of the seeded user with this user id, or null. */
+    private static String uid(String userId) {
+        for (JsonElement user : BackendStub.seed("users").getAsJsonArray()) {
+            if (user.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata").get("userId").getAsString().equals(userId))
+                return user.getAsJsonObject().get("uid").getAsString();
+        }
+        return null;
+    }
+
+    /** The user's check-ins whose DateTime (yyyy-MM-dd HH:mm:ss) starts with prefix. */
+    private static List<JsonObject> visits(BackendStub stub, BackendStub.Call call, String prefix) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject visit : stub.records("visits")) {
+            String time = BackendStub.field(visit, "DateTime");
+            if (visit.get("_user").equals(call.user.get("uid")) && time != null && time.startsWith(prefix)) found.add(visit);
+        }
+        return found;
+    }
+
+    /** The report section of a check-in type (P05's codes: LB0001 DSD, LB0002/3 distributor, LB0004 SF). */
+    private static String kind(String type) {
+        return "LB0001".equals(type) ? "DSDVisits" : "LB0002".equals(type) || "LB0003".equals(type) ? "DistributorVisits"
+                : "LB0004".equals(type) ? "SFVisits" : "MyRetailers";
+    }
+
+    /** yyyy-MM-dd HH:mm:ss as the end-of-day screen shows times (yyyy/MM/dd hh:mm aaa). */
+    private static String display(String time) {
+        try {
+            return new SimpleDateFormat("yyyy/MM/dd hh:mm aaa").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time));
+        } catch (ParseException e) {
+            return time;
+        }
+    }
+
+    /** A res block ({Status, Msg}) as {code, message}. */
+    private static JsonObject code(JsonObject res) {
+        JsonObject status = new JsonObject();
+        status.add("code", res.get("Status"));
+        status.add("message", res.get("Msg"));
+        return status;
     }
 }

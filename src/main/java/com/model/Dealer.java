@@ -45,7 +45,7 @@ public class Dealer extends com.model.service.base.UserBaseRequest implements Pa
     private String pinCode;
     private String region;
     private String stateName;
-    private int typeCode;
+    private String typeCode;
     private String monthTarget;
     private String mtdAchievement;
     private String storeName;
@@ -78,7 +78,7 @@ public class Dealer extends com.model.service.base.UserBaseRequest implements Pa
     private String emailId;
     private String groupName;
     private String gstNo;
-    private int id;
+    private String id;
     private String isIsp;
     private String ispFlag;
     private String location;
@@ -299,7 +299,7 @@ public class Dealer extends com.model.service.base.UserBaseRequest implements Pa
         return stateName;
     }
 
-    public int getTypeCode() {
+    public String getTypeCode() {
         return typeCode;
     }
 
@@ -451,7 +451,7 @@ public class Dealer extends com.model.service.base.UserBaseRequest implements Pa
         return gstNo;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

@@ -52,7 +52,6 @@ public class MonthYearFragment extends DialogFragment {
      */
     MonthYearModel createMonthYear(final String[] months, Calendar calendar) {
         int month = calendar.get(Calendar.MONTH);
-        month--;
         String monthTitle = months[month];
         String year = calendar.get(Calendar.YEAR) + "";
         MonthYearModel listObj = new MonthYearModel(month + 1 + "", monthTitle, year);
@@ -67,7 +66,7 @@ public class MonthYearFragment extends DialogFragment {
         mRecyclerView = view.findViewById(R.id.rv_month_year);
 
         MonthYearAdapter adapter = new MonthYearAdapter(getActivity(), getMonthYears());
-        adapter.setMonthYearSelectListener(new MonthYearAdapter.MonthYearSelectListener() {
+        adapter.setOnMonthYearSelectedListener(new MonthYearAdapter.MonthYearSelectListener() {
             @Override
             public void onMonthYearSelected(String monthCode, String monthTitle, String year) {
                 // The listener is optional. The dialog closes whether or not one is set.

@@ -83,6 +83,8 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         // P12
         add(getString(R.string.isp_weekly_report), com.reports.ispweeklyreport.IspWeeklyReportActivity.class);
         // P13
+        if (userType != null && Integer.valueOf(1).equals(userType.isReports())) add(getString(R.string.reports), com.zalnevan.ReportsBtnFragment.class);
+        if (userType != null && Integer.valueOf(1).equals(userType.isReports())) add(getString(R.string.yest_report), com.zalnevan.SelfReportFragment.class);
         // P14
         add(getString(R.string.where_my_team), com.norraLor.MyTeamActivity.class);
     }
