@@ -194,6 +194,13 @@ public class LocationTracker2 implements LocationListener {
                     playClient.connect();
                     playClient.startUpdates(locationRequest, playClient);
                 }
+                // GPS fixes from the platform reach onLocationChanged too, until deliverLocation removes them.
+                locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+                try {
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000, 5, this, Looper.getMainLooper());
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                }
             } else {
                 AppUtils.showDialog(context, progressDialog, false);
             }

@@ -14,7 +14,6 @@ import java.util.List;
 public class DropDownService_data {
 
     private List<ProductL> products;
-    private ArrayList<ProductL> productList;
     private List<ProductLNew> productLNewList;
     private List<QualityL> qualityList;
     private List<KnldgISPL> ispKnowledgeList;
@@ -34,8 +33,9 @@ public class DropDownService_data {
         return products;
     }
 
+    /** The same product master as getProducts (the reply's "products"). */
     public ArrayList<ProductL> getProductList() {
-        return productList;
+        return products == null ? null : new ArrayList<>(products);
     }
 
     public List<ProductLNew> getProductLNewList() {

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,16 +13,16 @@ import com.google.gson.JsonObject;
 import com.model.Dealer;
 import com.model.DropDownService_data;
 import com.utils.AppUtils;
+import com.utils.CheckOutDialog;
 import com.utils.Constant;
 import com.utils.UserPreference;
+import com.zalnevan.DeviceLocation;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Visits (P05): a retailer visit checked in from its details, then skipped with its reason. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +34,7 @@ public class VisitsDetailsNewActivityTest {
     public void signIn() throws Exception {
         app = P06Session.signIn();
         P06Session.stub().records("visits").clear();
-        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(18.52);
-        here.setLongitude(73.85);
-        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        DeviceLocation.allow(app);
         // the masters the visit form lists (quality, knowledge, relationship, products)
         UserPreference.getInstance(app).saveDropDownData(AppUtils.getGson().fromJson("{\"qualityList\":[],\"salesKnowledgeList\":[],"
                 + "\"relationshipList\":[],\"ispKnowledgeList\":[],\"products\":[]}", DropDownService_data.class), app);
@@ -51,16 +44,21 @@ public class VisitsDetailsNewActivityTest {
     public void aRetailerVisitIsSkippedWithItsReasonFromTheVisitDetails() throws Exception {
         Dealer retailer = AppUtils.getGson().fromJson("{\"retailerCode\":\"R42\",\"name\":\"City Electronics\",\"category\":\"A\",\"focused\":\"No\",\"isFocused\":\"No\"}", Dealer.class);
         Intent intent = new Intent(app, VisitsDetailsNewActivity.class).putExtra(Constant.VISITS_DATA, retailer);
+        int checkIns = P06Session.count("AddCheckInOut"), checkOuts = P06Session.count("AddDealerSales");
         VisitsDetailsNewActivity screen = Robolectric.buildActivity(VisitsDetailsNewActivity.class, intent).setup().get();
+        DeviceLocation.report(app);
+        P06Session.await(() -> screen.findViewById(R.id.btn_check_in).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.btn_check_in).performClick();
-        P06Session.received("AddCheckInOut", 0);
+        DeviceLocation.report(app);
+        assertEquals("R42", P06Session.received("AddCheckInOut", checkIns).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
         P06Session.await(() -> screen.findViewById(R.id.btn_skip).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.btn_skip).performClick();
-        P06Session.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_remarks) != null);
-        android.app.Dialog reason = ShadowDialog.getLatestDialog();
+        String tag = CheckOutDialog.class.getName();
+        P06Session.await(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        android.app.Dialog reason = ((CheckOutDialog) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
         ((EditText) reason.findViewById(R.id.et_remarks)).setText("Shop closed for inventory");
         reason.findViewById(R.id.btn_submit).performClick();
-        JsonObject sent = P06Session.received("AddDealerSales", 0);
+        JsonObject sent = P06Session.received("AddDealerSales", checkOuts);
         assertEquals("Shop closed for inventory", sent.get("Remarks").getAsString());
         assertTrue(sent.get("isSkipData").getAsBoolean());
         P06Session.await(screen::isFinishing);
