@@ -19,10 +19,10 @@ public class DeviceLocation {
     }
 
     /** The GPS reports where the user stands. */
-    public static void report(Application app) {
+    public static void report(Application app, double latitude, double longitude) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(18.52);
-        here.setLongitude(73.85);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
         here.setTime(System.currentTimeMillis());
         Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }

@@ -46,10 +46,10 @@ public class VisitsDetailsNewActivityTest {
         Intent intent = new Intent(app, VisitsDetailsNewActivity.class).putExtra(Constant.VISITS_DATA, retailer);
         int checkIns = P06Session.count("AddCheckInOut"), checkOuts = P06Session.count("AddDealerSales");
         VisitsDetailsNewActivity screen = Robolectric.buildActivity(VisitsDetailsNewActivity.class, intent).setup().get();
-        DeviceLocation.report(app);
+        DeviceLocation.report(app, 18.52, 73.85);
         P06Session.await(() -> screen.findViewById(R.id.btn_check_in).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.btn_check_in).performClick();
-        DeviceLocation.report(app);
+        DeviceLocation.report(app, 18.52, 73.85);
         assertEquals("R42", P06Session.received("AddCheckInOut", checkIns).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
         P06Session.await(() -> screen.findViewById(R.id.btn_skip).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.btn_skip).performClick();
