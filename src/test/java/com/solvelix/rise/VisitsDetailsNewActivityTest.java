@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.drarilia.P06Session;
 import com.google.gson.JsonObject;
@@ -23,8 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Visits (P05): a retailer visit checked in from its details, then skipped with its reason. */
+/** Visits (P05): a retailer visit checked in from its details, then skipped with its reason; no check-in away from the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitsDetailsNewActivityTest {
 
@@ -63,5 +67,21 @@ public class VisitsDetailsNewActivityTest {
         assertTrue(sent.get("isSkipData").getAsBoolean());
         P06Session.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aCheckInAwayFromTheRetailerIsRefused() throws Exception {
+        Dealer retailer = AppUtils.getGson().fromJson("{\"retailerCode\":\"R77\",\"name\":\"Delhi Electronics\",\"category\":\"B\",\"focused\":\"No\","
+                + "\"isFocused\":\"No\",\"latitude\":\"28.6139\",\"longitude\":\"77.2090\"}", Dealer.class);
+        Intent intent = new Intent(app, VisitsDetailsNewActivity.class).putExtra(Constant.VISITS_DATA, retailer);
+        int checkIns = P06Session.count("AddCheckInOut");
+        VisitsDetailsNewActivity screen = Robolectric.buildActivity(VisitsDetailsNewActivity.class, intent).setup().get();
+        DeviceLocation.report(app, 18.52, 73.85);
+        P06Session.await(() -> screen.findViewById(R.id.btn_check_in).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.btn_check_in).performClick();
+        DeviceLocation.report(app, 18.52, 73.85);
+        P06Session.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.out_of_range), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(checkIns, P06Session.count("AddCheckInOut"));
     }
 }
