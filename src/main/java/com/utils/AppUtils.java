@@ -847,4 +847,54 @@ public class AppUtils {
     public static boolean isEmployeeW(Context context) {
         return "W".equalsIgnoreCase(UserPreference.getInstance(context).getUserType().getUserCON());
     }
+
+    /** True when a request failed with no reply at all (RequestHelper passes the empty reply on). */
+    public static boolean isNetworkError(String response) {
+        return TextUtils.isEmpty(response);
+    }
+
+    /** True when "yyyy/MM/dd hh:mm aaa" end is more than five minutes (a tracked stop) after start. */
+    public static boolean hasTimeGap(String start, String end) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy/MM/dd hh:mm aaa");
+        try {
+            return isNotEmpty(start) && isNotEmpty(end) && format.parse(end).getTime() - format.parse(start).getTime() > 300000;
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
+
+    /** The focus toggle is an online request: hidden without a connection. */
+    public static boolean isFocusDisabled(Activity activity) {
+        return !UtilityFunctions.isNetworkAvailable(activity);
+    }
+
+    /** A row's menu opens only while its screen is not finishing. */
+    public static boolean canShowMenu(Activity activity) {
+        return !activity.isFinishing();
+    }
+
+    /** The details a retailer needs before a check-in, one per line; empty when none is missing. */
+    public static String getMissingInfo(com.model.Dealer dealer, Activity activity) {
+        StringBuilder missing = new StringBuilder();
+        if (isBlank(dealer.getMobile())) missing.append("Mobile\n");
+        if (isBlank(dealer.getAddress1())) missing.append("Address\n");
+        if (isBlank(dealer.getPincode())) missing.append("Pincode\n");
+        if (isBlank(dealer.getLatitude()) || isBlank(dealer.getLongitude())) missing.append("Location\n");
+        return missing.toString().trim();
+    }
+
+    /** The details a business partner needs before its form opens, one per line; empty when none is missing. */
+    public static String buildBpMissingFields(com.model.response.BPList bp, Activity activity) {
+        StringBuilder missing = new StringBuilder();
+        if (isBlank(bp.getContactPersonMobile())) missing.append("Contact mobile\n");
+        if (isBlank(bp.getAddress1())) missing.append("Address\n");
+        if (isBlank(bp.getPincode())) missing.append("Pincode\n");
+        if (isBlank(bp.getLatitude()) || isBlank(bp.getLongitude())) missing.append("Location\n");
+        return missing.toString().trim();
+    }
+
+    /** Tracking rests once the user has ended the day (NortaZoFragment sets it). */
+    public static boolean isTrackingSuspended(Context context) {
+        return UserPreference.getInstance(context).isEndDayDone();
+    }
 }
