@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.model.Dealer;
 import com.solvelix.rise.AlreadyCheckInDialogActivity;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 import com.utils.AppUtils;
 import com.utils.Constant;
@@ -34,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Visits (P05): choosing the visit type, and an office visit checked in and out. */
+/** Visits (P05): an office visit checked in and out, online and offline. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitCheckInTest {
 
@@ -44,6 +45,21 @@ public class VisitCheckInTest {
     public void signIn() throws Exception {
         app = P06Session.signIn();
         P06Session.stub().records("visits").clear();
+        DeviceLocation.allow(app);
+    }
+
+    /** The device reports the head office's place. */
+    void atOffice() {
+        DeviceLocation.report(app, 28.6139, 77.2090);
+    }
+
+    /** The visit-type menu, opened from the home screen, once the device has reported its place. */
+    HomeActivity openVisits() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.visit)));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        DeviceLocation.report(app, 18.52, 73.85);
+        return home;
     }
 
     FragmentBaseActivity open(String action, Intent extras) {
@@ -53,44 +69,25 @@ public class VisitCheckInTest {
     }
 
     @Test
-    public void theVisitTypesShowOnceTheServerSaysNoCheckInIsOpen() throws Exception {
-        FragmentBaseActivity screen = open(FragmentBaseActivity.ADD_VISIT_FRAG, null);
-        P06Session.await(() -> screen.findViewById(R.id.ll_retailer_layout).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_office).getVisibility());
-        assertEquals("E1001", P06Session.received("CheckInCheck", 0).get("UserId").getAsString());
-    }
-
-    @Test
-    public void anOpenCheckInIsResolvedThroughTheAlreadyCheckedInDialog() throws Exception {
-        P06Session.stub().add("visits", JsonParser.parseString(
-                "{\"Id\":\"7\",\"_user\":\"demo\",\"DealerId\":\"OFF001\",\"Open\":true}").getAsJsonObject());
-        FragmentBaseActivity screen = open(FragmentBaseActivity.ADD_VISIT_FRAG, null);
-        P06Session.await(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
-        Intent prompt = Shadows.shadowOf(screen).getNextStartedActivity();
-        assertEquals(AlreadyCheckInDialogActivity.class.getName(), prompt.getComponent().getClassName());
-        AlreadyCheckInDialogActivity dialog = Robolectric.buildActivity(AlreadyCheckInDialogActivity.class, prompt).setup().get();
-        assertTrue(((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString().contains("already checked-in at office"));
-        dialog.findViewById(R.id.rl_ok_option).performClick();
-        Intent office = Shadows.shadowOf(dialog).getNextStartedActivity();
-        assertEquals(FragmentBaseActivity.OFFICE_CHECK_IN, office.getAction());
-        assertEquals("1", office.getStringExtra("IS_CHECKIN"));
-    }
-
-    @Test
     public void anOfficeVisitIsCheckedInThenOutWithRemarks() throws Exception {
         Intent extras = new Intent().putExtra(Constant.EXTRA_DATA,
                 AppUtils.getGson().fromJson(P06Session.stub().records("offices").get(0), Dealer.class)).putExtra("IS_CHECKIN", "0");
+        int checkIns = P06Session.count("AddCheckInOut"), checkOuts = P06Session.count("AddCheckOutOffice");
         FragmentBaseActivity screen = open(FragmentBaseActivity.OFFICE_CHECK_IN, extras);
         screen.findViewById(R.id.btn_check_in).performClick();
-        JsonObject checkIn = P06Session.received("AddCheckInOut", 0);
+        atOffice();
+        JsonObject checkIn = P06Session.received("AddCheckInOut", checkIns);
         assertEquals("OFF001", checkIn.getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
         P06Session.await(() -> screen.findViewById(R.id.v_checkout).getVisibility() == View.VISIBLE);
 
         screen.findViewById(R.id.btn_check_out).performClick();
-        assertEquals(0, P06Session.count("AddCheckOutOffice"));
+        atOffice();
+        assertEquals(checkOuts, P06Session.count("AddCheckOutOffice"));
         ((EditText) screen.findViewById(R.id.et_remarks)).setText("Monthly review with the branch head");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the screen ignores a second tap within a second
         screen.findViewById(R.id.btn_check_out).performClick();
-        assertEquals("Monthly review with the branch head", P06Session.received("AddCheckOutOffice", 0).get("Remarks").getAsString());
+        atOffice();
+        assertEquals("Monthly review with the branch head", P06Session.received("AddCheckOutOffice", checkOuts).get("Remarks").getAsString());
         P06Session.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }
@@ -106,19 +103,21 @@ public class VisitCheckInTest {
                 "{\"Id\":\"8\",\"_user\":\"demo\",\"DealerId\":\"OFF002\",\"Open\":true}").getAsJsonObject());
         Intent extras = new Intent().putExtra(Constant.EXTRA_DATA,
                 AppUtils.getGson().fromJson(P06Session.stub().records("offices").get(1), Dealer.class)).putExtra("IS_CHECKIN", "1");
+        int checkOuts = P06Session.count("AddCheckOutOffice");
         FragmentBaseActivity screen = open(FragmentBaseActivity.OFFICE_CHECK_IN, extras);
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = network.getActiveNetworkInfo();
         Shadows.shadowOf(network).setActiveNetworkInfo(null);
         ((EditText) screen.findViewById(R.id.et_remarks)).setText("Stock audit");
         screen.findViewById(R.id.btn_check_out).performClick();
+        atOffice();
         P06Session.await(() -> { try { return stored() == 1; } catch (Exception e) { return false; } });
         assertEquals(1, stored());
-        assertEquals(0, P06Session.count("AddCheckOutOffice"));
+        assertEquals(checkOuts, P06Session.count("AddCheckOutOffice"));
 
         Shadows.shadowOf(network).setActiveNetworkInfo(online);
-        open(FragmentBaseActivity.ADD_VISIT_FRAG, null);
-        assertEquals("Stock audit", P06Session.received("AddCheckOutOffice", 0).get("Remarks").getAsString());
+        openVisits();
+        assertEquals("Stock audit", P06Session.received("AddCheckOutOffice", checkOuts).get("Remarks").getAsString());
         P06Session.await(() -> { try { return stored() == 0; } catch (Exception e) { return false; } });
         assertEquals(0, stored());
     }

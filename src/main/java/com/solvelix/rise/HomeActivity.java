@@ -55,6 +55,7 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         add(getString(R.string.data_sync), com.dradaza.SynBtnFragment.class);
         // P04
         // P05
+        add(getString(R.string.visit), com.zalnevan.AddVisitBtnFragment_1.class);
         // P06
         add(getString(R.string.scan_qr_code), com.utils.kezzlerData.QrCodeScannerActivity.class);
         // P07
