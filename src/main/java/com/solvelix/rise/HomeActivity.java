@@ -57,6 +57,7 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         // P04
         add(getString(R.string.prospects), com.zalnevan.ProspectBtnFragment.class);
         // P05
+        add(getString(R.string.visit), com.zalnevan.AddVisitBtnFragment_1.class);
         // P06
         add(getString(R.string.scan_qr_code), com.utils.kezzlerData.QrCodeScannerActivity.class);
         // P07
