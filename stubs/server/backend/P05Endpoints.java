@@ -41,7 +41,7 @@ class P05Endpoints {
             return BackendStub.res("1", "Check-in discarded");
         });
 
-        stub.on("CheckInCheck", call -> {
+        BackendStub.Handler checkInCheck = call -> {
             JsonObject open = open(stub, call, null);
             JsonObject reply = BackendStub.res("1", "");
             reply.addProperty("AlreadyCheckedIn", open != null ? "1" : "0");
@@ -55,7 +55,10 @@ class P05Endpoints {
                 reply.add("Dealer", dealer);
             }
             return reply;
-        });
+        };
+        stub.on("CheckInCheck", checkInCheck);
+        // the auto check-in screen (P14 ValdaTorFragment) asks the same under its own name
+        stub.on("ViewAlreadyCheckingList", checkInCheck);
 
         // a DSD's or distributor's visit: its open check-in, its partner and this month's products
         BackendStub.Handler bpSale = call -> {

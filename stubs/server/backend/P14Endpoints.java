@@ -62,6 +62,24 @@ final class P14Endpoints {
             reply.add("subordinates", team);
             return reply;
         });
+        // auto check-in (ValdaTorObserver): the seeded partners within a kilometre of where the user is
+        stub.on("GetValdaTorList", call -> {
+            double lat = Double.parseDouble(BackendStub.field(call.body, "latitude")), lng = Double.parseDouble(BackendStub.field(call.body, "longitude"));
+            JsonArray near = new JsonArray();
+            for (JsonElement element : BackendStub.seed("partners").getAsJsonArray()) {
+                JsonObject partner = element.getAsJsonObject();
+                if (metres(lat, lng, partner.get("latitude").getAsDouble(), partner.get("longitude").getAsDouble()) > 1000) continue;
+                JsonObject candidate = new JsonObject();
+                for (String[] key : new String[][]{{"dealerId", "code"}, {"dealerName", "name"}, {"address1", "address1"}, {"address2", "address2"}, {"city", "city"},
+                        {"state", "state"}, {"pincode", "pincode"}, {"lat", "latitude"}, {"longs", "longitude"}, {"dealerType", "bpType"}, {"type", "bpType"}}) {
+                    candidate.add(key[0], partner.get(key[1]));
+                }
+                near.add(candidate);
+            }
+            JsonObject reply = near.size() > 0 ? BackendStub.res("1", near.size() + " place(s) nearby") : BackendStub.res("0", "Nothing nearby");
+            reply.add("valdaTorList", near);
+            return reply;
+        });
         stub.path("/events", call -> keep(stub, "sdk_events", call));
         stub.path("/custom-events", call -> keep(stub, "sdk_custom_events", call));
         // POST a trip: kept with an id; GET /trips/ID: that trip
@@ -75,6 +93,13 @@ final class P14Endpoints {
             stub.add("sdk_trips", trip);
             return trip;
         });
+    }
+
+    /** The distance between two points on the earth, in metres. */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** Keeps each event of the posted array; answers how many were kept. */

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cyrirex.factory.AddSurveyActivity;
 import com.cyrirex.fragment.AddROSurveyFragment;
 import com.cyrirex.fragment.AddVCSurveyFragment;
 import com.cyrirex.fragment.BrandsRepresentedDialog;
@@ -20,7 +24,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.model.DropDownService_data;
 import com.solvelix.rise.R;
+import com.utils.Constant;
 import com.utils.UserPreference;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +96,45 @@ public class SurveyJobsTest {
         assertEquals("Aquaguard", sent.getAsJsonArray("representedBrands").get(0).getAsJsonObject().get("brand").getAsString());
         P06Session.await(screen::isFinishing);
         assertEquals(1, P06Session.stub().records("roSurveys").stream().filter(r -> "Jal Traders".equals(r.get("comName").getAsString())).count());
+    }
+
+    /** An appliance (SCA) survey is refused without the shop photo, then goes out with the photo's address and the answers. */
+    @Test
+    public void addsAnApplianceSurvey() throws Exception {
+        Application app = P06Session.signIn();
+        UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson(
+                "{\"scaSurveyProducts\":[{\"Id\":4,\"ProductName\":\"Water heater\",\"ProductType\":2}]}", DropDownService_data.class), app);
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AddSurveyActivity screen = Robolectric.buildActivity(AddSurveyActivity.class).setup().get();
+        P06Session.await(() -> false);
+        View form = screen.findViewById(R.id.btn_submit).getRootView();
+        type(form, R.id.etStreetAdd, "MG Road");
+        type(form, R.id.etCity, "Noida");
+        type(form, R.id.etState, "Uttar Pradesh");
+        type(form, R.id.et_pin_code, "201301");
+        type(form, R.id.etDealerName, "Sharma Electricals");
+        type(form, R.id.etMobile, "9876543210");
+        screen.findViewById(R.id.rb_selling_no).performClick();
+        screen.findViewById(R.id.rbSellApplianceNo).performClick();
+        screen.findViewById(R.id.rb_interest_no).performClick();
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please capture shop outside image", ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.btn_capture_shop).performClick();
+        File photo = new File(app.getCacheDir(), "shop.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(screen).receiveResult(Shadows.shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(Constant.EXTRA_DATA, photo.getPath()).putExtra(Constant.CAMERA_ACTION, 1));
+        P06Session.await(() -> false);
+        int before = P06Session.count("saveSCASurveyNew");
+        screen.findViewById(R.id.btn_submit).performClick();
+        JsonObject sent = P06Session.received("saveSCASurveyNew", before);
+        assertEquals("Sharma Electricals", sent.get("dealerName").getAsString());
+        assertEquals("9876543210", sent.get("ownerContactMobile").getAsString());
+        assertNotNull(sent.get("outsideImage"));
+        P06Session.await(screen::isFinishing);
     }
 
     /** A VC survey without the answer whether the dealer sells vacuum cleaners is refused and nothing is sent. */
