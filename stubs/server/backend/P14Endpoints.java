@@ -80,6 +80,8 @@ final class P14Endpoints {
             reply.add("valdaTorList", near);
             return reply;
         });
+        // the GPS and connectivity changes NetworkCheckReceiver kept while offline
+        stub.saves("SaveUserGPSInternet", "gpsInternet");
         stub.path("/events", call -> keep(stub, "sdk_events", call));
         stub.path("/custom-events", call -> keep(stub, "sdk_custom_events", call));
         // POST a trip: kept with an id; GET /trips/ID: that trip

@@ -1,6 +1,9 @@
 package com.solvelix.rise;
 
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +16,7 @@ import com.utils.AppUtils;
 import com.utils.Constant;
 import com.utils.DraneTecLocation;
 import com.utils.UserPreference;
+import com.utils.dranetec.receivers.NetworkCheckReceiver;
 import com.zalnevan.DeshboardFragment;
 
 import java.util.ArrayList;
@@ -28,6 +32,8 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
     public boolean isLoading;
     public final ArrayList<String> entryLabels = new ArrayList<>();
     public final ArrayList<Class<?>> entryTargets = new ArrayList<>();
+    /** P14: records GPS and connectivity changes while the hub is open (it needs an activity to see the network). */
+    private final NetworkCheckReceiver networkCheckReceiver = new NetworkCheckReceiver();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +42,9 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         addHomeEntries(UserPreference.getInstance(this).getUserType());
+        IntentFilter networkChanges = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
+        networkChanges.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(networkCheckReceiver, networkChanges);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentFrame, new DeshboardFragment()).commit();
             openFromExtras(getIntent());
@@ -87,6 +96,12 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(networkCheckReceiver);
+        super.onDestroy();
     }
 
     @Override
