@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,9 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarilia.P06Session;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.model.Employeedata;
 import com.solvelix.rise.R;
 import com.solvelix.rise.ViewIds;
+import com.utils.UserPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +73,36 @@ public class DealerSurveysTest {
 
         SurveyListActivity surveyed = tapAndOpen(buttons, ViewIds.btn_surveyed_dsd, SurveyListActivity.class);
         assertEquals(1, ((RecyclerView) surveyed.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** A dealer's survey is refused until the product's answers are saved on its card, then goes out with them. */
+    @Test
+    public void surveysADealerProductByProduct() throws Exception {
+        Application app = P06Session.signIn();
+        P06Session.stub().records("dealerSurveys").clear();
+        UserPreference preference = UserPreference.getInstance(app);
+        JsonObject employee = new Gson().toJsonTree(preference.getUserData()).getAsJsonObject();
+        employee.add("productList", JsonParser.parseString("[{\"productName\":\"RO\",\"id\":\"1\",\"brandList\":[{\"BrandType\":\"Aquaguard\"}]}]"));
+        preference.setUserData(new Gson().fromJson(employee, Employeedata.class));
+        SurveyButtonActivity buttons = Robolectric.buildActivity(SurveyButtonActivity.class).setup().get();
+        SurveyListActivity list = tapAndOpen(buttons, ViewIds.btn_survey_dealer, SurveyListActivity.class);
+        DealerSurveyActivity survey = tapAndOpen(list, ViewIds.cardParent, DealerSurveyActivity.class);
+        survey.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please save the survey of RO", ShadowToast.getTextOfLatestToast());
+
+        for (int answer : new int[]{R.id.rbSellPrdYes, R.id.rbOnDemandYes, R.id.rb_avg_sell_one, R.id.rbNo1BrandYes}) {
+            survey.findViewById(answer).performClick();
+        }
+        ((EditText) survey.findViewById(R.id.et_avg_sale)).setText("20");
+        survey.findViewById(R.id.btnCardSave).performClick();
+        int before = P06Session.count("dealersurveyinformation");
+        survey.findViewById(R.id.btn_submit).performClick();
+        JsonObject sent = P06Session.received("dealersurveyinformation", before).getAsJsonObject("dealersurvey");
+        assertEquals("D2001", sent.get("DealerId").getAsString());
+        JsonObject line = sent.getAsJsonArray("dealersurveylines").get(0).getAsJsonObject();
+        assertEquals(1, line.get("KentPrdSales").getAsInt());
+        assertEquals("20", line.get("AvgAllSalesPerMnt").getAsString());
+        P06Session.await(survey::isFinishing);
+        assertEquals(404, Shadows.shadowOf(survey).getResultCode());
     }
 }
