@@ -48,6 +48,22 @@ class P10Endpoints {
         });
         stub.on("dealersurveyinformation", call -> keep(stub, call, call.body.getAsJsonObject("dealersurvey"), "DealerId", "dealerSurveys"));
         stub.on("DSDSurveyInsert", call -> keep(stub, call, call.body, "DSD_Code", "dsdSurveys"));
+        stub.saves("BPSFSurveyInsert", "sfSurveys");
+        // a service franchise's call summary: its partner and the service cases on record (crm.json)
+        stub.on("getBPCrmSummary", call -> {
+            JsonObject summary = new JsonObject();
+            summary.addProperty("BPCode", BackendStub.field(call.body, "BPCode"));
+            int cases = 0;
+            for (JsonElement record : BackendStub.seed("crm").getAsJsonArray()) {
+                if ("service".equals(BackendStub.field(record.getAsJsonObject(), "kind"))) cases++;
+            }
+            for (String key : new String[]{"TotalCase", "SrvCount", "EngCount", "IPCount"}) summary.addProperty(key, String.valueOf(cases));
+            summary.addProperty("InstCount", "0");
+            summary.addProperty("CaseCountMorethan48", "0");
+            JsonObject reply = BackendStub.res("1", "");
+            reply.add("BPCall", summary);
+            return reply;
+        });
         stub.on("DealerSurveyedList", call -> {
             JsonArray list = new JsonArray();
             for (JsonObject survey : surveyed(stub, call, "dealerSurveys").values()) {

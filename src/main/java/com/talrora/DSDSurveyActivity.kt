@@ -24,8 +24,9 @@ import com.utils.UtilityFunctions
 
 /**
  * A DSD's survey, opened from SurveyListActivity: "survey_dsd" fills in the form for the DSD
- * (DealerSurvey) and sends it (DSDSurveyInsert); "surveyed_dsd" shows a sent one (SurveyedDSDItem)
- * read-only. A saved survey returns 404, which reloads the list.
+ * (DealerSurvey) and sends it (DSDSurveyInsert), then opens the SF survey of a DSD that is also a BP
+ * service franchise; "surveyed_dsd" shows a sent one (SurveyedDSDItem) read-only. A saved survey
+ * returns 404, which reloads the list.
  */
 class DSDSurveyActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest {
 
@@ -96,6 +97,9 @@ class DSDSurveyActivity : ToolbarBaseActivity(), ResponseCallback, NetworkReques
         UtilityFunctions.showShortThrottledToast(this, res.msg)
         if ("1" == res.status) {
             setResult(404, Intent())
+            // a DSD that is also a BP service franchise goes on to the SF survey
+            if (box(R.id.cb_bpsf).isChecked)
+                startActivity(Intent(this, SFSurveyActivity::class.java).putExtra(Constant.EXTRA_DATA, dealerSurvey))
             finish()
         }
     }

@@ -62,6 +62,7 @@ public class DealerSurveysTest {
         assertEquals("Please enter number of sales persons", ShadowToast.getTextOfLatestToast());
         ((EditText) survey.findViewById(R.id.et_sales_person)).setText("4");
         survey.findViewById(R.id.cb_gl_exist).performClick();
+        survey.findViewById(R.id.cb_bpsf).performClick();
         int before = P06Session.count("DSDSurveyInsert");
         survey.findViewById(R.id.btn_submit).performClick();
         JsonObject sent = P06Session.received("DSDSurveyInsert", before);
@@ -70,6 +71,22 @@ public class DealerSurveysTest {
         assertTrue(sent.get("GLExist").getAsBoolean());
         P06Session.await(survey::isFinishing);
         assertEquals(404, Shadows.shadowOf(survey).getResultCode());
+
+        // the DSD is also a BP service franchise: its SF survey follows, with its call summary
+        Intent next = Shadows.shadowOf(survey).getNextStartedActivity();
+        SFSurveyActivity sf = Robolectric.buildActivity(SFSurveyActivity.class, next).setup().get();
+        P06Session.await(() -> false);
+        for (int answer : new int[]{R.id.rb_tech_count_one, R.id.rb_selection_yes, R.id.rb_potential_no, R.id.rb_sale_competitor_no,
+                R.id.rb_service_competitor_no, R.id.rb_health_plus_yes, R.id.rb_sale_pitcher_yes}) {
+            sf.findViewById(answer).performClick();
+        }
+        before = P06Session.count("BPSFSurveyInsert");
+        sf.findViewById(R.id.btn_submit).performClick();
+        JsonObject sfSent = P06Session.received("BPSFSurveyInsert", before);
+        assertEquals("S3001", sfSent.get("BPCode").getAsString());
+        assertEquals("1", sfSent.get("NoOfTechnician").getAsString());
+        assertTrue(sfSent.get("HealthPlusSell").getAsBoolean());
+        P06Session.await(sf::isFinishing);
 
         SurveyListActivity surveyed = tapAndOpen(buttons, ViewIds.btn_surveyed_dsd, SurveyListActivity.class);
         assertEquals(1, ((RecyclerView) surveyed.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
