@@ -73,6 +73,9 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         // P09
         // P10
         add(getString(R.string.survey), com.talrora.SurveyButtonActivity.class);
+        add(getString(R.string.appliance_survey), com.cyrirex.ApplianceSurveyMenuFragment.class);
+        add(getString(R.string.dsd_survey), com.cyrirex.fragment.RoSurveyMenuFragment.class);
+        add(getString(R.string.vc_survey), com.cyrirex.fragment.VcSurveyMenuFragment.class);
         // P11
         // P12
         // P13
@@ -113,6 +116,11 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
     void openFromExtras(Intent intent) {
         if (intent.hasExtra(Constant.NOTIFICATION_CONTENT)) {
             startActivity(new Intent(this, NotificationActivity.class).putExtras(intent));
+        }
+        // P14: ValdaTorObserver's auto check-in suggestions
+        if (intent.hasExtra("response")) {
+            startActivity(new Intent(this, com.base.FragmentBaseActivity.class).setAction(com.base.FragmentBaseActivity.AUTO_CHECK_IN_LIST)
+                    .putExtra(Constant.AUTO_CHECK_IN_RESP, intent.getStringExtra("response")));
         }
     }
 
