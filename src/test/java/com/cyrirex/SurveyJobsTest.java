@@ -14,7 +14,9 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.FragmentBaseActivity;
 import com.cyrirex.factory.AddSurveyActivity;
 import com.cyrirex.fragment.AddROSurveyFragment;
 import com.cyrirex.fragment.AddVCSurveyFragment;
@@ -22,13 +24,18 @@ import com.cyrirex.fragment.BrandsRepresentedDialog;
 import com.drarilia.P06Session;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.model.DropDownService_data;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 import com.utils.Constant;
 import com.utils.UserPreference;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +103,28 @@ public class SurveyJobsTest {
         assertEquals("Aquaguard", sent.getAsJsonArray("representedBrands").get(0).getAsJsonObject().get("brand").getAsString());
         P06Session.await(screen::isFinishing);
         assertEquals(1, P06Session.stub().records("roSurveys").stream().filter(r -> "Jal Traders".equals(r.get("comName").getAsString())).count());
+    }
+
+    /** The appliance survey menu on the home screen opens the day's visited surveys and the add screen. */
+    @Test
+    public void applianceSurveyMenuOpensTheVisitedSurveysAndTheForm() throws Exception {
+        Application app = P06Session.signIn();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        P06Session.stub().add("scaSurveys", JsonParser.parseString("{\"dealerName\":\"Sharma Electricals\",\"street\":\"MG Road\",\"areaName\":\"Sector 18\",\"city\":\"Noida\",\"state\":\"Uttar Pradesh\",\"pinCode\":201301,\"createdOn\":\"2026/12/14\",\"_user\":\"demo\",\"_day\":\""
+                + new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date()) + "\"}").getAsJsonObject());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.openEntry(home.entryTargets.indexOf(ApplianceSurveyMenuFragment.class));
+        P06Session.await(() -> false);
+        home.getCurrentFragment().getView().findViewById(R.id.btn_view_dmd).performClick();
+        Intent view = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(FragmentBaseActivity.VIEW_SCA_SURVEY, view.getAction());
+        FragmentBaseActivity visited = Robolectric.buildActivity(FragmentBaseActivity.class, view).setup().get();
+        P06Session.await(() -> false);
+        assertEquals(1, ((RecyclerView) visited.findViewById(R.id.rvCustomer)).getAdapter().getItemCount());
+
+        home.getCurrentFragment().getView().findViewById(R.id.btn_add_dmd).performClick();
+        assertEquals(AddSurveyActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** An appliance (SCA) survey is refused without the shop photo, then goes out with the photo's address and the answers. */
