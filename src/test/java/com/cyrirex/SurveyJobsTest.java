@@ -4,23 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.FragmentBaseActivity;
+import com.cyrirex.factory.AddSurveyActivity;
 import com.cyrirex.fragment.AddROSurveyFragment;
 import com.cyrirex.fragment.AddVCSurveyFragment;
 import com.cyrirex.fragment.BrandsRepresentedDialog;
 import com.drarilia.P06Session;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.model.DropDownService_data;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
+import com.utils.Constant;
 import com.utils.UserPreference;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +103,67 @@ public class SurveyJobsTest {
         assertEquals("Aquaguard", sent.getAsJsonArray("representedBrands").get(0).getAsJsonObject().get("brand").getAsString());
         P06Session.await(screen::isFinishing);
         assertEquals(1, P06Session.stub().records("roSurveys").stream().filter(r -> "Jal Traders".equals(r.get("comName").getAsString())).count());
+    }
+
+    /** The appliance survey menu on the home screen opens the day's visited surveys and the add screen. */
+    @Test
+    public void applianceSurveyMenuOpensTheVisitedSurveysAndTheForm() throws Exception {
+        Application app = P06Session.signIn();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        P06Session.stub().add("scaSurveys", JsonParser.parseString("{\"dealerName\":\"Sharma Electricals\",\"street\":\"MG Road\",\"areaName\":\"Sector 18\",\"city\":\"Noida\",\"state\":\"Uttar Pradesh\",\"pinCode\":201301,\"createdOn\":\"2026/12/14\",\"_user\":\"demo\",\"_day\":\""
+                + new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date()) + "\"}").getAsJsonObject());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.openEntry(home.entryTargets.indexOf(ApplianceSurveyMenuFragment.class));
+        P06Session.await(() -> false);
+        home.getCurrentFragment().getView().findViewById(R.id.btn_view_dmd).performClick();
+        Intent view = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(FragmentBaseActivity.VIEW_SCA_SURVEY, view.getAction());
+        FragmentBaseActivity visited = Robolectric.buildActivity(FragmentBaseActivity.class, view).setup().get();
+        P06Session.await(() -> false);
+        assertEquals(1, ((RecyclerView) visited.findViewById(R.id.rvCustomer)).getAdapter().getItemCount());
+
+        home.getCurrentFragment().getView().findViewById(R.id.btn_add_dmd).performClick();
+        assertEquals(AddSurveyActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** An appliance (SCA) survey is refused without the shop photo, then goes out with the photo's address and the answers. */
+    @Test
+    public void addsAnApplianceSurvey() throws Exception {
+        Application app = P06Session.signIn();
+        UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson(
+                "{\"scaSurveyProducts\":[{\"Id\":4,\"ProductName\":\"Water heater\",\"ProductType\":2}]}", DropDownService_data.class), app);
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AddSurveyActivity screen = Robolectric.buildActivity(AddSurveyActivity.class).setup().get();
+        P06Session.await(() -> false);
+        View form = screen.findViewById(R.id.btn_submit).getRootView();
+        type(form, R.id.etStreetAdd, "MG Road");
+        type(form, R.id.etCity, "Noida");
+        type(form, R.id.etState, "Uttar Pradesh");
+        type(form, R.id.et_pin_code, "201301");
+        type(form, R.id.etDealerName, "Sharma Electricals");
+        type(form, R.id.etMobile, "9876543210");
+        screen.findViewById(R.id.rb_selling_no).performClick();
+        screen.findViewById(R.id.rbSellApplianceNo).performClick();
+        screen.findViewById(R.id.rb_interest_no).performClick();
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please capture shop outside image", ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.btn_capture_shop).performClick();
+        File photo = new File(app.getCacheDir(), "shop.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(screen).receiveResult(Shadows.shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(Constant.EXTRA_DATA, photo.getPath()).putExtra(Constant.CAMERA_ACTION, 1));
+        P06Session.await(() -> false);
+        int before = P06Session.count("saveSCASurveyNew");
+        screen.findViewById(R.id.btn_submit).performClick();
+        JsonObject sent = P06Session.received("saveSCASurveyNew", before);
+        assertEquals("Sharma Electricals", sent.get("dealerName").getAsString());
+        assertEquals("9876543210", sent.get("ownerContactMobile").getAsString());
+        assertNotNull(sent.get("outsideImage"));
+        P06Session.await(screen::isFinishing);
     }
 
     /** A VC survey without the answer whether the dealer sells vacuum cleaners is refused and nothing is sent. */

@@ -1,6 +1,9 @@
 package com.solvelix.rise;
 
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +16,7 @@ import com.utils.AppUtils;
 import com.utils.Constant;
 import com.utils.DraneTecLocation;
 import com.utils.UserPreference;
+import com.utils.dranetec.receivers.NetworkCheckReceiver;
 import com.zalnevan.DeshboardFragment;
 
 import java.util.ArrayList;
@@ -28,6 +32,8 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
     public boolean isLoading;
     public final ArrayList<String> entryLabels = new ArrayList<>();
     public final ArrayList<Class<?>> entryTargets = new ArrayList<>();
+    /** P14: records GPS and connectivity changes while the hub is open (it needs an activity to see the network). */
+    private final NetworkCheckReceiver networkCheckReceiver = new NetworkCheckReceiver();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +42,9 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         addHomeEntries(UserPreference.getInstance(this).getUserType());
+        IntentFilter networkChanges = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
+        networkChanges.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(networkCheckReceiver, networkChanges);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentFrame, new DeshboardFragment()).commit();
             openFromExtras(getIntent());
@@ -76,6 +85,9 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         add(getString(R.string.verify_scheme), com.quametec.VerifySchemeActivity.class);
         // P10
         add(getString(R.string.survey), com.talrora.SurveyButtonActivity.class);
+        add(getString(R.string.appliance_survey), com.cyrirex.ApplianceSurveyMenuFragment.class);
+        add(getString(R.string.dsd_survey), com.cyrirex.fragment.RoSurveyMenuFragment.class);
+        add(getString(R.string.vc_survey), com.cyrirex.fragment.VcSurveyMenuFragment.class);
         // P11
         if (userType != null && Integer.valueOf(1).equals(userType.isLms())) add(getString(R.string.lead_status), com.lms.dashboard.ViewLeadStatusActivity.class);
         if (userType != null && Integer.valueOf(1).equals(userType.isLms())) add(getString(R.string.action_my_sales_executive_txt), com.lms.salesexecutive.MySalesExecutiveActivity.class);
@@ -109,6 +121,12 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(networkCheckReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         openFromExtras(intent);
@@ -117,6 +135,11 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
     void openFromExtras(Intent intent) {
         if (intent.hasExtra(Constant.NOTIFICATION_CONTENT)) {
             startActivity(new Intent(this, NotificationActivity.class).putExtras(intent));
+        }
+        // P14: ValdaTorObserver's auto check-in suggestions
+        if (intent.hasExtra("response")) {
+            startActivity(new Intent(this, com.base.FragmentBaseActivity.class).setAction(com.base.FragmentBaseActivity.AUTO_CHECK_IN_LIST)
+                    .putExtra(Constant.AUTO_CHECK_IN_RESP, intent.getStringExtra("response")));
         }
     }
 
