@@ -84,7 +84,7 @@ public class AddISPRetailSalesActivityTest {
 
     private static AddISPRetailSalesActivity openForm() {
         UserPreference.getInstance(RuntimeEnvironment.getApplication()).saveDropDownData(new Gson().fromJson(
-                "{\"productList\":[],\"productLNewList\":[{\"ProductCode\":\"P1\",\"ProductName\":\"RO Purifier\",\"price\":\"15000\",\"Seri\":\"1\"}]}",
+                "{\"products\":[],\"productLNewList\":[{\"ProductCode\":\"P1\",\"ProductName\":\"RO Purifier\",\"price\":\"15000\",\"Seri\":\"1\"}]}",
                 DropDownService_data.class), null);
         AddISPRetailSalesActivity screen = Robolectric.buildActivity(AddISPRetailSalesActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.input_name)).setText("Ravi");
