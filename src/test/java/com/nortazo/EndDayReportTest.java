@@ -34,6 +34,9 @@ public class EndDayReportTest {
     @Test
     public void endOfDayReportNeedsARemarkPerVisit() throws Exception {
         BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        // visits that earlier tests of this run left for today are not this test's
+        backend.records("visits").removeIf(v -> v.has("DateTime") && v.get("DateTime").getAsString().startsWith(today));
         backend.add("visits", JsonParser.parseString("{\"_user\":\"demo\",\"Id\":\"E7\",\"Open\":false,\"CheckinType\":\"Retailer\",\"DealerId\":\"R1\",\"DateTime\":\""
                 + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 10:00:00\"}").getAsJsonObject());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentBaseActivity.class).setAction(FragmentBaseActivity.SUBMIT_DAILY_REPORT);
@@ -50,8 +53,9 @@ public class EndDayReportTest {
         ShadowLooper.idleMainLooper();
         ((EditText) visits.getChildAt(0).findViewById(R.id.etAnsFirst)).setText("Took an order");
         screen.findViewById(R.id.cvSubmit).performClick();
-        P07TestSupport.await(() -> backend.records("endDayReports").size() == 1);
-        JsonObject entry = backend.records("endDayReports").get(0).getAsJsonArray("nonVisitList").get(0).getAsJsonObject();
+        int reports = backend.records("endDayReports").size();
+        P07TestSupport.await(() -> backend.records("endDayReports").size() > reports);
+        JsonObject entry = backend.records("endDayReports").get(reports).getAsJsonArray("nonVisitList").get(0).getAsJsonObject();
         assertEquals("E7", entry.get("visitId").getAsString());
         assertEquals("Took an order", entry.get("remarks").getAsString());
         P07TestSupport.await(screen::isFinishing);

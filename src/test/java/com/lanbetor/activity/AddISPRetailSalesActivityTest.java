@@ -19,6 +19,7 @@ import com.model.DropDownService_data;
 import com.solvelix.rise.R;
 import com.utils.UserPreference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,14 @@ import backend.BackendStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddISPRetailSalesActivityTest {
+
+    private static DropDownService_data masters;
+
+    /** UserPreference outlives a test: later tests get back the masters this one replaced. */
+    @After
+    public void restoreMasters() {
+        UserPreference.getInstance(RuntimeEnvironment.getApplication()).saveDropDownData(masters, null);
+    }
 
     @Test
     public void recordsASaleWithItsSerialAndRefusesAMissingSerialOrInvoiceDate() throws Exception {
@@ -83,6 +92,7 @@ public class AddISPRetailSalesActivityTest {
     }
 
     private static AddISPRetailSalesActivity openForm() {
+        masters = UserPreference.getInstance(RuntimeEnvironment.getApplication()).getDropDownServiceData();
         UserPreference.getInstance(RuntimeEnvironment.getApplication()).saveDropDownData(new Gson().fromJson(
                 "{\"products\":[],\"productLNewList\":[{\"ProductCode\":\"P1\",\"ProductName\":\"RO Purifier\",\"price\":\"15000\",\"Seri\":\"1\"}]}",
                 DropDownService_data.class), null);
