@@ -79,6 +79,8 @@ public class BackendStub {
     /** How long a token lasts, in seconds (the app reads tokenValidityTime as seconds from now). */
     static final long TOKEN_SECONDS = 60 * 60;
     private static BackendStub instance;
+    /** The application of the test that last started the stand-in (Robolectric makes one per test). */
+    private static Object application;
 
     private final HttpServer server;
     private final Map<String, Handler> actions = new HashMap<>();
@@ -97,7 +99,35 @@ public class BackendStub {
         }
         signApp();
         releaseLocks();
+        newTest();
         return instance;
+    }
+
+    /**
+     * A new test (a new application) starts on the seeded data alone: what earlier tests stored, sent
+     * and signed in is dropped, and so is the app's database instance, which is kept per process.
+     */
+    private static void newTest() {
+        Object app;
+        try {
+            app = RuntimeEnvironment.getApplication();
+        } catch (NoClassDefFoundError standalone) {
+            return;
+        }
+        if (app == null || app == application) return;
+        application = app;
+        synchronized (instance) {
+            instance.store.clear();
+            instance.received.clear();
+            instance.sessions.clear();
+        }
+        try {
+            java.lang.reflect.Field database = Class.forName("com.database.KentRiseDatabase").getDeclaredField("instance");
+            database.setAccessible(true);
+            database.set(null, null);
+        } catch (ReflectiveOperationException standalone) {
+            // run outside the app
+        }
     }
 
     /**
