@@ -99,6 +99,11 @@ public class VisitCheckInTest {
 
     @Test
     public void anOfficeCheckOutMadeOfflineIsKeptAndSentWhenTheNetworkIsBack() throws Exception {
+        // only a user whose type is not 0 gets a check-out kept offline (OfficeCheckInFragment.submitCheckOut)
+        android.content.SharedPreferences user = app.getSharedPreferences("userPref", Context.MODE_PRIVATE);
+        JsonObject type = JsonParser.parseString(user.getString("userType", "{}")).getAsJsonObject();
+        type.addProperty("TypeId", 2);
+        user.edit().putString("userType", type.toString()).commit();
         P06Session.stub().add("visits", JsonParser.parseString(
                 "{\"Id\":\"8\",\"_user\":\"demo\",\"DealerId\":\"OFF002\",\"Open\":true}").getAsJsonObject());
         Intent extras = new Intent().putExtra(Constant.EXTRA_DATA,
