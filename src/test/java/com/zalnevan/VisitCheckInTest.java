@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.FragmentBaseActivity;
@@ -16,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.model.Dealer;
 import com.solvelix.rise.AlreadyCheckInDialogActivity;
 import com.solvelix.rise.HomeActivity;
+import com.solvelix.rise.OfficeList_Activity;
 import com.solvelix.rise.R;
 import com.utils.AppUtils;
 import com.utils.Constant;
@@ -69,11 +71,18 @@ public class VisitCheckInTest {
     }
 
     @Test
-    public void anOfficeVisitIsCheckedInThenOutWithRemarks() throws Exception {
-        Intent extras = new Intent().putExtra(Constant.EXTRA_DATA,
-                AppUtils.getGson().fromJson(P06Session.stub().records("offices").get(0), Dealer.class)).putExtra("IS_CHECKIN", "0");
+    public void anOfficePickedFromTheListIsCheckedInThenOutWithRemarks() throws Exception {
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        HomeActivity home = openVisits();
+        P06Session.await(() -> home.findViewById(R.id.btn_office).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.btn_office).performClick();
+        OfficeList_Activity list = Robolectric.buildActivity(OfficeList_Activity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView offices = list.findViewById(R.id.office_list);
+        P06Session.await(() -> offices.getAdapter() != null);
+        assertEquals("Head Office\n12 Ring Road", offices.getAdapter().getItem(0));
+        offices.performItemClick(null, 0, 0);
         int checkIns = P06Session.count("AddCheckInOut"), checkOuts = P06Session.count("AddCheckOutOffice");
-        FragmentBaseActivity screen = open(FragmentBaseActivity.OFFICE_CHECK_IN, extras);
+        FragmentBaseActivity screen = Robolectric.buildActivity(FragmentBaseActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
         screen.findViewById(R.id.btn_check_in).performClick();
         atOffice();
         JsonObject checkIn = P06Session.received("AddCheckInOut", checkIns);
