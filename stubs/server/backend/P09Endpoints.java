@@ -1,7 +1,11 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Stands in for the target, scheme and performance services of MobileService.asmx (part P09):
@@ -10,8 +14,9 @@ import com.google.gson.JsonObject;
  * the retailer schemes (retailerSchemes) are answered as the HTML page the scheme screen shows;
  * the performance of the ASMs under the asking user (asmPerformance, rmId = its UserId) with their BPs;
  * the primary or secondary targets of a product (primaryTargets, secondaryTargets) with their totals;
- * the month's new-retailer-opening target and the outlets' primary targets as saved (retailerOpeningTargets,
- * primaryTargetOutlets, primaryTargetEntries); a retailer's incentive slabs (incentiveSlabs); a dealer's
+ * the month's new-retailer-opening target (retailerOpeningTargets); the outlets' primary and the dealers'
+ * secondary targets by product category (primaryTargetOutlets, secondaryTargetDealers: a save makes the sent
+ * quantities the outlet's entered targets and answers with the month's totals); a retailer's incentive slabs (incentiveSlabs); a dealer's
  * target against achievement of a year by product and quarter (retailerProgress) and by quarter and month
  * (annualTargets).
  */
@@ -36,7 +41,24 @@ class P09Endpoints {
         stub.lists("ViewRetailerCreationTargetForMonthly", "retailerOpeningTargets", "dealerList");
         stub.saves("AddRetailerCreationTargetForMonthly", "retailerOpeningTargets");
         stub.lists("ViewDistributorListNew", "primaryTargetOutlets", "List");
-        stub.saves("AddPrimaryTargetRequest", "primaryTargetEntries");
+        stub.on("AddPrimaryTargetRequest", call -> saveTargets(stub, call, "primaryTargetOutlets"));
+        stub.on("AddSecondaryTargetRequest", call -> saveTargets(stub, call, "secondaryTargetDealers"));
+        for (String action : new String[]{"ViewDealerListNEW", "SearchDealerKentNEW"}) {
+            stub.on(action, call -> {
+                JsonArray dealers = new JsonArray();
+                String name = BackendStub.field(call.body, "dealerName");
+                for (JsonObject dealer : stub.records("secondaryTargetDealers")) {
+                    String user = BackendStub.field(dealer, "User_Id");
+                    if ((user == null || user.equals(BackendStub.field(call.body, "userId")))
+                            && (name == null || BackendStub.field(dealer, "Dealer_Name").toLowerCase().contains(name.toLowerCase()))) dealers.add(dealer);
+                }
+                JsonObject reply = totals(stub, "secondaryTargetDealers", dealers.size() + " dealer(s)");
+                JsonObject list = new JsonObject();
+                list.add("Dealers", dealers);
+                reply.add("DealerList", list);
+                return reply;
+            });
+        }
         stub.lists("QuameTecSlabView", "incentiveSlabs", "QuameTecSlabViewDetails");
         stub.on("viewRetailerProgress", call -> dealerYear(stub, call, "retailerProgress"));
         stub.on("DealerAnnualTarget", call -> dealerYear(stub, call, "annualTargets"));
@@ -81,6 +103,57 @@ class P09Endpoints {
         reply.addProperty("Totaltarget", String.valueOf(target));
         reply.addProperty("TotalAchived", String.valueOf(achieved));
         reply.add("quantityModelArrayList", rows);
+        return reply;
+    }
+
+    /** The sent quantities become the outlet's entered targets; the reply carries the new totals. */
+    private static JsonObject saveTargets(BackendStub stub, BackendStub.Call call, String collection) {
+        for (JsonObject outlet : stub.records(collection)) {
+            if (!outlet.get("Dealer_Id").getAsString().equals(BackendStub.field(call.body, "Dealerid"))) continue;
+            JsonArray targets = call.body.getAsJsonArray("quantityModelArrayList").deepCopy();
+            for (JsonElement target : targets) {
+                String quantity = BackendStub.field(target.getAsJsonObject(), "Quantity");
+                target.getAsJsonObject().addProperty("IsEntered", quantity == null || quantity.isEmpty() ? "0" : "1");
+            }
+            outlet.add("ProducttargetList", targets);
+            outlet.addProperty("IsEntered", "1");
+            return totals(stub, collection, "Target saved successfully");
+        }
+        return BackendStub.res("0", "No outlet with this id");
+    }
+
+    /** The month's totals of the collection: the target, the partners, those entered and not, and each category's sum. */
+    private static JsonObject totals(BackendStub stub, String collection, String message) {
+        long month = 0;
+        int entered = 0;
+        Map<String, JsonObject> categories = new LinkedHashMap<>();
+        for (JsonObject outlet : stub.records(collection)) {
+            if ("1".equals(BackendStub.field(outlet, "IsEntered"))) entered++;
+            for (JsonElement element : outlet.getAsJsonArray("ProducttargetList")) {
+                JsonObject target = element.getAsJsonObject();
+                String quantity = BackendStub.field(target, "Quantity");
+                long value = quantity != null && quantity.matches("\\d+(\\.\\d+)?") ? (long) Double.parseDouble(quantity) : 0;
+                month += value;
+                JsonObject sum = categories.computeIfAbsent(BackendStub.field(target, "Productcode"), code -> {
+                    JsonObject category = new JsonObject();
+                    category.addProperty("Productcode", code);
+                    category.addProperty("Productname", BackendStub.field(target, "Productname"));
+                    category.addProperty("Quantity", "0");
+                    return category;
+                });
+                sum.addProperty("Quantity", String.valueOf(Long.parseLong(sum.get("Quantity").getAsString()) + value));
+            }
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("monthtraget", String.valueOf(month));
+        detail.addProperty("totalpartner", String.valueOf(stub.records(collection).size()));
+        detail.addProperty("enterned", String.valueOf(entered));
+        detail.addProperty("unenterned", String.valueOf(stub.records(collection).size() - entered));
+        JsonObject reply = BackendStub.res("1", message);
+        reply.add("targetDetail", detail);
+        JsonArray sums = new JsonArray();
+        categories.values().forEach(sums::add);
+        reply.add("ProductTotaltargetList", sums);
         return reply;
     }
 }

@@ -4,23 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltelin.P07TestSupport;
+import com.calrevex.picker.NumberPickerDialog;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
+import com.zalnevan.DeviceLocation;
 import com.zaltenor.addprimarytarget.AddPrimaryTargetActivity;
+import com.zaltenor.addsecondarytarget.AddSecondaryTargetActivity;
+import com.zaltenor.base.BaseAddTargetActivity;
 import com.zaltenor.retailertarget.NewRetailerOpeningFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import backend.BackendStub;
 
@@ -56,5 +71,63 @@ public class TargetSettingTest {
         JsonObject sent = backend.received("AddRetailerCreationTargetForMonthly").get(0);
         assertEquals("12", sent.get("DlrTarget").getAsString());
         assertEquals("15", sent.get("PlanningNxtMonth").getAsString());
+    }
+
+    @Test
+    public void primaryAndSecondaryTargetsAreRefusedEmptyAndSavedFromTheirLists() throws Exception {
+        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
+        String targets = "\"IsEntered\":\"0\",\"ProducttargetList\":[{\"Productcode\":\"1\",\"Productname\":\"RO\",\"Quantity\":\"\",\"IsEntered\":\"0\"}]}";
+        backend.add("primaryTargetOutlets", JsonParser.parseString("{\"Dealer_Id\":\"D2001\",\"RetailOutletName\":\"Shree Distributors\"," + targets).getAsJsonObject());
+        backend.add("secondaryTargetDealers", JsonParser.parseString("{\"Dealer_Id\":\"R3001\",\"Dealer_Name\":\"Sai Electronics\"," + targets).getAsJsonObject());
+        DeviceLocation.allow(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.add_target)));
+        ShadowLooper.idleMainLooper();
+        String[] actions = {"AddPrimaryTargetRequest", "AddSecondaryTargetRequest"};
+        int[] buttons = {R.id.btn_add_primary, R.id.btn_add_secondary};
+        for (int i = 0; i < 2; i++) {
+            home.findViewById(buttons[i]).performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            Class<? extends BaseAddTargetActivity> type = i == 0 ? AddPrimaryTargetActivity.class : AddSecondaryTargetActivity.class;
+            assertEquals(type.getName(), next.getComponent().getClassName());
+            BaseAddTargetActivity screen = Robolectric.buildActivity(type, next).setup().get();
+            View row = enterTarget(screen, 5 + i);
+            String action = actions[i];
+            com.drarilia.P06Session.await(() -> backend.received(action).size() > 0 && ShadowToast.getLatestToast() != null);
+            JsonObject sent = backend.received(action).get(0);
+            assertEquals(i == 0 ? "D2001" : "R3001", sent.get("Dealerid").getAsString());
+            assertEquals(String.valueOf(5 + i), sent.getAsJsonArray("quantityModelArrayList").get(0).getAsJsonObject().get("Quantity").getAsString());
+            assertEquals("Target saved successfully", ShadowToast.getTextOfLatestToast());
+            assertEquals("RO - " + (5 + i), ((TextView) ((RecyclerView) row.findViewById(R.id.rv_category)).getChildAt(0).findViewById(R.id.tv_category_data)).getText().toString());
+            assertEquals(String.valueOf(5 + i), screen.txt_retailer_code.getText().toString());
+        }
+    }
+
+    /** Taps the first row of the target list, saves its dialog empty (refused), picks the number for its first category and saves. */
+    private static View enterTarget(AppCompatActivity screen, int number) throws Exception {
+        DeviceLocation.report(RuntimeEnvironment.getApplication(), 18.52, 73.85);
+        RecyclerView list = screen.findViewById(R.id.rv_view_retailers);
+        com.drarilia.P06Session.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.getChildAt(0).findViewById(com.razorpay.R.id.top).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rl_save).performClick();
+        assertEquals("Please enter a valid quantity", ShadowToast.getTextOfLatestToast());
+        RecyclerView categories = dialog.findViewById(R.id.rv_product_category);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 480, 800);
+        categories.getChildAt(0).findViewById(R.id.et_quantity).performClick();
+        ShadowLooper.idleMainLooper();
+        List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        View picker = ((NumberPickerDialog) shown.get(shown.size() - 1)).getView();
+        RecyclerView numbers = picker.findViewById(R.id.rvNumbers);
+        numbers.measure(0, 0);
+        numbers.layout(0, 0, 500, 1000);
+        numbers.getChildAt(number).performClick();
+        picker.findViewById(R.id.btn_done).performClick();
+        ShadowToast.reset();
+        dialog.findViewById(R.id.rl_save).performClick();
+        return list.getChildAt(0);
     }
 }
