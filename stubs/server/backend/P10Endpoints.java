@@ -20,9 +20,9 @@ import java.util.Map;
 class P10Endpoints {
 
     static void register(final BackendStub stub) {
-        survey(stub, "saveSCASurveyNew", "viewSCASurveyedNew", "scaSurveys", "scaSurveyList");
-        survey(stub, "SaveROSurvey", "viewROSurvey", "roSurveys", "DSDSurveyList");
-        survey(stub, "saveVCSurvey", "viewVCSurveyed", "vcSurveys", "vacuumCleanerList");
+        survey(stub, "saveSCASurveyNew", "viewSCASurveyedNew", "scaSurveys", "scaSurveyList", "createdOn", "yyyy-MM-dd");
+        survey(stub, "SaveROSurvey", "viewROSurvey", "roSurveys", "DSDSurveyList", "creationDate", "yyyy-MM-dd hh:mm");
+        survey(stub, "saveVCSurvey", "viewVCSurveyed", "vcSurveys", "vacuumCleanerList", "createdOn", "yyyy-MM-dd");
 
         stub.on("dealermastersurveylist", call -> {
             boolean dsd = "survey_dsd".equals(BackendStub.field(call.body, "outletType"));
@@ -119,12 +119,14 @@ class P10Endpoints {
         return found;
     }
 
-    private static void survey(final BackendStub stub, String save, String view, final String collection, final String replyKey) {
+    /** The server stamps each survey with the day it was taken (dateKey, in the format the list shows). */
+    private static void survey(final BackendStub stub, String save, String view, final String collection, final String replyKey, String dateKey, String dateFormat) {
         stub.on(save, call -> {
             JsonObject record = call.body.deepCopy();
             record.remove(BackendStub.authKey(record));
             record.add("_user", call.user.get("uid"));
             record.addProperty("_day", new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date()));
+            record.addProperty(dateKey, new SimpleDateFormat(dateFormat, Locale.US).format(new Date()));
             stub.add(collection, record);
             return BackendStub.res("1", "Survey saved successfully");
         });

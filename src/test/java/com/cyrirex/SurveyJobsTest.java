@@ -1,6 +1,7 @@
 package com.cyrirex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,8 @@ import com.cyrirex.factory.AddSurveyActivity;
 import com.cyrirex.fragment.AddROSurveyFragment;
 import com.cyrirex.fragment.AddVCSurveyFragment;
 import com.cyrirex.fragment.BrandsRepresentedDialog;
+import com.cyrirex.fragment.RoSurveyMenuFragment;
+import com.cyrirex.fragment.VcSurveyMenuFragment;
 import com.drarilia.P06Session;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -28,6 +32,7 @@ import com.google.gson.JsonParser;
 import com.model.DropDownService_data;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
+import com.solvelix.rise.ViewIds;
 import com.utils.Constant;
 import com.utils.UserPreference;
 
@@ -43,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The survey jobs of part P10, driven as a user would against the backend stand-in. */
@@ -54,6 +60,19 @@ public class SurveyJobsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         FragmentActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         screen.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, form).commitNow();
+        P06Session.await(() -> false);
+        return screen;
+    }
+
+    /** Opens a survey menu from the home screen (permissions granted), taps one of its buttons, and opens the screen it starts. */
+    static FragmentBaseActivity fromMenu(Class<?> menu, int button) throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.openEntry(home.entryTargets.indexOf(menu));
+        P06Session.await(() -> home.getCurrentFragment() != null && home.getCurrentFragment().getView() != null);
+        home.getCurrentFragment().getView().findViewById(button).performClick();
+        FragmentBaseActivity screen = Robolectric.buildActivity(FragmentBaseActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
         P06Session.await(() -> false);
         return screen;
     }
@@ -111,7 +130,7 @@ public class SurveyJobsTest {
         Application app = P06Session.signIn();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        P06Session.stub().add("scaSurveys", JsonParser.parseString("{\"dealerName\":\"Sharma Electricals\",\"street\":\"MG Road\",\"areaName\":\"Sector 18\",\"city\":\"Noida\",\"state\":\"Uttar Pradesh\",\"pinCode\":201301,\"createdOn\":\"2026/12/14\",\"_user\":\"demo\",\"_day\":\""
+        P06Session.stub().add("scaSurveys", JsonParser.parseString("{\"dealerName\":\"Sharma Electricals\",\"street\":\"MG Road\",\"areaName\":\"Sector 18\",\"city\":\"Noida\",\"state\":\"Uttar Pradesh\",\"pinCode\":201301,\"createdOn\":\"2026-12-14\",\"_user\":\"demo\",\"_day\":\""
                 + new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date()) + "\"}").getAsJsonObject());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.openEntry(home.entryTargets.indexOf(ApplianceSurveyMenuFragment.class));
@@ -185,5 +204,89 @@ public class SurveyJobsTest {
         assertEquals("Please select does he sell Vacuum Cleaners", ShadowToast.getTextOfLatestToast());
         P06Session.await(() -> false);
         assertEquals(before, P06Session.count("saveVCSurvey"));
+    }
+
+    /** The RO and VC survey menus on the home screen open their forms, and their lists ask for the day's surveys (none yet). */
+    @Test
+    public void roAndVcSurveyMenusOpenTheirFormsAndTheDaysSurveys() throws Exception {
+        Application app = P06Session.signIn();
+        int before = P06Session.count("viewROSurvey");
+        FragmentBaseActivity list = fromMenu(RoSurveyMenuFragment.class, R.id.btn_view_dmd);
+        assertEquals(app.getString(R.string.view_ro_survey), list.getTitle().toString());
+        assertEquals("No survey found", ((TextView) list.findViewById(R.id.tvNoData)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date()),
+                P06Session.received("viewROSurvey", before).get("VisitDate").getAsString());
+        assertEquals(app.getString(R.string.add_dsd_survey), fromMenu(RoSurveyMenuFragment.class, R.id.btn_add_dmd).getTitle().toString());
+
+        list = fromMenu(VcSurveyMenuFragment.class, R.id.btn_view_dmd);
+        assertEquals(app.getString(R.string.view_vc_survey), list.getTitle().toString());
+        assertEquals("No survey found", ((TextView) list.findViewById(R.id.tvNoData)).getText().toString());
+        assertEquals(app.getString(R.string.add_vc_survey), fromMenu(VcSurveyMenuFragment.class, R.id.btn_add_dmd).getTitle().toString());
+    }
+
+    /** A VC survey with the vacuum cleaner's major brand goes out from the VC menu's form, then the VC list shows it and opens it read-only. */
+    @Test
+    public void addsAVcSurveyAndViewsIt() throws Exception {
+        Application app = P06Session.signIn();
+        UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson(
+                "{\"vcWmsSurveyProductList\":[{\"Id\":7,\"ProductName\":\"Upright vacuum\",\"ProductType\":3}]}", DropDownService_data.class), app);
+        FragmentBaseActivity screen = fromMenu(VcSurveyMenuFragment.class, R.id.btn_add_dmd);
+        View form = screen.findViewById(R.id.btn_submit).getRootView();
+        type(form, R.id.etStreetAdd, "MG Road");
+        type(form, R.id.etCity, "Noida");
+        type(form, R.id.etState, "Uttar Pradesh");
+        type(form, R.id.et_pin_code, "201301");
+        type(form, R.id.etDealerName, "Sharma Electricals");
+        type(form, R.id.etMobile, "9876543210");
+        for (int id : new int[]{R.id.rbVCSellYes, R.id.rbWMSSellNo, R.id.rbROSellNo, R.id.rbSASellNo, R.id.rbWMSQuestionNo, R.id.rbVCQuestionNo}) {
+            screen.findViewById(id).performClick();
+        }
+        P06Session.await(() -> ((RecyclerView) screen.findViewById(R.id.rv_vc_list)).getChildCount() > 0);
+        View row = ((RecyclerView) screen.findViewById(R.id.rv_vc_list)).getChildAt(0);
+        type(row, R.id.tvAvgSale, "20");
+        type(row, R.id.tvAvgPrice, "5");
+        type(row, R.id.tvBrand, "Eureka");
+        screen.findViewById(R.id.btnSpecifyDate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        screen.findViewById(R.id.btn_capture_shop).performClick();
+        File photo = new File(app.getCacheDir(), "shop.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(screen).receiveResult(Shadows.shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(Constant.EXTRA_DATA, photo.getPath()).putExtra(Constant.CAMERA_ACTION, 1));
+        P06Session.await(() -> false);
+        int before = P06Session.count("saveVCSurvey");
+        screen.findViewById(R.id.btn_submit).performClick();
+        JsonObject sent = P06Session.received("saveVCSurvey", before);
+        assertEquals("Sharma Electricals", sent.get("RetailerName").getAsString());
+        assertEquals("Eureka", sent.getAsJsonArray("VacuumCleaner").get(0).getAsJsonObject().get("MajorBrand").getAsString());
+        P06Session.await(screen::isFinishing);
+
+        FragmentBaseActivity list = fromMenu(VcSurveyMenuFragment.class, R.id.btn_view_dmd);
+        RecyclerView rows = list.findViewById(R.id.rvCustomer);
+        assertEquals("Sharma Electricals", ((TextView) rows.getChildAt(0).findViewById(ViewIds.surveyName)).getText().toString());
+        rows.getChildAt(0).findViewById(ViewIds.surveyItemLayout).performClick();
+        FragmentBaseActivity view = Robolectric.buildActivity(FragmentBaseActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("Sharma Electricals", ((EditText) view.findViewById(R.id.etDealerName)).getText().toString());
+        assertFalse(view.findViewById(R.id.btn_submit).isShown());
+    }
+
+    /** The RO list from the RO menu shows the day's survey and opens it read-only with the brands represented. */
+    @Test
+    public void viewsAnRoSurveyWithItsBrands() throws Exception {
+        P06Session.signIn();
+        P06Session.stub().add("roSurveys", JsonParser.parseString("{\"comName\":\"Jal Traders\",\"street\":\"MG Road\",\"city\":\"Noida\",\"state\":\"Uttar Pradesh\","
+                + "\"pincode\":\"201301\",\"primaryBusiness\":\"Sales\",\"isDirectMarking\":false,\"introducePurifier\":true,\"introduceSoftener\":false,\"meetingTime\":\"2026-12-20 10:30\",\"creationDate\":\"2026-12-14 10:30\",\"representedBrands\":[{\"brand\":\"Aquaguard\",\"units\":12}],"
+                + "\"_user\":\"demo\",\"_day\":\"" + new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date()) + "\"}").getAsJsonObject());
+        FragmentBaseActivity list = fromMenu(RoSurveyMenuFragment.class, R.id.btn_view_dmd);
+        RecyclerView rows = list.findViewById(R.id.rvCustomer);
+        assertEquals("Jal Traders", ((TextView) rows.getChildAt(0).findViewById(ViewIds.roCompanyName)).getText().toString());
+        rows.getChildAt(0).findViewById(ViewIds.roItemLayout).performClick();
+        FragmentBaseActivity view = Robolectric.buildActivity(FragmentBaseActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("Jal Traders", ((EditText) view.findViewById(R.id.etCompanyName)).getText().toString());
+        RecyclerView brands = view.findViewById(R.id.rvRepBrands);
+        assertEquals("Aquaguard", ((TextView) brands.getChildAt(0).findViewById(R.id.tvBrandName)).getText().toString());
+        assertFalse(view.findViewById(R.id.btn_submit).isShown());
     }
 }
