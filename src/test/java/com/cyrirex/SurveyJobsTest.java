@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The survey jobs of part P10, driven as a user would against the backend stand-in. */
@@ -288,5 +290,37 @@ public class SurveyJobsTest {
         RecyclerView brands = view.findViewById(R.id.rvRepBrands);
         assertEquals("Aquaguard", ((TextView) brands.getChildAt(0).findViewById(R.id.tvBrandName)).getText().toString());
         assertFalse(view.findViewById(R.id.btn_submit).isShown());
+    }
+
+    /** The brands dialog offers the RO brands and Others, refuses a missing brand or quantity; a brand taken off the RO form hides the brands section. */
+    @Test
+    public void brandsDialogRefusesMissingAnswersAndABrandCanBeTakenOff() throws Exception {
+        Application app = P06Session.signIn();
+        UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson(
+                "{\"products\":[{\"productName\":\"RO\",\"brandList\":[{\"BrandType\":\"Aquaguard\"}]}]}", DropDownService_data.class), app);
+        FragmentBaseActivity screen = fromMenu(RoSurveyMenuFragment.class, R.id.btn_add_dmd);
+        screen.findViewById(R.id.tvAddBrands).performClick();
+        P06Session.await(() -> screen.getSupportFragmentManager().findFragmentByTag(BrandsRepresentedDialog.class.getName()) != null);
+        View dialog = ((BrandsRepresentedDialog) screen.getSupportFragmentManager().findFragmentByTag(BrandsRepresentedDialog.class.getName())).getView();
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please select brand", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.etBrands).performClick();
+        ListView brands = Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
+        assertEquals(2, brands.getCount());
+        brands.performItemClick(null, 1, 1);
+        assertEquals("Others", ((EditText) dialog.findViewById(R.id.etBrands)).getText().toString());
+        P06Session.await(() -> false);
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter quantity", ShadowToast.getTextOfLatestToast());
+        type(dialog, R.id.etUnit, "4");
+        ShadowLooper.idleMainLooper();
+        dialog.findViewById(R.id.btn_submit).performClick();
+        P06Session.await(() -> false);
+        RecyclerView rows = screen.findViewById(R.id.rvRepBrands);
+        assertEquals("Others", ((TextView) rows.getChildAt(0).findViewById(R.id.tvBrandName)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.llRepBrands).getVisibility());
+        rows.getChildAt(0).findViewById(R.id.ibDelete).performClick();
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.llRepBrands).getVisibility());
     }
 }
