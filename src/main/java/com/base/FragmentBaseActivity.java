@@ -299,6 +299,7 @@ public class FragmentBaseActivity extends ToolbarBaseActivity {
      */
     @Override
     public void initViews() {
+        floatingButton = findViewById(R.id.floating_button);
         String action = "";
         try {
             action = getIntent().getAction();

@@ -32,8 +32,6 @@ public class IspWeeklyReportActivityTest {
     @Test
     public void addsAWeeklyStockReportAndSeesItListed() throws Exception {
         BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
-        // masters that earlier tests of the run saved in part: the form fetches them anew
-        com.utils.UserPreference.getInstance(RuntimeEnvironment.getApplication()).saveDropDownData(null, null);
         IspWeeklyReportActivity home = Robolectric.buildActivity(IspWeeklyReportActivity.class).setup().get();
         home.findViewById(R.id.btn_add_report).performClick();
         Intent add = shadowOf(home).getNextStartedActivity();
@@ -64,8 +62,6 @@ public class IspWeeklyReportActivityTest {
     @Test
     public void aYesNeedsItsPhotoAndItsStockQuantity() throws Exception {
         BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
-        // masters that earlier tests of the run saved in part: the form fetches them anew
-        com.utils.UserPreference.getInstance(RuntimeEnvironment.getApplication()).saveDropDownData(null, null);
         int sent = backend.received("AddIspWeeklyReport").size();
         Intent add = new Intent(RuntimeEnvironment.getApplication(), FragmentBaseActivity.class).setAction(FragmentBaseActivity.VIEW_ISP_WEEKLY_DETAILS);
         Activity form = Robolectric.buildActivity(FragmentBaseActivity.class, add).setup().get();
