@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,15 +67,15 @@ public class AsmReportTest {
         BackendStub backend = P07TestSupport.signIn("manager", "manager@123");
         backend.add("visits", JsonParser.parseString("{\"_user\":\"demo\",\"Open\":false,\"CheckinType\":\"Retailer\",\"DealerId\":\"R1\",\"DateTime\":\""
                 + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\"}").getAsJsonObject());
-        int lists = backend.received("View_RMList").size(), reports = backend.received("View_RMReport").size();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentListSearchActivity.class).setAction(FragmentListSearchActivity.rmReportAction);
         FragmentListSearchActivity screen = Robolectric.buildActivity(FragmentListSearchActivity.class, intent).setup().get();
-        P07TestSupport.await(() -> backend.received("View_RMList").size() > lists);
+        // the month spinner fills once the RM list has come back; it selects this month after the next layout
+        P07TestSupport.await(() -> ((Spinner) screen.findViewById(R.id.sp_months)).getAdapter() != null);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         screen.findViewById(R.id.btn_submit_1).performClick();
         RecyclerView list = screen.findViewById(R.id.recycler);
         P07TestSupport.await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1), BackendStub.field(backend.received("View_RMReport").get(reports), "Month"));
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1), BackendStub.field(backend.received("View_RMReport").get(0), "Month"));
         list.measure(0, 0);
         list.layout(0, 0, 1200, 2000);
         RecyclerView details = list.getChildAt(0).findViewById(R.id.new_name_activity_recycler);

@@ -2,6 +2,7 @@ package com.reports.dailyreport;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltelin.P07TestSupport;
@@ -35,8 +36,8 @@ public class DailyVisitReportTest {
         // the preferences object outlives a test: drop a team list an earlier test cached
         UserPreference.getInstance(RuntimeEnvironment.getApplication()).setUserList("");
         DailyVisitReportActivity screen = Robolectric.buildActivity(DailyVisitReportActivity.class).setup().get();
-        P07TestSupport.await(() -> backend.received("GetUserList").size() > 0);
-        // the screen refreshes today's page 50 ms after the team list arrives
+        // the team list is in once the first member's name shows; today's page refreshes 50 ms later
+        P07TestSupport.await(() -> ((EditText) screen.findViewById(R.id.autocomplete)).length() > 0);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         P07TestSupport.await(() -> backend.received("DailyReport").size() > 0 && screen.findViewById(R.id.tv_no_of_visit) != null
                 && "1".contentEquals(((TextView) screen.findViewById(R.id.tv_no_of_visit)).getText()));
