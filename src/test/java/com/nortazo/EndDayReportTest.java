@@ -2,6 +2,7 @@ package com.nortazo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,13 +13,13 @@ import com.base.FragmentBaseActivity;
 import com.eltelin.P07TestSupport;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,11 +36,12 @@ public class EndDayReportTest {
     public void endOfDayReportNeedsARemarkPerVisit() throws Exception {
         BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        // visits that earlier tests of this run left for today are not this test's
-        backend.records("visits").removeIf(v -> v.has("DateTime") && v.get("DateTime").getAsString().startsWith(today));
         backend.add("visits", JsonParser.parseString("{\"_user\":\"demo\",\"Id\":\"E7\",\"Open\":false,\"CheckinType\":\"Retailer\",\"DealerId\":\"R1\",\"DateTime\":\""
-                + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 10:00:00\"}").getAsJsonObject());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentBaseActivity.class).setAction(FragmentBaseActivity.SUBMIT_DAILY_REPORT);
+                + today + " 10:00:00\"}").getAsJsonObject());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.submit_daily_report)));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(FragmentBaseActivity.SUBMIT_DAILY_REPORT, intent.getAction());
         FragmentBaseActivity screen = Robolectric.buildActivity(FragmentBaseActivity.class, intent).setup().get();
         RecyclerView visits = screen.findViewById(R.id.rvVisits);
         P07TestSupport.await(() -> visits.getAdapter() != null && visits.getAdapter().getItemCount() > 0);

@@ -730,9 +730,9 @@ public class PostsFragment extends Fragment {
 	{
 		// The dealer is copied field by field into a BPList, because that is the extra the
 		// distributor check-in screen receives.
-		BPList item1 = new BPList(item.getId(), item.getCode(), item.getName(), item.getAddress(), item.getCity(), item.getState(),
-						item.getPhone(), item.getMobile(), item.getTypeCode(), item.getContactPerson(), item.getEmail(),
-						item.getArea(), item.getTypeName(), item.getPinCode(), item.getRegion(), item.getCategory(), item.getLatitude(), item.getLongitude(),item.getOutletName(), item.getVisitUrl(), item.getZone(), item.getDistrict(),item.getCountry(),item.getGroupName());
+		BPList item1 = new BPList(item.getId(), item.getName(), item.getMobile(), item.getAddress(), item.getCity(), item.getCityId(), item.getState(),
+						item.getStateId(), item.getPinCode(), item.getContactPerson(), item.getEmail(), item.getArea(), item.getRegion(), item.getLatitude(),
+						item.getLongitude(), item.getCategory(), item.getChannel(), item.getChannelId(), item.getSubChannel(), item.getTypeCode(), item.getVisitStatus(), item.getUserType(),item.getCheckInStatus(),item.getDistance());
 		Intent intent = new Intent(activity, FragmentBaseActivity.class);
 		intent.setAction(FragmentBaseActivity.distributorCheckInAction);
 		intent.putExtra(Constant.EXTRA_DATA, item1);
@@ -821,9 +821,9 @@ public class PostsFragment extends Fragment {
 	{
 		// The same BPList copy as in openBpVisit, but sent to the service-franchise check-in
 		// screen.
-		BPList item1 = new BPList(item.getId(), item.getCode(), item.getName(), item.getAddress(), item.getCity(), item.getState(),
-						item.getPhone(), item.getMobile(), item.getTypeCode(), item.getContactPerson(), item.getEmail(),
-						item.getArea(), item.getTypeName(), item.getPinCode(), item.getRegion(), item.getCategory(), item.getLatitude(), item.getLongitude(),item.getOutletName(), item.getVisitUrl(), item.getZone(), item.getDistrict(),item.getCountry(),item.getGroupName());
+		BPList item1 = new BPList(item.getId(), item.getName(), item.getMobile(), item.getAddress(), item.getCity(), item.getCityId(), item.getState(),
+						item.getStateId(), item.getPinCode(), item.getContactPerson(), item.getEmail(), item.getArea(), item.getRegion(), item.getLatitude(),
+						item.getLongitude(), item.getCategory(), item.getChannel(), item.getChannelId(), item.getSubChannel(), item.getTypeCode(), item.getVisitStatus(), item.getUserType(),item.getCheckInStatus(),item.getDistance());
 		Intent intent = new Intent(activity, FragmentBaseActivity.class);
 		intent.setAction(FragmentBaseActivity.serviceFranchCheckInAction);
 		intent.putExtra(Constant.EXTRA_DATA, item1);

@@ -98,6 +98,7 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         // P13
         if (userType != null && Integer.valueOf(1).equals(userType.isReports())) add(getString(R.string.reports), com.zalnevan.ReportsBtnFragment.class);
         if (userType != null && Integer.valueOf(1).equals(userType.isReports())) add(getString(R.string.yest_report), com.zalnevan.SelfReportFragment.class);
+        add(getString(R.string.submit_daily_report), com.nortazo.NortaZoFragment.class);
         // P14
         add(getString(R.string.where_my_team), com.norraLor.MyTeamActivity.class);
     }
@@ -109,6 +110,11 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
 
     public void openEntry(int position) {
         Class<?> target = entryTargets.get(position);
+        // P13: the end-of-day report stands in FragmentBaseActivity under its action (sent, it closes its host)
+        if (target == com.nortazo.NortaZoFragment.class) {
+            startActivity(new Intent(this, com.base.FragmentBaseActivity.class).setAction(com.base.FragmentBaseActivity.SUBMIT_DAILY_REPORT));
+            return;
+        }
         if (!Fragment.class.isAssignableFrom(target)) {
             startActivity(new Intent(this, target));
             return;
