@@ -8,13 +8,11 @@ import android.widget.TextView;
 import com.eltelin.P07TestSupport;
 import com.google.gson.JsonParser;
 import com.solvelix.rise.R;
-import com.utils.UserPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -33,8 +31,6 @@ public class DailyVisitReportTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         backend.add("visits", JsonParser.parseString("{\"_user\":\"demo\",\"Id\":\"D9\",\"Open\":false,\"CheckinType\":\"Retailer\",\"DealerId\":\"R1\",\"DateTime\":\""
                 + today + " 09:30:00\"}").getAsJsonObject());
-        // the preferences object outlives a test: drop a team list an earlier test cached
-        UserPreference.getInstance(RuntimeEnvironment.getApplication()).setUserList("");
         DailyVisitReportActivity screen = Robolectric.buildActivity(DailyVisitReportActivity.class).setup().get();
         // the team list is in once the first member's name shows; today's page refreshes 50 ms later
         P07TestSupport.await(() -> ((EditText) screen.findViewById(R.id.autocomplete)).length() > 0);
