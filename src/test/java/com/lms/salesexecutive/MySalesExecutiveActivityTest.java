@@ -31,7 +31,7 @@ public class MySalesExecutiveActivityTest {
 
     @Test
     public void executiveIsAddedAfterItsMobileIsVerified() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
+        BackendStub backend = P07TestSupport.signIn("lmsmanager", "lmsmanager@123");
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         home.openEntry(home.entryLabels.indexOf(home.getString(R.string.action_my_sales_executive_txt)));
         MySalesExecutiveActivity list = Robolectric.buildActivity(MySalesExecutiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -57,9 +57,9 @@ public class MySalesExecutiveActivityTest {
 
         JsonObject added = backend.received("AddLMSExecutive").get(0);
         assertEquals("Kiran Rao", added.get("name").getAsString());
-        assertEquals("E1001", added.get("managerUserId").getAsString());
+        assertEquals("W1300", added.get("managerUserId").getAsString());
         shadowOf(list).receiveResult(add, shadowOf(host).getResultCode(), shadowOf(host).getResultIntent());
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
         P07TestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
     }
 }
