@@ -41,7 +41,6 @@ public class BPList extends com.model.service.base.UserBaseRequest implements Pa
     private String relationship;
     private String remarksUrl;
     private String retailerCode;
-    private ArrayList<BPList.BpSaleList> saleList;
     private String storeName;
     private String updateUrl;
     private String visitDate;
@@ -178,7 +177,7 @@ public class BPList extends com.model.service.base.UserBaseRequest implements Pa
     }
 
     public ArrayList<BPList.BpSaleList> getSaleList() {
-        return saleList;
+        return bpSaleList;
     }
 
     public String getStoreName() {

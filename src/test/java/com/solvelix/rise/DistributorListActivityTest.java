@@ -1,12 +1,11 @@
 package com.solvelix.rise;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,16 +24,13 @@ public class DistributorListActivityTest {
     @Test
     public void listsDistributorsAndSelectsOne() throws Exception {
         android.app.Application app = P06Session.signIn();
-        android.provider.Settings.Global.putInt(app.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(18.52);
-        here.setLongitude(73.85);
-        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        com.zalnevan.DeviceLocation.allow(app);
         Intent intent = new Intent(app, DistributorListActivity.class).setAction("LB0002").putExtra("dist_extra", 3);
         Activity activity = Robolectric.buildActivity(DistributorListActivity.class, intent).setup().get();
+        com.zalnevan.DeviceLocation.report(app, 18.52, 73.85);
         RecyclerView list = activity.findViewById(R.id.rv_view_retailers);
         P06Session.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        assertEquals("LB0002", P06Session.received("ViewDistributorList", 0).get("Type").getAsString());
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.txt_store_name)).getText().toString().contains("Shree Distributors"));
