@@ -14,7 +14,8 @@ import java.util.Map;
  * Leads, orders and sales executives (part P11, the LMS of MobileService.asmx): a lead's status
  * history ("leadHistory", seeded from data/leadHistory.json) and the lead summary report, counted
  * per assigned executive from the leads ("leads", seeded from data/leads.json); the leads by
- * status tab, one lead's detail, a status update (which adds to the history) and an assignment.
+ * status tab, one lead's detail with the user's executives, a status update (which adds to the
+ * history) and an assignment to one of the executives.
  * Orders (OrderWebService/InboundCall.svc, see {@link #orders}): replies {response_status, msg, data}
  * where "0" is success.
  */
@@ -240,6 +241,12 @@ class P11Endpoints {
             JsonArray found = new JsonArray();
             if (lead != null) found.add(lead);
             reply.add("LMSProspectList", found);
+            // the user's executives, whom the lead may be assigned to
+            JsonArray executives = new JsonArray();
+            for (JsonObject e : stub.records("salesExecutives")) {
+                if (e.get("managerUserId").getAsString().equals(BackendStub.field(call.body, "UserId"))) executives.add(e);
+            }
+            reply.add("executive", executives);
             return reply;
         });
 
@@ -249,6 +256,7 @@ class P11Endpoints {
             if (lead == null) return BackendStub.res("0", "No lead found");
             String status = BackendStub.field(call.body, "leadstatus");
             if (status != null && !status.isEmpty()) lead.addProperty("leadstatus", status);
+            lead.addProperty("status", BackendStub.field(call.body, "demostatus"));
             JsonObject history = new JsonObject();
             history.add("prospectid", lead.get("ProspectsId"));
             history.add("changedStatus", lead.get("leadstatus"));
@@ -261,7 +269,10 @@ class P11Endpoints {
         stub.on("AssignLMSToExecutive", call -> {
             JsonObject lead = lead(stub, BackendStub.field(call.body, "prospectid"));
             if (lead == null) return BackendStub.res("0", "No lead found");
-            lead.addProperty("Assiginto", BackendStub.field(call.body, "UserId"));
+            // the app sends the executive's code; the lead shows the executive's name
+            for (JsonObject e : stub.records("salesExecutives")) {
+                if (e.get("employeecode").getAsString().equals(BackendStub.field(call.body, "UserId"))) lead.add("Assiginto", e.get("name"));
+            }
             return BackendStub.res("1", "Lead assigned");
         });
 

@@ -1,0 +1,105 @@
+package com.lms.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.FragmentBaseActivity;
+import com.eltelin.P07TestSupport;
+import com.google.gson.JsonObject;
+import com.solvelix.rise.HomeActivity;
+import com.solvelix.rise.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendStub;
+
+/** A dealer opens a waiting lead from the status list, updates its status and assigns it to an executive. */
+@RunWith(RobolectricTestRunner.class)
+public class LeadDetailFragmentTest {
+
+    static ListView popupList() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
+    }
+
+    static void pickToday(EditText field) {
+        field.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void leadIsUpdatedAndAssignedFromItsDetail() throws Exception {
+        BackendStub backend = P07TestSupport.signIn("dealer", "dealer@123");
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.lead_status)));
+        ViewLeadStatusActivity leads = Robolectric.buildActivity(ViewLeadStatusActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        P07TestSupport.await(() -> leads.fragment(1).getAdapter() != null && leads.fragment(1).getAdapter().getItemCount() == 1);
+        RecyclerView waiting = leads.fragment(1).getView().findViewById(R.id.lead_status_recycler_view);
+        waiting.measure(0, 0);
+        waiting.layout(0, 0, 480, 800);
+        waiting.getChildAt(0).findViewById(R.id.lay_main).performClick();
+        Intent open = shadowOf(leads).getNextStartedActivity();
+        assertEquals(FragmentBaseActivity.VIEW_LEADS_DETAIL, open.getAction());
+        FragmentBaseActivity detail = Robolectric.buildActivity(FragmentBaseActivity.class, open).setup().get();
+        EditText status = detail.findViewById(R.id.et_status), assignedTo = detail.findViewById(R.id.et_assigned_to);
+        P07TestSupport.await(() -> "LMS-102".equals(((EditText) detail.findViewById(R.id.et_lead_id)).getText().toString()));
+        assertEquals("Sunil Exec", assignedTo.getText().toString());
+
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        detail.findViewById(R.id.status).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog update = ((UpdtLeadStatusDialogFrag) detail.getSupportFragmentManager().findFragmentByTag(UpdtLeadStatusDialogFrag.class.getName())).getDialog();
+        update.findViewById(R.id.et_lead_status).performClick();
+        shadowOf(popupList()).performItemClick(0);
+        pickToday(update.findViewById(R.id.et_revised_date));
+        pickToday(update.findViewById(R.id.et_prospective_date));
+        pickToday(update.findViewById(R.id.et_followup_date));
+        ((EditText) update.findViewById(R.id.et_remarks)).setText("Demo given, call back");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        update.findViewById(R.id.btn_submit).performClick();
+        P07TestSupport.await(() -> "Met Customer".equals(status.getText().toString()));
+
+        JsonObject sent = backend.received("UpdateLMSProspectDetail").get(0);
+        assertEquals("L102", sent.get("prospectid").getAsString());
+        assertEquals("Follow Up", sent.get("leadstatus").getAsString());
+        assertEquals("Demo completed", sent.get("demostatus").getAsString());
+        assertEquals("Demo given, call back", sent.get("remarks").getAsString());
+
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        detail.findViewById(R.id.assign).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog assign = ((AssignLeadDialogFragment) detail.getSupportFragmentManager().findFragmentByTag(AssignLeadDialogFragment.class.getName())).getDialog();
+        AutoCompleteTextView executive = assign.findViewById(R.id.auto_complete_textview_executive);
+        executive.performClick();
+        ShadowLooper.idleMainLooper();
+        executive.setListSelection(1);
+        executive.performCompletion();
+        assign.findViewById(R.id.btn_submit).performClick();
+        P07TestSupport.await(() -> backend.received("ViewLMSProspectDetail").size() == 3);
+
+        assertEquals("SE302", backend.received("AssignLMSToExecutive").get(0).get("UserId").getAsString());
+        assertEquals("Neha Exec", assignedTo.getText().toString());
+        detail.onBackPressed();
+        shadowOf(leads).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("Neha Exec", ((android.widget.TextView) waiting.getChildAt(0).findViewById(R.id.tv_assigned_to)).getText().toString());
+    }
+}
