@@ -224,6 +224,13 @@ class P11Endpoints {
             return reply;
         });
 
+        // the lead masters (data/lmsProducts.json): reasons a lead is lost or waits, product categories
+        stub.on("ProductListLMS", call -> {
+            JsonObject reply = BackendStub.res("1", "");
+            for (Map.Entry<String, com.google.gson.JsonElement> e : BackendStub.seed("lmsProducts").getAsJsonObject().entrySet()) reply.add(e.getKey(), e.getValue());
+            return reply;
+        });
+
         stub.on("LMSProspectList", call -> {
             JsonObject reply = BackendStub.res("1", "");
             for (String tab : new String[]{"NEW", "WAITING", "FOLLOWUP", "CLOSED"}) reply.add("LMSProspectList" + tab, new JsonArray());

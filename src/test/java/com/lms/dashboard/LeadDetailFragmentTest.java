@@ -1,6 +1,7 @@
 package com.lms.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -9,10 +10,13 @@ import android.provider.Settings;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.FragmentBaseActivity;
+import com.drarilia.P06Session;
 import com.eltelin.P07TestSupport;
 import com.google.gson.JsonObject;
 import com.solvelix.rise.HomeActivity;
@@ -44,29 +48,44 @@ public class LeadDetailFragmentTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void leadIsUpdatedAndAssignedFromItsDetail() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("dealer", "dealer@123");
+    BackendStub backend;
+    ViewLeadStatusActivity leads;
+    RecyclerView waiting;
+    Intent open;
+
+    /** Signs the dealer in and opens the waiting lead from the lead status list, as the app does. */
+    FragmentBaseActivity openWaitingLead() throws Exception {
+        backend = P07TestSupport.signIn("dealer", "dealer@123");
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         home.openEntry(home.entryLabels.indexOf(home.getString(R.string.lead_status)));
-        ViewLeadStatusActivity leads = Robolectric.buildActivity(ViewLeadStatusActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        leads = Robolectric.buildActivity(ViewLeadStatusActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         P07TestSupport.await(() -> leads.fragment(1).getAdapter() != null && leads.fragment(1).getAdapter().getItemCount() == 1);
-        RecyclerView waiting = leads.fragment(1).getView().findViewById(R.id.lead_status_recycler_view);
+        waiting = leads.fragment(1).getView().findViewById(R.id.lead_status_recycler_view);
         waiting.measure(0, 0);
         waiting.layout(0, 0, 480, 800);
         waiting.getChildAt(0).findViewById(R.id.lay_main).performClick();
-        Intent open = shadowOf(leads).getNextStartedActivity();
+        open = shadowOf(leads).getNextStartedActivity();
         assertEquals(FragmentBaseActivity.VIEW_LEADS_DETAIL, open.getAction());
         FragmentBaseActivity detail = Robolectric.buildActivity(FragmentBaseActivity.class, open).setup().get();
-        EditText status = detail.findViewById(R.id.et_status), assignedTo = detail.findViewById(R.id.et_assigned_to);
         P07TestSupport.await(() -> "LMS-102".equals(((EditText) detail.findViewById(R.id.et_lead_id)).getText().toString()));
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        return detail;
+    }
+
+    static Dialog dialog(FragmentBaseActivity detail, int button, Class<? extends DialogFragment> type) {
+        detail.findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
+        return ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(type.getName())).getDialog();
+    }
+
+    @Test
+    public void leadIsUpdatedAndAssignedFromItsDetail() throws Exception {
+        FragmentBaseActivity detail = openWaitingLead();
+        EditText status = detail.findViewById(R.id.et_status), assignedTo = detail.findViewById(R.id.et_assigned_to);
         assertEquals("Sunil Exec", assignedTo.getText().toString());
 
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        detail.findViewById(R.id.status).performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog update = ((UpdtLeadStatusDialogFrag) detail.getSupportFragmentManager().findFragmentByTag(UpdtLeadStatusDialogFrag.class.getName())).getDialog();
+        Dialog update = dialog(detail, R.id.status, UpdtLeadStatusDialogFrag.class);
         update.findViewById(R.id.et_lead_status).performClick();
         shadowOf(popupList()).performItemClick(0);
         pickToday(update.findViewById(R.id.et_revised_date));
@@ -84,9 +103,7 @@ public class LeadDetailFragmentTest {
         assertEquals("Demo given, call back", sent.get("remarks").getAsString());
 
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        detail.findViewById(R.id.assign).performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog assign = ((AssignLeadDialogFragment) detail.getSupportFragmentManager().findFragmentByTag(AssignLeadDialogFragment.class.getName())).getDialog();
+        Dialog assign = dialog(detail, R.id.assign, AssignLeadDialogFragment.class);
         AutoCompleteTextView executive = assign.findViewById(R.id.auto_complete_textview_executive);
         executive.performClick();
         ShadowLooper.idleMainLooper();
@@ -100,6 +117,36 @@ public class LeadDetailFragmentTest {
         detail.onBackPressed();
         shadowOf(leads).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         ShadowLooper.idleMainLooper();
-        assertEquals("Neha Exec", ((android.widget.TextView) waiting.getChildAt(0).findViewById(R.id.tv_assigned_to)).getText().toString());
+        assertEquals("Neha Exec", ((TextView) waiting.getChildAt(0).findViewById(R.id.tv_assigned_to)).getText().toString());
+    }
+
+    /** Customer not met needs a reason from the server's list; assigning needs an executive chosen. */
+    @Test
+    public void dialogsAskForWhatTheChosenStatusAndTheAssignmentNeed() throws Exception {
+        FragmentBaseActivity detail = openWaitingLead();
+        Dialog update = dialog(detail, R.id.status, UpdtLeadStatusDialogFrag.class);
+        P07TestSupport.await(() -> DashboardListCache.getProductData() != null);
+        update.findViewById(R.id.et_demo_status).performClick();
+        shadowOf(popupList()).performItemClick(1);
+        pickToday(update.findViewById(R.id.et_revised_date));
+        ((EditText) update.findViewById(R.id.et_remarks)).setText("Not at home");
+        update.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please select RCA.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowLooper.idleMainLooper();
+        update.findViewById(R.id.et_select_rca).performClick();
+        assertEquals("Customer travelling", popupList().getAdapter().getItem(0));
+        shadowOf(popupList()).performItemClick(1);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        update.findViewById(R.id.btn_submit).performClick();
+        JsonObject sent = P06Session.received("UpdateLMSProspectDetail", 0);
+        assertEquals("Customer Not Met", sent.get("demostatus").getAsString());
+        assertEquals("Budget awaited", sent.get("lmsrcacomments").getAsString());
+
+        P07TestSupport.await(() -> backend.received("ViewLMSProspectDetail").size() == 2);
+        Dialog assign = dialog(detail, R.id.assign, AssignLeadDialogFragment.class);
+        assign.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please select executive first !!!", ((AutoCompleteTextView) assign.findViewById(R.id.auto_complete_textview_executive)).getError().toString());
+        assertTrue(backend.received("AssignLMSToExecutive").isEmpty());
     }
 }
