@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -50,25 +51,25 @@ public class LeadDetailFragmentTest {
 
     BackendStub backend;
     ViewLeadStatusActivity leads;
-    RecyclerView waiting;
+    RecyclerView list;
     Intent open;
 
-    /** Signs the dealer in and opens the waiting lead from the lead status list, as the app does. */
-    FragmentBaseActivity openWaitingLead() throws Exception {
+    /** Signs the dealer in and opens the lead of a status tab from the lead status list, as the app does. */
+    FragmentBaseActivity openLead(int tab, String leadId) throws Exception {
         backend = P07TestSupport.signIn("dealer", "dealer@123");
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         home.openEntry(home.entryLabels.indexOf(home.getString(R.string.lead_status)));
         leads = Robolectric.buildActivity(ViewLeadStatusActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        P07TestSupport.await(() -> leads.fragment(1).getAdapter() != null && leads.fragment(1).getAdapter().getItemCount() == 1);
-        waiting = leads.fragment(1).getView().findViewById(R.id.lead_status_recycler_view);
-        waiting.measure(0, 0);
-        waiting.layout(0, 0, 480, 800);
-        waiting.getChildAt(0).findViewById(R.id.lay_main).performClick();
+        P07TestSupport.await(() -> leads.fragment(tab).getAdapter() != null && leads.fragment(tab).getAdapter().getItemCount() == 1);
+        list = leads.fragment(tab).getView().findViewById(R.id.lead_status_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.lay_main).performClick();
         open = shadowOf(leads).getNextStartedActivity();
         assertEquals(FragmentBaseActivity.VIEW_LEADS_DETAIL, open.getAction());
         FragmentBaseActivity detail = Robolectric.buildActivity(FragmentBaseActivity.class, open).setup().get();
-        P07TestSupport.await(() -> "LMS-102".equals(((EditText) detail.findViewById(R.id.et_lead_id)).getText().toString()));
+        P07TestSupport.await(() -> leadId.equals(((EditText) detail.findViewById(R.id.et_lead_id)).getText().toString()));
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         return detail;
     }
@@ -81,7 +82,7 @@ public class LeadDetailFragmentTest {
 
     @Test
     public void leadIsUpdatedAndAssignedFromItsDetail() throws Exception {
-        FragmentBaseActivity detail = openWaitingLead();
+        FragmentBaseActivity detail = openLead(1, "LMS-102");
         EditText status = detail.findViewById(R.id.et_status), assignedTo = detail.findViewById(R.id.et_assigned_to);
         assertEquals("Sunil Exec", assignedTo.getText().toString());
 
@@ -117,13 +118,13 @@ public class LeadDetailFragmentTest {
         detail.onBackPressed();
         shadowOf(leads).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         ShadowLooper.idleMainLooper();
-        assertEquals("Neha Exec", ((TextView) waiting.getChildAt(0).findViewById(R.id.tv_assigned_to)).getText().toString());
+        assertEquals("Neha Exec", ((TextView) list.getChildAt(0).findViewById(R.id.tv_assigned_to)).getText().toString());
     }
 
     /** Customer not met needs a reason from the server's list; assigning needs an executive chosen. */
     @Test
     public void dialogsAskForWhatTheChosenStatusAndTheAssignmentNeed() throws Exception {
-        FragmentBaseActivity detail = openWaitingLead();
+        FragmentBaseActivity detail = openLead(1, "LMS-102");
         Dialog update = dialog(detail, R.id.status, UpdtLeadStatusDialogFrag.class);
         P07TestSupport.await(() -> DashboardListCache.getProductData() != null);
         update.findViewById(R.id.et_demo_status).performClick();
@@ -148,5 +149,13 @@ public class LeadDetailFragmentTest {
         assign.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please select executive first !!!", ((AutoCompleteTextView) assign.findViewById(R.id.auto_complete_textview_executive)).getError().toString());
         assertTrue(backend.received("AssignLMSToExecutive").isEmpty());
+    }
+
+    /** A closed lead offers no update, neither in the list nor in its detail. */
+    @Test
+    public void closedLeadOffersNoUpdate() throws Exception {
+        FragmentBaseActivity detail = openLead(3, "LMS-104");
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.rl_update_status).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_header_layout).getVisibility());
     }
 }
