@@ -79,6 +79,35 @@ public class SurveyJobsTest {
         return screen;
     }
 
+    /** Fills the VC form from its menu: address, dealer, the questions (sells vacuum cleaners only), the date, the shop photo; the vacuum cleaner's row with 20 and 5 units. */
+    static View fillVcForm(Application app, FragmentBaseActivity screen) throws Exception {
+        View form = screen.findViewById(R.id.btn_submit).getRootView();
+        type(form, R.id.etStreetAdd, "MG Road");
+        type(form, R.id.etCity, "Noida");
+        type(form, R.id.etState, "Uttar Pradesh");
+        type(form, R.id.et_pin_code, "201301");
+        type(form, R.id.etDealerName, "Sharma Electricals");
+        type(form, R.id.etMobile, "9876543210");
+        for (int id : new int[]{R.id.rbVCSellYes, R.id.rbWMSSellNo, R.id.rbROSellNo, R.id.rbSASellNo, R.id.rbWMSQuestionNo, R.id.rbVCQuestionNo}) {
+            screen.findViewById(id).performClick();
+        }
+        P06Session.await(() -> ((RecyclerView) screen.findViewById(R.id.rv_vc_list)).getChildCount() > 0);
+        View row = ((RecyclerView) screen.findViewById(R.id.rv_vc_list)).getChildAt(0);
+        type(row, R.id.tvAvgSale, "20");
+        type(row, R.id.tvAvgPrice, "5");
+        screen.findViewById(R.id.btnSpecifyDate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        screen.findViewById(R.id.btn_capture_shop).performClick();
+        File photo = new File(app.getCacheDir(), "shop.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(screen).receiveResult(Shadows.shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(Constant.EXTRA_DATA, photo.getPath()).putExtra(Constant.CAMERA_ACTION, 1));
+        P06Session.await(() -> false);
+        return row;
+    }
+
     static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }
@@ -233,31 +262,8 @@ public class SurveyJobsTest {
         UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson(
                 "{\"vcWmsSurveyProductList\":[{\"Id\":7,\"ProductName\":\"Upright vacuum\",\"ProductType\":3}]}", DropDownService_data.class), app);
         FragmentBaseActivity screen = fromMenu(VcSurveyMenuFragment.class, R.id.btn_add_dmd);
-        View form = screen.findViewById(R.id.btn_submit).getRootView();
-        type(form, R.id.etStreetAdd, "MG Road");
-        type(form, R.id.etCity, "Noida");
-        type(form, R.id.etState, "Uttar Pradesh");
-        type(form, R.id.et_pin_code, "201301");
-        type(form, R.id.etDealerName, "Sharma Electricals");
-        type(form, R.id.etMobile, "9876543210");
-        for (int id : new int[]{R.id.rbVCSellYes, R.id.rbWMSSellNo, R.id.rbROSellNo, R.id.rbSASellNo, R.id.rbWMSQuestionNo, R.id.rbVCQuestionNo}) {
-            screen.findViewById(id).performClick();
-        }
-        P06Session.await(() -> ((RecyclerView) screen.findViewById(R.id.rv_vc_list)).getChildCount() > 0);
-        View row = ((RecyclerView) screen.findViewById(R.id.rv_vc_list)).getChildAt(0);
-        type(row, R.id.tvAvgSale, "20");
-        type(row, R.id.tvAvgPrice, "5");
+        View row = fillVcForm(app, screen);
         type(row, R.id.tvBrand, "Eureka");
-        screen.findViewById(R.id.btnSpecifyDate).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
-        screen.findViewById(R.id.btn_capture_shop).performClick();
-        File photo = new File(app.getCacheDir(), "shop.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Shadows.shadowOf(screen).receiveResult(Shadows.shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra(Constant.EXTRA_DATA, photo.getPath()).putExtra(Constant.CAMERA_ACTION, 1));
-        P06Session.await(() -> false);
         int before = P06Session.count("saveVCSurvey");
         screen.findViewById(R.id.btn_submit).performClick();
         JsonObject sent = P06Session.received("saveVCSurvey", before);
@@ -322,5 +328,24 @@ public class SurveyJobsTest {
         rows.getChildAt(0).findViewById(R.id.ibDelete).performClick();
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.llRepBrands).getVisibility());
+    }
+
+    /** A vacuum-cleaner row is refused without its major brand and with more than 1000 units of all brands; nothing is sent. */
+    @Test
+    public void refusesAVcRowWithoutItsBrandOrWithTooManyUnits() throws Exception {
+        Application app = P06Session.signIn();
+        UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson(
+                "{\"vcWmsSurveyProductList\":[{\"Id\":7,\"ProductName\":\"Upright vacuum\",\"ProductType\":3}]}", DropDownService_data.class), app);
+        FragmentBaseActivity screen = fromMenu(VcSurveyMenuFragment.class, R.id.btn_add_dmd);
+        View row = fillVcForm(app, screen);
+        int before = P06Session.count("saveVCSurvey");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter Major Brand", ShadowToast.getTextOfLatestToast());
+        type(row, R.id.tvBrand, "Eureka");
+        type(row, R.id.tvAvgSale, "1200");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("All brands quantity cannot be more than 1000", ShadowToast.getTextOfLatestToast());
+        P06Session.await(() -> false);
+        assertEquals(before, P06Session.count("saveVCSurvey"));
     }
 }
