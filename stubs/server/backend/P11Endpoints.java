@@ -237,9 +237,14 @@ class P11Endpoints {
         stub.on("ViewLMSProspectDetail", call -> {
             JsonObject lead = lead(stub, BackendStub.field(call.body, "prospectid"));
             JsonObject reply = lead != null ? BackendStub.res("1", "") : BackendStub.res("0", "No lead found");
-            JsonArray found = new JsonArray();
+            JsonArray found = new JsonArray(), team = new JsonArray();
             if (lead != null) found.add(lead);
             reply.add("LMSProspectList", found);
+            // the user's executives, whom the lead can be assigned to
+            for (JsonObject e : stub.records("salesExecutives")) {
+                if (e.get("managerUserId").getAsString().equals(BackendStub.field(call.body, "UserId"))) team.add(e);
+            }
+            reply.add("executive", team);
             return reply;
         });
 
@@ -261,7 +266,11 @@ class P11Endpoints {
         stub.on("AssignLMSToExecutive", call -> {
             JsonObject lead = lead(stub, BackendStub.field(call.body, "prospectid"));
             if (lead == null) return BackendStub.res("0", "No lead found");
-            lead.addProperty("Assiginto", BackendStub.field(call.body, "UserId"));
+            String who = BackendStub.field(call.body, "UserId");
+            for (JsonObject e : stub.records("salesExecutives")) {
+                if (who != null && who.equals(BackendStub.field(e, "employeecode"))) who = BackendStub.field(e, "name");
+            }
+            lead.addProperty("Assiginto", who);
             return BackendStub.res("1", "Lead assigned");
         });
 

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.FragmentBaseActivity;
 import com.eltelin.P07TestSupport;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
@@ -32,9 +34,7 @@ public class MySalesExecutiveActivityTest {
     @Test
     public void executiveIsAddedAfterItsMobileIsVerified() throws Exception {
         BackendStub backend = P07TestSupport.signIn("lmsmanager", "lmsmanager@123");
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.action_my_sales_executive_txt)));
-        MySalesExecutiveActivity list = Robolectric.buildActivity(MySalesExecutiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MySalesExecutiveActivity list = openFromHome();
         list.findViewById(R.id.add_prospect).performClick();
         Intent add = shadowOf(list).getNextStartedActivity();
         assertEquals(FragmentBaseActivity.ADD_EDIT_LEADS, add.getAction());
@@ -61,5 +61,37 @@ public class MySalesExecutiveActivityTest {
         shadowOf(list).receiveResult(add, shadowOf(host).getResultCode(), shadowOf(host).getResultIntent());
         RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
         P07TestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+    }
+
+    /** The edit button of an executive's row opens it for update; the new name goes to the server and replaces the row's. */
+    @Test
+    public void executiveIsEditedFromItsRow() throws Exception {
+        BackendStub backend = P07TestSupport.signIn("lmsmanager", "lmsmanager@123");
+        backend.add("salesExecutives", JsonParser.parseString("{\"managerUserId\":\"W1300\",\"employeecode\":\"9812345678\",\"name\":\"Kiran Rao\","
+                + "\"mobile\":\"9812345678\",\"email\":\"kiran@example.com\",\"password\":\"kiran1\",\"createdby\":\"W1300\"}").getAsJsonObject());
+        MySalesExecutiveActivity list = openFromHome();
+        RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
+        P07TestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        rows.getChildAt(0).findViewById(R.id.p_quote).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        FragmentBaseActivity host = Robolectric.buildActivity(FragmentBaseActivity.class, edit).setup().get();
+
+        ((EditText) host.findViewById(R.id.name)).setText("Kiran Rao Jr");
+        host.findViewById(R.id.lms_view_submit_btn).performClick();
+        P07TestSupport.await(host::isFinishing);
+
+        assertEquals("Kiran Rao Jr", backend.received("UpdateLMSExecutive").get(0).get("name").getAsString());
+        shadowOf(list).receiveResult(edit, shadowOf(host).getResultCode(), shadowOf(host).getResultIntent());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        assertEquals("Kiran Rao Jr", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+
+    private static MySalesExecutiveActivity openFromHome() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.action_my_sales_executive_txt)));
+        return Robolectric.buildActivity(MySalesExecutiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 }
