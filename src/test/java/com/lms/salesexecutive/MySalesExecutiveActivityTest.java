@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,10 +32,8 @@ public class MySalesExecutiveActivityTest {
 
     @Test
     public void executiveIsAddedAfterItsMobileIsVerified() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("lmsmanager", "lmsmanager@123");
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.action_my_sales_executive_txt)));
-        MySalesExecutiveActivity list = Robolectric.buildActivity(MySalesExecutiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        BackendStub backend = P07TestSupport.signIn("dealer", "dealer@123");
+        MySalesExecutiveActivity list = openFromHome();
         list.findViewById(R.id.add_prospect).performClick();
         Intent add = shadowOf(list).getNextStartedActivity();
         assertEquals(FragmentBaseActivity.ADD_EDIT_LEADS, add.getAction());
@@ -57,9 +56,39 @@ public class MySalesExecutiveActivityTest {
 
         JsonObject added = backend.received("AddLMSExecutive").get(0);
         assertEquals("Kiran Rao", added.get("name").getAsString());
-        assertEquals("W1300", added.get("managerUserId").getAsString());
+        assertEquals("W3001", added.get("managerUserId").getAsString());
         shadowOf(list).receiveResult(add, shadowOf(host).getResultCode(), shadowOf(host).getResultIntent());
         RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
-        P07TestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        P07TestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+    }
+
+    /** The edit button of an executive's row opens it for update; the new name goes to the server and replaces the row's. */
+    @Test
+    public void executiveIsEditedFromItsRow() throws Exception {
+        BackendStub backend = P07TestSupport.signIn("dealer", "dealer@123");
+        MySalesExecutiveActivity list = openFromHome();
+        RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
+        P07TestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        rows.getChildAt(0).findViewById(R.id.p_quote).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        FragmentBaseActivity host = Robolectric.buildActivity(FragmentBaseActivity.class, edit).setup().get();
+
+        ((EditText) host.findViewById(R.id.name)).setText("Sunil Rao");
+        host.findViewById(R.id.lms_view_submit_btn).performClick();
+        P07TestSupport.await(host::isFinishing);
+
+        assertEquals("Sunil Rao", backend.received("UpdateLMSExecutive").get(0).get("name").getAsString());
+        shadowOf(list).receiveResult(edit, shadowOf(host).getResultCode(), shadowOf(host).getResultIntent());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        assertEquals("Sunil Rao", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+
+    private static MySalesExecutiveActivity openFromHome() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.action_my_sales_executive_txt)));
+        return Robolectric.buildActivity(MySalesExecutiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 }
