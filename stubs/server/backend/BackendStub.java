@@ -131,12 +131,13 @@ public class BackendStub {
     }
 
     /**
-     * A new test starts with the app's one-request and toast locks open: the app frees them from a
-     * delayed message, which a test that ends sooner never runs.
+     * A new test starts with the app's one-request, toast and number-picker locks open: the app frees
+     * them from a delayed message, which a test that ends sooner never runs.
      */
     private static void releaseLocks() {
         try {
-            for (String[] lock : new String[][] {{"app.checkin.RequestHelper", "inProgress"}, {"com.utils.UtilityFunctions", "isToast"}}) {
+            for (String[] lock : new String[][] {{"app.checkin.RequestHelper", "inProgress"}, {"com.utils.UtilityFunctions", "isToast"},
+                    {"com.calrevex.picker.NumberPickerHelper", "isShowing"}}) {
                 java.lang.reflect.Field field = Class.forName(lock[0]).getDeclaredField(lock[1]);
                 field.setAccessible(true);
                 field.setBoolean(null, false);

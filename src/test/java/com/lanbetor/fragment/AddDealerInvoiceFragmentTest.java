@@ -20,6 +20,7 @@ import com.calrevex.picker.NumberPickerDialog;
 import com.eltelin.P07TestSupport;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lms.createorder.CreateOrderActivity;
 import com.model.Dealer;
 import com.model.DropDownService_data;
 import com.solvelix.rise.AlreadyCheckInDialogActivity;
@@ -51,14 +52,7 @@ public class AddDealerInvoiceFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson("{\"products\":[],\"productLNewList\":"
                 + "[{\"ProductCode\":\"201\",\"ProductName\":\"Grand Plus RO\",\"category\":\"RO\"}]}", DropDownService_data.class), null);
-        Dealer dealer = new Gson().fromJson("{\"dealerCode\":\"R2001\",\"storeName\":\"Ganesh Stores\",\"category\":\"A\",\"productsDealingIn\":"
-                + "[{\"productCode\":\"201\",\"distributors\":[{\"distributorCode\":\"D2001\",\"distributorName\":\"Shree Distributors\"}]}]}", Dealer.class);
-        // as the visit menu asks it for an open visit of kind "8" (its texts stay empty)
-        Intent prompt = new Intent(app, AlreadyCheckInDialogActivity.class).putExtra("checkInWhere", "8").putExtra("dealer", dealer).putExtra("checkedinId", "7")
-                .putExtra("normalText1", "").putExtra("boldText", "").putExtra("normaltext2", "");
-        AlreadyCheckInDialogActivity dialog = Robolectric.buildActivity(AlreadyCheckInDialogActivity.class, prompt).setup().get();
-        dialog.findViewById(R.id.rl_ok_option).performClick();
-        FragmentBaseActivity screen = Robolectric.buildActivity(FragmentBaseActivity.class, shadowOf(dialog).getNextStartedActivity()).setup().get();
+        FragmentBaseActivity screen = openForm(app);
         assertEquals("Ganesh Stores", ((TextView) screen.findViewById(R.id.txt_store_name)).getText().toString());
 
         screen.findViewById(R.id.et_distributor).performClick();
@@ -94,5 +88,28 @@ public class AddDealerInvoiceFragmentTest {
         assertEquals("D2001", sent.get("distributor").getAsString());
         assertEquals("INV-42", sent.get("invoice_no").getAsString());
         assertEquals("2", sent.getAsJsonArray("products").get(0).getAsJsonObject().get("ProductQty").getAsString());
+    }
+
+    @Test
+    public void withoutTheProductMasterTheMastersAreFetchedAndAnOrderFollows() throws Exception {
+        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
+        // the masters the home screen keeps, without the product master
+        UserPreference.getInstance(RuntimeEnvironment.getApplication()).saveDropDownData(new Gson().fromJson("{\"products\":[]}", DropDownService_data.class), null);
+        FragmentBaseActivity screen = openForm(RuntimeEnvironment.getApplication());
+        P07TestSupport.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(CreateOrderActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, backend.received("DropDownService").size());
+    }
+
+    /** The open visit of kind "8" that the visit menu reports (its texts stay empty); going on opens the invoice form. */
+    private static FragmentBaseActivity openForm(Application app) {
+        Dealer dealer = new Gson().fromJson("{\"dealerCode\":\"R2001\",\"storeName\":\"Ganesh Stores\",\"category\":\"A\",\"productsDealingIn\":"
+                + "[{\"productCode\":\"201\",\"distributors\":[{\"distributorCode\":\"D2001\",\"distributorName\":\"Shree Distributors\"}]}]}", Dealer.class);
+        Intent prompt = new Intent(app, AlreadyCheckInDialogActivity.class).putExtra("checkInWhere", "8").putExtra("dealer", dealer).putExtra("checkedinId", "7")
+                .putExtra("normalText1", "").putExtra("boldText", "").putExtra("normaltext2", "");
+        AlreadyCheckInDialogActivity dialog = Robolectric.buildActivity(AlreadyCheckInDialogActivity.class, prompt).setup().get();
+        dialog.findViewById(R.id.rl_ok_option).performClick();
+        FragmentBaseActivity screen = Robolectric.buildActivity(FragmentBaseActivity.class, shadowOf(dialog).getNextStartedActivity()).setup().get();
+        return screen;
     }
 }
