@@ -91,10 +91,21 @@ class P05Endpoints {
             reply.add("Dealer", dealers);
             JsonObject report = new JsonObject();
             report.add("VisitReports", products(stub, "ProductCode"));
-            report.add("StockList", products(stub, "ProductKey"));
+            report.add("StockList", products(stub, "ProductKey", "ProductCode"));
             reply.add("ValidateCheckInResponse", report);
             return reply;
         });
+
+        // the retailers to visit (AddVisitViewDealerActivity): the retailer list, and the retailer already checked in at
+        for (String action : new String[]{"ViewDealerList", "SearchDealerKent"}) {
+            stub.on(action, call -> {
+                JsonObject reply = RetailerEndpoints.listRetailers(stub, call);
+                JsonObject open = open(stub, call, null);
+                reply.addProperty("isCheckIn", open != null ? "1" : "0");
+                if (open != null) reply.add("ExistingDealer", RetailerEndpoints.retailer(stub, open.get("DealerId").getAsString()));
+                return reply;
+            });
+        }
 
         BackendStub.Handler checkOut = call -> {
             String id = BackendStub.field(call.body, "checkincheckoutId");
@@ -118,12 +129,12 @@ class P05Endpoints {
         }
     }
 
-    /** One row per product of the dropdown masters, named under key. */
-    static JsonArray products(BackendStub stub, String key) {
+    /** One row per product of the dropdown masters, named under each key. */
+    static JsonArray products(BackendStub stub, String... keys) {
         JsonArray rows = new JsonArray();
         for (JsonElement product : BackendStub.seed("DropDownService").getAsJsonObject().getAsJsonArray("products")) {
             JsonObject row = new JsonObject();
-            row.add(key, product.getAsJsonObject().get(key.equals("ProductName") ? "name" : "id"));
+            for (String key : keys) row.add(key, product.getAsJsonObject().get(key.equals("ProductName") ? "name" : "id"));
             row.addProperty("EditFlag", 1);
             rows.add(row);
         }
