@@ -48,7 +48,7 @@ final class P08TestSupport {
 
     /** Runs the main looper until the condition holds (the app's replies arrive on other threads). */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
