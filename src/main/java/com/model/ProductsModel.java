@@ -17,9 +17,7 @@ public class ProductsModel {
     private String name;
     private List<CompetitorDealingIn> firstChoices;
     private String maxLabel;
-    private String maxValue;
     private String minLabel;
-    private String minValue;
     private String installUnit;
     private String salesUnit;
     private String salesValue;
@@ -105,7 +103,7 @@ public class ProductsModel {
     }
 
     public String getMaxValue() {
-        return maxValue;
+        return qtyTotal == null ? "" : qtyTotal;
     }
 
     public String getMinLabel() {
@@ -113,7 +111,7 @@ public class ProductsModel {
     }
 
     public String getMinValue() {
-        return minValue;
+        return qty == null ? "" : qty;
     }
 
     public void setInstallUnit(String installUnit) {
@@ -209,11 +207,11 @@ public class ProductsModel {
     }
 
     public void setTarget(String target) {
-        this.target = target;
+        this.targets = this.target = target;
     }
 
     public void setUnits(String units) {
-        this.units = units;
+        this.firstOrderUnits = this.units = units;
     }
 
     public String getUnitsLabel() {
@@ -271,7 +269,7 @@ public class ProductsModel {
     public ProductsModel(android.content.Context context, String productId, int viewId, String units, List<CompetitorDealingIn> competitors,
                          List<DistributorBase> distributors, String targets, String firstOrderUnits, String name, String category) {
         this(context, productId, viewId, units, category, "", "", "", name, category);
-        this.units = units;
+        this.unitsLabel = units;
         this.competitors = competitors;
         this.firstChoiceBrands = new ArrayList<>();
         if (competitors != null) for (CompetitorDealingIn c : competitors) {
