@@ -44,4 +44,22 @@ public class ViewBPActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Location updated successfully", ShadowToast.getTextOfLatestToast());
     }
+
+    /** Fetch takes a fresh GPS fix into the partner's place, and that fix is what the server keeps. */
+    @Test
+    public void refetchesThePartnersLocation() throws Exception {
+        Application app = P06Session.signIn();
+        com.zalnevan.DeviceLocation.allow(app);
+        BPList partner = new Gson().fromJson(P06Session.stub().records("partners").get(0), BPList.class);
+        Intent intent = new Intent(app, ViewBPActivity.class).putExtra(Constant.EXTRA_DATA, partner).putExtra("edit_mode", true).putExtra("position", 0);
+        ViewBPActivity activity = Robolectric.buildActivity(ViewBPActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btn_fetch).performClick();
+        com.zalnevan.DeviceLocation.report(app, 18.5402, 73.8302);
+        P06Session.await(() -> ((EditText) activity.findViewById(R.id.et_lat_long)).getText().toString().startsWith("18.5402"));
+        int before = P06Session.count("UpdateDistributor");
+        activity.findViewById(R.id.btn_submit).performClick();
+
+        assertEquals("73.8302", P06Session.received("UpdateDistributor", before).get("Lng").getAsString());
+        assertEquals("73.8302", P06Session.stub().records("partners").get(0).get("longitude").getAsString());
+    }
 }
