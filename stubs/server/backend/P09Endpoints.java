@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * Stands in for the target, scheme and performance services of MobileService.asmx (part P09):
  * a dealer's scheme invoices of a year and FOC scheme achievements of a month are listed from
- * what is stored (stubs/server/data/schemeInvoices.json, schemeAchievements.json, or added);
+ * what is stored (stubs/server/data/schemeInvoices.json, schemeAchievements.json, or added), and a
+ * dealer's claim of an FOC scheme (DealerSchemeApprove) marks it submitted with its image;
  * the retailer schemes (retailerSchemes) are answered as the HTML page the scheme screen shows;
  * the performance of the ASMs under the asking user (asmPerformance, rmId = its UserId) with their BPs;
  * the primary or secondary targets of a product (primaryTargets, secondaryTargets) with their totals;
@@ -25,6 +26,19 @@ class P09Endpoints {
     static void register(final BackendStub stub) {
         stub.lists("getSchemePerformance", "schemeInvoices", "invoiceList");
         stub.lists("SchemeAchievementView", "schemeAchievements", "SchemeAchievementDetails");
+        stub.on("DealerSchemeApprove", call -> {
+            for (JsonObject scheme : stub.records("schemeAchievements")) {
+                boolean same = true;
+                for (String key : new String[]{"TransactionId", "Month", "Year"}) {
+                    same &= String.valueOf(BackendStub.field(scheme, key)).equals(String.valueOf(BackendStub.field(call.body, key)));
+                }
+                if (!same) continue;
+                scheme.addProperty("isSubmitted", 1);
+                scheme.addProperty("SchemeImage", BackendStub.field(call.body, "URL"));
+                return BackendStub.res("1", "Scheme submitted successfully");
+            }
+            return BackendStub.res("0", "No scheme found");
+        });
         stub.on("rmperformance", call -> {
             JsonArray performances = new JsonArray();
             for (JsonObject asm : stub.records("asmPerformance")) {

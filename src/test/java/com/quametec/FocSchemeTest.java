@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,14 +17,20 @@ import com.base.FragmentBaseActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solvelix.rise.R;
+import com.solvelix.rise.ViewIds;
+import com.utils.Constant;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** FOC schemes (P09): the month's scheme is verified on its declaration, saved as an image, and an approved one opens for approval. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +73,44 @@ public class FocSchemeTest {
         ViewFocSchemeActivity add = Robolectric.buildActivity(ViewFocSchemeActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         laidOut(add.findViewById(R.id.scheme_list)).getChildAt(0).performClick();
         assertEquals(ApproveFocActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anApprovedSchemeIsClaimedWithItsImage() throws Exception {
+        P08TestSupport.signIn("");
+        Calendar now = Calendar.getInstance();
+        JsonObject row = JsonParser.parseString("{\"DistId\":\"D2001\",\"DlrId\":\"E1001\",\"DlrName\":\"Demo\",\"TransactionId\":\"T7\",\"Status\":1,\"isSubmitted\":0,"
+                + "\"P_RO_Qty\":3,\"P_UV_Qty\":0,\"P_SCA_Qty\":0,\"S_RO_Qty\":1,\"S_UV_Qty\":0,\"S_SCA_Qty\":0,\"Amount\":1500,\"ItemListRO\":[],\"ItemListUV\":[],\"ItemListSCA\":[]}").getAsJsonObject();
+        row.addProperty("Month", String.valueOf(now.get(Calendar.MONTH) + 1));
+        row.addProperty("Year", String.valueOf(now.get(Calendar.YEAR)));
+        P08TestSupport.backend.add("schemeAchievements", row);
+
+        VerifySchemeActivity hub = Robolectric.setupActivity(VerifySchemeActivity.class);
+        hub.findViewById(R.id.btnEnterPurchase).performClick();
+        ViewFocSchemeActivity list = Robolectric.buildActivity(ViewFocSchemeActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        RecyclerView rows = laidOut(list.findViewById(R.id.scheme_list));
+        RecyclerView.Adapter<?> before = rows.getAdapter();
+        rows.getChildAt(0).performClick();
+        ApproveFocActivity approve = Robolectric.buildActivity(ApproveFocActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        approve.findViewById(ViewIds.btnSubmit).performClick();
+        assertEquals("Please select an invoice", ShadowToast.getTextOfLatestToast());
+        approve.findViewById(ViewIds.btnCaptureSchemeImage).performClick();
+        File photo = new File(approve.getCacheDir(), "scheme.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(approve).receiveResult(shadowOf(approve).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(Constant.EXTRA_DATA, photo.getPath()).putExtra(Constant.CAMERA_ACTION, 1));
+        P08TestSupport.idleUntil(() -> approve.findViewById(ViewIds.ivSchemeImage).getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        approve.findViewById(ViewIds.btnSubmit).performClick();
+        P08TestSupport.idleUntil(approve::isFinishing);
+        JsonObject sent = P08TestSupport.backend.received("DealerSchemeApprove").get(0);
+        assertEquals("T7", sent.get("TransactionId").getAsString());
+        assertEquals(1, P08TestSupport.backend.received("UploadImage").size());
+        assertTrue(sent.get("URL").getAsString().endsWith("/uploads/1.jpg"));
+        assertEquals("Scheme submitted successfully", ShadowToast.getTextOfLatestToast());
+        P08TestSupport.idleUntil(() -> rows.getAdapter() != before);
+        assertEquals(View.VISIBLE, laidOut(rows).getChildAt(0).findViewById(ViewIds.submittedLayout).getVisibility());
     }
 }
