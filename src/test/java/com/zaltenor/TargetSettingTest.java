@@ -117,6 +117,8 @@ public class TargetSettingTest {
         RecyclerView categories = dialog.findViewById(R.id.rv_product_category);
         categories.measure(0, 0);
         categories.layout(0, 0, 480, 800);
+        // the picker opens once per 1.2 s; an earlier test's reset may have dropped that unlock
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.calrevex.picker.NumberPickerHelper.class, "isShowing", false);
         categories.getChildAt(0).findViewById(R.id.et_quantity).performClick();
         ShadowLooper.idleMainLooper();
         List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
