@@ -37,6 +37,7 @@ public class IspWeeklyReportActivityTest {
         Intent add = shadowOf(home).getNextStartedActivity();
         Activity form = Robolectric.buildActivity(FragmentBaseActivity.class, add).setup().get();
         RecyclerView questions = form.findViewById(R.id.recyclerview_isp_add_report);
+        P07TestSupport.await(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() > 0);
         questions.measure(0, 0);
         questions.layout(0, 0, 480, 1600);
         for (int i = 0; i < questions.getChildCount(); i++) {
@@ -66,6 +67,7 @@ public class IspWeeklyReportActivityTest {
         Intent add = new Intent(RuntimeEnvironment.getApplication(), FragmentBaseActivity.class).setAction(FragmentBaseActivity.VIEW_ISP_WEEKLY_DETAILS);
         Activity form = Robolectric.buildActivity(FragmentBaseActivity.class, add).setup().get();
         RecyclerView questions = form.findViewById(R.id.recyclerview_isp_add_report);
+        P07TestSupport.await(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() > 0);
         questions.measure(0, 0);
         questions.layout(0, 0, 480, 1600);
         questions.getChildAt(0).findViewById(R.id.rb_yes).performClick();

@@ -104,7 +104,7 @@ public class AddRetailerActivityTest {
         P06Session.await(() -> ((android.widget.TextView) map.findViewById(R.id.tv_address)).getText().length() > 0);
         map.findViewById(R.id.btn_confirm).performClick();
         shadowOf(activity).receiveResult(open, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        P06Session.await(() -> false);
+        P06Session.await(() -> ((android.widget.TextView) activity.findViewById(R.id.et_pincode)).length() == 6);
     }
 
     /** Ticks the product, picks its four numbers and its distributor, and takes the shop photos. */
