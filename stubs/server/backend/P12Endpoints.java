@@ -11,7 +11,7 @@ import java.util.Locale;
 /**
  * ISP and GL stores (part P12): GL/ISP check-out with the store's retail sales ("ispSales"), serial
  * checks against the serials already sold, dealer invoices, rejected ISP invoices ("ispRejected",
- * put there by whoever rejects them) and the weekly stock report ("ispWeekly").
+ * put there by whoever rejects them; seeded) and the weekly stock report ("ispWeekly").
  */
 class P12Endpoints {
 
@@ -59,9 +59,15 @@ class P12Endpoints {
             return BackendStub.res("1", "Invoice updated");
         });
 
+        // the user's rejected invoices dated (invoicedate yyyy/MM/dd) in the month asked for; no month asked: this month
         stub.on("getISPRejectedInvoice", call -> {
+            String month = BackendStub.field(call.body, "month"), year = BackendStub.field(call.body, "year");
+            String period = month == null || month.isEmpty() || year == null || year.isEmpty() ? new SimpleDateFormat("yyyy/MM/", Locale.US).format(new Date())
+                    : String.format(Locale.US, "%s/%02d/", year, Integer.parseInt(month));
             JsonArray found = new JsonArray();
-            for (JsonObject invoice : stub.records("ispRejected")) found.add(invoice);
+            for (JsonObject invoice : stub.records("ispRejected")) {
+                if (invoice.get("_user").equals(call.user.get("uid")) && BackendStub.field(invoice, "invoicedate").startsWith(period)) found.add(invoice);
+            }
             JsonObject reply = found.size() > 0 ? BackendStub.res("1", "") : BackendStub.res("1", "No rejected invoice");
             reply.add("invoiceList", found);
             return reply;
