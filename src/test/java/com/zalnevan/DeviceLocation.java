@@ -6,10 +6,23 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 
+import com.drarilia.P06Session;
+import com.model.DropDownService_data;
+import com.utils.AppUtils;
+import com.utils.UserPreference;
+
 import org.robolectric.Shadows;
 
 /** The device's location as the visit screens read it (tests of P05). */
 public class DeviceLocation {
+
+    /** The demo user signed in to visit: the location allowed, and the masters the visit form lists. */
+    public static Application signIn(String masters) throws Exception {
+        Application app = P06Session.signIn();
+        allow(app);
+        UserPreference.getInstance(app).saveDropDownData(AppUtils.getGson().fromJson(masters, DropDownService_data.class), app);
+        return app;
+    }
 
     /** Location on at high accuracy, automatic time on, and the app allowed to read the location. */
     public static void allow(Application app) {

@@ -12,14 +12,11 @@ import android.widget.ListView;
 import com.base.FragmentBaseActivity;
 import com.drarilia.P06Session;
 import com.google.gson.JsonObject;
-import com.model.Dealer;
-import com.model.DropDownService_data;
 import com.model.request.ProspectRetailerRequest;
 import com.model.response.BPList;
 import com.solvelix.rise.R;
 import com.utils.AppUtils;
 import com.utils.Constant;
-import com.utils.UserPreference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,12 +33,7 @@ public class PartnerVisitTest {
 
     @Before
     public void signIn() throws Exception {
-        app = P06Session.signIn();
-        P06Session.stub().records("visits").clear();
-        DeviceLocation.allow(app);
-        // the masters the visit form lists (relationships)
-        UserPreference.getInstance(app).saveDropDownData(AppUtils.getGson().fromJson("{\"relationshipList\":[{\"relationship\":\"Owner\"}],"
-                + "\"products\":[]}", DropDownService_data.class), app);
+        app = DeviceLocation.signIn("{\"relationshipList\":[{\"relationship\":\"Owner\"}],\"products\":[]}");
     }
 
     /** The device reports its place (by the partner's door) once the screen asks for it. */

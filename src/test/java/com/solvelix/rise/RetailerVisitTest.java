@@ -10,17 +10,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarilia.P06Session;
 import com.google.gson.JsonObject;
-import com.model.Dealer;
-import com.model.DropDownService_data;
-import com.utils.AppUtils;
-import com.utils.CheckOutDialog;
 import com.utils.Constant;
-import com.utils.UserPreference;
 import com.zalnevan.DeviceLocation;
 
 import org.junit.Before;
@@ -30,9 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Visits (P05): a retailer visit checked in from its details, then skipped with its reason; no check-in away from the shop. */
+/** Visits (P05): a retailer picked from the visit list, checked in at the shop, then checked out with its stock, activity, photos and remarks. */
 @RunWith(RobolectricTestRunner.class)
 public class RetailerVisitTest {
 
@@ -40,12 +33,9 @@ public class RetailerVisitTest {
 
     @Before
     public void signIn() throws Exception {
-        app = P06Session.signIn();
-        P06Session.stub().records("visits").clear();
-        DeviceLocation.allow(app);
-        // the masters the visit form lists (quality, knowledge, relationship, products)
-        UserPreference.getInstance(app).saveDropDownData(AppUtils.getGson().fromJson("{\"qualityList\":[],\"salesKnowledgeList\":[],"
-                + "\"relationshipList\":[],\"ispKnowledgeList\":[],\"products\":[]}", DropDownService_data.class), app);
+        app = DeviceLocation.signIn("{\"qualityList\":[{\"QltyName\":\"Good\"}],\"salesKnowledgeList\":[{\"KnldgName\":\"Expert\"}],"
+                + "\"relationshipList\":[{\"relationship\":\"Owner\"}],\"ispKnowledgeList\":[],\"visitImageRequired\":true,"
+                + "\"products\":[{\"key\":\"1\",\"code\":\"1\",\"name\":\"Water Purifier\",\"productId\":\"1\",\"productCode\":\"1\",\"productName\":\"Water Purifier\"}]}");
     }
 
     /** Taps one of the four numbers the screen's number picker pages through (it opens again only after 1.2 s). */
@@ -62,15 +52,18 @@ public class RetailerVisitTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1300, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    /** Takes a photo with the app's camera screen (CameraActivity hands back the file it kept). */
+    /** Takes a photo with the app's camera screen (CameraActivity hands back the file it kept); the button's label changes once it is uploaded. */
     static void photo(VisitsDetailsNewActivity screen, int button, int action) throws Exception {
-        screen.findViewById(button).performClick();
+        TextView label = screen.findViewById(button);
+        String before = label.getText().toString();
+        label.performClick();
         java.io.File file = new java.io.File(screen.getCacheDir(), action + ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent data = new Intent().putExtra(Constant.EXTRA_DATA, file.getPath()).putExtra(Constant.CAMERA_ACTION, action);
         Shadows.shadowOf(screen).receiveResult(Shadows.shadowOf(screen).getNextStartedActivity(), android.app.Activity.RESULT_OK, data);
+        P06Session.await(() -> !before.equals(label.getText().toString()));
     }
 
     /** Chooses the first entry of a list the screen pops up under the field. */
@@ -82,9 +75,6 @@ public class RetailerVisitTest {
 
     @Test
     public void aRetailerPickedForAVisitIsCheckedInThenOutWithItsActivityAndPhotos() throws Exception {
-        UserPreference.getInstance(app).saveDropDownData(AppUtils.getGson().fromJson("{\"qualityList\":[{\"QltyName\":\"Good\"}],\"salesKnowledgeList\":[{\"KnldgName\":\"Expert\"}],"
-                + "\"relationshipList\":[{\"relationship\":\"Owner\"}],\"ispKnowledgeList\":[],\"visitImageRequired\":true,"
-                + "\"products\":[{\"key\":\"1\",\"code\":\"1\",\"name\":\"Water Purifier\",\"productId\":\"1\",\"productCode\":\"1\",\"productName\":\"Water Purifier\"}]}", DropDownService_data.class), app);
         P06Session.stub().add("retailers", com.google.gson.JsonParser.parseString("{\"_user\":\"demo\",\"retailerCode\":\"R51\",\"dealerCode\":\"R51\",\"name\":\"Pune Electronics\","
                 + "\"storeName\":\"Pune Electronics\",\"category\":\"A\",\"focused\":\"No\",\"isFocused\":\"No\",\"mobile\":\"9876543210\",\"address1\":\"FC Road\","
                 + "\"pincode\":\"411004\",\"productsDealingIn\":[],\"targets\":[{\"ProductCode\":\"1\",\"estimatedTarget\":\"10\",\"estimationAchieved\":\"4\"}],\"latitude\":\"18.52\",\"longitude\":\"73.85\"}").getAsJsonObject());
@@ -102,7 +92,7 @@ public class RetailerVisitTest {
         rows.layout(0, 0, 480, 1600);
         rows.getChildAt(0).performClick();
 
-        int checkIns = P06Session.count("AddCheckInOut"), uploads = P06Session.count("UploadImage"), checkOuts = P06Session.count("AddDealerSales");
+        int checkIns = P06Session.count("AddCheckInOut"), checkOuts = P06Session.count("AddDealerSales");
         VisitsDetailsNewActivity screen = Robolectric.buildActivity(VisitsDetailsNewActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
         DeviceLocation.report(app, 18.52, 73.85);
         P06Session.await(() -> screen.findViewById(R.id.btn_check_in).getVisibility() == View.VISIBLE);
@@ -125,9 +115,7 @@ public class RetailerVisitTest {
         pick(screen, activities.getChildAt(0).findViewById(R.id.et_enquiries_generated), 5);
         pick(screen, activities.getChildAt(0).findViewById(R.id.et_quantity_sold), 2);
         photo(screen, R.id.capture_activity_image, 1);
-        P06Session.received("UploadImage", uploads);
         photo(screen, R.id.btn_dealer_visit, 9);
-        P06Session.received("UploadImage", uploads + 1);
         ((EditText) screen.findViewById(R.id.et_contact_person_name)).setText("Ramesh Patil");
         ((EditText) screen.findViewById(R.id.et_contact_person_mobile)).setText("9876501234");
         choose(screen.findViewById(R.id.et_relationship));

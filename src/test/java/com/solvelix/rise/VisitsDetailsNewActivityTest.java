@@ -7,20 +7,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarilia.P06Session;
 import com.google.gson.JsonObject;
 import com.model.Dealer;
-import com.model.DropDownService_data;
 import com.utils.AppUtils;
 import com.utils.CheckOutDialog;
 import com.utils.Constant;
-import com.utils.UserPreference;
 import com.zalnevan.DeviceLocation;
 
 import org.junit.Before;
@@ -28,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Visits (P05): a retailer visit checked in from its details, then skipped with its reason; no check-in away from the shop. */
@@ -40,12 +34,7 @@ public class VisitsDetailsNewActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        app = P06Session.signIn();
-        P06Session.stub().records("visits").clear();
-        DeviceLocation.allow(app);
-        // the masters the visit form lists (quality, knowledge, relationship, products)
-        UserPreference.getInstance(app).saveDropDownData(AppUtils.getGson().fromJson("{\"qualityList\":[],\"salesKnowledgeList\":[],"
-                + "\"relationshipList\":[],\"ispKnowledgeList\":[],\"products\":[]}", DropDownService_data.class), app);
+        app = DeviceLocation.signIn("{\"qualityList\":[],\"salesKnowledgeList\":[],\"relationshipList\":[],\"ispKnowledgeList\":[],\"products\":[]}");
     }
 
     @Test
