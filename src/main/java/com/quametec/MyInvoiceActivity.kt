@@ -35,7 +35,7 @@ class MyInvoiceActivity : ToolbarBaseActivity() {
         pager.offscreenPageLimit = 2
         pager.adapter = tabs
         findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(pager)
-        reLoadData(intent)
+        pager.post { reLoadData(intent) }
     }
 
     fun reLoadData(data: Intent?) {

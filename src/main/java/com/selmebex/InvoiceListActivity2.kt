@@ -34,7 +34,7 @@ class InvoiceListActivity2 : ToolbarBaseActivity() {
         pager.offscreenPageLimit = 2
         pager.adapter = tabs
         findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(pager)
-        reloadIfRequested(intent)
+        pager.post { reloadIfRequested(intent) }
     }
 
     fun reloadIfRequested(data: Intent?) {
