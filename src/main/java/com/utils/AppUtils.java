@@ -657,7 +657,7 @@ public class AppUtils {
         try {
             com.google.gson.JsonObject reply = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
             com.model.response.Res res = gson.fromJson(reply.get("res"), com.model.response.Res.class);
-            String open = reply.has("alreadyCheckedIn") ? reply.get("alreadyCheckedIn").getAsString() : "";
+            String open = reply.has("AlreadyCheckedIn") ? reply.get("AlreadyCheckedIn").getAsString() : "";
             return res != null && "1".equals(res.getStatus()) && !"1".equals(open);
         } catch (Exception e) {
             return false;
