@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Reports (part P13): the ISP sales review of a month, one row per ISP counting that month's ISP
  * invoices (seeded ispInvoices.json and those stored since) by status: 0 pending, 1 approved, 2 rejected;
- * the daily report's remarks ("dailyRemarks") and the day's check-ins kept for it ("dailyVisits");
+ * the daily report's remarks ("dailyRemarks"), its last seven days (each with its remarks) and a day's check-ins;
  * a user's daily visit report of a day from the check-ins; the monthly report (purchase and sale
  * invoices of the month per distributor, from SalesEndpoints' "purchases" and "sales"); the team list of the report screens (the seeded users) and the ASM/RM lists (the user and those
  * whose supervisor the user is); the ASM report of a date range and the RM
@@ -231,7 +231,34 @@ final class P13Endpoints {
             return BackendStub.res("1", "Daily report submitted");
         });
         stub.saves("submitDailyRemark", "dailyRemarks");
-        stub.lists("dailyReportVisits", "dailyVisits", "checkinList");
+        stub.on("dailyReportVisits", call -> {
+            // the last seven days, oldest first, each with the remarks sent for it; the check-ins of the asked day (today when none)
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            JsonArray days = new JsonArray(), checkins = new JsonArray();
+            for (int i = 6; i >= 0; i--) {
+                JsonObject day = new JsonObject();
+                day.addProperty("date", format.format(new Date(System.currentTimeMillis() - i * 86400000L)));
+                day.addProperty("Issubmited", false);
+                for (JsonObject remark : stub.records("dailyRemarks")) {
+                    if (!remark.get("_user").equals(call.user.get("uid")) || !day.get("date").getAsString().equals(BackendStub.field(remark, "VisitDate"))) continue;
+                    day.addProperty("Issubmited", true);
+                    day.add("remarks", remark.get("Remarks"));
+                }
+                days.add(day);
+            }
+            String asked = BackendStub.field(call.body, "VisitDate");
+            for (JsonObject visit : visits(stub, call, asked == null || asked.isEmpty() ? format.format(new Date()) : asked)) {
+                JsonObject row = new JsonObject();
+                row.add("DealerId", visit.get("DealerId"));
+                row.add("CheckinType", visit.get("CheckinType"));
+                row.addProperty("CheckIn", new SimpleDateFormat("yyyy/MM/dd hh:mm:ss a").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(BackendStub.field(visit, "DateTime"))));
+                checkins.add(row);
+            }
+            JsonObject reply = BackendStub.res("1", checkins.size() + " check-in(s)");
+            reply.add("reportDates", days);
+            reply.add("checkinList", checkins);
+            return reply;
+        });
         stub.on("ASMWiseISPVisitStatusReport", call -> {
             String month = BackendStub.field(call.body, "year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "month")));
             List<JsonElement> invoices = new ArrayList<>();
