@@ -1,10 +1,14 @@
 package com.mitadex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -87,5 +91,28 @@ public class NewDailyReportTest {
         shadowOf((ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist)).performItemClick(5);
         assertEquals("Met R7 about a display", text(again.getWindow().getDecorView(), R.id.tv_work_done));
         assertEquals(View.GONE, again.findViewById(R.id.btn_submit).getVisibility());
+    }
+
+    /** Without a network the menu entry opens nothing, and remarks typed after the network went are not sent: the user is told. */
+    @Test
+    public void withoutNetworkNothingOpensOrIsSent() throws Exception {
+        Application app = P06Session.signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.reports)));
+        DailyReportActivity report = Robolectric.buildActivity(DailyReportActivity.class).setup().get();
+        P06Session.await(() -> P06Session.count("dailyReportVisits") == 1 && home.findViewById(R.id.btn_new_daily_report) != null);
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+
+        home.findViewById(R.id.btn_new_daily_report).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(app.getString(R.string.network_error_1), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((EditText) report.findViewById(R.id.et_remarks)).setText("Met two dealers");
+        report.findViewById(R.id.btn_submit).performClick();
+        assertEquals(app.getString(R.string.network_error_1), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, P06Session.count("submitDailyRemark"));
+        assertFalse(report.isFinishing());
     }
 }
