@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * Reports (part P13): the ISP sales review of a month, one row per ISP counting that month's ISP
- * invoices (seeded ispInvoices.json and those stored since) by status: 0 pending, 1 approved, 2 rejected;
+ * invoices (seeded ispInvoices.json and those stored since) by status: 0 pending, 1 approved, 2 rejected,
+ * and for an RM the same per ASM reporting to them (the invoice's asmCode);
  * the daily report's remarks ("dailyRemarks") and the day's check-ins kept for it ("dailyVisits");
  * a user's daily visit report of a day from the check-ins; the monthly report (purchase and sale
  * invoices of the month per distributor, from SalesEndpoints' "purchases" and "sales"); the team list of the report screens (the seeded users) and the ASM/RM lists (the user and those
@@ -257,6 +258,31 @@ final class P13Endpoints {
             JsonArray list = new JsonArray();
             rows.values().forEach(list::add);
             reply.add("isp", list);
+            return reply;
+        });
+        stub.on("RMWiseISPVisitStatusReport", call -> {
+            String month = BackendStub.field(call.body, "year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "month")));
+            String name = call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").get("name").getAsString();
+            JsonArray asms = new JsonArray();
+            for (JsonElement user : BackendStub.seed("users").getAsJsonArray()) {
+                JsonObject employee = user.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata"), asm = new JsonObject();
+                if (!name.equals(BackendStub.field(employee, "supervisor_Name"))) continue;
+                Map<String, JsonObject> rows = new LinkedHashMap<>();
+                for (JsonObject invoice : stub.records("ispInvoices")) {
+                    String date = BackendStub.field(invoice, "invoiceDate");
+                    if (date == null || !date.startsWith(month) || !employee.get("empcode").getAsString().equals(BackendStub.field(invoice, "asmCode"))) continue;
+                    JsonObject row = rows.computeIfAbsent(BackendStub.field(invoice, "ispCode"), code -> BackendStub.GSON.fromJson("{\"empCode\":\"" + code + "\",\"name\":\"" + BackendStub.field(invoice, "ispName") + "\",\"total\":0,\"pending\":0,\"approved\":0,\"rejected\":0}", JsonObject.class));
+                    String key = new String[]{"pending", "approved", "rejected"}[Integer.parseInt(BackendStub.field(invoice, "status"))];
+                    row.addProperty(key, row.get(key).getAsInt() + 1);
+                    row.addProperty("total", row.get("total").getAsInt() + 1);
+                }
+                asm.add("asmEmpcode", employee.get("empcode"));
+                asm.add("asmName", employee.get("name"));
+                asm.add("ispSales", BackendStub.GSON.toJsonTree(rows.values()));
+                asms.add(asm);
+            }
+            JsonObject reply = BackendStub.res("1", asms.size() == 0 ? "No ASM reports to you" : "");
+            reply.add("asm", asms);
             return reply;
         });
     }
