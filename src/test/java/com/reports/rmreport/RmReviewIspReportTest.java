@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class RmReviewIspReportTest {
         return ((TextView) row.findViewById(cell).findViewById(R.id.valueText)).getText().toString();
     }
 
-    /** An RM opens ISP sales from the reports menu, sees each ASM's ISPs counted by status, then picks another month. */
+    /** An RM opens ISP sales from the reports menu, sees each ASM's ISPs counted by status, picks an ASM, then another month. */
     @Test
     public void anRmReviewsIspSalesPerAsmAndMonth() throws Exception {
         BackendStub backend = P07TestSupport.signIn("manager", "manager@123");
@@ -67,6 +68,9 @@ public class RmReviewIspReportTest {
         assertEquals("1", value(row, R.id.approvedRow));
         Spinner asms = activity.findViewById(R.id.asmSpinner);
         assertEquals("E1001-Demo User", ((TextView) asms.getAdapter().getView(1, null, asms).findViewById(R.id.txt_spinner_item)).getText().toString());
+        asms.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        asms.setSelection(1);
+        assertEquals(1, list.getAdapter().getItemCount());
         JsonObject sent = backend.received("RMWiseISPVisitStatusReport").get(0);
         assertEquals("E0900", sent.get("UserId").getAsString());
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1), sent.get("month").getAsString());
