@@ -263,7 +263,6 @@ final class P13Endpoints {
         stub.on("ASMWiseISPVisitStatusReport", call -> {
             String month = BackendStub.field(call.body, "year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "month")));
             List<JsonElement> invoices = new ArrayList<>();
-            BackendStub.seed("ispInvoices").getAsJsonArray().forEach(invoices::add);
             invoices.addAll(stub.records("ispInvoices"));
             Map<String, JsonObject> rows = new LinkedHashMap<>();
             for (JsonElement element : invoices) {
