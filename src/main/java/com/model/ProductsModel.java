@@ -12,8 +12,6 @@ public class ProductsModel {
     private ArrayList<DistributorBase> distributors;
     private String currentSale;
     private String expectedSale;
-    private List<CompetitorDealingIn> firstChoiceBrands;
-    private ArrayList<DistributorBase> linkedDistributors;
     private String name;
     private List<CompetitorDealingIn> firstChoices;
     private String maxLabel;
@@ -74,16 +72,18 @@ public class ProductsModel {
         this.expectedSale = expectedSale;
     }
 
+    /** The competitors offered as the first choice of brand: the product row selects them, saving reads them. */
     public List<CompetitorDealingIn> getFirstChoiceBrands() {
-        return firstChoiceBrands;
+        return firstChoices;
     }
 
+    /** The distributors picked for the product: the retailer form sets them, its product row shows them. */
     public ArrayList<DistributorBase> getLinkedDistributors() {
-        return linkedDistributors;
+        return distributors;
     }
 
     public void setLinkedDistributors(ArrayList<DistributorBase> linkedDistributors) {
-        this.linkedDistributors = linkedDistributors;
+        this.distributors = linkedDistributors;
     }
 
     public String getName() {
@@ -271,11 +271,11 @@ public class ProductsModel {
         this(context, productId, viewId, units, category, "", "", "", name, category);
         this.unitsLabel = units;
         this.competitors = competitors;
-        this.firstChoiceBrands = new ArrayList<>();
+        this.firstChoices = new ArrayList<>();
         if (competitors != null) for (CompetitorDealingIn c : competitors) {
             CompetitorDealingIn choice = new CompetitorDealingIn();
             choice.setCompetitor(c.getCompetitor());
-            firstChoiceBrands.add(choice);
+            firstChoices.add(choice);
         }
         this.distributors = distributors == null ? new ArrayList<>() : new ArrayList<>(distributors);
         this.targets = targets;
@@ -295,5 +295,8 @@ public class ProductsModel {
         this.qtyTotalLabel = installUnitLabel;
         this.description = competitorList;
         this.attributeCode = dealerProductId;
+        this.competitors = new ArrayList<>();
+        this.firstChoices = new ArrayList<>();
+        this.distributors = new ArrayList<>();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -76,7 +77,7 @@ public class SelectDistributorsActivity extends AppCompatActivity {
                 }.getType()) : new ArrayList<>();
                 Observable.just(all).subscribeOn(Schedulers.io()).subscribe(new DistributorSyncSubscriber(SelectDistributorsActivity.this, all));
                 List<Object> found = new ArrayList<>();
-                for (DistL d : all) if (category == null || category.equalsIgnoreCase(d.getCategory())) found.add(d);
+                for (DistL d : all) if (TextUtils.isEmpty(category) || category.equalsIgnoreCase(d.getCategory())) found.add(d);
                 show(found);
             }
 

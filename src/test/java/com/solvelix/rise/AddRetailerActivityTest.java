@@ -111,6 +111,14 @@ public class AddRetailerActivityTest {
     static void fillProductAndPhotos(AppCompatActivity activity) throws Exception {
         ViewGroup products = activity.findViewById(R.id.ll_purifier_company);
         ((ViewGroup) products.getChildAt(0)).getChildAt(0).performClick();
+        fillProduct(activity);
+        photo(activity, R.id.btn_capture_shop, 1);
+        photo(activity, R.id.btn_capture_shop_inside, 3);
+        photo(activity, R.id.btn_capture_invoice, 2);
+    }
+
+    /** Picks the first product's four numbers and its distributor. */
+    static void fillProduct(AppCompatActivity activity) throws Exception {
         RecyclerView rows = activity.findViewById(R.id.rv_products);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 2000);
@@ -118,6 +126,14 @@ public class AddRetailerActivityTest {
         pick(activity, rows.getChildAt(0).findViewById(R.id.qty_total), 3);
         pick(activity, rows.getChildAt(0).findViewById(R.id.et_target), 4);
         pick(activity, rows.getChildAt(0).findViewById(R.id.et_units), 2);
+        linkDistributor(activity);
+    }
+
+    /** Taps the first product's linked distributors, and picks the first distributor offered. */
+    static void linkDistributor(AppCompatActivity activity) throws Exception {
+        RecyclerView rows = activity.findViewById(R.id.rv_products);
+        ShadowLooper.idleMainLooper();
+        rows.measure(0, 0);
         rows.layout(0, 0, 480, 2000);
         rows.getChildAt(0).findViewById(R.id.et_linked_distr).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
@@ -129,9 +145,6 @@ public class AddRetailerActivityTest {
         distributors.getChildAt(0).findViewById(R.id.card_1).performClick();
         select.findViewById(R.id.btn_done).performClick();
         shadowOf(activity).receiveResult(open, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        photo(activity, R.id.btn_capture_shop, 1);
-        photo(activity, R.id.btn_capture_shop_inside, 3);
-        photo(activity, R.id.btn_capture_invoice, 2);
     }
 
     /** Taps the field, then the number in its picker dialog, then done (the picker opens once per 1.2 s). */
