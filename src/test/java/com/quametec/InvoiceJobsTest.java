@@ -24,8 +24,9 @@ public class InvoiceJobsTest {
     public void pendingInvoiceIsReceivedAndMovesToTheApprovedTab() throws Exception {
         P08TestSupport.signIn("");
         MyInvoiceActivity invoices = Robolectric.setupActivity(MyInvoiceActivity.class);
-        NewInvoiceStatusFragment pending = (NewInvoiceStatusFragment) ((FragmentTabAdapter) ((androidx.viewpager.widget.ViewPager)
-                invoices.findViewById(R.id.viewPager)).getAdapter()).getFragments().get(0);
+        FragmentTabAdapter tabs = (FragmentTabAdapter) ((androidx.viewpager.widget.ViewPager) invoices.findViewById(R.id.viewPager)).getAdapter();
+        NewInvoiceStatusFragment pending = (NewInvoiceStatusFragment) tabs.getFragments().get(0);
+        NewInvoiceStatusFragment approved = (NewInvoiceStatusFragment) tabs.getFragments().get(1);
         P08TestSupport.idleUntil(() -> pending.getInvoiceAdapter() != null && pending.getInvoiceAdapter().getItemCount() > 0);
         RecyclerView rows = pending.getView().findViewById(R.id.rvInvoiceList);
         rows.measure(0, 0);
@@ -36,5 +37,8 @@ public class InvoiceJobsTest {
         JsonObject sent = P08TestSupport.backend.received("updateRetailInvoiceStatus").get(0);
         assertEquals("1", sent.getAsJsonArray("invoiceList").get(0).getAsJsonObject().get("status").getAsString());
         assertEquals("DI-1001", sent.getAsJsonArray("invoiceList").get(0).getAsJsonObject().get("invoiceNumber").getAsString());
+        // the lists reload: the seed's one approved invoice, and now this one
+        P08TestSupport.idleUntil(() -> pending.getInvoiceAdapter().getItemCount() == 1);
+        assertEquals(2, approved.getInvoiceAdapter().getItemCount());
     }
 }
