@@ -261,56 +261,52 @@ final class P13Endpoints {
             return reply;
         });
         stub.on("ASMWiseISPVisitStatusReport", call -> {
-            String month = BackendStub.field(call.body, "year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "month")));
-            List<JsonElement> invoices = new ArrayList<>();
-            invoices.addAll(stub.records("ispInvoices"));
-            Map<String, JsonObject> rows = new LinkedHashMap<>();
-            for (JsonElement element : invoices) {
-                JsonObject invoice = element.getAsJsonObject();
-                String date = BackendStub.field(invoice, "invoiceDate");
-                if (date == null || !date.startsWith(month)) continue;
-                JsonObject row = rows.computeIfAbsent(BackendStub.field(invoice, "ispCode"), code -> {
-                    JsonObject r = new JsonObject();
-                    r.addProperty("empCode", code);
-                    r.addProperty("name", BackendStub.field(invoice, "ispName"));
-                    for (String key : new String[]{"total", "pending", "approved", "rejected"}) r.addProperty(key, 0);
-                    return r;
-                });
-                String key = new String[]{"pending", "approved", "rejected"}[Integer.parseInt(BackendStub.field(invoice, "status"))];
-                row.addProperty(key, row.get(key).getAsInt() + 1);
-                row.addProperty("total", row.get("total").getAsInt() + 1);
-            }
-            JsonObject reply = BackendStub.res("1", rows.isEmpty() ? "No ISP sales in this month" : "");
-            JsonArray list = new JsonArray();
-            rows.values().forEach(list::add);
+            JsonArray list = ispSales(stub, call, null);
+            JsonObject reply = BackendStub.res("1", list.size() == 0 ? "No ISP sales in this month" : "");
             reply.add("isp", list);
             return reply;
         });
         stub.on("RMWiseISPVisitStatusReport", call -> {
-            String month = BackendStub.field(call.body, "year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "month")));
             String name = call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").get("name").getAsString();
             JsonArray asms = new JsonArray();
             for (JsonElement user : BackendStub.seed("users").getAsJsonArray()) {
                 JsonObject employee = user.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata"), asm = new JsonObject();
                 if (!name.equals(BackendStub.field(employee, "supervisor_Name"))) continue;
-                Map<String, JsonObject> rows = new LinkedHashMap<>();
-                for (JsonObject invoice : stub.records("ispInvoices")) {
-                    String date = BackendStub.field(invoice, "invoiceDate");
-                    if (date == null || !date.startsWith(month) || !employee.get("empcode").getAsString().equals(BackendStub.field(invoice, "asmCode"))) continue;
-                    JsonObject row = rows.computeIfAbsent(BackendStub.field(invoice, "ispCode"), code -> BackendStub.GSON.fromJson("{\"empCode\":\"" + code + "\",\"name\":\"" + BackendStub.field(invoice, "ispName") + "\",\"total\":0,\"pending\":0,\"approved\":0,\"rejected\":0}", JsonObject.class));
-                    String key = new String[]{"pending", "approved", "rejected"}[Integer.parseInt(BackendStub.field(invoice, "status"))];
-                    row.addProperty(key, row.get(key).getAsInt() + 1);
-                    row.addProperty("total", row.get("total").getAsInt() + 1);
-                }
                 asm.add("asmEmpcode", employee.get("empcode"));
                 asm.add("asmName", employee.get("name"));
-                asm.add("ispSales", BackendStub.GSON.toJsonTree(rows.values()));
+                asm.add("ispSales", ispSales(stub, call, employee.get("empcode").getAsString()));
                 asms.add(asm);
             }
             JsonObject reply = BackendStub.res("1", asms.size() == 0 ? "No ASM reports to you" : "");
             reply.add("asm", asms);
             return reply;
         });
+    }
+
+    /**
+     * One row per ISP counting the ISP invoices of the month asked for (year, month) by status: 0
+     * pending, 1 approved, 2 rejected; only those of the ASM with asmCode when one is given.
+     */
+    static JsonArray ispSales(BackendStub stub, BackendStub.Call call, String asmCode) {
+        String month = BackendStub.field(call.body, "year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "month")));
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject invoice : stub.records("ispInvoices")) {
+            String date = BackendStub.field(invoice, "invoiceDate");
+            if (date == null || !date.startsWith(month) || asmCode != null && !asmCode.equals(BackendStub.field(invoice, "asmCode"))) continue;
+            JsonObject row = rows.computeIfAbsent(BackendStub.field(invoice, "ispCode"), code -> {
+                JsonObject r = new JsonObject();
+                r.addProperty("empCode", code);
+                r.addProperty("name", BackendStub.field(invoice, "ispName"));
+                for (String key : new String[]{"total", "pending", "approved", "rejected"}) r.addProperty(key, 0);
+                return r;
+            });
+            String key = new String[]{"pending", "approved", "rejected"}[Integer.parseInt(BackendStub.field(invoice, "status"))];
+            row.addProperty(key, row.get(key).getAsInt() + 1);
+            row.addProperty("total", row.get("total").getAsInt() + 1);
+        }
+        JsonArray list = new JsonArray();
+        rows.values().forEach(list::add);
+        return list;
     }
 
     /** The sign-in id of the seeded user with this user id, or null. */
