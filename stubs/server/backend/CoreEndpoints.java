@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 /**
  * Stands in for the sign-in, token and master-data services of MobileService.asmx (CheckLogin,
  * RefreshTokenWithUser, DropDownService) and for Google's geocoding (/maps/api/geocode/json).
- * Users: stubs/server/data/users.json; masters: DropDownService.json; places: places.json.
+ * Users: stubs/server/data/users.json, as stored (a password reset keeps the new one); masters: DropDownService.json; places: places.json.
  */
 class CoreEndpoints {
 
@@ -17,8 +17,7 @@ class CoreEndpoints {
             JsonObject data = call.body.has("Data") ? call.body.getAsJsonObject("Data") : BackendStub.auth(call.body);
             String uid = plain(first(data, "uid", "username"));
             String pass = plain(first(data, "pass", "password"));
-            for (JsonElement e : BackendStub.seed("users").getAsJsonArray()) {
-                JsonObject user = e.getAsJsonObject();
+            for (JsonObject user : stub.records("users")) {
                 if (user.get("uid").getAsString().equalsIgnoreCase(uid) && user.get("pass").getAsString().equals(pass)) {
                     JsonObject reply = BackendStub.res("1", "Login successful");
                     reply.add("data", tokens(stub.newSession(user), user.getAsJsonObject("data").deepCopy()));

@@ -121,9 +121,8 @@ public class DropDownService_data {
         return ispQuestions;
     }
 
-    private List<ProductLNew> orderList;
-
+    /** The products an order offers: the same list as productLNewList. */
     public List<ProductLNew> getOrderList() {
-        return orderList;
+        return productLNewList;
     }
 }

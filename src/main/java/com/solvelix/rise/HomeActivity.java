@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import app.checkin.CheckinFlow;
+
 import com.model.response.UserType;
 import com.notification.NotificationActivity;
 import com.utils.AppUtils;
@@ -47,6 +49,8 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         registerReceiver(networkCheckReceiver, networkChanges);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentFrame, new DeshboardFragment()).commit();
+            // the masters that the screens read, once at the start (skipped while the cache is current)
+            CheckinFlow.fetchDropDowns(this, false, false, null);
             openFromExtras(getIntent());
         }
     }

@@ -48,6 +48,13 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theHubFetchesTheMastersOnceAtTheStart() throws Exception {
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        assertEquals(1, stub.received("DropDownService").size());
+        assertEquals("Grand Plus RO", UserPreference.getInstance(home).getDropDownServiceData().getProductLNewList().get(0).getProductName());
+    }
+
+    @Test
     public void anEmptyFieldIsRefusedBeforeAnyRequest() throws Exception {
         int sent = stub.received("CheckLogin").size();
         LoginActivity login = signIn("", "demo@123");

@@ -1,7 +1,5 @@
 package com.solvelix.rise;
 
-import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -20,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NADPasswordResetActivityTest {
@@ -45,6 +44,12 @@ public class NADPasswordResetActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         reset.findViewById(R.id.btnSubmit).performClick();
         Ui.await(reset::isFinishing);
-        assertTrue(stub.records("users").get(0).get("pass").getAsString().equals("newpass1"));
+        // the new password signs in; the old one no longer does
+        Home.signIn("demo", "newpass1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_userid)).setText("demo");
+        ((EditText) login.findViewById(R.id.et_password)).setText("demo@123");
+        login.findViewById(R.id.btn_login).performClick();
+        Ui.await(() -> "Invalid user id or password".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
