@@ -131,8 +131,8 @@ public class BackendStub {
     }
 
     /**
-     * A new test starts with the app's one-request, toast and number-picker locks open: the app frees
-     * them from a delayed message, which a test that ends sooner never runs.
+     * A new test starts with the app's one-request, toast and number-picker locks open, and ButterKnife's
+     * tap lock: they are freed from a delayed message, which a test that ends sooner never runs.
      */
     private static void releaseLocks() {
         try {
@@ -142,6 +142,10 @@ public class BackendStub {
                 field.setAccessible(true);
                 field.setBoolean(null, false);
             }
+            // ButterKnife takes taps again from a posted message as well
+            java.lang.reflect.Field taps = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            taps.setAccessible(true);
+            taps.setBoolean(null, true);
         } catch (ReflectiveOperationException standalone) {
             // run outside the app (the stand-in on its own)
         }

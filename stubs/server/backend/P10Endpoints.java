@@ -15,7 +15,8 @@ import java.util.Map;
  * were taken ("scaSurveys", "roSurveys", "vcSurveys"); the view calls list the user's surveys of
  * the day asked for (VisitDate yyyy/MM/dd), under the key each screen reads. Dealer and DSD surveys
  * ("dealerSurveys", "dsdSurveys") are taken of the seeded partners (dealers LB0002, DSDs LB0001):
- * the survey list offers those the user has not surveyed yet, the surveyed lists those they have.
+ * the survey list offers those the user has not surveyed yet, the surveyed lists those they have
+ * (with the partner's name, mobile and address, and the day surveyed).
  */
 class P10Endpoints {
 
@@ -71,6 +72,10 @@ class P10Endpoints {
                 JsonArray lines = new JsonArray();
                 for (JsonElement line : survey.getAsJsonArray("dealersurveylines")) {
                     JsonObject copy = line.getAsJsonObject().deepCopy();
+                    // the line's product (PrdCategory, the id in the user's product list) by name
+                    for (JsonElement product : call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").getAsJsonArray("productList")) {
+                        if (product.getAsJsonObject().get("id").getAsString().equals(BackendStub.field(copy, "PrdCategory"))) copy.add("PrdName", product.getAsJsonObject().get("productName"));
+                    }
                     // the surveyed list says yes/no where the survey sent 1/0
                     if (copy.has("KentAsBestBrand")) copy.addProperty("KentAsBestBrand", copy.get("KentAsBestBrand").getAsInt() == 1);
                     lines.add(copy);
@@ -100,10 +105,15 @@ class P10Endpoints {
         record.add("_user", call.user.get("uid"));
         for (JsonElement partner : BackendStub.seed("partners").getAsJsonArray()) {
             if (code.equals(partner.getAsJsonObject().get("code").getAsString())) {
-                record.add("Name", partner.getAsJsonObject().get("name"));
-                record.add("DealerName", partner.getAsJsonObject().get("name"));
+                // the partner's name, mobile and address under the names of the DSD and the dealer lists
+                for (String[] names : new String[][]{{"name", "Name", "DealerName"}, {"mobile", "Mobile", "Mobile"}, {"address1", "DsdAddress", "DealerAddress"},
+                        {"city", "City", "Dealer_City"}, {"state", "State", "Dealer_State"}, {"pincode", "PinCode", "Dealer_Pincode"}}) {
+                    record.add(names[1], partner.getAsJsonObject().get(names[0]));
+                    record.add(names[2], partner.getAsJsonObject().get(names[0]));
+                }
             }
         }
+        record.addProperty("CreatedOn", new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date()));
         stub.add(collection, record);
         return BackendStub.res("1", "Survey saved successfully");
     }

@@ -1,6 +1,8 @@
 package com.lms.dashboard;
 
 import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -12,9 +14,11 @@ import com.google.gson.reflect.TypeToken;
 import com.lms.dashboard.model.ProspectItem;
 import com.lms.dashboard.model.ProspectListResponse2;
 import com.lms.dashboard.model.StatusRequest;
+import com.lms.lmsreport.LmsReportActivity;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.solvelix.rise.R;
 import com.utils.AppUtils;
+import com.utils.Constant;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 
@@ -66,6 +70,14 @@ public class ViewLeadStatusActivity extends ToolbarBaseActivity {
             }
         });
         reloadLeads(new Intent());
+    }
+
+    /** The lead summary report (LmsReportActivity, the LMS kind) of the user's leads. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(R.string.lead_summary).setIntent(new Intent(this, LmsReportActivity.class).putExtra(Constant.IS_LMS, true))
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
     }
 
     public TabCounter getTabCounter() {

@@ -265,12 +265,12 @@ public class OtpDialog {
                             if (AppUtils.isTokenExpiringSoon(activity)) {
                                 AppUtils.refreshToken(activity);
                             }
-                            // On status "1" the caller is notified through onFailure(null), and
+                            // On status "1" the caller is notified through onSuccess(null), and
                             // the dialog then closes.
                             if (lmsResponse.getRes().getStatus().equals("1")) {
                                 try {
                                     timerText.setVisibility(View.GONE);
-                                    resultCallback.onFailure(null);
+                                    resultCallback.onSuccess(null);
                                     OtpDialog.this.dialog.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();

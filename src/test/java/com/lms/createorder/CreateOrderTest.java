@@ -1,6 +1,7 @@
 package com.lms.createorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,29 +15,28 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltelin.P07TestSupport;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.model.DropDownService_data;
+import com.lms.Wait;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentData;
+import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 import com.utils.Constant;
-import com.utils.UserPreference;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStub;
@@ -46,12 +46,12 @@ import backend.BackendStub;
 public class CreateOrderTest {
 
     BackendStub backend;
+    HomeActivity home;
 
     @Before
     public void signIn() throws Exception {
-        backend = P07TestSupport.signIn("demo", "demo@123");
-        UserPreference.getInstance(RuntimeEnvironment.getApplication()).saveDropDownData(new Gson().fromJson("{\"productLNewList\":[{\"ProductCode\":\"P201\","
-                + "\"ProductName\":\"Grand Plus RO\",\"lmsmop\":\"15000\",\"lmsmrp\":\"18000\"}]}", DropDownService_data.class), null);
+        home = Home.signIn("demo", "demo@123");
+        backend = Wait.stub();
     }
 
     static <T> T last(List<T> list) {
@@ -60,26 +60,24 @@ public class CreateOrderTest {
 
     /** The customer and product steps as a user fills them; returns the confirmation screen with a delivery date picked. */
     Confirm_Order confirmationScreen() throws Exception {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.create_order)));
-        CreateOrderActivity orders = Robolectric.buildActivity(CreateOrderActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        CreateOrderActivity orders = (CreateOrderActivity) Home.open(home, home.getString(R.string.create_order));
         View customer = orders.getSupportFragmentManager().getFragments().get(0).getView();
         ((EditText) customer.findViewById(R.id.Bp_mobile)).setText("9876500001");
         customer.findViewById(R.id.button_check_bp_number).performClick();
-        P07TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null);
         Dialog otp = ShadowDialog.getLatestDialog();
         ((EditText) otp.findViewById(R.id.txtOtp)).setText(last(backend.records("orderOtps")).get("otp").getAsString());
         otp.findViewById(R.id.btnContinue).performClick();
-        P07TestSupport.await(() -> "Meera Joshi".equals(((TextView) customer.findViewById(R.id.inss_customer_name)).getText().toString()));
+        Wait.until(() -> "Meera Joshi".equals(((TextView) customer.findViewById(R.id.inss_customer_name)).getText().toString()));
         customer.findViewById(R.id.ins_verify).performClick();
-        P07TestSupport.await(() -> !customer.findViewById(R.id.ins_verify).isEnabled());
+        Wait.until(() -> !customer.findViewById(R.id.ins_verify).isEnabled());
 
         customer.findViewById(R.id.btn_site).performClick();
         File photo = File.createTempFile("site", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(orders).receiveResult(shadowOf(orders).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra(Constant.EXTRA_DATA, photo.getPath()).putExtra(Constant.CAMERA_ACTION, 1));
-        P07TestSupport.await(() -> customer.findViewById(R.id.img_site).getVisibility() == View.VISIBLE);
+        Wait.until(() -> customer.findViewById(R.id.img_site).getVisibility() == View.VISIBLE);
         customer.findViewById(R.id.save).performClick();
         assertEquals(1, orders.viewPager.getCurrentItem());
 
@@ -97,32 +95,23 @@ public class CreateOrderTest {
         return confirm;
     }
 
-    @Test
-    public void savedOrderCarriesTheCustomerAndTheProductLine() throws Exception {
-        Confirm_Order confirm = confirmationScreen();
-        confirm.findViewById(R.id.payment).performClick();
-        P07TestSupport.await(confirm::isFinishing);
-
-        JsonObject sent = last(backend.received("createERPBPAES"));
-        assertEquals("SAVE", sent.get("type").getAsString());
-        assertEquals("Meera Joshi", sent.getAsJsonObject("orderCreateDetail").get("BillingBPName").getAsString());
-        JsonObject line = sent.getAsJsonArray("orderLineDetailsList").get(0).getAsJsonObject();
-        assertEquals("P201", line.get("productCode").getAsString());
-        assertEquals("16000", line.get("productUnitPrice").getAsString());
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("created"));
-    }
-
-    /** My Orders lists the month's orders; one opened shows its lines and what is paid of it. */
+    /** A saved order carries the customer and the product line; My Orders lists it, opened it shows its lines and nothing paid. */
     @Test
     public void savedOrderIsListedWithItsAmountUnpaid() throws Exception {
         Confirm_Order confirm = confirmationScreen();
         confirm.findViewById(R.id.payment).performClick();
-        P07TestSupport.await(confirm::isFinishing);
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.my_orders)));
-        OrderDetailsActivity list = Robolectric.buildActivity(OrderDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Wait.until(confirm::isFinishing);
+        JsonObject sent = last(backend.received("createERPBPAES"));
+        assertEquals("SAVE", sent.get("type").getAsString());
+        assertEquals("Meera Joshi", sent.getAsJsonObject("orderCreateDetail").get("BillingBPName").getAsString());
+        JsonObject line = sent.getAsJsonArray("orderLineDetailsList").get(0).getAsJsonObject();
+        assertEquals("201", line.get("productCode").getAsString());
+        assertEquals("16000", line.get("productUnitPrice").getAsString());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("created"));
+
+        OrderDetailsActivity list = (OrderDetailsActivity) Home.open(home, home.getString(R.string.my_orders));
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        P07TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
+        Wait.until(() -> rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 8000);
         View row = rows.getChildAt(rows.getAdapter().getItemCount() - 1);
@@ -132,7 +121,7 @@ public class CreateOrderTest {
         row.findViewById(R.id.cv_order_detail).performClick();
         OrderDetailsShow order = Robolectric.buildActivity(OrderDetailsShow.class, shadowOf(list).getNextStartedActivity()).setup().get();
         RecyclerView lines = order.findViewById(R.id.recycler_view);
-        P07TestSupport.await(() -> lines.getAdapter().getItemCount() == 3);
+        Wait.until(() -> lines.getAdapter().getItemCount() == 3);
         lines.measure(0, 0);
         lines.layout(0, 0, 480, 4000);
         assertEquals("Grand Plus RO", ((TextView) lines.getChildAt(1).findViewById(R.id.title)).getText().toString());
@@ -140,23 +129,30 @@ public class CreateOrderTest {
         assertEquals("\u20b90.00", ((TextView) lines.getChildAt(2).findViewById(R.id.tv_paid_amount)).getText().toString());
     }
 
-    /** Razorpay answers the app (PaymentResultWithDataListener): a cancelled checkout pays nothing, a paid one is recorded. */
+    /**
+     * Razorpay's checkout answers the app (PaymentResultWithDataListener, as its result handler would;
+     * the library's own result path cannot run on this host): cancelled, nothing is paid; paid, the
+     * gateway order's amount is paid on the order.
+     */
     @Test
     public void orderStaysUnpaidUntilTheCheckoutAnswersPaid() throws Exception {
         Confirm_Order confirm = confirmationScreen();
         ((EditText) confirm.findViewById(R.id.payable_amount)).setText("5000");
         confirm.findViewById(R.id.payment_by_app).performClick();
-        P07TestSupport.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Wait.until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals("com.razorpay.CheckoutActivity", shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         JsonObject order = last(backend.records("erpOrders"));
         assertEquals(order.get("orderIdLMS").getAsString(), last(backend.received("razorPayCreateAES")).get("recepit").getAsString());
 
         confirm.onPaymentError(Checkout.PAYMENT_CANCELED, "Payment cancelled", new PaymentData());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(backend.received("createPaymentLineAES").isEmpty());
         assertEquals(0, order.get("paid").getAsDouble(), 0);
+        assertFalse(confirm.isFinishing());
 
         confirm.onPaymentSuccess("pay_1", paid(last(backend.records("razorpayOrders")).get("razorpayOrderId").getAsString()));
-        P07TestSupport.await(confirm::isFinishing);
+        Wait.until(confirm::isFinishing);
+        assertEquals("pay_1", last(backend.received("createPaymentLineAES")).get("paymentId").getAsString());
         assertEquals(5000, order.get("paid").getAsDouble(), 0);
         assertEquals("Payment received", ShadowToast.getTextOfLatestToast());
     }

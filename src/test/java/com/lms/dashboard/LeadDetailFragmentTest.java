@@ -17,9 +17,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.FragmentBaseActivity;
-import com.drarilia.P06Session;
-import com.eltelin.P07TestSupport;
 import com.google.gson.JsonObject;
+import com.lms.Wait;
+import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
@@ -32,10 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStub;
 
-/** A dealer opens a waiting lead from the status list, updates its status and assigns it to an executive. */
+/** A dealer opens a lead from the status list, updates its status, assigns it to an executive and sees its history. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadDetailFragmentTest {
 
@@ -56,12 +57,11 @@ public class LeadDetailFragmentTest {
 
     /** Signs the dealer in and opens the lead of a status tab from the lead status list, as the app does. */
     FragmentBaseActivity openLead(int tab, String leadId) throws Exception {
-        backend = P07TestSupport.signIn("dealer", "dealer@123");
+        HomeActivity home = Home.signIn("dealer", "dealer@123");
+        backend = Wait.stub();
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.lead_status)));
-        leads = Robolectric.buildActivity(ViewLeadStatusActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        P07TestSupport.await(() -> leads.fragment(tab).getAdapter() != null && leads.fragment(tab).getAdapter().getItemCount() == 1);
+        leads = (ViewLeadStatusActivity) Home.open(home, home.getString(R.string.lead_status));
+        Wait.until(() -> leads.fragment(tab).getAdapter() != null && leads.fragment(tab).getAdapter().getItemCount() == 1);
         list = leads.fragment(tab).getView().findViewById(R.id.lead_status_recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
@@ -69,7 +69,7 @@ public class LeadDetailFragmentTest {
         open = shadowOf(leads).getNextStartedActivity();
         assertEquals(FragmentBaseActivity.VIEW_LEADS_DETAIL, open.getAction());
         FragmentBaseActivity detail = Robolectric.buildActivity(FragmentBaseActivity.class, open).setup().get();
-        P07TestSupport.await(() -> leadId.equals(((EditText) detail.findViewById(R.id.et_lead_id)).getText().toString()));
+        Wait.until(() -> leadId.equals(((EditText) detail.findViewById(R.id.et_lead_id)).getText().toString()));
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         return detail;
     }
@@ -95,13 +95,17 @@ public class LeadDetailFragmentTest {
         ((EditText) update.findViewById(R.id.et_remarks)).setText("Demo given, call back");
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         update.findViewById(R.id.btn_submit).performClick();
-        P07TestSupport.await(() -> "Met Customer".equals(status.getText().toString()));
+        Wait.until(() -> "Met Customer".equals(status.getText().toString()));
 
         JsonObject sent = backend.received("UpdateLMSProspectDetail").get(0);
         assertEquals("L102", sent.get("prospectid").getAsString());
         assertEquals("Follow Up", sent.get("leadstatus").getAsString());
         assertEquals("Demo completed", sent.get("demostatus").getAsString());
         assertEquals("Demo given, call back", sent.get("remarks").getAsString());
+        // its history lists each status it went through, the update's last
+        RecyclerView history = history(detail, 2);
+        assertEquals("Prospect Id : L102", ((TextView) history.getRootView().findViewById(R.id.tvCustomId)).getText().toString());
+        assertEquals("Changed Status : Follow Up", ((TextView) history.getChildAt(1).findViewById(R.id.tvChangedStatus)).getText().toString());
 
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         Dialog assign = dialog(detail, R.id.assign, AssignLeadDialogFragment.class);
@@ -111,7 +115,7 @@ public class LeadDetailFragmentTest {
         executive.setListSelection(1);
         executive.performCompletion();
         assign.findViewById(R.id.btn_submit).performClick();
-        P07TestSupport.await(() -> backend.received("ViewLMSProspectDetail").size() == 3);
+        Wait.until(() -> backend.received("ViewLMSProspectDetail").size() == 3);
 
         assertEquals("SE302", backend.received("AssignLMSToExecutive").get(0).get("UserId").getAsString());
         assertEquals("Neha Exec", assignedTo.getText().toString());
@@ -121,12 +125,25 @@ public class LeadDetailFragmentTest {
         assertEquals("Neha Exec", ((TextView) list.getChildAt(0).findViewById(R.id.tv_assigned_to)).getText().toString());
     }
 
+    /** The history of the lead's detail, once it lists count rows, laid out. */
+    static RecyclerView history(FragmentBaseActivity detail, int count) throws Exception {
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        detail.findViewById(R.id.fabHistory).performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        com.lms.history.HistoryActivity activity = Robolectric.buildActivity(com.lms.history.HistoryActivity.class, open).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvHistory);
+        Wait.until(() -> Wait.count("LMSLeadHistory") > 0 && list.getAdapter().getItemCount() == count);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
     /** Customer not met needs a reason from the server's list; assigning needs an executive chosen. */
     @Test
     public void dialogsAskForWhatTheChosenStatusAndTheAssignmentNeed() throws Exception {
         FragmentBaseActivity detail = openLead(1, "LMS-102");
         Dialog update = dialog(detail, R.id.status, UpdtLeadStatusDialogFrag.class);
-        P07TestSupport.await(() -> DashboardListCache.getProductData() != null);
+        Wait.until(() -> DashboardListCache.getProductData() != null);
         update.findViewById(R.id.et_demo_status).performClick();
         shadowOf(popupList()).performItemClick(1);
         pickToday(update.findViewById(R.id.et_revised_date));
@@ -140,11 +157,11 @@ public class LeadDetailFragmentTest {
         shadowOf(popupList()).performItemClick(1);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         update.findViewById(R.id.btn_submit).performClick();
-        JsonObject sent = P06Session.received("UpdateLMSProspectDetail", 0);
+        JsonObject sent = Wait.sent("UpdateLMSProspectDetail", 0);
         assertEquals("Customer Not Met", sent.get("demostatus").getAsString());
         assertEquals("Budget awaited", sent.get("lmsrcacomments").getAsString());
 
-        P07TestSupport.await(() -> backend.received("ViewLMSProspectDetail").size() == 2);
+        Wait.until(() -> backend.received("ViewLMSProspectDetail").size() == 2);
         Dialog assign = dialog(detail, R.id.assign, AssignLeadDialogFragment.class);
         assign.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please select executive first !!!", ((AutoCompleteTextView) assign.findViewById(R.id.auto_complete_textview_executive)).getError().toString());
@@ -157,5 +174,8 @@ public class LeadDetailFragmentTest {
         FragmentBaseActivity detail = openLead(3, "LMS-104");
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.rl_update_status).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.btn_header_layout).getVisibility());
+        // it has no history: the server says so and the list stays empty
+        history(detail, 0);
+        Wait.until(() -> "No history found".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

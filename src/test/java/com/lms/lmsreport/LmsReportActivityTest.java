@@ -1,16 +1,21 @@
 package com.lms.lmsreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltelin.P07TestSupport;
+import com.lms.Wait;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
+import com.solvelix.rise.ViewProspectListActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,16 +35,25 @@ public class LmsReportActivityTest {
         return ((TextView) list.getChildAt(row).findViewById(column).findViewById(R.id.tvCellValue)).getText().toString();
     }
 
-    @Test
-    public void countsLeadsPerExecutiveAndNarrowsThemToADateRange() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LmsReportActivity.class).putExtra("IS_LMS", true);
-        int before = backend.received("LMSLeadReport").size();
-        LmsReportActivity activity = Robolectric.buildActivity(LmsReportActivity.class, intent).setup().get();
-        RecyclerView table = activity.findViewById(R.id.recyclerView);
-        P07TestSupport.await(() -> table.getAdapter().getItemCount() > 0);
+    /** The report's table once it has rows, laid out. */
+    static RecyclerView table(LmsReportActivity report) throws Exception {
+        RecyclerView table = report.findViewById(R.id.recyclerView);
+        Wait.until(() -> table.getAdapter().getItemCount() > 0);
         table.measure(0, 0);
         table.layout(0, 0, 480, 800);
+        return table;
+    }
+
+    /** The lead summary (from the lead status screen) counts the leads per executive and narrows them to a date range. */
+    @Test
+    public void countsLeadsPerExecutiveAndNarrowsThemToADateRange() throws Exception {
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        BackendStub backend = Wait.stub();
+        com.lms.dashboard.ViewLeadStatusActivity leads = (com.lms.dashboard.ViewLeadStatusActivity) Home.open(home, home.getString(R.string.lead_status));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        LmsReportActivity activity = (LmsReportActivity) Home.open(leads, home.getString(R.string.lead_summary));
+        RecyclerView table = table(activity);
+        assertEquals(1, backend.received("LMSLeadReport").size());
         // Sunil Exec, Neha Exec and the totals row; the new lead has nobody assigned yet
         assertEquals(3, table.getAdapter().getItemCount());
         assertEquals("1", ((TextView) activity.findViewById(R.id.textViewTotalUnallocated)).getText().toString());
@@ -57,12 +70,31 @@ public class LmsReportActivityTest {
         ((EditText) range.findViewById(R.id.et_start_date)).setText("01/12/2026");
         ((EditText) range.findViewById(R.id.et_end_date)).setText("03/12/2026");
         range.findViewById(R.id.applyButton).performClick();
-        P07TestSupport.await(() -> backend.received("LMSLeadReport").size() == before + 2 && table.getAdapter().getItemCount() > 0);
+        Wait.until(() -> backend.received("LMSLeadReport").size() == 2 && table.getAdapter().getItemCount() > 0);
 
-        assertEquals("2026/12/01", backend.received("LMSLeadReport").get(before + 1).get("fromDate").getAsString());
+        assertEquals("2026/12/01", backend.received("LMSLeadReport").get(1).get("fromDate").getAsString());
         assertEquals("01/12/2026 to 03/12/2026", ((EditText) activity.findViewById(R.id.searchView)).getText().toString());
         // only the leads dated 1 and 2 December: Sunil Exec's waiting lead and the unassigned one
         assertEquals(2, table.getAdapter().getItemCount());
         assertEquals("1", ((TextView) activity.findViewById(R.id.textViewTotalUnallocated)).getText().toString());
+    }
+
+    /** A distributor user (D) opens the prospect-status report from the prospect list's menu: its own row and the totals. */
+    @Test
+    public void aDistributorUserSeesTheProspectStatusReport() throws Exception {
+        HomeActivity home = Home.signIn("distributor", "distributor@123");
+        // the prospect menu asks for these
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Home.open(home, home.getString(R.string.prospects));
+        ViewProspectListActivity prospects = (ViewProspectListActivity) Home.open(home, "View " + home.getString(R.string.prospects));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(prospects.lmsReportMenuItem.isVisible());
+        shadowOf(prospects).clickMenuItem(R.id.action_lms_report);
+        LmsReportActivity report = Robolectric.buildActivity(LmsReportActivity.class, shadowOf(prospects).getNextStartedActivity()).setup().get();
+        RecyclerView table = table(report);
+        assertEquals(1, Wait.count("ProspectStatusWiseReport"));
+        assertEquals(2, table.getAdapter().getItemCount());
+        assertEquals("Total", cell(table, 1, R.id.layoutUserId));
     }
 }

@@ -1,6 +1,7 @@
 package com.lms.salesexecutive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,8 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.FragmentBaseActivity;
-import com.eltelin.P07TestSupport;
 import com.google.gson.JsonObject;
+import com.lms.Wait;
+import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
@@ -32,8 +34,8 @@ public class MySalesExecutiveActivityTest {
 
     @Test
     public void executiveIsAddedAfterItsMobileIsVerified() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("dealer", "dealer@123");
         MySalesExecutiveActivity list = openFromHome();
+        BackendStub backend = Wait.stub();
         list.findViewById(R.id.add_prospect).performClick();
         Intent add = shadowOf(list).getNextStartedActivity();
         assertEquals(FragmentBaseActivity.ADD_EDIT_LEADS, add.getAction());
@@ -41,34 +43,38 @@ public class MySalesExecutiveActivityTest {
 
         ((EditText) host.findViewById(R.id.mobile)).setText("9812345678");
         host.findViewById(R.id.tv_verify).performClick();
-        P07TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null);
         Dialog otp = ShadowDialog.getLatestDialog();
         List<JsonObject> sent = backend.records("lmsOtps");
         ((EditText) otp.findViewById(R.id.txtOtp)).setText(sent.get(sent.size() - 1).get("otp").getAsString());
         otp.findViewById(R.id.btnContinue).performClick();
-        P07TestSupport.await(() -> !backend.received("LMSverifyOTP").isEmpty());
+        // verified: the mobile says so and the form may be sent
+        Wait.until(() -> !host.findViewById(R.id.tv_verify).isEnabled());
+        assertTrue(host.findViewById(R.id.lms_view_submit_btn).isEnabled());
         ((EditText) host.findViewById(R.id.name)).setText("Kiran Rao");
         ((EditText) host.findViewById(R.id.email)).setText("kiran@example.com");
         ((EditText) host.findViewById(R.id.password)).setText("kiran1");
         ((EditText) host.findViewById(R.id.confirm_pasword)).setText("kiran1");
         host.findViewById(R.id.lms_view_submit_btn).performClick();
-        P07TestSupport.await(host::isFinishing);
+        Wait.until(host::isFinishing);
 
         JsonObject added = backend.received("AddLMSExecutive").get(0);
         assertEquals("Kiran Rao", added.get("name").getAsString());
         assertEquals("W3001", added.get("managerUserId").getAsString());
+        // the verified mobile is the new executive's code
+        assertEquals("9812345678", added.get("employeecode").getAsString());
         shadowOf(list).receiveResult(add, shadowOf(host).getResultCode(), shadowOf(host).getResultIntent());
         RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
-        P07TestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
     }
 
     /** The edit button of an executive's row opens it for update; the new name goes to the server and replaces the row's. */
     @Test
     public void executiveIsEditedFromItsRow() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("dealer", "dealer@123");
         MySalesExecutiveActivity list = openFromHome();
+        BackendStub backend = Wait.stub();
         RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
-        P07TestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
         rows.getChildAt(0).findViewById(R.id.p_quote).performClick();
@@ -77,7 +83,7 @@ public class MySalesExecutiveActivityTest {
 
         ((EditText) host.findViewById(R.id.name)).setText("Sunil Rao");
         host.findViewById(R.id.lms_view_submit_btn).performClick();
-        P07TestSupport.await(host::isFinishing);
+        Wait.until(host::isFinishing);
 
         assertEquals("Sunil Rao", backend.received("UpdateLMSExecutive").get(0).get("name").getAsString());
         shadowOf(list).receiveResult(edit, shadowOf(host).getResultCode(), shadowOf(host).getResultIntent());
@@ -86,9 +92,9 @@ public class MySalesExecutiveActivityTest {
         assertEquals("Sunil Rao", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
     }
 
-    private static MySalesExecutiveActivity openFromHome() {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.action_my_sales_executive_txt)));
-        return Robolectric.buildActivity(MySalesExecutiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    /** The dealer signed in opens the list from the home entry. */
+    private static MySalesExecutiveActivity openFromHome() throws Exception {
+        HomeActivity home = Home.signIn("dealer", "dealer@123");
+        return (MySalesExecutiveActivity) Home.open(home, home.getString(R.string.action_my_sales_executive_txt));
     }
 }
