@@ -14,7 +14,8 @@ import java.util.Locale;
  * Stands in for the HRMS leave service (HrmsService.asmx/HrService.asmx/Service.asmx), the late
  * reason, attendance approval, attendance calendar, on-duty and HR policy services of part P07.
  * Leaves, saved attendance and on-duty trips are kept in the store; leave types, HR policies,
- * late arrivals, team days and holidays are seeded from data/.
+ * late arrivals, team days and holidays are seeded from data/. The calendar's month is the current one
+ * (the app asks for no other): its holidays are that month's.
  */
 class AttendanceEndpoints {
     static final DateTimeFormatter SLASH = DateTimeFormatter.ofPattern("yyyy/MM/dd");
@@ -192,10 +193,25 @@ class AttendanceEndpoints {
             }
             return saved > 0 ? BackendStub.res("1", saved + " remark(s) saved") : BackendStub.res("0", "Please fill remarks");
         });
+        // the team's day on the asked date (a seeded day is daysAgo before today); times as the app parses them (yyyy/MM/dd hh:mm a)
         stub.on("ApproveAttendanceList", call -> {
             JsonArray list = new JsonArray();
             for (JsonObject day : stub.records("teamDays")) {
-                if (str(day, "_supervisor").equals(call.user.get("uid").getAsString())) list.add(day);
+                if (!str(day, "_supervisor").equals(call.user.get("uid").getAsString()) || !onDate(day, call)) continue;
+                JsonObject row = day.deepCopy();
+                JsonArray route = new JsonArray();
+                for (JsonElement v : row.remove("visits").getAsJsonArray()) {
+                    JsonObject visit = v.getAsJsonObject(), point = new JsonObject();
+                    point.add("DealerID", visit.get("DealerId"));
+                    point.add("DealerName", visit.get("location"));
+                    point.add("LatIn", visit.get("LatIn"));
+                    point.add("LongIn", visit.get("LongIn"));
+                    point.addProperty("CheckInDateTime", str(call.body, "VisitDate") + " " + str(visit, "start"));
+                    point.addProperty("CheckoutDateTime", str(call.body, "VisitDate") + " " + str(visit, "end"));
+                    route.add(point);
+                }
+                row.add("visitDetailList", route);
+                list.add(row);
             }
             JsonObject reply = list.size() > 0 ? BackendStub.res("1", "Success") : BackendStub.res("0", "No team member worked on this day");
             reply.add("ApproveAttendenceList", list);
@@ -218,7 +234,7 @@ class AttendanceEndpoints {
             reply.add("AttendanceTypeList", types);
             JsonArray visits = new JsonArray();
             for (JsonObject day : stub.records("teamDays")) {
-                if (str(day, "UserId").equals(str(call.body, "UserId"))) visits = day.getAsJsonArray("visits");
+                if (str(day, "UserId").equals(str(call.body, "UserId")) && onDate(day, call)) visits = day.getAsJsonArray("visits");
             }
             reply.add("VisitDetailsReportList", visits);
             return reply;
@@ -239,7 +255,10 @@ class AttendanceEndpoints {
                 if (!str(saved, "empCode").equals(str(employee(call.user), "userId"))) continue;
                 for (String[] kind : kinds) if (kind[0].equals(str(saved, "attendenceStatus"))) day(reply, kind[1], date(str(saved, "date")));
             }
-            for (JsonElement h : BackendStub.seed("holidays").getAsJsonArray()) day(reply, "Holiday", date(str(h.getAsJsonObject(), "date")));
+            for (JsonElement h : BackendStub.seed("holidays").getAsJsonArray()) {
+                LocalDate holiday = date(str(h.getAsJsonObject(), "date"));
+                if (holiday.getYear() == today.getYear() && holiday.getMonth() == today.getMonth()) day(reply, "Holiday", holiday);
+            }
             return reply;
         });
         stub.on("viewOD", call -> {
@@ -265,6 +284,11 @@ class AttendanceEndpoints {
             stub.add("onDuty", od);
             return BackendStub.res("1", "On duty applied successfully");
         });
+    }
+
+    /** The seeded team day falls on the date the request asks for. */
+    private static boolean onDate(JsonObject day, BackendStub.Call call) {
+        return LocalDate.now().minusDays(day.get("daysAgo").getAsLong()).format(SLASH).equals(str(call.body, "VisitDate"));
     }
 
     /** The user's leaves, all or of one status. */

@@ -354,7 +354,9 @@ public class BackendStub {
             if (call.path.startsWith(route.getKey())) {
                 call.body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
                 call.text = text;
-                return route.getValue().handle(call).toString();
+                JsonElement reply = route.getValue().handle(call);
+                // a plain file (a version file, a PDF) goes out as its text
+                return reply.isJsonPrimitive() ? reply.getAsString() : reply.toString();
             }
         }
         String method = call.path.substring(call.path.lastIndexOf('/') + 1);

@@ -1,6 +1,14 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import java.security.SecureRandom;
 import java.util.UUID;
@@ -11,7 +19,11 @@ import java.util.UUID;
  * ResetNADUserPassword (a new password once the OTP is verified). The OTPs it "sends" are kept in
  * collection "sms" (mobile, otp); a new password is kept in the user's record of "users".
  * Also the profile: SendOTP (an OTP to a new mobile, handed back as the app checks it itself) and
- * Updateprofile (mobile, home location, photo and coordinates into the user's record).
+ * Updateprofile (mobile, home location, photo and coordinates into the user's record), and the
+ * dealer's UpdateRetailerprofile (also the shop photos and GST).
+ * Also the app's update check (the version file at Constant.VERSION_API: the last version stored in
+ * "appVersion", else the app's own from the manifest) and the user manual (Constant.MANUAL_PDF:
+ * data/manual.pdf, a placeholder).
  */
 class P02Endpoints {
 
@@ -83,6 +95,29 @@ class P02Endpoints {
             }
             return BackendStub.res("1", "Profile updated successfully");
         });
+        stub.on("UpdateRetailerprofile", call -> {
+            JsonObject employee = call.user.getAsJsonObject("data").getAsJsonObject("Employeedata");
+            String[][] fields = {{"userMob", "mobile1"}, {"address", "homeLocation"}, {"innerImageUrl", "innerImageUrl"}, {"outerImageUrl", "outerImageUrl"},
+                    {"gstNumber", "dealerGstNumber"}, {"gstnUrl", "dealerGstnUrl"}, {"slat", "slat"}, {"slong", "slong"}};
+            for (String[] field : fields) {
+                if (call.body.has(field[0])) employee.add(field[1], call.body.get(field[0]));
+            }
+            if (call.body.has("gstNumber")) employee.addProperty("updateGST", true);
+            return BackendStub.res("1", "Profile updated successfully");
+        });
+        stub.path("/acmefield/acmefield.xml", call -> {
+            java.util.List<JsonObject> stored = stub.records("appVersion");
+            String version = stored.isEmpty() ? appVersion() : stored.get(stored.size() - 1).get("name").getAsString();
+            return new JsonPrimitive("<app><kentrise><name>" + version + "</name><forceLogout>0</forceLogout></kentrise></app>");
+        });
+        stub.path("/acmefield/manual.pdf", call -> new JsonPrimitive(new String(Files.readAllBytes(
+                new File(System.getProperty("rise.stubData", "stubs/server/data"), "manual.pdf").toPath()), StandardCharsets.UTF_8)));
+    }
+
+    /** The versionName that the app's manifest states. */
+    private static String appVersion() throws java.io.IOException {
+        Matcher name = Pattern.compile("android:versionName=\"([^\"]+)\"").matcher(new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8));
+        return name.find() ? name.group(1) : "";
     }
 
     /** A new OTP for the reset, "sent" to its mobile. */

@@ -32,7 +32,9 @@ class SalesEndpoints {
             stub.add("uploads", image);
             JsonObject reply = new JsonObject();
             reply.addProperty("Status", "1");
-            reply.addProperty("Url", stub.address() + "/uploads/" + stub.records("uploads").size() + ".jpg");
+            // the file keeps its own kind: a PDF (a leave's attachment) stays .pdf
+            boolean pdf = new String(java.util.Base64.getMimeDecoder().decode(BackendStub.field(image, "Image")), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF");
+            reply.addProperty("Url", stub.address() + "/uploads/" + stub.records("uploads").size() + (pdf ? ".pdf" : ".jpg"));
             return reply;
         });
         stub.lists("getRetailersLinkedDistributors", "linkedDistributors", "linkedDistributorList");

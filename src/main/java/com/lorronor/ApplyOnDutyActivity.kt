@@ -64,6 +64,7 @@ class ApplyOnDutyActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequ
         val res = (responseDto as ResponseBase?)?.res ?: return
         UtilityFunctions.showShortThrottledToast(this, res.msg)
         if (res.status == "1") {
+            UtilityFunctions.scheduleOnDutyAlarm(this)
             setResult(404)
             finish()
         }

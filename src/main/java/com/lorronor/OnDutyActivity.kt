@@ -36,8 +36,7 @@ class OnDutyActivity : ToolbarBaseActivity() {
             // Matching uses contains, so any action string holding "apply_od" opens the apply
             // screen.
             action.contains("apply_od") -> startActivity(Intent(activity, ApplyOnDutyActivity::class.java))
-            // No screen is opened for view/edit
-            action.contains("view_edit_od") -> Unit
+            action.contains("view_edit_od") -> startActivity(Intent(activity, ViewODActivity::class.java))
         }
     }
 

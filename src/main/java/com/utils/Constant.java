@@ -414,7 +414,7 @@ public class Constant {
     public static final int PLAY_SERVICE_UNAVAILABLE = 4;
 
     public static final String GOOGLE_PDF_URL="https://docs.google.com/gview?embedded=true&url=";
-    public static String MANUAL_PDF="https://www.acme.example/acmefield/manual.pdf";
+    public static String MANUAL_PDF=ServiceUrls.resolve("https://www.acme.example/acmefield/manual.pdf");
 
     /**
      * The number must be exactly ten digits with the first being 6, 7, 8 or 9, and nothing else. A

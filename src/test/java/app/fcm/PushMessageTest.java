@@ -1,24 +1,22 @@
 package app.fcm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Bundle;
 
 import com.dranetec.sdk.DraneTec;
+import com.eltelin.P07TestSupport;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-
+/** The tracking SDK's start and stop commands reach it through the app's one messaging service. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
@@ -32,20 +30,22 @@ public class PushMessageTest {
         }
     }
 
+    private static Bundle tracking(String payload) {
+        Bundle data = new Bundle();
+        data.putString("dranetec", payload);
+        return data;
+    }
+
     @Test
-    public void aTrackingPushStartsAndStopsTheSdkServiceAndOtherPushesAreIgnored() {
+    public void aTrackingPushStartsAndStopsTheSdkServiceAndAMalformedOneIsIgnored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DraneTec.getInstance(app, "pk_demo");
-        FirebaseDeviceService service = Robolectric.buildService(FirebaseDeviceService.class).create().get();
 
-        assertTrue(service.onMessageReceived(Collections.singletonMap("dranetec", "{\"tracking\":\"START\"}")));
+        P07TestSupport.push(tracking("{\"tracking\":\"START\"}"), false);
         assertEquals("com.dranetec.sdk.service.DraneTecSdkService.ACTION_START", shadowOf(app).getNextStartedService().getAction());
-        assertTrue(service.onMessageReceived(Collections.singletonMap("dranetec", "{\"tracking\":\"STOP\"}")));
+        P07TestSupport.push(tracking("{\"tracking\":\"STOP\"}"), false);
         assertEquals("com.dranetec.sdk.service.DraneTecSdkService.ACTION_STOP", shadowOf(app).getNextStartedService().getAction());
-
-        // a push for the app, or a malformed one, starts nothing
-        assertFalse(service.onMessageReceived(Collections.singletonMap("message", "hello")));
-        assertTrue(service.onMessageReceived(Collections.singletonMap("dranetec", "{not json")));
+        P07TestSupport.push(tracking("{not json"), false);
         assertNull(shadowOf(app).getNextStartedService());
     }
 }

@@ -1,6 +1,16 @@
 package com.eltelin;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.Process;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -14,14 +24,22 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStub;
 
-/** Signs in at the backend stand-in as one of its users and waits for the app's requests. */
+/**
+ * Waits for the app's requests; hands a push message to the messaging service that the manifest
+ * names, as the host does. (signIn, a session without the sign-in screen, is kept for other parts' tests.)
+ */
 public class P07TestSupport {
 
     public static BackendStub signIn(String uid, String pass) throws Exception {
@@ -42,6 +60,23 @@ public class P07TestSupport {
         // so can a ButterKnife tap's unlock
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         return backend;
+    }
+
+    /**
+     * The host delivers a push: to the one service the manifest gives the messaging event, with the
+     * app in the background or not (the process importance the host reports).
+     */
+    public static void push(Bundle data, boolean background) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (background) {
+            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+            process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+            Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        }
+        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        if (services.size() != 1) throw new AssertionError("messaging services: " + services.size());
+        Class<? extends Service> service = Class.forName(services.get(0).serviceInfo.name).asSubclass(Service.class);
+        ((FirebaseMessagingService) Robolectric.buildService(service).create().get()).onMessageReceived(new RemoteMessage(data));
     }
 
     /** Runs the main looper until the condition holds (requests run on background threads). */

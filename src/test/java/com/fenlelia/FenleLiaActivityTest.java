@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltelin.P07TestSupport;
 import com.google.gson.JsonObject;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,8 +26,9 @@ public class FenleLiaActivityTest {
 
     @Test
     public void givesALateArrivalReason() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
-        FenleLiaActivity activity = Robolectric.buildActivity(FenleLiaActivity.class).setup().get();
+        BackendStub backend = BackendStub.start();
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        FenleLiaActivity activity = (FenleLiaActivity) Home.open(home, home.getString(R.string.late_reason_remarks));
         RecyclerView list = activity.findViewById(R.id.rc_remarks_report_list);
         P07TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);

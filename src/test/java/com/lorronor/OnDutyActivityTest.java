@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,6 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltelin.P07TestSupport;
+import com.lorronor.jobscheduler.ODAlarmReceiver;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
 import java.time.LocalDate;
@@ -19,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStub;
 
@@ -27,10 +34,11 @@ public class OnDutyActivityTest {
 
     @Test
     public void appliesForOnDutyAndSeesItInTheMonthList() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
-        OnDutyActivity home = Robolectric.buildActivity(OnDutyActivity.class).setup().get();
-        home.findViewById(R.id.btnApplyOd).performClick();
-        Intent apply = shadowOf(home).getNextStartedActivity();
+        BackendStub backend = BackendStub.start();
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        OnDutyActivity onDuty = (OnDutyActivity) Home.open(home, home.getString(R.string.on_duty));
+        onDuty.findViewById(R.id.btnApplyOd).performClick();
+        Intent apply = shadowOf(onDuty).getNextStartedActivity();
         ApplyOnDutyActivity form = Robolectric.buildActivity(ApplyOnDutyActivity.class, apply).setup().get();
         String today = LocalDate.now().toString();
         ((EditText) form.findViewById(R.id.etDestination)).setText("Nashik depot");
@@ -44,8 +52,17 @@ public class OnDutyActivityTest {
         form.findViewById(R.id.btnSubmitOd).performClick();
         P07TestSupport.await(form::isFinishing);
         assertEquals(404, shadowOf(form).getResultCode());
+        // the on-duty alarm that ends tracking is set
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        boolean odAlarm = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            odAlarm |= ODAlarmReceiver.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        }
+        assertTrue(odAlarm);
 
-        ViewODActivity list = Robolectric.buildActivity(ViewODActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the menu takes one tap a second
+        onDuty.findViewById(R.id.btnViewEditOd).performClick();
+        ViewODActivity list = Robolectric.buildActivity(ViewODActivity.class, shadowOf(onDuty).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         P07TestSupport.await(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);

@@ -5,10 +5,13 @@ import android.content.IntentFilter;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.checkin.CheckinFlow;
 
@@ -74,7 +77,15 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         // P06
         add(getString(R.string.scan_qr_code), com.utils.kezzlerData.QrCodeScannerActivity.class);
         // P07
-        add(getString(R.string.view_leave_status), com.eltelin.viewleavestatus.view.ViewLeaveStatusActivity.class);
+        if (userType != null && Integer.valueOf(1).equals(userType.isLeaves())) add(getString(R.string.view_leave_status), com.eltelin.viewleavestatus.view.ViewLeaveStatusActivity.class);
+        if (userType != null && Integer.valueOf(1).equals(userType.isLeaves())) add(getString(R.string.apply_leave), com.eltelin.applyleave.view.ApplyLeaveFragment.class);
+        if (userType != null && Integer.valueOf(1).equals(userType.isLeaves())) add(getString(R.string.leave_summary), com.eltelin.leavesummary.view.LeaveSummaryFragment.class);
+        if (userType != null && AppUtils.isUserTypeM(this)) add(getString(R.string.approve_leave), com.eltelin.approveleave.ApproveLeaveFragment.class);
+        if (userType != null && AppUtils.isUserTypeM(this)) add(getString(R.string.approve_attendance), com.eltelin.approveattendance.ApproveAttendanceListFragment.class);
+        if (userType != null && Integer.valueOf(1).equals(userType.getLateReasonRemarks())) add(getString(R.string.late_reason_remarks), com.fenlelia.FenleLiaActivity.class);
+        add(getString(R.string.calendar_toolbar), com.velnetia.attendance.view.CalendarActivity.class);
+        add(getString(R.string.on_duty), com.lorronor.OnDutyActivity.class);
+        add(getString(R.string.hr_policy), com.eltelin.hrpolicy.HrPolicyActivity.class);
         // P08
         add(getString(R.string.retailer_purchase_add_view), com.quametec.AddViewPurchaseActivity.class);
         add(getString(R.string.retailer_sales_add_view), com.quametec.AddViewSalesActivity.class);
@@ -119,6 +130,20 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
             startActivity(new Intent(this, com.base.FragmentBaseActivity.class).setAction(com.base.FragmentBaseActivity.SUBMIT_DAILY_REPORT));
             return;
         }
+        // P07: the leave and attendance lists stand in FragmentBaseActivity under their actions; the calendar is handed the session
+        String action = target == com.eltelin.applyleave.view.ApplyLeaveFragment.class ? com.base.FragmentBaseActivity.APPLY_LEAVE_FRAG
+                : target == com.eltelin.approveleave.ApproveLeaveFragment.class ? com.base.FragmentBaseActivity.APPROVE_LEAVE
+                : target == com.eltelin.approveattendance.ApproveAttendanceListFragment.class ? com.base.FragmentBaseActivity.APPROVE_ATTENDANCE : null;
+        if (action != null) {
+            startActivity(new Intent(this, com.base.FragmentBaseActivity.class).setAction(action));
+            return;
+        }
+        if (target == com.velnetia.attendance.view.CalendarActivity.class) {
+            UserPreference session = UserPreference.getInstance(this);
+            startActivity(new Intent(this, target).putExtra("empId", session.getUserData().getEmpcode()).putExtra("empPass", session.getPassword())
+                    .putExtra("token", session.getToken()).putExtra("refreshToken", session.getRefreshToken()));
+            return;
+        }
         if (!Fragment.class.isAssignableFrom(target)) {
             startActivity(new Intent(this, target));
             return;
@@ -128,6 +153,22 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The shared home item, which dashboard fragments hide or take over: back to the dashboard. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.home, Menu.NONE, R.string.home);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.home) {
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -145,6 +186,13 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
     void openFromExtras(Intent intent) {
         if (intent.hasExtra(Constant.NOTIFICATION_CONTENT)) {
             startActivity(new Intent(this, NotificationActivity.class).putExtras(intent));
+        }
+        // P07: LeaveNotifyMsgService's leave to approve (type 1) and leave update (type 2)
+        if (intent.getIntExtra("type", 0) == 1) {
+            startActivity(new Intent(this, com.base.FragmentBaseActivity.class).setAction(com.base.FragmentBaseActivity.APPROVE_LEAVE).putExtras(intent));
+        }
+        if (intent.getIntExtra("type", 0) == 2) {
+            startActivity(new Intent(this, com.eltelin.viewleavestatus.view.ViewLeaveStatusActivity.class).putExtras(intent));
         }
         // P14: ValdaTorObserver's auto check-in suggestions
         if (intent.hasExtra("response")) {

@@ -14,7 +14,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.base.FragmentBaseActivity;
-import com.google.firebase.messaging.FirebaseMessagingService;
+import com.dranetec.sdk.DraneTecMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.eltelin.approveleave.ApproveLeave;
 import com.eltelin.viewleavestatus.view.ViewLeaveStatusActivity;
@@ -27,7 +27,8 @@ import com.utils.UtilityFunctions;
 
 import java.util.Map;
 
-public class LeaveNotifyMsgService extends FirebaseMessagingService {
+/** The one messaging service: the tracking SDK's start/stop commands (DraneTecMessagingService) and the app's leave messages. */
+public class LeaveNotifyMsgService extends DraneTecMessagingService {
     private int notificationCounter = 0;
 
     /**

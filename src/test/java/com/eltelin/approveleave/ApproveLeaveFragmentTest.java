@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.FragmentBaseActivity;
 import com.eltelin.P07TestSupport;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,11 +33,9 @@ public class ApproveLeaveFragmentTest {
 
     @Test
     public void supervisorRejectsAPendingLeaveWithAReason() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("manager", "manager@123");
-        backend.add("leaves", JsonParser.parseString("{\"_user\":\"demo\",\"leaveid\":\"801\",\"applicationNo\":\"LA-0801\",\"leaveType\":\"Casual Leave\","
-                + "\"status\":\"Pending\",\"fromDate\":\"2026-11-09\",\"toDate\":\"2026-11-10\",\"session\":\"Whole Day TO Whole Day\",\"remark\":\"Sick\",\"days\":2}").getAsJsonObject());
-        Intent list = new Intent(RuntimeEnvironment.getApplication(), FragmentBaseActivity.class).setAction(FragmentBaseActivity.APPROVE_LEAVE);
-        FragmentBaseActivity activity = Robolectric.buildActivity(FragmentBaseActivity.class, list).setup().get();
+        BackendStub backend = BackendStub.start();
+        HomeActivity home = Home.signIn("manager", "manager@123");
+        Activity activity = Home.open(home, home.getString(R.string.approve_leave));
         RecyclerView rows = activity.findViewById(R.id.rv_approve_leave);
         P07TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
@@ -58,6 +56,7 @@ public class ApproveLeaveFragmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
         JsonObject sent = backend.received("LeaveApproveBySuperwiserRequest").get(0);
         assertEquals("Reject", sent.get("leavestatus").getAsString());
+        assertEquals("LA-0901", sent.getAsJsonArray("approvedList").get(0).getAsJsonObject().get("applicationid").getAsString());
         assertEquals("Month-end closing", sent.getAsJsonArray("approvedList").get(0).getAsJsonObject().get("remarks").getAsString());
     }
 }

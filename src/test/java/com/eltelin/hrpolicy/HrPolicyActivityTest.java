@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltelin.P07TestSupport;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
 import org.junit.Test;
@@ -24,8 +26,9 @@ public class HrPolicyActivityTest {
 
     @Test
     public void listsPoliciesAndOpensThePickedOne() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
-        HrPolicyActivity activity = Robolectric.buildActivity(HrPolicyActivity.class).setup().get();
+        BackendStub backend = BackendStub.start();
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        HrPolicyActivity activity = (HrPolicyActivity) Home.open(home, home.getString(R.string.hr_policy));
         RecyclerView list = activity.findViewById(R.id.rv_sales_person);
         P07TestSupport.await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);

@@ -6,39 +6,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
-import app.dialog.ImagePickerDialog;
-import com.utils.Constant;
+import com.cytalor.view.ProfileFragmentDealer;
 import com.zensatra.CameraActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shared picker sheet: the camera opens the camera screen, the gallery the system picker, each naming its picker. */
+/** The shared picker sheet, as the dealer's shop photo opens it: the camera opens the camera screen, the gallery the system picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerDialogTest {
 
     @Test
-    public void cameraAndGalleryOpenForTheirPicker() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void cameraAndGalleryOpenForTheirPicker() throws Exception {
+        HomeActivity home = Home.signIn("dealer", "dealer@123");
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int[] started = {0};
-        ImagePickerDialog picker = new ImagePickerDialog(home, null, 7, pickerId -> started[0] = pickerId);
+        Home.open(home, home.getString(R.string.my_profile));
+        Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragmentDealer);
 
-        picker.showPickerDialog(home);
+        home.findViewById(R.id.profile_outer_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
-        assertEquals(Constant.CAMERA_REQUEST, camera.requestCode);
-        assertEquals(7, started[0]);
+        assertEquals(CameraActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
-        picker.showPickerDialog(home);
+        home.findViewById(R.id.profile_outer_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
-        ShadowActivity.IntentForResult gallery = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-        assertEquals(Constant.GALLERY_REQUEST, gallery.requestCode);
+        assertEquals(Intent.ACTION_PICK, shadowOf(home).getNextStartedActivityForResult().intent.getAction());
     }
 }

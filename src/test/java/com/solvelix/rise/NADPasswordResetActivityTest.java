@@ -26,7 +26,8 @@ public class NADPasswordResetActivityTest {
     @Test
     public void userIdMobileAndTheSmsOtpSetANewPassword() throws Exception {
         BackendStub stub = BackendStub.start();
-        NADPasswordResetActivity reset = Robolectric.buildActivity(NADPasswordResetActivity.class).setup().get();
+        LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        NADPasswordResetActivity reset = (NADPasswordResetActivity) Home.open(start, start.getString(R.string.forgot_password));
         ((EditText) reset.findViewById(R.id.et_userid)).setText("demo");
         ((EditText) reset.findViewById(R.id.et_mobile)).setText("9000000001");
         reset.findViewById(R.id.btn_verify_mobile).performClick();

@@ -3,7 +3,9 @@ package com.solvelix.rise;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -15,10 +17,14 @@ import android.widget.TextView;
 import backend.BackendStub;
 import com.cytalor.update.VerifyOTPFragment;
 import com.cytalor.view.ProfileFragment;
-import com.drarilia.P06Session;
+import com.cytalor.view.ProfileFragmentDealer;
+import com.model.Employeedata;
+import com.utils.Constant;
 import com.google.gson.JsonObject;
 import com.utils.UserPreference;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -28,16 +34,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The profile shows the stored user; a new mobile, confirmed by the OTP sent to it, is saved to the server; nothing less is; so is a home location picked on the map. */
+/**
+ * The profile shows the stored user; a new mobile, confirmed by the OTP sent to it, is saved to the server; nothing less is; so is a
+ * home location picked on the map. A dealer's shop photo and map point, saved from "My profile", come back at the next sign-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
     @Test
     public void aNewMobileConfirmedByOtpIsSaved() throws Exception {
         BackendStub stub = BackendStub.start();
-        P06Session.signIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.profile)));
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        Home.open(home, home.getString(R.string.profile));
         Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragment);
         JsonObject employee = BackendStub.seed("users").getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata");
         assertEquals(employee.get("name").getAsString(), ((TextView) home.findViewById(R.id.employee_name)).getText().toString());
@@ -65,9 +73,8 @@ public class ProfileFragmentTest {
     @Test
     public void aShortNumberGetsNoOtpAndAWrongOtpChangesNothing() throws Exception {
         BackendStub stub = BackendStub.start();
-        P06Session.signIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.profile)));
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        Home.open(home, home.getString(R.string.profile));
         Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragment);
         String mobile = ((TextView) home.findViewById(R.id.employee_mobile)).getText().toString();
         home.findViewById(R.id.img_update_mobile).performClick();
@@ -91,14 +98,13 @@ public class ProfileFragmentTest {
     @Test
     public void theHomeLocationPickedOnTheMapIsSaved() throws Exception {
         BackendStub stub = BackendStub.start();
-        P06Session.signIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Home.signIn("demo", "demo@123");
         Settings.Secure.putInt(home.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(28.6139);
         here.setLongitude(77.209);
         shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.profile)));
+        Home.open(home, home.getString(R.string.profile));
         Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragment);
 
         home.findViewById(R.id.img_update_employee_home_location).performClick();
@@ -117,6 +123,52 @@ public class ProfileFragmentTest {
         JsonObject sent = stub.received("Updateprofile").get(before);
         assertEquals(shown, sent.get("address").getAsString());
         assertEquals(28.6139, sent.get("slat").getAsDouble(), 1e-9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void aDealersShopPhotoAndLocationComeBackAtTheNextSignIn() throws Exception {
+        BackendStub stub = BackendStub.start();
+        HomeActivity home = Home.signIn("dealer", "dealer@123");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.6139);
+        here.setLongitude(77.209);
+        Settings.Secure.putInt(home.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Home.open(home, home.getString(R.string.my_profile));
+        Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragmentDealer);
+
+        home.findViewById(R.id.profile_inner_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
+        // the camera screen hands back the picture it kept
+        File picture = new File(home.getFilesDir(), "shop.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(Constant.EXTRA_DATA, picture.getAbsolutePath()));
+        Ui.await(() -> stub.received("UploadImage").size() == 1);
+
+        home.findViewById(R.id.img_update_employee_home_location).performClick();
+        Intent toMap = Ui.awaitStarted(home);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, toMap).setup().get();
+        Ui.await(() -> ((TextView) map.findViewById(R.id.tv_address)).getText().toString().startsWith("5 Janpath"));
+        map.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(home).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        Ui.await(() -> ((TextView) home.findViewById(R.id.employee_home_location)).getText().toString().contains("New Delhi"));
+        String address = ((TextView) home.findViewById(R.id.employee_home_location)).getText().toString();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the one-request lock of the address lookup
+        shadowOf(home).clickMenuItem(R.id.itemSave);
+        Ui.await(() -> stub.received("UpdateRetailerprofile").size() == 1);
+        Ui.await(() -> !(home.getCurrentFragment() instanceof ProfileFragmentDealer));
+        String photo = stub.received("UpdateRetailerprofile").get(0).get("innerImageUrl").getAsString();
+
+        HomeActivity again = Home.signIn("dealer", "dealer@123");
+        Employeedata dealer = UserPreference.getInstance(again).getUserData();
+        assertEquals(photo, dealer.getInnerImageUrl());
+        assertEquals(address, dealer.getHomeLocation());
+        assertEquals("28.6139", dealer.getSlat());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

@@ -4,52 +4,53 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
 
 import backend.BackendStub;
-import com.google.gson.Gson;
-import com.model.Data;
-import com.notification.NotificationActivity;
-import com.utils.Constant;
-import com.utils.UserPreference;
+import com.eltelin.P07TestSupport;
+import com.eltelin.viewleavestatus.view.ViewLeaveStatusActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startBackend() throws Exception {
-        BackendStub.start();
-    }
-
     @Test
     public void withoutASessionOpensLogin() throws Exception {
+        BackendStub.start();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), Ui.awaitStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
+    /** A leave update pushed while signed out and in the background: the tap starts the app, the sign-in and the hub hand it on to the leave status. */
     @Test
-    public void withASavedSessionOpensHomeAndHandsOnTheNotification() throws Exception {
-        Data data = new Gson().fromJson("{\"Token\":\"t1\",\"tokenValidityTime\":3600,\"Employeedata\":{\"name\":\"Demo User\"}}", Data.class);
-        UserPreference.getInstance(app).setLoginData("demo", "demo@123", data);
-        Intent tapped = new Intent(app, SplashActivity.class).putExtra(Constant.NOTIFICATION_CONTENT, "Leave approved");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tapped).setup().get();
+    public void aTappedLeaveUpdateOpensTheLeaveStatusAfterSignIn() throws Exception {
+        BackendStub.start();
+        Bundle data = new Bundle();
+        data.putString("gcm.n.e", "1");
+        data.putString("gcm.n.title", "Leave authorized");
+        data.putString("gcm.n.body", "Your leave of 2 Nov is authorized");
+        data.putString("actionType", "View Leave");
+        P07TestSupport.push(data, true);
+        NotificationManager notifications = (NotificationManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tapped = shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent();
 
-        Intent home = Ui.awaitStarted(splash);
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        Intent shown = shadowOf(homeActivity).getNextStartedActivity();
-        assertEquals(NotificationActivity.class.getName(), shown.getComponent().getClassName());
-        assertEquals("Leave approved", shown.getStringExtra(Constant.NOTIFICATION_CONTENT));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tapped).setup().get();
+        Intent toLogin = Ui.awaitStarted(splash);
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.et_userid)).setText("demo");
+        ((EditText) login.findViewById(R.id.et_password)).setText("demo@123");
+        login.findViewById(R.id.btn_login).performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Ui.awaitStarted(login)).setup().get();
+        assertEquals(ViewLeaveStatusActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

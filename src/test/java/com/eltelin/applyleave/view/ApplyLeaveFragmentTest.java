@@ -1,6 +1,7 @@
 package com.eltelin.applyleave.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,18 +14,19 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.base.FragmentBaseActivity;
 import com.eltelin.P07TestSupport;
 import com.google.gson.JsonObject;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,10 +56,10 @@ public class ApplyLeaveFragmentTest {
 
     @Test
     public void appliesForALeaveWithAPdfAndRefusesMissingDates() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
-        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentBaseActivity.class).setAction(FragmentBaseActivity.APPLY_LEAVE_FRAG);
-        FragmentBaseActivity activity = Robolectric.buildActivity(FragmentBaseActivity.class, intent).setup().get();
+        BackendStub backend = BackendStub.start();
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        Settings.Global.putInt(home.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Activity activity = Home.open(home, home.getString(R.string.apply_leave));
         P07TestSupport.await(() -> backend.received("LeaveSummaryRequest").size() > 0);
         pick(activity, R.id.et_leave_type, 0);
         assertEquals("Casual Leave (CL)", ((EditText) activity.findViewById(R.id.et_leave_type)).getText().toString());
@@ -71,8 +73,9 @@ public class ApplyLeaveFragmentTest {
         assertEquals("Whole Day", ((EditText) activity.findViewById(R.id.et_session_from)).getText().toString());
         pick(activity, R.id.et_reason, 1);
 
-        File pdf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "medical.pdf");
-        new FileOutputStream(pdf).close();
+        // the device's file that the PDF picker hands back
+        File pdf = new File(home.getFilesDir(), "medical.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
         activity.findViewById(R.id.img_attach_doc).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pdf).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -86,5 +89,7 @@ public class ApplyLeaveFragmentTest {
         assertEquals("CL", sent.get("LeaveType").getAsString());
         assertEquals(start.toString().replace('-', '/'), sent.get("fromDate").getAsString());
         assertEquals("Sick", sent.get("reason").getAsString());
+        // the attachment keeps its kind
+        assertTrue(sent.get("document").getAsString(), sent.get("document").getAsString().endsWith(".pdf"));
     }
 }

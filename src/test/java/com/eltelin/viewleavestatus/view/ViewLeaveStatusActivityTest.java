@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.FragmentBaseActivity;
 import com.eltelin.P07TestSupport;
-import com.google.gson.JsonParser;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
 import org.junit.Test;
@@ -29,12 +30,6 @@ import backend.BackendStub;
 @RunWith(RobolectricTestRunner.class)
 public class ViewLeaveStatusActivityTest {
 
-    private static void leave(BackendStub backend, String id, String status, String month) {
-        backend.add("leaves", JsonParser.parseString("{\"_user\":\"demo\",\"leaveid\":\"" + id + "\",\"applicationNo\":\"LA-" + id
-                + "\",\"leaveType\":\"Casual Leave\",\"status\":\"" + status + "\",\"hrmsShrink\":\"0\",\"fromDate\":\"2026-" + month + "-02\","
-                + "\"toDate\":\"2026-" + month + "-03\",\"applyDate\":\"2026-10-30\",\"session\":\"Whole Day TO Whole Day\",\"remark\":\"Family function\",\"days\":2}").getAsJsonObject());
-    }
-
     private static RecyclerView tab(ViewLeaveStatusActivity activity, String type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.equals(f.getArguments().getString("type"))) return f.getView().findViewById(R.id.leave_status_recycler_view);
@@ -44,10 +39,9 @@ public class ViewLeaveStatusActivityTest {
 
     @Test
     public void showsLeavesByStatusEditsAndCancelsAPendingOne() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
-        leave(backend, "901", "Pending", "11");
-        leave(backend, "902", "Authorized", "10"); // not the same days: the server refuses an overlapping leave
-        ViewLeaveStatusActivity activity = Robolectric.buildActivity(ViewLeaveStatusActivity.class).setup().get();
+        BackendStub backend = BackendStub.start();
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        ViewLeaveStatusActivity activity = (ViewLeaveStatusActivity) Home.open(home, home.getString(R.string.view_leave_status));
         P07TestSupport.await(() -> backend.received("LeaveStatusRequest").size() >= 3);
         P07TestSupport.await(() -> tab(activity, "Pending").getAdapter().getItemCount() > 0);
         RecyclerView pending = tab(activity, "Pending"), authorized = tab(activity, "Authorized");

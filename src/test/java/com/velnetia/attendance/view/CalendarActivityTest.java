@@ -2,18 +2,19 @@ package com.velnetia.attendance.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.eltelin.P07TestSupport;
-import com.utils.UserPreference;
+import com.google.gson.JsonElement;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
+
+import java.time.YearMonth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.attendance.core.R;
 import backend.BackendStub;
@@ -22,16 +23,17 @@ import backend.BackendStub;
 public class CalendarActivityTest {
 
     @Test
-    public void showsTheMonthWithItsDayCounts() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
-        UserPreference session = UserPreference.getInstance(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarActivity.class)
-                .putExtra("empId", "E1001").putExtra("empPass", "demo@123")
-                .putExtra("token", session.getToken()).putExtra("refreshToken", session.getRefreshToken());
-        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class, intent).setup().get();
+    public void showsTheMonthWithItsHolidays() throws Exception {
+        BackendStub backend = BackendStub.start();
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        CalendarActivity activity = (CalendarActivity) Home.open(home, home.getString(R.string.calendar_toolbar));
         P07TestSupport.await(() -> activity.findViewById(R.id.calendar_linear).getVisibility() == View.VISIBLE);
 
-        assertEquals("Holiday(2)", ((TextView) activity.findViewById(R.id.category4)).getText().toString());
+        int holidays = 0;
+        for (JsonElement h : BackendStub.seed("holidays").getAsJsonArray()) {
+            if (h.getAsJsonObject().get("date").getAsString().startsWith(YearMonth.now().toString().replace('-', '/'))) holidays++;
+        }
+        assertEquals("Holiday(" + holidays + ")", ((TextView) activity.findViewById(R.id.category4)).getText().toString());
         assertEquals("E1001", backend.received("GetAttendance").get(0).get("UserId").getAsString());
     }
 }
