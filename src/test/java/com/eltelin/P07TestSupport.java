@@ -68,15 +68,19 @@ public class P07TestSupport {
      */
     public static void push(Bundle data, boolean background) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (background) {
-            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
-            process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-            Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
-        }
+        if (background) background();
         List<ResolveInfo> services = app.getPackageManager().queryIntentServices(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
         if (services.size() != 1) throw new AssertionError("messaging services: " + services.size());
         Class<? extends Service> service = Class.forName(services.get(0).serviceInfo.name).asSubclass(Service.class);
         ((FirebaseMessagingService) Robolectric.buildService(service).create().get()).onMessageReceived(new RemoteMessage(data));
+    }
+
+    /** The host reports the app's process in the background (no screen of it shown). */
+    public static void background() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
     }
 
     /** Runs the main looper until the condition holds (requests run on background threads). */

@@ -7,30 +7,27 @@ import android.Manifest;
 import android.content.Intent;
 
 import com.cytalor.view.ProfileFragmentDealer;
-import com.zensatra.CameraActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shared picker sheet, as the dealer's shop photo opens it: the camera opens the camera screen, the gallery the system picker. */
+/** The shared picker sheet, as the dealer's shop photo opens it: the gallery opens the system picker (the camera: ProfileFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerDialogTest {
 
     @Test
-    public void cameraAndGalleryOpenForTheirPicker() throws Exception {
+    public void theGalleryOpensTheSystemPicker() throws Exception {
         HomeActivity home = Home.signIn("dealer", "dealer@123");
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Home.open(home, home.getString(R.string.my_profile));
         Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragmentDealer);
 
         home.findViewById(R.id.profile_outer_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
-        assertEquals(CameraActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
-
-        home.findViewById(R.id.profile_outer_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
-        assertEquals(Intent.ACTION_PICK, shadowOf(home).getNextStartedActivityForResult().intent.getAction());
+        Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        assertEquals("image/*", gallery.getType());
     }
 }

@@ -1,6 +1,7 @@
 package com.solvelix.rise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,12 +21,10 @@ import com.cytalor.update.VerifyOTPFragment;
 import com.cytalor.view.ProfileFragment;
 import com.cytalor.view.ProfileFragmentDealer;
 import com.model.Employeedata;
-import com.utils.Constant;
+import com.zensatra.CameraActivity;
 import com.google.gson.JsonObject;
 import com.utils.UserPreference;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -141,12 +141,13 @@ public class ProfileFragmentTest {
         home.findViewById(R.id.profile_inner_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
         Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
-        // the camera screen hands back the picture it kept
-        File picture = new File(home.getFilesDir(), "shop.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(Constant.EXTRA_DATA, picture.getAbsolutePath()));
+        CameraActivity cameraScreen = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
+        // the device's camera app takes the picture
+        Intent capture = shadowOf(cameraScreen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(cameraScreen).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)));
+        assertTrue(cameraScreen.isFinishing());
+        shadowOf(home).receiveResult(camera, shadowOf(cameraScreen).getResultCode(), shadowOf(cameraScreen).getResultIntent());
         Ui.await(() -> stub.received("UploadImage").size() == 1);
 
         home.findViewById(R.id.img_update_employee_home_location).performClick();

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.provider.Settings;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -19,6 +21,8 @@ import com.google.gson.JsonObject;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
+import com.velnetia.pdfpickerlibrary.PdfIds;
+import com.velnetia.pdfpickerlibrary.PdfListActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -27,6 +31,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,13 +78,22 @@ public class ApplyLeaveFragmentTest {
         assertEquals("Whole Day", ((EditText) activity.findViewById(R.id.et_session_from)).getText().toString());
         pick(activity, R.id.et_reason, 1);
 
-        // the device's file that the PDF picker hands back
-        File pdf = new File(home.getFilesDir(), "medical.pdf");
+        // a PDF on the device, picked from the PDF list
+        File pdf = new File(Environment.getExternalStorageDirectory(), "docs/medical.pdf");
+        pdf.getParentFile().mkdirs();
         Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.img_attach_doc).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pdf).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("pdfPath", pdf.getAbsolutePath()));
+        PdfListActivity pdfList = Robolectric.buildActivity(PdfListActivity.class, picker).setup().get();
+        ListView files = pdfList.findViewById(PdfIds.pdfListView);
+        files.measure(0, 0);
+        files.layout(0, 0, 480, 800);
+        assertEquals(1, files.getAdapter().getCount());
+        assertEquals("medical.pdf", ((TextView) files.getChildAt(0).findViewById(PdfIds.fileNameText)).getText().toString());
+        shadowOf(files).performItemClick(0);
+        shadowOf(activity).receiveResult(picker, shadowOf(pdfList).getResultCode(), shadowOf(pdfList).getResultIntent());
         assertEquals("  " + pdf.getAbsolutePath(), ((TextView) activity.findViewById(R.id.tv_doc_path)).getText().toString());
 
         P07TestSupport.await(() -> true);
