@@ -1,11 +1,14 @@
 package com.eltelin.applyleave.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.provider.Settings;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -13,13 +16,17 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.base.FragmentBaseActivity;
 import com.eltelin.P07TestSupport;
 import com.google.gson.JsonObject;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
+import com.velnetia.pdfpickerlibrary.PdfIds;
+import com.velnetia.pdfpickerlibrary.PdfListActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -54,10 +61,10 @@ public class ApplyLeaveFragmentTest {
 
     @Test
     public void appliesForALeaveWithAPdfAndRefusesMissingDates() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
-        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentBaseActivity.class).setAction(FragmentBaseActivity.APPLY_LEAVE_FRAG);
-        FragmentBaseActivity activity = Robolectric.buildActivity(FragmentBaseActivity.class, intent).setup().get();
+        BackendStub backend = BackendStub.start();
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        Settings.Global.putInt(home.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Activity activity = Home.open(home, home.getString(R.string.apply_leave));
         P07TestSupport.await(() -> backend.received("LeaveSummaryRequest").size() > 0);
         pick(activity, R.id.et_leave_type, 0);
         assertEquals("Casual Leave (CL)", ((EditText) activity.findViewById(R.id.et_leave_type)).getText().toString());
@@ -71,12 +78,22 @@ public class ApplyLeaveFragmentTest {
         assertEquals("Whole Day", ((EditText) activity.findViewById(R.id.et_session_from)).getText().toString());
         pick(activity, R.id.et_reason, 1);
 
-        File pdf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "medical.pdf");
-        new FileOutputStream(pdf).close();
+        // a PDF on the device, picked from the PDF list
+        File pdf = new File(Environment.getExternalStorageDirectory(), "docs/medical.pdf");
+        pdf.getParentFile().mkdirs();
+        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.img_attach_doc).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pdf).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("pdfPath", pdf.getAbsolutePath()));
+        PdfListActivity pdfList = Robolectric.buildActivity(PdfListActivity.class, picker).setup().get();
+        ListView files = pdfList.findViewById(PdfIds.pdfListView);
+        files.measure(0, 0);
+        files.layout(0, 0, 480, 800);
+        assertEquals(1, files.getAdapter().getCount());
+        assertEquals("medical.pdf", ((TextView) files.getChildAt(0).findViewById(PdfIds.fileNameText)).getText().toString());
+        shadowOf(files).performItemClick(0);
+        shadowOf(activity).receiveResult(picker, shadowOf(pdfList).getResultCode(), shadowOf(pdfList).getResultIntent());
         assertEquals("  " + pdf.getAbsolutePath(), ((TextView) activity.findViewById(R.id.tv_doc_path)).getText().toString());
 
         P07TestSupport.await(() -> true);
@@ -86,5 +103,7 @@ public class ApplyLeaveFragmentTest {
         assertEquals("CL", sent.get("LeaveType").getAsString());
         assertEquals(start.toString().replace('-', '/'), sent.get("fromDate").getAsString());
         assertEquals("Sick", sent.get("reason").getAsString());
+        // the attachment keeps its kind
+        assertTrue(sent.get("document").getAsString(), sent.get("document").getAsString().endsWith(".pdf"));
     }
 }
