@@ -10,16 +10,17 @@ import java.util.Map;
 /**
  * Stands in for the target, scheme and performance services of MobileService.asmx (part P09):
  * a dealer's scheme invoices of a year and FOC scheme achievements of a month are listed from
- * what is stored (stubs/server/data/schemeInvoices.json, schemeAchievements.json, or added), and a
+ * what is stored (seeded from stubs/server/data/schemeInvoices.json, schemeAchievements.json), and a
  * dealer's claim of an FOC scheme (DealerSchemeApprove) marks it submitted with its image;
  * the retailer schemes (retailerSchemes) are answered as the HTML page the scheme screen shows;
- * the performance of the ASMs under the asking user (asmPerformance, rmId = its UserId) with their BPs;
+ * the performance of the ASMs under the asking user (asmPerformance, rmId = its UserId) with their BPs, and
+ * of the BPs under the asking ASM (asmCode = its UserId);
  * the primary or secondary targets of a product (primaryTargets, secondaryTargets) with their totals;
  * the month's new-retailer-opening target (retailerOpeningTargets); the outlets' primary and the dealers'
  * secondary targets by product category (primaryTargetOutlets, secondaryTargetDealers: a save makes the sent
  * quantities the outlet's entered targets and answers with the month's totals); a retailer's incentive slabs (incentiveSlabs); a dealer's
  * target against achievement of a year by product and quarter (retailerProgress) and by quarter and month
- * (annualTargets).
+ * (annualTargets). Each collection is seeded from stubs/server/data/NAME.json for the seeded users.
  */
 class P09Endpoints {
 
@@ -44,13 +45,15 @@ class P09Endpoints {
             for (JsonObject asm : stub.records("asmPerformance")) {
                 if (asm.get("rmId").getAsString().equals(BackendStub.field(call.body, "UserId"))) performances.add(asm);
             }
-            JsonObject status = new JsonObject();
-            status.addProperty("code", "1");
-            status.addProperty("message", performances.size() + " record(s)");
-            JsonObject reply = new JsonObject();
-            reply.add("status", status);
-            reply.add("performances", performances);
-            return reply;
+            return performances(performances);
+        });
+        // the BPs of the asking ASM (its UserId is their ASM's asmCode)
+        stub.on("asmsoperformance", call -> {
+            JsonArray performances = new JsonArray();
+            for (JsonObject asm : stub.records("asmPerformance")) {
+                if (asm.get("asmCode").getAsString().equals(BackendStub.field(call.body, "UserId"))) performances.addAll(asm.getAsJsonArray("bpPerformances"));
+            }
+            return performances(performances);
         });
         stub.lists("ViewRetailerCreationTargetForMonthly", "retailerOpeningTargets", "dealerList");
         stub.saves("AddRetailerCreationTargetForMonthly", "retailerOpeningTargets");
@@ -88,6 +91,16 @@ class P09Endpoints {
             reply.addProperty("HTMLText", html.append("</body></html>").toString());
             return reply;
         });
+    }
+
+    private static JsonObject performances(JsonArray performances) {
+        JsonObject status = new JsonObject();
+        status.addProperty("code", "1");
+        status.addProperty("message", performances.size() + " record(s)");
+        JsonObject reply = new JsonObject();
+        reply.add("status", status);
+        reply.add("performances", performances);
+        return reply;
     }
 
     /** The dealer's record of the year asked for, its fields beside the status. */

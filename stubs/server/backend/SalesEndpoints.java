@@ -15,7 +15,7 @@ import java.util.Set;
  * purchases and sales are kept as sent and listed back by month or date range; a serial number
  * that is already stored, or given twice, is refused; linked distributors and distributor or ISP
  * invoices are seeded (data/linkedDistributors.json, retailInvoices.json, ispInvoices.json) and
- * their status changes are kept. UploadImage keeps an invoice photo and answers with its address.
+ * their status changes are kept; the demo user's earlier purchases and sales are seeded (purchases.json, sales.json). UploadImage keeps an invoice photo and answers with its address.
  */
 class SalesEndpoints {
 
@@ -49,11 +49,12 @@ class SalesEndpoints {
             }
             return BackendStub.res("1", "Invoice status updated");
         });
-        // an ASM approves ("1") or rejects ("2") one ISP invoice, with remarks
+        // an ASM approves ("1") or rejects ("0", as the View Invoice screen sends it; kept as "2") one ISP invoice, with remarks
         stub.on("updateInvoiceStatusByASM", call -> {
             JsonObject invoice = find(stub, "ispInvoices", "invoiceId", BackendStub.field(call.body, "invoiceId"));
             if (invoice == null) return BackendStub.res("0", "Invoice not found");
-            invoice.addProperty("status", BackendStub.field(call.body, "updateStatus"));
+            String status = BackendStub.field(call.body, "updateStatus");
+            invoice.addProperty("status", "0".equals(status) ? "2" : status);
             invoice.addProperty("remarks", BackendStub.field(call.body, "remarks"));
             return BackendStub.res("1", "Invoice status updated");
         });
@@ -131,10 +132,15 @@ class SalesEndpoints {
         return reply;
     }
 
-    /** A stored purchase or sale as the list screens read it: its lines under serialList. */
+    /** A stored purchase or sale as the list screens read it: its lines under serialList, its dates MM/dd/yyyy. */
     private static JsonObject invoice(JsonObject record) {
         JsonObject invoice = record.deepCopy();
         invoice.addProperty("distributorId", BackendStub.field(record, "distributorCode"));
+        invoice.addProperty("invoiceBasicAmt", BackendStub.field(record, "invoiceBasicAmount"));
+        for (String key : new String[]{"invoiceDate", "createOn"}) {
+            String[] date = String.valueOf(BackendStub.field(record, key)).split("-");
+            if (date.length == 3) invoice.addProperty(key, date[1] + "/" + date[2] + "/" + date[0]);
+        }
         JsonArray lines = new JsonArray();
         for (String key : new String[]{"serials", "products"}) {
             if (!record.has(key)) continue;

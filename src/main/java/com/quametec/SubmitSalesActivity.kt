@@ -385,6 +385,7 @@ class SubmitSalesActivity : ToolbarBaseActivity(), ImagePickerDialog.PickerListe
 
     override fun initViews() {
         activity = this
+        pickerListener = this
 
         // Attach button actions
         bindClickListeners()

@@ -1,14 +1,22 @@
 package com.quametec;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.base.FragmentBaseActivity;
 import com.google.gson.JsonObject;
-import com.quametec.fragment.NewInvoiceStatusFragment;
 import com.quametec.adapter.FragmentTabAdapter;
+import com.quametec.fragment.NewInvoiceStatusFragment;
+import com.selmebex.NewInvoiceStatusFragment2;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
 import org.junit.Test;
@@ -16,21 +24,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Receiving a distributor's invoice in MyInvoiceActivity: the pending tab, a row chosen, Receive. */
+import backend.BackendStub;
+
+/** Invoices from home: a retailer receives a distributor's invoice (My Invoices); an ASM rejects an ISP invoice (View Invoice). */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobsTest {
 
     @Test
     public void pendingInvoiceIsReceivedAndMovesToTheApprovedTab() throws Exception {
-        P08TestSupport.signIn("");
-        MyInvoiceActivity invoices = Robolectric.setupActivity(MyInvoiceActivity.class);
-        FragmentTabAdapter tabs = (FragmentTabAdapter) ((androidx.viewpager.widget.ViewPager) invoices.findViewById(R.id.viewPager)).getAdapter();
+        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
+        Activity invoices = P08TestSupport.open(home, home.getString(R.string.my_invoice));
+        FragmentTabAdapter tabs = (FragmentTabAdapter) ((ViewPager) invoices.findViewById(R.id.viewPager)).getAdapter();
         NewInvoiceStatusFragment pending = (NewInvoiceStatusFragment) tabs.getFragments().get(0);
         NewInvoiceStatusFragment approved = (NewInvoiceStatusFragment) tabs.getFragments().get(1);
         P08TestSupport.idleUntil(() -> pending.getInvoiceAdapter() != null && pending.getInvoiceAdapter().getItemCount() > 0);
-        RecyclerView rows = pending.getView().findViewById(R.id.rvInvoiceList);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 1600);
+        RecyclerView rows = P08TestSupport.laidOut(pending.getView().findViewById(R.id.rvInvoiceList));
         ((CheckBox) rows.getChildAt(0).findViewById(R.id.cbInvoiceCheck)).performClick();
         pending.getView().findViewById(R.id.btn_receive).performClick();
         P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("updateRetailInvoiceStatus").isEmpty());
@@ -38,7 +46,31 @@ public class InvoiceJobsTest {
         assertEquals("1", sent.getAsJsonArray("invoiceList").get(0).getAsJsonObject().get("status").getAsString());
         assertEquals("DI-1001", sent.getAsJsonArray("invoiceList").get(0).getAsJsonObject().get("invoiceNumber").getAsString());
         // the lists reload: the seed's one approved invoice, and now this one
-        P08TestSupport.idleUntil(() -> pending.getInvoiceAdapter().getItemCount() == 1);
+        P08TestSupport.idleUntil(() -> pending.getInvoiceAdapter().getItemCount() == 1 && approved.getInvoiceAdapter().getItemCount() == 2);
         assertEquals(2, approved.getInvoiceAdapter().getItemCount());
+    }
+
+    @Test
+    public void anIspInvoiceIsRejectedWithRemarksAndMovesToTheRejectedTab() throws Exception {
+        HomeActivity home = P08TestSupport.signIn("asm", "asm@123");
+        Activity invoices = P08TestSupport.open(home, home.getString(R.string.view_invoice));
+        FragmentTabAdapter tabs = (FragmentTabAdapter) ((ViewPager) invoices.findViewById(R.id.viewPager)).getAdapter();
+        NewInvoiceStatusFragment2 pending = (NewInvoiceStatusFragment2) tabs.getFragments().get(0);
+        NewInvoiceStatusFragment2 rejected = (NewInvoiceStatusFragment2) tabs.getFragments().get(2);
+        RecyclerView rows = P08TestSupport.laidOut(pending.getView().findViewById(R.id.rvInvoiceList));
+        rows.getChildAt(0).findViewById(R.id.cvInvoice).performClick();
+        Intent opened = shadowOf(invoices).getNextStartedActivity();
+        FragmentBaseActivity detail = Robolectric.buildActivity(FragmentBaseActivity.class, opened).setup().get();
+        P08TestSupport.idleUntil(() -> detail.findViewById(R.id.btn_reject) != null);
+        ((EditText) detail.findViewById(R.id.etInvoiceRemarks)).setText("Serial does not match the invoice");
+        detail.findViewById(R.id.btn_reject).performClick();
+        P08TestSupport.idleUntil(detail::isFinishing);
+        JsonObject sent = P08TestSupport.backend.received("updateInvoiceStatusByASM").get(0);
+        assertEquals("0", BackendStub.field(sent, "updateStatus"));
+        // the detail's result reaches the list, which reloads
+        shadowOf(invoices).receiveResult(opened, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        P08TestSupport.idleUntil(() -> rejected.getInvoiceAdapter().getItemCount() == 1);
+        assertEquals(0, pending.getInvoiceAdapter().getItemCount());
+        assertEquals("2", P08TestSupport.backend.records("ispInvoices").get(0).get("status").getAsString());
     }
 }

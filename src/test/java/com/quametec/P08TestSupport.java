@@ -1,49 +1,45 @@
 package com.quametec;
 
-import android.app.Application;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
-import com.model.Data;
-import com.model.DropDownService_data;
-import com.utils.UserPreference;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
+import com.solvelix.rise.R;
+import com.utils.Constant;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStub;
 
-/** Signs the demo user in at the backend stand-in, keeps its reply as the login screen does, and stores the product master. */
+/** Signs a seeded user in from the sign-in screen, and the waits and device answers the sales and scheme screens need. */
 final class P08TestSupport {
 
     static BackendStub backend;
 
-    static Application signIn(String employeeFlags) throws Exception {
+    static HomeActivity signIn(String uid, String password) throws Exception {
+        HomeActivity home = Home.signIn(uid, password);
         backend = BackendStub.start();
-        Application app = RuntimeEnvironment.getApplication();
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.address() + "/MobileService.asmx/CheckLogin").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("request=" + URLEncoder.encode("{\"Data\":{\"uid\":\"demo\",\"pass\":\"demo@123\"}}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        String data = JsonParser.parseString(reply).getAsJsonObject().get("data").toString();
-        data = data.replace("\"empcode\":\"E1001\"", "\"empcode\":\"E1001\"" + employeeFlags);
-        UserPreference.getInstance(app).setLoginData("demo", "demo@123", new Gson().fromJson(data, Data.class));
-        UserPreference.getInstance(app).saveDropDownData(new Gson().fromJson("{\"productLNewList\":[{\"ProductCode\":\"P100\",\"ProductName\":\"RO Purifier\","
-                + "\"price\":\"9500\",\"lmsmop\":\"9000\",\"lmsmrp\":\"10000\",\"Seri\":\"1\"}]}", DropDownService_data.class), app);
-        // a throttled toast unlocks 1200 ms later on the main looper, which an earlier test's reset may have dropped
-        java.lang.reflect.Field toast = com.utils.UtilityFunctions.class.getDeclaredField("isToast");
-        toast.setAccessible(true);
-        toast.set(null, false);
-        return app;
+        return home;
+    }
+
+    /** Taps the entry or button with this label and returns the screen it starts. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Activity from, String label) throws Exception {
+        return (T) Home.open(from, label);
     }
 
     /** Runs the main looper until the condition holds (the app's replies arrive on other threads). */
@@ -53,5 +49,46 @@ final class P08TestSupport {
             Thread.sleep(25);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The list once it has rows, laid out so that its rows can be tapped. */
+    static RecyclerView laidOut(RecyclerView rows) throws InterruptedException {
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        return rows;
+    }
+
+    /** Opens the row's product field's list and taps the product at that place. */
+    static void pickProduct(View row, int fieldId, int position) {
+        AutoCompleteTextView field = row.findViewById(fieldId);
+        field.performClick();
+        field.getAdapter().getView(position, null, (android.view.ViewGroup) row).performClick();
+    }
+
+    /** The camera, as the device answers it: a photo taken after the picker's Camera is tapped. */
+    static void takePhoto(Activity screen, int uploadButton) throws Exception {
+        screen.findViewById(uploadButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        File photo = new File(screen.getCacheDir(), "invoice.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(Constant.EXTRA_DATA, photo.getPath()));
+    }
+
+    /** Picks the month (1-12) and year in the month dialog the calendar menu opens, and confirms. */
+    static void pickMonth(Activity screen, int month, int year) {
+        shadowOf(screen).clickMenuItem(R.id.calender);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Spinner months = dialog.findViewById(R.id.monthSpinner);
+        Spinner years = dialog.findViewById(R.id.yearSpinner);
+        months.setSelection(month - 1);
+        for (int i = 0; i < years.getCount(); i++) {
+            if (years.getItemAtPosition(i).toString().contains(String.valueOf(year))) years.setSelection(i);
+        }
+        ShadowLooper.idleMainLooper();
+        dialog.findViewById(R.id.submitButton).performClick();
     }
 }

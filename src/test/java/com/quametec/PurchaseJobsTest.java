@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.model.ProductLNew;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
-import com.utils.UserPreference;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -26,25 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import backend.BackendStub;
 
-/** The purchase jobs: the landing page, entering and submitting a purchase, listing purchases. */
+/** The demo user's purchases from home: entering one within its price range with the invoice photo, and the lists. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
 
     @Test
-    public void landingPageShowsWhatTheEmployeeMayDoAndOpensIt() throws Exception {
-        P08TestSupport.signIn(",\"isEnterPurchase\":true");
-        AddViewPurchaseActivity landing = Robolectric.setupActivity(AddViewPurchaseActivity.class);
-        assertEquals(View.GONE, landing.findViewById(R.id.btnViewPurchase).getVisibility());
-        landing.findViewById(R.id.btnEnterPurchase).performClick();
-        assertEquals(NewEnterPurchaseActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void purchaseIsEnteredWithItsLinkedDistributorAndSubmitted() throws Exception {
-        P08TestSupport.signIn("");
-        NewEnterPurchaseActivity enter = Robolectric.setupActivity(NewEnterPurchaseActivity.class);
+    public void aPurchaseWithinItsPriceRangeIsSubmittedWithItsInvoicePhoto() throws Exception {
+        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
+        Activity landing = P08TestSupport.open(home, home.getString(R.string.retailer_purchase_add_view));
+        NewEnterPurchaseActivity enter = P08TestSupport.open(landing, landing.getString(R.string.enter_your_purchase));
         EditText distributor = enter.findViewById(R.id.linked_distributor_spinner);
         P08TestSupport.idleUntil(distributor::hasOnClickListeners);
         distributor.performClick();
@@ -52,42 +44,66 @@ public class PurchaseJobsTest {
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
         ((EditText) enter.findViewById(R.id.etImageNo)).setText("INV-77");
         ((EditText) enter.findViewById(R.id.etImageDate)).setText("05/12/2026");
-        ((EditText) enter.findViewById(R.id.etImageAmount)).setText("9500");
+        ((EditText) enter.findViewById(R.id.etImageAmount)).setText("28000");
         enter.findViewById(R.id.addItem).performClick();
-        ProductLNew product = UserPreference.getInstance(enter).getDropDownServiceData().getProductLNewList().get(0);
-        enter.onProductSelected(0, product);
-        enter.onQuantityChanged(0, "1");
+        View row = P08TestSupport.laidOut(enter.findViewById(R.id.recyclerView)).getChildAt(0);
+        P08TestSupport.pickProduct(row, R.id.productAutoComplete, 0);
+        row = P08TestSupport.laidOut(enter.findViewById(R.id.recyclerView)).getChildAt(0);
+        ((EditText) row.findViewById(R.id.quantityInput)).setText("2");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         enter.findViewById(R.id.submitPurchase).performClick();
-        Intent next = shadowOf(enter).getNextStartedActivity();
-        assertEquals(SubmitPurchaseActivity.class.getName(), next.getComponent().getClassName());
-
-        SubmitPurchaseActivity submit = Robolectric.buildActivity(SubmitPurchaseActivity.class, next).setup().get();
+        // 2 x Grand Plus RO: the amount must lie between MOP 29000 and MRP 32000
+        assertEquals(enter.getString(R.string.mop_invoice_amount_label), ShadowToast.getTextOfLatestToast());
+        ((EditText) enter.findViewById(R.id.etImageAmount)).setText("30000");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        enter.findViewById(R.id.submitPurchase).performClick();
+        SubmitPurchaseActivity submit = Robolectric.buildActivity(SubmitPurchaseActivity.class, shadowOf(enter).getNextStartedActivity()).setup().get();
         assertEquals("D2001-Shree Distributors", ((TextView) submit.findViewById(R.id.distributorInput)).getText().toString());
         submit.findViewById(R.id.submitButton).performClick();
         assertEquals(submit.getString(R.string.error_invoice_image), ShadowToast.getTextOfLatestToast());
-        assertTrue(P08TestSupport.backend.received("retailerPurchasePunch").isEmpty());
+
+        P08TestSupport.takePhoto(submit, R.id.uploadInvoiceButton);
+        P08TestSupport.idleUntil(() -> submit.findViewById(R.id.invoiceImageView).getVisibility() == View.VISIBLE);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        submit.findViewById(R.id.submitButton).performClick();
+        P08TestSupport.idleUntil(submit::isFinishing);
+        JsonObject stored = P08TestSupport.backend.records("purchases").get(1);
+        assertEquals("INV-77", stored.get("invoiceNumber").getAsString());
+        assertEquals("2026-12-05", stored.get("invoiceDate").getAsString());
+        assertEquals("201", stored.getAsJsonArray("products").get(0).getAsJsonObject().get("productCode").getAsString());
+        assertEquals("2", stored.getAsJsonArray("products").get(0).getAsJsonObject().get("quantity").getAsString());
+        assertTrue(stored.get("invoiceImage").getAsString().endsWith("/uploads/1.jpg"));
+        assertEquals("Purchase saved successfully", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void purchasesOfTheMonthAreListedAndOneOpens() throws Exception {
-        P08TestSupport.signIn("");
-        JsonObject stored = new JsonObject();
-        stored.addProperty("invoiceNumber", "INV-12");
-        stored.addProperty("invoiceDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-        stored.addProperty("distributorCode", "D2001");
-        stored.addProperty("status", "2");
-        stored.add("products", new com.google.gson.JsonArray());
-        stored.addProperty("_user", "demo");
-        P08TestSupport.backend.add("purchases", stored);
-        NewViewKentPurchaseActivity list = Robolectric.setupActivity(NewViewKentPurchaseActivity.class);
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        P08TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() > 0);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
-        rows.getChildAt(0).findViewById(R.id.lt_prevdatepickerbtn).performClick();
-        assertEquals(PurchaseDetailsActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    public void theMonthsPurchasesAreListedAndOneOpensWithItsDetails() throws Exception {
+        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
+        Activity landing = P08TestSupport.open(home, home.getString(R.string.retailer_purchase_add_view));
+        NewViewKentPurchaseActivity list = P08TestSupport.open(landing, landing.getString(R.string.view_purchase));
+        P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("viewRetailersPurchase").isEmpty());
+        P08TestSupport.pickMonth(list, 12, 2026);
+        P08TestSupport.idleUntil(() -> P08TestSupport.backend.received("viewRetailersPurchase").size() == 2);
+        View row = P08TestSupport.laidOut(list.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("PI-4101", ((TextView) row.findViewById(R.id.tv_invoiceno)).getText().toString());
+        assertEquals("02/12/2026", ((TextView) row.findViewById(R.id.invoicedate)).getText().toString());
+        assertEquals("₹ 29000", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
         List<JsonObject> asked = P08TestSupport.backend.received("viewRetailersPurchase");
-        assertEquals("E1001", asked.get(0).get("UserId").getAsString());
+        assertEquals("12", BackendStub.field(asked.get(1), "month"));
+
+        row.findViewById(R.id.lt_prevdatepickerbtn).performClick();
+        PurchaseDetailsActivity details = Robolectric.buildActivity(PurchaseDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("PI-4101", ((TextView) details.findViewById(R.id.text_6)).getText().toString());
+        assertEquals("02/12/2026", ((TextView) details.findViewById(R.id.text_17)).getText().toString());
+    }
+
+    @Test
+    public void thePurchaseListShowsEveryPurchaseOfTheUser() throws Exception {
+        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
+        NewViewPurchaseActivity list = P08TestSupport.open(home, home.getString(R.string.purchase_list));
+        RecyclerView rows = P08TestSupport.laidOut(list.findViewById(R.id.recyclerView));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("PI-4101", ((TextView) rows.getChildAt(0).findViewById(R.id.etInvoiceNumber)).getText().toString());
+        assertEquals("E1001", BackendStub.field(P08TestSupport.backend.received("viewRetailersPurchase").get(0), "userId"));
     }
 }

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.model.ProductLNew;
+import com.google.gson.JsonObject;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
-import com.utils.UserPreference;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,50 +24,127 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-/** The sales jobs: the landing page and a retail sale with its serial numbers handed on for submission. */
+/** The demo user's sales from home: a sale and a retail sale with their invoice photos, the month's sales and the sales list. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesJobsTest {
 
     @Test
-    public void landingPageOpensSalesEntryAndTheSalesList() throws Exception {
-        P08TestSupport.signIn(",\"isEnterSales\":true,\"isViewSales\":true");
-        AddViewSalesActivity landing = Robolectric.setupActivity(AddViewSalesActivity.class);
-        landing.findViewById(R.id.btnViewSales).performClick();
-        assertEquals(NewViewKentSalesActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+    public void aSaleIsSubmittedWithItsInvoicePhoto() throws Exception {
+        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
+        Activity landing = P08TestSupport.open(home, home.getString(R.string.retailer_sales_add_view));
+        NewEnterSalesActivity enter = P08TestSupport.open(landing, landing.getString(R.string.enter_your_sales));
+        ((EditText) enter.findViewById(R.id.etInvoiceNumber)).setText("SI-77");
+        ((EditText) enter.findViewById(R.id.etInvoiceDate)).setText("05/12/2026");
+        ((EditText) enter.findViewById(R.id.etCustomerName)).setText("Rahul Patil");
+        ((EditText) enter.findViewById(R.id.etCustomerMobile)).setText("9822012345");
+        enter.findViewById(R.id.btnAddProduct).performClick();
+        View row = P08TestSupport.laidOut(enter.findViewById(R.id.rvSerials)).getChildAt(0);
+        P08TestSupport.pickProduct(row, R.id.productAutoComplete, 1);
+        row = P08TestSupport.laidOut(enter.findViewById(R.id.rvSerials)).getChildAt(0);
+        ((EditText) row.findViewById(R.id.quantityInput)).setText("1");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        enter.findViewById(R.id.btnSubmit).performClick();
+        SubmitSalesActivity submit = Robolectric.buildActivity(SubmitSalesActivity.class, shadowOf(enter).getNextStartedActivity()).setup().get();
+        assertEquals("Rahul Patil", ((EditText) submit.findViewById(R.id.customerName)).getText().toString());
+
+        P08TestSupport.takePhoto(submit, R.id.uploadInvoice);
+        P08TestSupport.idleUntil(() -> submit.findViewById(R.id.invoiceImage).getVisibility() == View.VISIBLE);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        submit.findViewById(R.id.submit).performClick();
+        P08TestSupport.idleUntil(submit::isFinishing);
+        JsonObject stored = P08TestSupport.backend.records("sales").get(1);
+        assertEquals("SI-77", stored.get("invoiceNumber").getAsString());
+        assertEquals("2026-12-05", stored.get("invoiceDate").getAsString());
+        assertEquals("202", stored.getAsJsonArray("serials").get(0).getAsJsonObject().get("productCode").getAsString());
+        assertTrue(stored.get("invoiceImage").getAsString().endsWith("/uploads/1.jpg"));
+        assertEquals("Sale saved successfully", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void retailSaleWithItsSerialIsHandedToSubmissionAndABlankSerialIsRefused() throws Exception {
-        P08TestSupport.signIn("");
-        RetailSalesActivity sale = Robolectric.setupActivity(RetailSalesActivity.class);
+    public void theMonthsSalesAreListedAndOneOpensWithItsCustomer() throws Exception {
+        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
+        Activity landing = P08TestSupport.open(home, home.getString(R.string.retailer_sales_add_view));
+        NewViewKentSalesActivity list = P08TestSupport.open(landing, landing.getString(R.string.view_sales));
+        P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("viewRetailersSales").isEmpty());
+        P08TestSupport.pickMonth(list, 12, 2026);
+        View row = P08TestSupport.laidOut(list.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("Meera Joshi", ((TextView) row.findViewById(R.id.tvCustomerName)).getText().toString());
+        assertEquals("04/12/2026", ((TextView) row.findViewById(R.id.tvInvoiceDate)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tvQuantity)).getText().toString());
+
+        row.findViewById(R.id.cardPurchaseItem).performClick();
+        SalesDetailsActivity details = Robolectric.buildActivity(SalesDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("SI-5101", ((TextView) details.findViewById(R.id.invoiceNumberText)).getText().toString());
+        assertEquals("04/12/2026", ((TextView) details.findViewById(R.id.createdOnText)).getText().toString());
+        assertEquals("9822000001", ((TextView) details.findViewById(R.id.customerMobileText)).getText().toString());
+        assertEquals("1", ((TextView) details.findViewById(R.id.totalQuantityText)).getText().toString());
+    }
+
+    @Test
+    public void aRetailSaleIsRefusedForASerialAlreadySoldAndStoredWithANewOne() throws Exception {
+        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
+        RetailSalesActivity sale = P08TestSupport.open(home, home.getString(R.string.retail_sale));
         ((EditText) sale.findViewById(R.id.etInvoiceNumber)).setText("RS-501");
         ((EditText) sale.findViewById(R.id.etInvoiceDate)).setText("05/12/2026");
         ((EditText) sale.findViewById(R.id.etCustomerName)).setText("Rahul Patil");
         sale.findViewById(R.id.btnAddProduct).performClick();
-        ProductLNew product = UserPreference.getInstance(sale).getDropDownServiceData().getProductLNewList().get(0);
-        sale.onProductChosen(0, product);
-        RecyclerView products = sale.findViewById(R.id.rvProducts);
-        products.measure(0, 0);
-        products.layout(0, 0, 480, 1600);
-        ((EditText) products.getChildAt(0).findViewById(R.id.etQty)).setText("1");
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        sale.findViewById(R.id.btnSubmit).performClick();
-        assertEquals(sale.getString(R.string.error_serial_no), ShadowToast.getTextOfLatestToast());
+        View row = P08TestSupport.laidOut(sale.findViewById(R.id.rvProducts)).getChildAt(0);
+        P08TestSupport.pickProduct(row, R.id.etProduct, 0);
+        View product = P08TestSupport.laidOut(sale.findViewById(R.id.rvProducts)).getChildAt(0);
+        ((EditText) product.findViewById(R.id.etQty)).setText("1");
+        EditText serial = P08TestSupport.laidOut(product.findViewById(R.id.rvSerial)).getChildAt(0).findViewById(R.id.et_serial_num_bisn);
+        String[] serials = {"RO-88001", "RO-99001"};
+        for (String typed : serials) {
+            serial.setText(typed);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            sale.findViewById(R.id.btnSubmit).performClick();
+            NewSubmitSalesActivity submit = Robolectric.buildActivity(NewSubmitSalesActivity.class, shadowOf(sale).getNextStartedActivity()).setup().get();
+            assertEquals("RS-501", ((EditText) submit.findViewById(R.id.invoiceNumber)).getText().toString());
+            P08TestSupport.takePhoto(submit, R.id.uploadInvoice);
+            P08TestSupport.idleUntil(() -> submit.findViewById(R.id.invoiceImage).getVisibility() == View.VISIBLE);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            ShadowToast.reset();
+            submit.findViewById(R.id.submit).performClick();
+            P08TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
+            if (typed.equals(serials[0])) {
+                // the seeded sale holds this serial already: refused, the user goes back to the form
+                assertEquals("Serial number RO-88001 is already entered", ShadowToast.getTextOfLatestToast());
+                assertEquals(1, P08TestSupport.backend.records("sales").size());
+                submit.finish();
+            } else {
+                assertTrue(submit.isFinishing());
+            }
+        }
+        JsonObject stored = P08TestSupport.backend.records("sales").get(1);
+        JsonObject line = stored.getAsJsonArray("products").get(0).getAsJsonObject();
+        assertEquals("201", line.get("productCode").getAsString());
+        assertEquals("RO-99001", line.getAsJsonArray("serials").get(0).getAsJsonObject().get("serial").getAsString());
+    }
 
-        RecyclerView serials = products.getChildAt(0).findViewById(R.id.rvSerial);
-        serials.measure(0, 0);
-        serials.layout(0, 0, 480, 400);
-        ((EditText) serials.getChildAt(0).findViewById(R.id.et_serial_num_bisn)).setText("SN-7001");
+    @Test
+    public void theSalesListShowsEverySaleOfTheUser() throws Exception {
+        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
+        NewViewSalesActivity list = P08TestSupport.open(home, home.getString(R.string.sales_list));
+        RecyclerView rows = P08TestSupport.laidOut(list.findViewById(R.id.recyclerView));
+        assertEquals("SI-5101", ((TextView) rows.getChildAt(0).findViewById(R.id.invoiceNumberInput)).getText().toString());
+    }
+
+    @Test
+    public void aSecondarySaleIsSentWithItsProductLineOnlyWhenComplete() throws Exception {
+        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
+        Activity host = P08TestSupport.open(home, home.getString(R.string.secondary_sales));
+        ((EditText) host.findViewById(R.id.etInvoiceNumber)).setText("SS-31");
+        host.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(host.getString(R.string.error_prod_name_quantity), ShadowToast.getTextOfLatestToast());
+        ((EditText) host.findViewById(R.id.etDealerId)).setText("R3001");
+        ((EditText) host.findViewById(R.id.etInvoiceDate)).setText("2026-12-05");
+        ((EditText) host.findViewById(R.id.etProductCode)).setText("201");
+        ((EditText) host.findViewById(R.id.etQuantity)).setText("2");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        sale.findViewById(R.id.btnSubmit).performClick();
-        Intent next = shadowOf(sale).getNextStartedActivity();
-        assertEquals(NewSubmitSalesActivity.class.getName(), next.getComponent().getClassName());
-        NewSubmitSalesActivity submit = Robolectric.buildActivity(NewSubmitSalesActivity.class, next).setup().get();
-        assertEquals("RS-501", ((EditText) submit.findViewById(R.id.invoiceNumber)).getText().toString());
-        submit.findViewById(R.id.submit).performClick();
-        assertEquals(submit.getString(R.string.error_invoice_image), ShadowToast.getTextOfLatestToast());
-        assertTrue(P08TestSupport.backend.received("retailerSalePunch").isEmpty());
+        host.findViewById(R.id.btnSubmit).performClick();
+        P08TestSupport.idleUntil(host::isFinishing);
+        JsonObject stored = P08TestSupport.backend.records("secondarySales").get(0);
+        assertEquals("R3001", stored.get("Dealer_Id").getAsString());
+        assertEquals("2", stored.getAsJsonArray("products").get(0).getAsJsonObject().get("ProductQty").getAsString());
     }
 }

@@ -3,37 +3,47 @@ package com.quametec;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
-import com.utils.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The retailer scheme hub (P09): its action and the user's permissions choose the buttons shown. */
+/** The retailer scheme hub from home: its entry mode offers what the user may enter, its report mode what the user may view. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeHubTest {
 
     @Test
-    public void salesPurchaseModeShowsThePermittedEntriesAndOpensThem() throws Exception {
-        P08TestSupport.signIn(",\"isEnterPurchase\":true,\"isTargetVsAchiv\":true");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuameTecActivity.class).setAction(Constant.RETAILER_ENTRY);
-        QuameTecActivity hub = Robolectric.buildActivity(QuameTecActivity.class, intent).setup().get();
-        assertEquals(View.VISIBLE, hub.findViewById(R.id.btnEnterPurchase).getVisibility());
-        assertEquals(View.GONE, hub.findViewById(R.id.btnEnterSales).getVisibility());
-        assertEquals(View.GONE, hub.findViewById(R.id.btnTargetVsAchiv).getVisibility());
-        hub.findViewById(R.id.btnEnterPurchase).performClick();
-        assertEquals(EnterPurchase.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    public void entryModeOffersPurchaseAndSaleEntryAndAPurchaseTakesALinkedDistributor() throws Exception {
+        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
+        QuameTecActivity hub = P08TestSupport.open(home, home.getString(R.string.retailer_entry));
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.btnEnterSales).getVisibility());
+        assertEquals(View.GONE, hub.findViewById(R.id.btnViewPurchase).getVisibility());
+        EnterPurchase purchase = P08TestSupport.open(hub, hub.getString(R.string.enter_your_purchase));
+        EditText distributor = purchase.findViewById(R.id.linked_distributor_spinner);
+        P08TestSupport.idleUntil(distributor::hasOnClickListeners);
+        distributor.performClick();
+        ListView choices = shadowOf(purchase.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        assertEquals("D2002 - Metro Traders", distributor.getText().toString());
     }
 
     @Test
-    public void withoutAnActionTheHubCloses() throws Exception {
-        P08TestSupport.signIn("");
-        assertEquals(true, Robolectric.setupActivity(QuameTecActivity.class).isFinishing());
+    public void reportModeListsTheUsersPurchases() throws Exception {
+        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
+        QuameTecActivity hub = P08TestSupport.open(home, home.getString(R.string.retailer_report));
+        assertEquals(View.GONE, hub.findViewById(R.id.btnEnterPurchase).getVisibility());
+        ViewPurchaseActivity purchases = P08TestSupport.open(hub, "View Purchase");
+        RecyclerView rows = P08TestSupport.laidOut(purchases.findViewById(R.id.rv_items));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("PI-4101", ((TextView) rows.getChildAt(0).findViewById(R.id.etInv_n9_u45)).getText().toString());
     }
 }

@@ -3,12 +3,13 @@ package com.veltetra;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStub;
 
-/** ASM and BP performance (P09): the ASMs under the user, and one ASM's BPs opened from its row. */
+/** ASM and BP performance (P09) from the manager's reports menu: the ASMs under the user and an ASM's BPs; the user's own BPs. */
 @RunWith(RobolectricTestRunner.class)
 public class PerformanceTest {
 
@@ -35,21 +36,29 @@ public class PerformanceTest {
 
     @Test
     public void asmPerformanceListsTheTeamAndARowOpensItsBps() throws Exception {
-        BackendStub backend = com.eltelin.P07TestSupport.signIn("demo", "demo@123");
-        backend.add("asmPerformance", JsonParser.parseString("{\"rmId\":\"E1001\",\"asmName\":\"Kiran Rao\",\"asmCode\":\"A501\",\"employeeName\":\"Kiran Rao\","
-                + "\"target\":\"12\",\"achievement\":\"9\",\"bpPerformances\":[{\"employeeName\":\"BP Sunil\",\"target\":\"5\",\"achievement\":\"4\"}]}").getAsJsonObject());
-        backend.add("asmPerformance", JsonParser.parseString("{\"rmId\":\"E0900\",\"asmName\":\"Other team\",\"employeeName\":\"Other\"}").getAsJsonObject());
-
-        PerformanceActivity asms = Robolectric.setupActivity(PerformanceActivity.class);
+        HomeActivity home = Home.signIn("manager", "manager@123");
+        BackendStub backend = BackendStub.start();
+        Home.open(home, home.getString(R.string.reports));
+        Activity asms = Home.open(home, home.getString(R.string.scheme_asm_performance));
         RecyclerView rows = laidOut(asms.findViewById(R.id.recycler_performance));
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("Kiran Rao", ((TextView) rows.getChildAt(0).findViewById(R.id.tvEmployeeName)).getText().toString());
-        assertEquals("E1001", backend.received("rmperformance").get(0).get("UserId").getAsString());
+        assertEquals("Arjun Area", ((TextView) rows.getChildAt(0).findViewById(R.id.tvEmployeeName)).getText().toString());
+        assertEquals("E0900", BackendStub.field(backend.received("rmperformance").get(0), "UserId"));
 
         rows.getChildAt(0).performClick();
-        Intent next = shadowOf(asms).getNextStartedActivity();
-        BPPerformance bps = Robolectric.buildActivity(BPPerformance.class, next).setup().get();
+        BPPerformance bps = Robolectric.buildActivity(BPPerformance.class, shadowOf(asms).getNextStartedActivity()).setup().get();
         RecyclerView bpRows = laidOut(bps.findViewById(R.id.recycler_performance));
+        assertEquals(2, bpRows.getAdapter().getItemCount());
         assertEquals("BP Sunil", ((TextView) bpRows.getChildAt(0).findViewById(R.id.tvEmployeeName)).getText().toString());
+    }
+
+    @Test
+    public void bpPerformanceListsTheUsersOwnBps() throws Exception {
+        HomeActivity home = Home.signIn("manager", "manager@123");
+        Home.open(home, home.getString(R.string.reports));
+        Activity bps = Home.open(home, home.getString(R.string.scheme_bp_performance));
+        RecyclerView rows = laidOut(bps.findViewById(R.id.recycler_performance));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("BP Rohan", ((TextView) rows.getChildAt(0).findViewById(R.id.tvEmployeeName)).getText().toString());
     }
 }

@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltelin.P07TestSupport;
+import com.solvelix.rise.Home;
 import com.calrevex.picker.NumberPickerDialog;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 import com.zalnevan.DeviceLocation;
@@ -39,17 +39,17 @@ import java.util.List;
 
 import backend.BackendStub;
 
-/** Setting targets (P09): the target menu on the home screen and the month's new-retailer-opening target. */
+/** Setting targets (P09) from home's Add Target menu: the outlets' primary and the dealers' secondary targets, the month's new-retailer-opening target. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetSettingTest {
 
     @Test
     public void targetMenuOpensPrimaryTargetsAndTheOpeningTargetIsSavedAndLocked() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
+        // a new process starts without the opening-target fragment an earlier test's hub kept
         NewRetailerOpeningFragment.instance = null;
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.add_target)));
-        ShadowLooper.idleMainLooper();
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        BackendStub backend = BackendStub.start();
+        Home.open(home, home.getString(R.string.add_target));
         home.findViewById(R.id.btn_add_primary).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(AddPrimaryTargetActivity.class.getName(), next.getComponent().getClassName());
@@ -75,14 +75,10 @@ public class TargetSettingTest {
 
     @Test
     public void primaryAndSecondaryTargetsAreRefusedEmptyAndSavedFromTheirLists() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
-        String targets = "\"IsEntered\":\"0\",\"ProducttargetList\":[{\"Productcode\":\"1\",\"Productname\":\"RO\",\"Quantity\":\"\",\"IsEntered\":\"0\"}]}";
-        backend.add("primaryTargetOutlets", JsonParser.parseString("{\"Dealer_Id\":\"D2001\",\"RetailOutletName\":\"Shree Distributors\"," + targets).getAsJsonObject());
-        backend.add("secondaryTargetDealers", JsonParser.parseString("{\"Dealer_Id\":\"R3001\",\"Dealer_Name\":\"Sai Electronics\"," + targets).getAsJsonObject());
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        BackendStub backend = BackendStub.start();
         DeviceLocation.allow(RuntimeEnvironment.getApplication());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.add_target)));
-        ShadowLooper.idleMainLooper();
+        Home.open(home, home.getString(R.string.add_target));
         String[] actions = {"AddPrimaryTargetRequest", "AddSecondaryTargetRequest"};
         int[] buttons = {R.id.btn_add_primary, R.id.btn_add_secondary};
         for (int i = 0; i < 2; i++) {
@@ -98,8 +94,9 @@ public class TargetSettingTest {
             assertEquals(i == 0 ? "D2001" : "R3001", sent.get("Dealerid").getAsString());
             assertEquals(String.valueOf(5 + i), sent.getAsJsonArray("quantityModelArrayList").get(0).getAsJsonObject().get("Quantity").getAsString());
             assertEquals("Target saved successfully", ShadowToast.getTextOfLatestToast());
-            assertEquals("RO - " + (5 + i), ((TextView) ((RecyclerView) row.findViewById(R.id.rv_category)).getChildAt(0).findViewById(R.id.tv_category_data)).getText().toString());
-            assertEquals(String.valueOf(5 + i), screen.txt_retailer_code.getText().toString());
+            assertEquals("Water Purifier - " + (5 + i), ((TextView) ((RecyclerView) row.findViewById(R.id.rv_category)).getChildAt(0).findViewById(R.id.tv_category_data)).getText().toString());
+            // the month's target: this outlet's new quantity and the other's entered ones (8 + 3 primary, 4 secondary)
+            assertEquals(i == 0 ? "16" : "10", screen.txt_retailer_code.getText().toString());
         }
     }
 
@@ -117,8 +114,8 @@ public class TargetSettingTest {
         RecyclerView categories = dialog.findViewById(R.id.rv_product_category);
         categories.measure(0, 0);
         categories.layout(0, 0, 480, 800);
-        // the picker opens once per 1.2 s; an earlier test's reset may have dropped that unlock
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.calrevex.picker.NumberPickerHelper.class, "isShowing", false);
+        // the picker opens once per 1.2 s
+        shadowOf(screen.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         categories.getChildAt(0).findViewById(R.id.et_quantity).performClick();
         ShadowLooper.idleMainLooper();
         List<Fragment> shown = screen.getSupportFragmentManager().getFragments();

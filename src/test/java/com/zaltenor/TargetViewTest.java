@@ -1,49 +1,58 @@
 package com.zaltenor;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
-import com.model.DropDownService_data;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
-import com.utils.UserPreference;
 import com.zaltenor.viewtarget.views.TargetViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStub;
 
-/** Viewing targets (P09): the chosen product's secondary targets per dealer. */
+/** Viewing targets (P09) from home's Add Target menu: the chosen product's primary and secondary targets per partner. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetViewTest {
 
-    @Test
-    public void secondaryTargetsOfTheChosenProductAreListedPerDealer() throws Exception {
-        BackendStub backend = com.eltelin.P07TestSupport.signIn("demo", "demo@123");
-        UserPreference.getInstance(RuntimeEnvironment.getApplication()).saveDropDownData(new Gson().fromJson(
-                "{\"products\":[{\"productId\":\"1\",\"productName\":\"RO\",\"type\":\"1\"}]}", DropDownService_data.class), RuntimeEnvironment.getApplication());
-        backend.add("secondaryTargets", JsonParser.parseString("{\"Dealerid\":\"R3001\",\"DealerName\":\"Sai Electronics\",\"productCode\":\"1\","
-                + "\"traget\":\"20\",\"achieved\":\"5\"}").getAsJsonObject());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TargetViewActivity.class).putExtra("view_view_target", "SECONDARY");
-        TargetViewActivity screen = Robolectric.buildActivity(TargetViewActivity.class, intent).setup().get();
+    private static RecyclerView rows(TargetViewActivity screen, int count) throws InterruptedException {
         RecyclerView rows = screen.findViewById(R.id.rv_sales_view);
-        for (int i = 0; i < 200 && rows.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 200 && rows.getAdapter().getItemCount() != count; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
-        assertEquals("Sai Electronics", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_dealer_name)).getText().toString());
+        return rows;
+    }
+
+    @Test
+    public void theChosenProductsPrimaryAndSecondaryTargetsAreListedPerPartner() throws Exception {
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        BackendStub backend = BackendStub.start();
+        Home.open(home, home.getString(R.string.add_target));
+        home.findViewById(R.id.btn_view_primary).performClick();
+        TargetViewActivity primary = Robolectric.buildActivity(TargetViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Metro Traders", ((TextView) rows(primary, 2).getChildAt(1).findViewById(R.id.tv_dealer_name)).getText().toString());
+        assertEquals("1", backend.received("ViewPrimaryTarget").get(0).get("productcategory").getAsString());
+        // another product: its own targets only
+        ((Spinner) primary.findViewById(R.id.sp_product)).setSelection(1);
+        assertEquals("Shree Distributors", ((TextView) rows(primary, 1).getChildAt(0).findViewById(R.id.tv_dealer_name)).getText().toString());
+        assertEquals("2", backend.received("ViewPrimaryTarget").get(1).get("productcategory").getAsString());
+
+        home.findViewById(R.id.btn_view_secondary).performClick();
+        TargetViewActivity secondary = Robolectric.buildActivity(TargetViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Sai Electronics", ((TextView) rows(secondary, 2).getChildAt(0).findViewById(R.id.tv_dealer_name)).getText().toString());
         assertEquals("1", backend.received("ViewSecondaryTarget").get(0).get("productcategory").getAsString());
     }
 }

@@ -80,6 +80,12 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         add(getString(R.string.retailer_sales_add_view), com.quametec.AddViewSalesActivity.class);
         add(getString(R.string.my_invoice), com.quametec.MyInvoiceActivity.class);
         add(getString(R.string.view_invoice), com.selmebex.InvoiceListActivity2.class);
+        add(getString(R.string.retailer_entry), com.quametec.QuameTecActivity.class);
+        add(getString(R.string.retailer_report), com.quametec.QuameTecActivity.class);
+        add(getString(R.string.retail_sale), com.quametec.RetailSalesActivity.class);
+        add(getString(R.string.purchase_list), com.quametec.NewViewPurchaseActivity.class);
+        add(getString(R.string.sales_list), com.quametec.NewViewSalesActivity.class);
+        add(getString(R.string.secondary_sales), com.velvilin.entersecondary.EnterSecondarySalesFragment.class);
         // P09
         add(getString(R.string.add_target), com.zaltenor.AddTargetsBtnFragment.class);
         add(getString(R.string.view_progress), com.quametec.ViewProgressActivity.class);
@@ -87,6 +93,9 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         add(getString(R.string.view_target_progress), com.quametec.ViewTargetProgressActivity.class);
         add(getString(R.string.activity_view_incentive), com.quametec.RetailerIncentiveSlabActivity.class);
         add(getString(R.string.verify_scheme), com.quametec.VerifySchemeActivity.class);
+        add(getString(R.string.view_scheme), com.quametec.RetailerViewSchemeActivity.class);
+        add(getString(R.string.view_scheme_performance), com.quametec.ViewSchemePerformanceActivity.class);
+        add(getString(R.string.activity_view_foc), com.quametec.ViewFocPerformanceActivity.class);
         // P10
         add(getString(R.string.survey), com.talrora.SurveyButtonActivity.class);
         add(getString(R.string.appliance_survey), com.cyrirex.ApplianceSurveyMenuFragment.class);
@@ -117,6 +126,15 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         // P13: the end-of-day report stands in FragmentBaseActivity under its action (sent, it closes its host)
         if (target == com.nortazo.NortaZoFragment.class) {
             startActivity(new Intent(this, com.base.FragmentBaseActivity.class).setAction(com.base.FragmentBaseActivity.SUBMIT_DAILY_REPORT));
+            return;
+        }
+        // P08: the retailer scheme hub opens in the mode its entry names; the secondary sale stands in FragmentBaseActivity under its action
+        if (target == com.quametec.QuameTecActivity.class) {
+            startActivity(new Intent(this, target).setAction(entryLabels.get(position).equals(getString(R.string.retailer_report)) ? Constant.RETAILER_REPORT : Constant.RETAILER_ENTRY));
+            return;
+        }
+        if (target == com.velvilin.entersecondary.EnterSecondarySalesFragment.class) {
+            startActivity(new Intent(this, com.base.FragmentBaseActivity.class).setAction(com.base.FragmentBaseActivity.ADD_SECONDARY_SALES));
             return;
         }
         if (!Fragment.class.isAssignableFrom(target)) {
