@@ -17,7 +17,7 @@ import com.model.Employeedata
 import com.quametec.adapter.TargetPerformanceAdapter
 import com.quametec.request.DealerYearRequest
 import com.quametec.response.MonthlySales
-import com.quametec.response.ProductAchievementResponse
+import com.quametec.response.TargetPerformanceResponse
 import com.quametec.response.ProductAchievement
 import com.quametec.response.QuarterlyAchievement
 import com.quametec.response.QuinStringHolder
@@ -35,7 +35,7 @@ import java.util.Calendar
 class NewViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCallback {
     private var activity: Activity? = null
     private var progressDialog: AlertDialog? = null
-    private var response: ProductAchievementResponse? = null
+    private var response: TargetPerformanceResponse? = null
     private var adapter: TargetPerformanceAdapter? = null
     private var totalRight = 0
     private var totalMiddle = 0
@@ -93,7 +93,7 @@ class NewViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCa
         if (AppUtils.isNotBlank(req)) {
             sendRequest(
                 activity!!, progressDialog!!,
-                requestCode, req, object : TypeToken<ProductAchievementResponse>() { }.type, this@NewViewProgressActivity
+                requestCode, req, object : TypeToken<TargetPerformanceResponse>() { }.type, this@NewViewProgressActivity
             )
         }
     }
@@ -115,7 +115,7 @@ class NewViewProgressActivity : ToolbarBaseActivity(), RequestSender, ResponseCa
         // Any failure here is only printed, including a failed cast, a null field hit by !! or a
         // number that fails to parse. Whatever views were already updated stay as they are.
         try {
-            response = any as ProductAchievementResponse?
+            response = any as TargetPerformanceResponse?
 
             if (response!!.res == null) return
 

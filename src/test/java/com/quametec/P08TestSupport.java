@@ -51,6 +51,12 @@ final class P08TestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Runs the main looper a little while (half a second of waiting). */
+    static void settle() throws InterruptedException {
+        int[] rounds = {0};
+        idleUntil(() -> ++rounds[0] > 20);
+    }
+
     /** The list once it has rows, laid out so that its rows can be tapped. */
     static RecyclerView laidOut(RecyclerView rows) throws InterruptedException {
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
@@ -84,9 +90,13 @@ final class P08TestSupport {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         Spinner months = dialog.findViewById(R.id.monthSpinner);
         Spinner years = dialog.findViewById(R.id.yearSpinner);
-        months.setSelection(month - 1);
+        for (Spinner spinner : new Spinner[] {months, years}) {
+            spinner.measure(0, 0);
+            spinner.layout(0, 0, 400, 100);
+        }
+        months.setSelection(month - 1, false);
         for (int i = 0; i < years.getCount(); i++) {
-            if (years.getItemAtPosition(i).toString().contains(String.valueOf(year))) years.setSelection(i);
+            if (years.getItemAtPosition(i).toString().contains(String.valueOf(year))) years.setSelection(i, false);
         }
         ShadowLooper.idleMainLooper();
         dialog.findViewById(R.id.submitButton).performClick();

@@ -38,7 +38,8 @@ public class PurchaseJobsTest {
         Activity landing = P08TestSupport.open(home, home.getString(R.string.retailer_purchase_add_view));
         NewEnterPurchaseActivity enter = P08TestSupport.open(landing, landing.getString(R.string.enter_your_purchase));
         EditText distributor = enter.findViewById(R.id.linked_distributor_spinner);
-        P08TestSupport.idleUntil(distributor::hasOnClickListeners);
+        P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("getRetailersLinkedDistributors").isEmpty());
+        P08TestSupport.settle();
         distributor.performClick();
         ListView choices = shadowOf(enter.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
@@ -82,19 +83,19 @@ public class PurchaseJobsTest {
         Activity landing = P08TestSupport.open(home, home.getString(R.string.retailer_purchase_add_view));
         NewViewKentPurchaseActivity list = P08TestSupport.open(landing, landing.getString(R.string.view_purchase));
         P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("viewRetailersPurchase").isEmpty());
-        P08TestSupport.pickMonth(list, 12, 2026);
+        P08TestSupport.pickMonth(list, 11, 2026);
         P08TestSupport.idleUntil(() -> P08TestSupport.backend.received("viewRetailersPurchase").size() == 2);
         View row = P08TestSupport.laidOut(list.findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("PI-4101", ((TextView) row.findViewById(R.id.tv_invoiceno)).getText().toString());
-        assertEquals("02/12/2026", ((TextView) row.findViewById(R.id.invoicedate)).getText().toString());
+        assertEquals("20/11/2026", ((TextView) row.findViewById(R.id.invoicedate)).getText().toString());
         assertEquals("₹ 29000", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
         List<JsonObject> asked = P08TestSupport.backend.received("viewRetailersPurchase");
-        assertEquals("12", BackendStub.field(asked.get(1), "month"));
+        assertEquals("11", BackendStub.field(asked.get(1), "month"));
 
         row.findViewById(R.id.lt_prevdatepickerbtn).performClick();
         PurchaseDetailsActivity details = Robolectric.buildActivity(PurchaseDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("PI-4101", ((TextView) details.findViewById(R.id.text_6)).getText().toString());
-        assertEquals("02/12/2026", ((TextView) details.findViewById(R.id.text_17)).getText().toString());
+        assertEquals("20/11/2026", ((TextView) details.findViewById(R.id.text_17)).getText().toString());
     }
 
     @Test

@@ -66,16 +66,16 @@ public class SalesJobsTest {
         Activity landing = P08TestSupport.open(home, home.getString(R.string.retailer_sales_add_view));
         NewViewKentSalesActivity list = P08TestSupport.open(landing, landing.getString(R.string.view_sales));
         P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("viewRetailersSales").isEmpty());
-        P08TestSupport.pickMonth(list, 12, 2026);
+        P08TestSupport.pickMonth(list, 11, 2026);
         View row = P08TestSupport.laidOut(list.findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("Meera Joshi", ((TextView) row.findViewById(R.id.tvCustomerName)).getText().toString());
-        assertEquals("04/12/2026", ((TextView) row.findViewById(R.id.tvInvoiceDate)).getText().toString());
+        assertEquals("24/11/2026", ((TextView) row.findViewById(R.id.tvInvoiceDate)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tvQuantity)).getText().toString());
 
         row.findViewById(R.id.cardPurchaseItem).performClick();
         SalesDetailsActivity details = Robolectric.buildActivity(SalesDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("SI-5101", ((TextView) details.findViewById(R.id.invoiceNumberText)).getText().toString());
-        assertEquals("04/12/2026", ((TextView) details.findViewById(R.id.createdOnText)).getText().toString());
+        assertEquals("24/11/2026", ((TextView) details.findViewById(R.id.createdOnText)).getText().toString());
         assertEquals("9822000001", ((TextView) details.findViewById(R.id.customerMobileText)).getText().toString());
         assertEquals("1", ((TextView) details.findViewById(R.id.totalQuantityText)).getText().toString());
     }
@@ -92,7 +92,10 @@ public class SalesJobsTest {
         P08TestSupport.pickProduct(row, R.id.etProduct, 0);
         View product = P08TestSupport.laidOut(sale.findViewById(R.id.rvProducts)).getChildAt(0);
         ((EditText) product.findViewById(R.id.etQty)).setText("1");
-        EditText serial = P08TestSupport.laidOut(product.findViewById(R.id.rvSerial)).getChildAt(0).findViewById(R.id.et_serial_num_bisn);
+        RecyclerView serialRows = product.findViewById(R.id.rvSerial);
+        serialRows.measure(0, 0);
+        serialRows.layout(0, 0, 480, 400);
+        EditText serial = serialRows.getChildAt(0).findViewById(R.id.et_serial_num_bisn);
         String[] serials = {"RO-88001", "RO-99001"};
         for (String typed : serials) {
             serial.setText(typed);

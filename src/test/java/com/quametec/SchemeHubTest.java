@@ -29,7 +29,8 @@ public class SchemeHubTest {
         assertEquals(View.GONE, hub.findViewById(R.id.btnViewPurchase).getVisibility());
         EnterPurchase purchase = P08TestSupport.open(hub, hub.getString(R.string.enter_your_purchase));
         EditText distributor = purchase.findViewById(R.id.linked_distributor_spinner);
-        P08TestSupport.idleUntil(distributor::hasOnClickListeners);
+        P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("getRetailersLinkedDistributors").isEmpty());
+        P08TestSupport.settle();
         distributor.performClick();
         ListView choices = shadowOf(purchase.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);

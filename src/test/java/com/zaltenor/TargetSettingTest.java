@@ -104,9 +104,12 @@ public class TargetSettingTest {
     private static View enterTarget(AppCompatActivity screen, int number) throws Exception {
         DeviceLocation.report(RuntimeEnvironment.getApplication(), 18.52, 73.85);
         RecyclerView list = screen.findViewById(R.id.rv_view_retailers);
-        com.drarilia.P06Session.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        // the list loads again once the position is known: wait for an outlet's row
+        com.drarilia.P06Session.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 1600);
+            return list.getChildCount() > 0 && list.getChildAt(0).findViewById(com.razorpay.R.id.top) != null;
+        });
         list.getChildAt(0).findViewById(com.razorpay.R.id.top).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.rl_save).performClick();

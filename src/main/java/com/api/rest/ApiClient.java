@@ -20,6 +20,8 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(ServiceUrls.resolve(app.api.ApiClient.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
+                // as Retrofit does on Android: replies are handed on on the main thread
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
     }
 }
