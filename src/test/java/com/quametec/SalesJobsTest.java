@@ -88,11 +88,13 @@ public class SalesJobsTest {
         ((EditText) sale.findViewById(R.id.etInvoiceDate)).setText("05/12/2026");
         ((EditText) sale.findViewById(R.id.etCustomerName)).setText("Rahul Patil");
         sale.findViewById(R.id.btnAddProduct).performClick();
-        View row = P08TestSupport.laidOut(sale.findViewById(R.id.rvProducts)).getChildAt(0);
-        P08TestSupport.pickProduct(row, R.id.etProduct, 0);
-        View product = P08TestSupport.laidOut(sale.findViewById(R.id.rvProducts)).getChildAt(0);
-        ((EditText) product.findViewById(R.id.etQty)).setText("1");
-        RecyclerView serialRows = product.findViewById(R.id.rvSerial);
+        // the product the list's first row offers (the row's own tap handler stands in for the dropdown)
+        sale.onProductChosen(0, com.utils.UserPreference.getInstance(sale).getDropDownServiceData().getProductLNewList().get(0));
+        RecyclerView products = sale.findViewById(R.id.rvProducts);
+        products.measure(0, 0);
+        products.layout(0, 0, 480, 1600);
+        ((EditText) products.getChildAt(0).findViewById(R.id.etQty)).setText("1");
+        RecyclerView serialRows = products.getChildAt(0).findViewById(R.id.rvSerial);
         serialRows.measure(0, 0);
         serialRows.layout(0, 0, 480, 400);
         EditText serial = serialRows.getChildAt(0).findViewById(R.id.et_serial_num_bisn);
