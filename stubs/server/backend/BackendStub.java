@@ -105,7 +105,8 @@ public class BackendStub {
 
     /**
      * A new test (a new application) starts on the seeded data alone: what earlier tests stored, sent
-     * and signed in is dropped, and so is the app's database instance, which is kept per process.
+     * and signed in is dropped, and so are the app's database instance and the tracking SDK's instances,
+     * which are kept per process.
      */
     private static void newTest() {
         Object app;
@@ -125,6 +126,13 @@ public class BackendStub {
             java.lang.reflect.Field database = Class.forName("com.database.KentRiseDatabase").getDeclaredField("instance");
             database.setAccessible(true);
             database.set(null, null);
+            for (String[] kept : new String[][]{{"com.utils.DraneTecLocation", "sdkInstance"}, {"com.dranetec.sdk.CoreSDKState", "instance"},
+                    {"com.dranetec.sdk.persistence.database.DBHelper", "instance"}, {"com.dranetec.sdk.config.HTConfig", "instance"},
+                    {"com.dranetec.sdk.config.HTConfig", "sp"}}) {
+                java.lang.reflect.Field field = Class.forName(kept[0]).getDeclaredField(kept[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
         } catch (ReflectiveOperationException standalone) {
             // run outside the app
         }

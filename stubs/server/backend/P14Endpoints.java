@@ -10,7 +10,9 @@ import java.util.Base64;
 
 /**
  * P14: stands in for the tracking SDK's service (HTConfig's base URL and trips URL): a token for the
- * device, the device's info and settings, its location/health events, custom events and trips.
+ * device, the device's info and settings, its location/health events, custom events and trips; and for
+ * the company services' tracking actions: the team map, auto check-in suggestions, auto check-out and
+ * the GPS/network log.
  */
 final class P14Endpoints {
 
@@ -38,29 +40,56 @@ final class P14Endpoints {
             java.util.List<JsonObject> devices = stub.records("sdk_devices");
             return devices.isEmpty() ? new JsonObject() : devices.get(devices.size() - 1);
         });
-        // the signed-in user's team: users whose supervisor is this user, each with an open check-in if any
+        // the signed-in user's team: users whose supervisor is this user, each where it last reported being
+        // (its open check-in, else its last check-out), with the place of an open check-in
         stub.on("WhereIsMyTeam", call -> {
             String name = BackendStub.field(call.user.getAsJsonObject("data").getAsJsonObject("Employeedata"), "name");
             JsonArray team = new JsonArray();
-            for (JsonElement element : BackendStub.seed("users").getAsJsonArray()) {
-                JsonObject user = element.getAsJsonObject(), employee = user.getAsJsonObject("data").getAsJsonObject("Employeedata");
+            for (JsonObject user : stub.records("users")) {
+                JsonObject employee = user.getAsJsonObject("data").getAsJsonObject("Employeedata");
                 if (name == null || !name.equals(BackendStub.field(employee, "supervisor_Name"))) continue;
                 JsonObject member = new JsonObject();
                 member.add("empCode", employee.get("empcode"));
                 member.add("empName", employee.get("name"));
                 member.addProperty("isCheckedIn", false);
+                JsonObject last = null;
+                for (JsonObject checkout : stub.records("checkouts")) {
+                    if (user.get("uid").equals(checkout.get("_user"))) last = checkout;
+                }
                 for (JsonObject visit : stub.records("visits")) {
                     if (user.get("uid").equals(visit.get("_user")) && visit.get("Open").getAsBoolean()) {
+                        last = visit;
+                        JsonObject place = place(stub, visit.get("DealerId").getAsString());
                         member.add("dealerId", visit.get("DealerId"));
+                        member.add("dealerName", place.get("name"));
+                        member.add("address", place.has("address") ? place.get("address") : place.get("address1"));
                         member.add("checkInTime", visit.get("DateTime"));
                         member.addProperty("isCheckedIn", true);
                     }
+                }
+                if (last != null && BackendStub.field(last, "slat") != null) {
+                    member.addProperty("latitude", Double.parseDouble(BackendStub.field(last, "slat")));
+                    member.addProperty("longitude", Double.parseDouble(BackendStub.field(last, "slong")));
                 }
                 team.add(member);
             }
             JsonObject reply = BackendStub.res("1", "");
             reply.add("subordinates", team);
             return reply;
+        });
+        // auto check-out (AlriFenObserver): the user's open check-in at the dealer is closed where the device was;
+        // none open: status 2 (the app then only forgets its check-in)
+        stub.on("AddAlriFen", call -> {
+            JsonObject open = P05Endpoints.open(stub, call, BackendStub.field(call.body, "DealerId"));
+            if (open == null) return BackendStub.res("2", "No open check-in");
+            open.addProperty("Open", false);
+            JsonObject record = call.body.deepCopy();
+            record.remove(BackendStub.authKey(record));
+            record.addProperty("Action", call.action);
+            record.add("VisitId", open.get("Id"));
+            record.add("_user", call.user.get("uid"));
+            stub.add("checkouts", record);
+            return BackendStub.res("1", "Checked out automatically");
         });
         // auto check-in (ValdaTorObserver): the seeded partners within a kilometre of where the user is
         stub.on("GetValdaTorList", call -> {
@@ -95,6 +124,16 @@ final class P14Endpoints {
             stub.add("sdk_trips", trip);
             return trip;
         });
+    }
+
+    /** The office or partner with this code (empty when neither has it). */
+    static JsonObject place(BackendStub stub, String code) {
+        JsonObject office = P05Endpoints.find(stub, "offices", code);
+        if (office != null) return office;
+        for (JsonObject partner : stub.records("partners")) {
+            if (code.equalsIgnoreCase(BackendStub.field(partner, "code"))) return partner;
+        }
+        return new JsonObject();
     }
 
     /** The distance between two points on the earth, in metres. */

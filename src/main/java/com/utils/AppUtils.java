@@ -503,9 +503,10 @@ public class AppUtils {
         return userType != null && Integer.valueOf(1).equals(userType.getOffice());
     }
 
-    /** The tracking cutoff has passed: the on-duty end time that the location alarm is set for. */
+    /** The tracking cutoff has passed: the on-duty end time that the location alarm is set for (none kept: no cutoff). */
     public static boolean isPastCutoffTime(Context context) {
-        return System.currentTimeMillis() >= UserPreference.getInstance(context).getOdEndTime();
+        long cutoff = UserPreference.getInstance(context).getOdEndTime();
+        return cutoff != 0 && System.currentTimeMillis() >= cutoff;
     }
 
     public static AlertDialog createLoadingDialog(Context context) {

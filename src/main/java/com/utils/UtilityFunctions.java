@@ -970,7 +970,7 @@ public class UtilityFunctions {
     /**
      * updateTime is already in milliseconds here and is unboxed, so null throws.
      */
-    static void scheduleLocationAlarm(Context context, Long updateTime) {
+    public static void scheduleLocationAlarm(Context context, Long updateTime) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context.getApplicationContext(), LocationGetterAlarmReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0,
@@ -1013,7 +1013,7 @@ public class UtilityFunctions {
     /**
      * Repeats every 30 minutes from odEndTime; cancelLocationAlarm cancels it.
      */
-    static void scheduleLocationAlarmAt(Context context, long odEndTime) {
+    public static void scheduleLocationAlarmAt(Context context, long odEndTime) {
         int updateTime = 30;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context.getApplicationContext(), LegacyAlarmReceiver.class);

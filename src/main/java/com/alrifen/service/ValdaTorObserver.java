@@ -257,11 +257,19 @@ public class ValdaTorObserver implements Observer
     }
 
     /**
-     * Will be called when event finish or error occurs.
+     * Will be called when event finish or error occurs. The alarm's pass (LocationGetterAlarmReceiver,
+     * NotifyService) enters here: it runs onNext's work off the main thread, which reads the database.
      */
     @Override
     public void onComplete()
     {
+        new Thread(new Runnable()
+        {
+            public void run()
+            {
+                onNext(null);
+            }
+        }).start();
     }
 
     /**

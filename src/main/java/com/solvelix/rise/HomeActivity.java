@@ -51,7 +51,24 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentFrame, new DeshboardFragment()).commit();
             // the masters that the screens read, once at the start (skipped while the cache is current)
             CheckinFlow.fetchDropDowns(this, false, false, null);
+            startTracking();
             openFromExtras(getIntent());
+        }
+    }
+
+    /**
+     * P14: a tracked user's trip starts with the hub, with the auto check-out alarm and the alarm that
+     * ends tracking at the cutoff; a user with auto check-in gets its alarm.
+     */
+    void startTracking() {
+        com.model.Employeedata user = UserPreference.getInstance(this).getUserData();
+        if (user != null && user.isTrackingEnabled()) {
+            DraneTecLocation.getInstanceWithCallback(this, this).startTrip(this, user.getUserId());
+            com.utils.UtilityFunctions.scheduleAlarmReceiver(this);
+            com.utils.UtilityFunctions.scheduleLocationAlarmAt(this, UserPreference.getInstance(this).getOdEndTime());
+        }
+        if (user != null && user.isValdaTorEnabled()) {
+            com.utils.UtilityFunctions.scheduleLocationAlarm(this, 5 * 60L * 1000L);
         }
     }
 

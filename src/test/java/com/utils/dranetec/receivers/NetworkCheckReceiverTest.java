@@ -3,33 +3,32 @@ package com.utils.dranetec.receivers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 
+import com.alrifen.P14TestSupport;
 import com.database.KentRiseDatabase;
-import com.drarilia.P06Session;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.model.Employeedata;
-import com.utils.UserPreference;
+import com.solvelix.rise.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-/** P14: the GPS and connectivity changes of a tracked user are kept, and sent once the network is back. */
+import backend.BackendStub;
+
+/** P14: a tracked user's GPS and connectivity changes are kept while the hub is open, and sent once the network is back. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkCheckReceiverTest {
 
@@ -38,30 +37,40 @@ public class NetworkCheckReceiverTest {
     }
 
     @Test
-    public void sendsTheKeptChangesWhenOnlineAndForgetsThemOnceSaved() throws Exception {
-        Application app = P06Session.signIn();
-        UserPreference preference = UserPreference.getInstance(app);
-        JsonObject employee = new Gson().toJsonTree(preference.getUserData()).getAsJsonObject();
-        employee.addProperty("trackingEnabled", true);
-        preference.setUserData(new Gson().fromJson(employee, Employeedata.class));
-        offMain(() -> { KentRiseDatabase.getInstance(app).getGpsDao().deleteAll(); return null; });
-        Shadows.shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        // HomeActivity registers the receiver, so the changes reach it with an activity as context
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        NetworkCheckReceiver receiver = new NetworkCheckReceiver();
+    public void theChangesAreSentWhenOnlineAndForgottenOnceSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendStub stub = BackendStub.start();
+        HomeActivity home = P14TestSupport.signInTracked();
 
-        receiver.onReceive(home, new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
-        P06Session.await(() -> false);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        int before = P06Session.count("SaveUserGPSInternet");
-        receiver.onReceive(home, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        JsonArray sent = P06Session.received("SaveUserGPSInternet", before).getAsJsonArray("GpsInternetModel");
-        assertEquals(2, sent.size());
-        assertEquals("Gps", sent.get(0).getAsJsonObject().get("RequestType").getAsString());
-        assertFalse(sent.get(0).getAsJsonObject().get("IsEnabled").getAsBoolean());
-        assertEquals("Internet", sent.get(1).getAsJsonObject().get("RequestType").getAsString());
-        assertTrue(sent.get(1).getAsJsonObject().get("IsEnabled").getAsBoolean());
-        P06Session.await(() -> false);
-        assertEquals(0, (int) offMain(() -> KentRiseDatabase.getInstance(app).getGpsDao().getAll().size()));
+        // the user turns the GPS off; later the network comes back
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        P14TestSupport.await(() -> {
+            try {
+                return offMain(() -> KentRiseDatabase.getInstance(app).getGpsDao().getAll().size()) == 1;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // a device hands a receiver the activity that registered it (the hub); Robolectric would hand it a ContextImpl
+        for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
+            if (registered.broadcastReceiver instanceof NetworkCheckReceiver) registered.broadcastReceiver.onReceive(home, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+        P14TestSupport.await(() -> !stub.received("SaveUserGPSInternet").isEmpty());
+        JsonObject sent = stub.received("SaveUserGPSInternet").get(0);
+        assertEquals("E1400", sent.get("UserId").getAsString());
+        JsonArray changes = sent.getAsJsonArray("GpsInternetModel");
+        assertEquals(2, changes.size());
+        assertEquals("Gps", changes.get(0).getAsJsonObject().get("RequestType").getAsString());
+        assertFalse(changes.get(0).getAsJsonObject().get("IsEnabled").getAsBoolean());
+        assertEquals("Internet", changes.get(1).getAsJsonObject().get("RequestType").getAsString());
+        assertTrue(changes.get(1).getAsJsonObject().get("IsEnabled").getAsBoolean());
+        P14TestSupport.await(() -> {
+            try {
+                return offMain(() -> KentRiseDatabase.getInstance(app).getGpsDao().getAll().size()) == 0;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 }
