@@ -7,9 +7,9 @@ import com.google.gson.JsonObject;
 /**
  * Stands in for the customer service visit services of part P06 (VisitService/MobileService):
  * the visit list and detail, favourite and remark updates, reject and reschedule, check-out,
- * AMC/service/demo requests, case ids, RO leads, ASM case updates, the customer OTP and the spare
- * QR validation. Visits are seeded from data/customerVisits.json and changed by what is sent;
- * spare codes come from data/spareCodes.json.
+ * AMC/service/demo requests, case ids, RO leads, an ASM's cases and their updates, the customer
+ * OTP, the spare master and the spare QR validation. Visits are seeded from data/customerVisits.json
+ * and changed by what is sent; spare codes come from data/spareCodes.json, ASM cases from data/asmCases.json.
  */
 class CustomerServiceEndpoints {
 
@@ -58,7 +58,7 @@ class CustomerServiceEndpoints {
             visit.add("RejectedRemarks", call.body.get("RjtdRmks"));
             return BackendStub.res("1", "Visit rescheduled");
         });
-        // the check-out is kept and the visit leaves the open list
+        // the check-out is kept, the visit leaves the open list and the user's check-in at the customer closes
         stub.on("customervisitcheckincheckout", call -> {
             JsonObject visit = visit(stub, call.body);
             if (visit == null) return BackendStub.res("0", "No visit found");
@@ -66,6 +66,8 @@ class CustomerServiceEndpoints {
             checkout.remove(BackendStub.authKey(checkout));
             stub.add("customerCheckouts", checkout);
             visit.addProperty("ActivityStatus", 2);
+            JsonObject open = P05Endpoints.open(stub, call, BackendStub.field(call.body, "Cust_id"));
+            if (open != null) open.addProperty("Open", false);
             return BackendStub.res("1", "Visit checked out");
         });
         stub.on("AMCGenerate", call -> {
@@ -79,7 +81,19 @@ class CustomerServiceEndpoints {
         stub.saves("serviceReqAfterVisit", "serviceRequests");
         stub.saves("saveCaseId", "caseIds");
         stub.saves("createROLead", "roLeads");
-        stub.saves("ASMCaseUpdate", "asmCases");
+        // an ASM's open cases (data/asmCases.json): the user's cases that no update has closed
+        stub.on("RiseappASMActivitySync", call -> {
+            JsonArray cases = new JsonArray();
+            for (JsonObject open : stub.records("asmCases")) {
+                boolean updated = false;
+                for (JsonObject update : stub.records("asmCaseUpdates")) updated |= open.get("caseID").getAsString().equals(BackendStub.field(update, "caseID"));
+                if (open.get("_user").equals(call.user.get("uid")) && !updated) cases.add(open);
+            }
+            JsonObject reply = BackendStub.res("1", cases.size() == 0 ? "No open cases" : cases.size() + " case(s)");
+            reply.add("cases", cases);
+            return reply;
+        });
+        stub.saves("ASMCaseUpdate", "asmCaseUpdates");
         // RisesendOTP keeps a new code for the mobile; RiseverifyOTP checks it
         stub.on("RisesendOTP", call -> {
             String mobile = BackendStub.field(call.body, "mobile");
@@ -101,6 +115,19 @@ class CustomerServiceEndpoints {
             }
             return BackendStub.res("0", "Invalid OTP");
         });
+        // the spare master that the fake-part screen lists: the spares' codes and names
+        stub.on("GETCRMSpareMaster", call -> {
+            JsonArray spares = new JsonArray();
+            for (JsonElement e : BackendStub.seed("spareCodes").getAsJsonArray()) {
+                JsonObject spare = new JsonObject();
+                spare.add("code", e.getAsJsonObject().get("spareCode"));
+                spare.add("name", e.getAsJsonObject().get("spareName"));
+                spares.add(spare);
+            }
+            JsonObject reply = BackendStub.res("1", spares.size() + " spare(s)");
+            reply.add("SpareMaster", spares);
+            return reply;
+        });
         // status "1" with the spare's details, else "0"
         stub.on("validateSpare", call -> {
             String code = BackendStub.field(call.body, "codes");
@@ -117,6 +144,31 @@ class CustomerServiceEndpoints {
             reply.addProperty("message", "Spare not found");
             return reply;
         });
+    }
+
+    /**
+     * A customer's visit as the daily report shows it (kind 9): the customer, whether a service or an
+     * AMC request and an RO lead were made for it, and its questions not answered as no. Null for another party.
+     */
+    static JsonObject visitDetails(BackendStub stub, String custId) {
+        JsonObject customer = P05Endpoints.find(stub, "customerVisits", custId);
+        if (customer == null) return null;
+        customer = customer.deepCopy();
+        customer.addProperty("isCheckInWhere", "9");
+        customer.addProperty("ServiceRequest", 0);
+        customer.addProperty("AmcRequest", 0);
+        for (JsonObject request : stub.records("serviceRequests")) {
+            if (!custId.equalsIgnoreCase(BackendStub.field(request, "Cust_id"))) continue;
+            customer.addProperty("AMC".equals(BackendStub.field(request, "RequestType")) ? "AmcRequest" : "ServiceRequest", 1);
+        }
+        boolean lead = false;
+        for (JsonObject request : stub.records("roLeads")) lead |= custId.equalsIgnoreCase(BackendStub.field(request, "Cust_id"));
+        customer.addProperty("IsRoLeadCreated", lead);
+        for (String question : new String[]{"UsingSrvApp", "SrvAppInstalled", "NewSrvSticker", "HappyWithWtrQlty", "IsOutsideThirdPartySrv",
+                "AmcWithLocalSP", "IsIntroWaterSoftener", "ReplaceProduct"}) {
+            if (!customer.has(question)) customer.addProperty(question, false);
+        }
+        return customer;
     }
 
     /** The visit of the request's Cust_id, or null. */

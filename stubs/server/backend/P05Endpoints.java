@@ -7,12 +7,23 @@ import com.google.gson.JsonObject;
 /**
  * Visits (part P05): check-in and check-out at offices, retailers, DSDs and distributors. A user
  * has at most one open check-in ("visits"); every check-out closes it and is kept in "checkouts".
- * Offices come from data/offices.json.
+ * Offices come from data/offices.json, each with its distance from the position the list is asked from.
  */
 class P05Endpoints {
 
     static void register(final BackendStub stub) {
-        stub.lists("OfficeList", "offices", "OfficeGetList");
+        stub.on("OfficeList", call -> {
+            JsonArray offices = new JsonArray();
+            for (JsonObject office : stub.records("offices")) {
+                JsonObject row = office.deepCopy();
+                row.addProperty("distance", String.format(java.util.Locale.US, "%.1f", km(BackendStub.field(call.body, "slat"),
+                        BackendStub.field(call.body, "slong"), BackendStub.field(office, "latitude"), BackendStub.field(office, "longitude"))));
+                offices.add(row);
+            }
+            JsonObject reply = BackendStub.res("1", offices.size() + " record(s)");
+            reply.add("OfficeGetList", offices);
+            return reply;
+        });
 
         stub.on("AddCheckInOut", call -> {
             JsonObject entry = call.body.getAsJsonArray("AddAttendence").get(0).getAsJsonObject();
@@ -46,13 +57,11 @@ class P05Endpoints {
             JsonObject reply = BackendStub.res("1", "");
             reply.addProperty("AlreadyCheckedIn", open != null ? "1" : "0");
             if (open != null) {
-                String dealerId = open.get("DealerId").getAsString();
-                JsonObject office = find(stub, "offices", dealerId);
-                reply.addProperty("CheckInWhere", where(office, BackendStub.field(open, "CheckinType")));
+                String dealerId = open.get("DealerId").getAsString(), where = where(stub, open);
+                reply.addProperty("CheckInWhere", where);
                 reply.add("CheckedInId", open.get("Id"));
-                JsonObject dealer = office != null ? office : new JsonObject();
-                dealer.addProperty("dealerId", dealerId);
-                reply.add("Dealer", dealer);
+                reply.add("Dealer", partner(stub, where, dealerId));
+                if ("5".equals(where)) reply.add("Prospect", prospect(stub, dealerId));
             }
             return reply;
         };
@@ -60,7 +69,7 @@ class P05Endpoints {
         // the auto check-in screen (P14 ValdaTorFragment) asks the same under its own name
         stub.on("ViewAlreadyCheckingList", checkInCheck);
 
-        // a DSD's or distributor's visit: its open check-in, its partner and this month's products
+        // a DSD's or distributor's visit: its open check-in, its partner and this month's products (those of its category)
         BackendStub.Handler bpSale = call -> {
             String bpCode = BackendStub.field(call.body, "BpCode");
             JsonObject reply = BackendStub.res("1", "");
@@ -71,7 +80,8 @@ class P05Endpoints {
             bp.addProperty("address2", "");
             reply.add("BpDetails", bp);
             reply.add("GlDetails", new JsonObject());
-            reply.add("CurrentMonthSales", products(stub, "ProductName"));
+            JsonObject partner = find(stub, "partners", bpCode);
+            reply.add("CurrentMonthSales", products(stub, partner != null ? BackendStub.field(partner, "category") : null, "ProductName"));
             JsonArray list = new JsonArray();
             list.add(reply);
             return list;
@@ -79,19 +89,20 @@ class P05Endpoints {
         stub.on("getExistingBPSale", bpSale);
         stub.on("getBPSale", bpSale);
 
-        // a retailer's visit: whether it is checked in, and the month's report rows per product
+        // a retailer's visit: whether it is checked in, the retailer, and the month's report rows per product
         stub.on("getExistingDealerByCheckIn", call -> {
             String retailerCode = BackendStub.field(call.body, "RetailerCode");
             JsonObject reply = BackendStub.res("1", "");
             reply.addProperty("isCheckIn", open(stub, call, retailerCode) != null ? "1" : "0");
-            JsonObject dealer = new JsonObject();
+            JsonObject stored = RetailerEndpoints.retailer(stub, retailerCode);
+            JsonObject dealer = stored != null ? stored.deepCopy() : new JsonObject();
             dealer.addProperty("retailerCode", retailerCode);
             JsonArray dealers = new JsonArray();
             dealers.add(dealer);
             reply.add("Dealer", dealers);
             JsonObject report = new JsonObject();
-            report.add("VisitReports", products(stub, "ProductCode"));
-            report.add("StockList", products(stub, "ProductKey", "ProductCode"));
+            report.add("VisitReports", products(stub, null, "ProductCode"));
+            report.add("StockList", products(stub, null, "ProductKey", "ProductCode"));
             reply.add("ValidateCheckInResponse", report);
             return reply;
         });
@@ -129,12 +140,13 @@ class P05Endpoints {
         }
     }
 
-    /** One row per product of the dropdown masters, named under each key. */
-    static JsonArray products(BackendStub stub, String... keys) {
+    /** One row per product of the dropdown masters (of the category, when one is given): its name, code or id under each key. */
+    static JsonArray products(BackendStub stub, String category, String... keys) {
         JsonArray rows = new JsonArray();
         for (JsonElement product : BackendStub.seed("DropDownService").getAsJsonObject().getAsJsonArray("products")) {
+            if (category != null && !category.equals(BackendStub.field(product.getAsJsonObject(), "category"))) continue;
             JsonObject row = new JsonObject();
-            for (String key : keys) row.add(key, product.getAsJsonObject().get(key.equals("ProductName") ? "name" : "id"));
+            for (String key : keys) row.add(key, product.getAsJsonObject().get(key.equals("ProductName") ? "name" : key.equals("ProductCode") ? "code" : "id"));
             row.addProperty("EditFlag", 1);
             rows.add(row);
         }
@@ -150,22 +162,90 @@ class P05Endpoints {
         return null;
     }
 
+    /** The record of the collection whose id (Id, dealerId, bpCode, Cust_id, prospectCode or dealerCode) is the given one. */
     static JsonObject find(BackendStub stub, String collection, String id) {
         for (JsonObject record : stub.records(collection)) {
-            JsonElement key = record.has("Id") ? record.get("Id") : record.get("dealerId");
-            if (key != null && key.getAsString().equalsIgnoreCase(id)) return record;
+            String key = first(BackendStub.field(record, "Id"), BackendStub.field(record, "dealerId"), BackendStub.field(record, "bpCode"),
+                    BackendStub.field(record, "Cust_id"), BackendStub.field(record, "prospectCode"), BackendStub.field(record, "dealerCode"));
+            if (key != null && key.equalsIgnoreCase(id)) return record;
         }
         return null;
     }
 
-    /** The app's codes for where a check-in is: 0 office, 1 retailer, 2 DSD, 3 distributor, 4 SF, 5 prospect. */
-    static String where(JsonObject office, String type) {
-        if (office != null) return "0";
+    /**
+     * The app's codes for where a check-in is: 0 office, 1 retailer, 2 DSD, 3 distributor, 4 SF, 5 prospect,
+     * 8 a modern-trade retailer (channel "MT": its visit goes on to the dealer invoice), 9 customer.
+     */
+    static String where(BackendStub stub, JsonObject open) {
+        String type = BackendStub.field(open, "CheckinType"), id = BackendStub.field(open, "DealerId");
+        if (find(stub, "offices", id) != null) return "0";
+        if (find(stub, "customerVisits", id) != null) return "9";
         if ("Prospect".equals(type)) return "5";
         if ("LB0001".equals(type)) return "2";
         if ("LB0002".equals(type) || "LB0003".equals(type)) return "3";
         if ("LB0004".equals(type)) return "4";
-        return "1";
+        JsonObject retailer = find(stub, "retailers", id);
+        return retailer != null && "MT".equals(BackendStub.field(retailer, "channel")) ? "8" : "1";
+    }
+
+    /** The open visit's partner as the app reads a Dealer: its id, name, address lines and place. */
+    static JsonObject partner(BackendStub stub, String where, String id) {
+        JsonObject dealer = new JsonObject();
+        JsonObject record = find(stub, "0".equals(where) ? "offices" : "9".equals(where) ? "customerVisits"
+                : "1".equals(where) || "8".equals(where) ? "retailers" : "partners", id);
+        if (record != null && !"9".equals(where)) dealer = record.deepCopy();
+        if (record != null && "9".equals(where)) {
+            dealer.add("name", record.get("CustomerName"));
+            dealer.add("address", record.get("AddressLine1"));
+            dealer.add("city", record.get("CityName"));
+        }
+        if (record != null && record.has("bpCode")) {
+            dealer.add("name", record.get("bpName"));
+            dealer.add("dealerName", record.get("bpName"));
+            dealer.add("mobileNumber", record.get("mobile"));
+            dealer.add("pinCode", record.get("pincode"));
+            dealer.add("contactPerson", record.get("contactPersonName"));
+            dealer.add("type", record.get("bpType"));
+            JsonArray dealing = new JsonArray();
+            for (JsonElement product : products(stub, BackendStub.field(record, "category"), "ProductName")) {
+                JsonObject one = new JsonObject();
+                one.add("productName", product.getAsJsonObject().get("ProductName"));
+                dealing.add(one);
+            }
+            dealer.add("productsDealingIn", dealing);
+        }
+        if (!dealer.has("address")) dealer.addProperty("address", BackendStub.field(dealer, "address1"));
+        dealer.addProperty("dealerId", id);
+        dealer.addProperty("dealerCode", id);
+        return dealer;
+    }
+
+    /** A prospect as the visit menu reads it: its name and its address. */
+    static JsonObject prospect(BackendStub stub, String code) {
+        JsonObject prospect = find(stub, "prospects", code);
+        prospect = prospect != null ? prospect.deepCopy() : new JsonObject();
+        JsonObject common = prospect.has("commonFields") ? prospect.getAsJsonObject("commonFields") : new JsonObject();
+        JsonObject address = common.has("address") ? common.getAsJsonObject("address") : new JsonObject(), detail = new JsonObject();
+        prospect.addProperty("name", BackendStub.field(common, "businessName"));
+        detail.addProperty("address", BackendStub.field(address, "address1"));
+        detail.addProperty("shopAddress", BackendStub.field(address, "address1"));
+        prospect.add("addressDetail", detail);
+        return prospect;
+    }
+
+    /** Kilometres between two positions (haversine); an unknown position counts as 0, 0. */
+    static double km(String lat1, String lng1, String lat2, String lng2) {
+        double a1 = Math.toRadians(number(lat1)), a2 = Math.toRadians(number(lat2)), dLng = Math.toRadians(number(lng2) - number(lng1));
+        double h = Math.pow(Math.sin((a2 - a1) / 2), 2) + Math.cos(a1) * Math.cos(a2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
+    }
+
+    static double number(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (RuntimeException unknown) {
+            return 0;
+        }
     }
 
     static String first(String... values) {

@@ -163,7 +163,9 @@ final class P13Endpoints {
                 attendance.add("checkInTime", visit.get("DateTime"));
                 row.add("Dealer", dealer);
                 row.add("Attendence", attendance);
-                row.add("customerDetails", new JsonObject());
+                JsonObject customer = CustomerServiceEndpoints.visitDetails(stub, BackendStub.field(visit, "DealerId"));
+                row.add("customerDetails", customer != null ? customer : new JsonObject());
+                if (customer != null) row.add("draneTecCheckOut", new JsonObject());
                 row.add("Prospects", new JsonObject());
                 visits.add(row);
             }

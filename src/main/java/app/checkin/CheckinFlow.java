@@ -52,9 +52,9 @@ public class CheckinFlow {
 
     /**
      * Fetches the current location, then runs the range check and submits the check-in. The
-     * assigned dealer coordinates are the reference point. If no fix arrives, the last saved
-     * position is used instead and the listener is told through onLocationReceived. Cancelling
-     * the location prompt does nothing.
+     * assigned dealer coordinates are the reference point. The listener is told the position
+     * through onLocationReceived; if no fix arrives, the last saved position is used instead.
+     * Cancelling the location prompt does nothing.
      */
     public static void startCheckin(
         Activity activity,
@@ -98,6 +98,9 @@ public class CheckinFlow {
                 // The progress dialog is hidden before submitting, so that any later dialog from
                 // the range check or the request is not stacked under it.
                 AppUtils.setDialogVisible(activity, dialog, false);
+                if (listener != null) {
+                    listener.onLocationReceived(latitude, longitude);
+                }
                 submitCheckin(
                     activity,
                     imagePath,
@@ -692,8 +695,8 @@ public class CheckinFlow {
     }
 
     /**
-     * Success and fallback notifications for a check-in. onLocationReceived fires before the
-     * submission that uses the saved position.
+     * Success and location notifications for a check-in. onLocationReceived fires before the
+     * submission, with the fix or the saved position.
      */
     public interface CheckinListener {
         void onCheckinSaved(String checkinId);

@@ -82,25 +82,26 @@ public class VisitSync {
         }
         final AlertDialog m_dialog = dialog;
         Observable
-                .fromCallable(new Callable<Void>() {
+                .fromCallable(new Callable<Boolean>() {
                     @Override
-                    public Void call()  {
+                    public Boolean call()  {
                         // Runs on the background scheduler. The outcome is left on the callback
-                        // rather than returned, and onComplete reads it.
+                        // rather than returned, and onComplete reads it (a null return would end
+                        // the stream in onError instead).
                         syncOffline(callback, context, checkoutOfflineData);
-                        return null;
+                        return true;
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Void>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(Void aVoid) {
+                    public void onNext(Boolean done) {
 
                     }
 

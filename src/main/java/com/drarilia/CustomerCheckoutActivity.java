@@ -262,6 +262,6 @@ public class CustomerCheckoutActivity extends AppCompatActivity {
             UtilityFunctions.showErrorToast(this, getString(R.string.network_error_1));
             return;
         }
-        RequestHelper.requestOnce(this, json, callback);
+        RequestHelper.requestWithoutLock(this, json, callback);
     }
 }

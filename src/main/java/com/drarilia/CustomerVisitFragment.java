@@ -119,7 +119,7 @@ public class CustomerVisitFragment extends Fragment implements RejectCustomerVis
         request.setAuthentication(AppUtils.buildAuthRequest(activity, VisitType.GET_CUSTOMER_VISIT_LIST));
         String json = AppUtils.getGson().toJson(request, new TypeToken<CustomerLookupRequest>() {
         }.getType());
-        RequestHelper.requestOnce(activity, json, new RequestHelper.ResponseCallback() {
+        RequestHelper.requestWithoutLock(activity, json, new RequestHelper.ResponseCallback() {
             @Override
             public void onSuccess(String response, AlertDialog progressDialog) {
                 AppUtils.showDialog(activity, progressDialog, false);

@@ -191,6 +191,10 @@ public class UserPreference {
         putPreference(DROP_DOWN_VERSION, version);
     }
 
+    public void saveSpareMasterList(List<SparePartModel> spares) {
+        putPreference(SPARE_MASTER, gson.toJson(spares));
+    }
+
     public List<SparePartModel> getSpareMasterList() {
         return gson.fromJson(preference.getString(SPARE_MASTER, null), new TypeToken<List<SparePartModel>>() {
         }.getType());

@@ -578,9 +578,11 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
                 btn_prospect.setVisibility(View.GONE);
             }
 
-            // The customer button is always hidden here. The whole button layout also starts
-            // hidden until the check-in check says no check-in is open.
-            btn_customer.setVisibility(View.GONE);
+            // The customer button stays visible only for users with isCustomerVisit. The whole
+            // button layout also starts hidden until the check-in check says no check-in is open.
+            if (!userType.isCustomerVisit()) {
+                btn_customer.setVisibility(View.GONE);
+            }
             ll_retailer_layout.setVisibility(View.GONE);
 
             // Runs after the views are bound and hidden, so the check-in callbacks can show

@@ -1,6 +1,7 @@
 package com.zalnevan;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,15 +15,25 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.CheckInBaseFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.reflect.TypeToken;
+import com.meldeto.EngineerAdapter;
+import com.meldeto.FakePartAdapter;
 import com.model.VisitDetailParcel;
+import com.model.request.FakePartInfo;
 import com.model.request.SFCheckoutRequest;
+import com.model.request.SpareListRequest;
 import com.model.response.BPList;
+import com.model.response.EngineerInfo;
+import com.model.response.SpareList;
+import com.solvelix.rise.AddEngineerActivity;
+import com.solvelix.rise.AddFakePartActivity;
 import com.solvelix.rise.R;
 import com.utils.AppUtils;
 import com.utils.Constant;
@@ -31,7 +42,13 @@ import com.utils.UtilityFunctions;
 
 import app.checkin.ApiEndpoints;
 import app.checkin.CheckinFlow;
+import app.checkin.RequestHelper;
+import app.checkin.VisitType;
 import app.picker.PickerLauncher;
+import app.ui.recycler.RecyclerItemListener;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
 
 /**
  * Visit of a service franchisee: check in at its position, then check out with the month's
@@ -152,6 +169,9 @@ public class ServiceFranchCheckInFragment extends CheckInBaseFragment {
     long checkedinId = 0;
     boolean isSkipData = false;
     boolean isSkipEditable = false;
+    /** The fake parts and engineers added on their screens (AddFakePartActivity, AddEngineerActivity); the check-out carries them. */
+    final LinkedList<FakePartInfo> fakeParts = new LinkedList<>();
+    final LinkedList<EngineerInfo> engineers = new LinkedList<>();
 
     public static ServiceFranchCheckInFragment newInstance(BPList bpList, String isCheckin, boolean isReadMode, String selectedDate,
                                                            String productInfo, String userId, VisitDetailParcel visitDetailParcel,
@@ -197,6 +217,19 @@ public class ServiceFranchCheckInFragment extends CheckInBaseFragment {
             PickerLauncher.show(activity, getString(R.string.spare_target), 3, 15,
                     getResources().getStringArray(R.array.value_1), et_spare_target.getText().toString(), listener);
         });
+        recycler_fake_parts.setLayoutManager(new LinearLayoutManager(activity));
+        recycler_fake_parts.setAdapter(new FakePartAdapter(activity, fakeParts, true, null));
+        recycler_engineer.setLayoutManager(new LinearLayoutManager(activity));
+        recycler_engineer.setAdapter(new EngineerAdapter(activity, engineers, false, new RecyclerItemListener() {
+            public void onItemClick(int action, Object item, RecyclerView.Adapter source) {
+            }
+
+            public void onItemLongClick(int action, Object item, RecyclerView.Adapter source) {
+            }
+        }));
+        fl_add_fake_parts.setOnClickListener(v -> openFakePart());
+        tvAddNewEngineer.setOnClickListener(v -> startActivityForResult(new Intent(activity, AddEngineerActivity.class)
+                .putExtra(Constant.EXTRA_DATA, new EngineerInfo()), Constant.EDIT_CODE_FOR_EXTRA));
         if (isReadMode) {
             ll_check_in_layout.setVisibility(View.GONE);
             btn_check_out.setVisibility(View.GONE);
@@ -208,6 +241,38 @@ public class ServiceFranchCheckInFragment extends CheckInBaseFragment {
             onCheckedOut();
         }
         setHasOptionsMenu(true);
+    }
+
+    /** Fetches and keeps the spare master that the fake-part screen lists, then opens that screen. */
+    void openFakePart() {
+        SpareListRequest request = new SpareListRequest();
+        request.setAuthentication(AppUtils.buildAuthRequest(activity, VisitType.GET_CRM_SPARE_MASTER));
+        request.setUserId(UserPreference.getInstance(activity).getUserData().getUserId());
+        request.setVisitDate(UtilityFunctions.getCurrentDate());
+        RequestHelper.requestWithoutLock(activity, AppUtils.getGson().toJson(request), new RequestHelper.ResponseCallback() {
+            @Override
+            public void onSuccess(String response, AlertDialog dialog) {
+                AppUtils.showDialog(activity, dialog, false);
+                UserPreference.getInstance(activity).saveSpareMasterList(AppUtils.getGson().fromJson(response, SpareList.class).getSpareMasterList());
+                startActivityForResult(new Intent(activity, AddFakePartActivity.class).putExtra(Constant.EXTRA_LIST, new ArrayList<>(fakeParts)),
+                        Constant.IntentConstant);
+            }
+
+            @Override
+            public void onError(String error) {
+                UtilityFunctions.showToast(activity, activity.getString(R.string.network_error_2));
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null) return;
+        if (requestCode == Constant.IntentConstant) fakeParts.add(data.getParcelableExtra(Constant.EXTRA_DATA));
+        if (requestCode == Constant.EDIT_CODE_FOR_EXTRA) engineers.add(data.getParcelableExtra(Constant.EXTRA_DATA));
+        recycler_fake_parts.getAdapter().notifyDataSetChanged();
+        recycler_engineer.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -287,6 +352,8 @@ public class ServiceFranchCheckInFragment extends CheckInBaseFragment {
         request.setIsSkipData(skipped || isSkipData);
         request.setIsSkipEditable(false);
         request.setSkipDate(skipped ? UtilityFunctions.getCurrentDate() : "");
+        request.setFakePartsList(fakeParts);
+        request.setEngineersList(engineers);
         return AppUtils.getGson().toJson(request, new TypeToken<SFCheckoutRequest>() {
         }.getType());
     }

@@ -1,55 +1,74 @@
 package app.checkin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.EditText;
 
+import com.base.FragmentBaseActivity;
 import com.database.KentRiseDatabase;
-import com.dradaza.checkout.CheckoutOfflineData;
-import com.dradaza.checkout.RetailerCheckoutDao;
 import com.drarilia.P06Session;
-import com.google.gson.JsonParser;
-import com.model.request.UserCheckOutRequest;
-import com.utils.AppUtils;
+import com.google.gson.JsonObject;
+import com.solvelix.rise.HomeActivity;
+import com.solvelix.rise.R;
+import com.zalnevan.DeviceLocation;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
-/** A stored check-out leaves the local database only when the server accepts it. */
+/** A check-out made without a network is kept, and sent when the user next opens "Visit", whose menu then shows. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitSyncTest {
 
-    static <T> T inBackground(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
+    static int stored(Context context) {
+        Callable<Integer> count = () -> KentRiseDatabase.getInstance(context).getRetailerCheckoutDao().count();
+        try {
+            return Executors.newSingleThreadExecutor().submit(count).get();
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     @Test
-    public void aStoredCheckOutIsRemovedOnlyWhenTheServerAcceptsIt() throws Exception {
-        Application app = P06Session.signIn();
-        P06Session.stub().records("visits").clear();
-        P06Session.stub().add("visits", JsonParser.parseString(
-                "{\"Id\":\"3\",\"_user\":\"demo\",\"DealerId\":\"OFF001\",\"Open\":true}").getAsJsonObject());
-        UserCheckOutRequest checkOut = new UserCheckOutRequest();
-        checkOut.setAuthRequest(AppUtils.buildAuthRequest(app, ApiEndpoints.addCheckOutOffice));
-        checkOut.setDealerId("OFF001");
-        checkOut.setRemarks("Weekly meeting");
-        String json = AppUtils.getGson().toJson(checkOut);
-        RetailerCheckoutDao stored = KentRiseDatabase.getInstance(app).getRetailerCheckoutDao();
-        CheckoutOfflineData record = new CheckoutOfflineData();
-        record.setRequestString(json);
-        record.setJsonString("{}");
-        inBackground(() -> { stored.insert(record); return null; });
-        int slNo = inBackground(() -> stored.getAll().get(0).getCount());
+    public void aDsdCheckOutMadeOfflineIsSentFromTheVisitMenuWhichThenShows() throws Exception {
+        HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
+        FragmentBaseActivity screen = (FragmentBaseActivity) DeviceLocation.partner(home, R.string.dsd, 0);
+        DeviceLocation.report(home.getApplication(), 18.5204, 73.8567);
+        P06Session.await(() -> screen.findViewById(R.id.rl_main_layout).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.btn_check_in).performClick();
+        DeviceLocation.report(home.getApplication(), 18.5204, 73.8567);
+        P06Session.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
 
-        assertEquals("1", inBackground(() -> VisitSync.postRequest(app, json, slNo)).getRes().getStatus());
-        assertEquals(0, (int) inBackground(stored::count));
+        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        ((EditText) DeviceLocation.row(screen, R.id.recycler_current_month, 0).findViewById(R.id.et_value)).setText("12000");
+        ((EditText) screen.findViewById(R.id.et_contact_person_name)).setText("Arun Patil");
+        ((EditText) screen.findViewById(R.id.et_contact_person_mobile)).setText("9876543210");
+        DeviceLocation.choose(screen.findViewById(R.id.et_relationship));
+        ((EditText) screen.findViewById(R.id.et_remarks)).setText("Stock checked, no signal in the market");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen.findViewById(R.id.btn_check_out).performClick();
+        P06Session.await(() -> stored(home) == 1);
+        assertEquals(1, stored(home));
+        assertEquals(0, P06Session.count("AddBPSalesData"));
 
-        inBackground(() -> { stored.insert(record); return null; });
-        assertEquals("0", inBackground(() -> VisitSync.postRequest(app, json, slNo)).getRes().getStatus());
-        assertEquals(1, (int) inBackground(stored::count));
+        Shadows.shadowOf(network).setActiveNetworkInfo(online);
+        DeviceLocation.menu(DeviceLocation.again(home));
+        JsonObject sent = P06Session.received("AddBPSalesData", 0);
+        assertEquals("Stock checked, no signal in the market", sent.get("Remarks").getAsString());
+        assertEquals(0, stored(home));
+        assertTrue(P06Session.count("CheckInCheck") >= 2);
     }
 }

@@ -3,33 +3,40 @@ package com.drarilia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.base.FragmentBaseActivity;
 import com.google.gson.JsonObject;
+import com.solvelix.rise.AlreadyCheckInDialogActivity;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
+import com.zalnevan.DeviceLocation;
 
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-/** Customer check-out through its steps: service feedback, AMC, upsales and replacement. */
+/** A customer visit from home "Visit": checked in, then out through its steps (service feedback, AMC, upsales, replacement). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerCheckoutActivityTest {
 
-    private CustomerCheckoutActivity open(String customerId) throws Exception {
-        Intent intent = new Intent(P06Session.signIn(), CustomerCheckoutActivity.class).putExtra("customer_id", customerId);
-        CustomerCheckoutActivity activity = Robolectric.buildActivity(CustomerCheckoutActivity.class, intent).setup().get();
-        P06Session.await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
-        return activity;
+    /** Checks in at the customer shown on the screen; the check-out opens once the check-in is saved. */
+    static CustomerCheckoutActivity checkIn(FragmentBaseActivity screen) throws Exception {
+        screen.findViewById(R.id.cvCheckIn).performClick();
+        DeviceLocation.report(screen.getApplication(), 18.52, 73.85);
+        CustomerCheckoutActivity checkout = DeviceLocation.next(screen);
+        P06Session.await(() -> !checkout.getSupportFragmentManager().getFragments().isEmpty());
+        return checkout;
     }
 
     private static int page(CustomerCheckoutActivity activity) {
@@ -44,36 +51,57 @@ public class CustomerCheckoutActivityTest {
 
     @Test
     public void checkoutThroughTheStepsSendsTheAnswersAndClosesTheVisit() throws Exception {
-        CustomerCheckoutActivity activity = open("C1004");
+        HomeActivity home = DeviceLocation.visits("demo", "demo@123");
+        CustomerCheckoutActivity activity = checkIn(CustomerCheckInFragmentTest.customer(CustomerVisitFragmentTest.customers(home), "Meera Iyer"));
+        assertEquals("C1004", P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
+        assertEquals("Meera Iyer", ((TextView) activity.findViewById(R.id.tvCustomerName)).getText().toString());
         activity.findViewById(R.id.rb_sticker_yes).performClick();
         activity.findViewById(R.id.rbSerContYes).performClick();
         ((RatingBar) activity.findViewById(R.id.service_rating)).setRating(4);
-        ReflectionHelpers.callInstanceMethod(activity.getSupportFragmentManager().getFragments().get(0), "setProductImageUrl",
-                ReflectionHelpers.ClassParameter.from(String.class, "http://127.0.0.1/product.jpg"));
+        activity.findViewById(R.id.btn_product).performClick();
+        DeviceLocation.photo(activity, 1);
+        P06Session.await(() -> activity.findViewById(R.id.product_img).getVisibility() == View.VISIBLE);
         tap(activity, R.id.btn_service_next);
         assertEquals(1, page(activity));
 
-        int amc = P06Session.count("AMCGenerate");
         tap(activity, R.id.btn_amc);
-        assertEquals("AMC", P06Session.received("AMCGenerate", amc).get("RequestType").getAsString());
+        assertEquals("AMC", P06Session.received("AMCGenerate", 0).get("RequestType").getAsString());
         tap(activity, R.id.btn_amc_next);
         assertEquals(2, page(activity));
+        AutoCompleteTextView product = activity.findViewById(R.id.autoCompleteTextView);
+        product.getAdapter().getView(0, null, (android.view.ViewGroup) product.getParent()).performClick();
+        tap(activity, R.id.rb_seven_day);
+        tap(activity, R.id.rb_type_hot);
+        tap(activity, R.id.et_followup_date);
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
         tap(activity, R.id.btn_next);
         assertEquals(3, page(activity));
 
-        int before = P06Session.count("customervisitcheckincheckout");
         tap(activity, R.id.btn_checkout);
-        JsonObject sent = P06Session.received("customervisitcheckincheckout", before);
+        JsonObject sent = P06Session.received("customervisitcheckincheckout", 0);
         assertEquals("C1004", sent.get("Cust_id").getAsString());
         assertTrue(sent.get("StickerAvailable").getAsBoolean());
         assertEquals(4, sent.get("Recommendation").getAsInt());
+        assertEquals(201, sent.getAsJsonArray("Upsale").get(0).getAsJsonObject().get("ProdCode").getAsInt());
         P06Session.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
+        DeviceLocation.menu(DeviceLocation.again(home));
     }
 
     @Test
-    public void unansweredFeedbackStaysOnItsStep() throws Exception {
-        CustomerCheckoutActivity activity = open("C1001");
+    public void anOpenCustomerVisitIsResumedAndUnansweredFeedbackStaysOnItsStep() throws Exception {
+        HomeActivity home = DeviceLocation.visits("demo", "demo@123");
+        checkIn(CustomerCheckInFragmentTest.customer(CustomerVisitFragmentTest.customers(home), "Anil Mehta"));
+
+        // the user comes back to "Visit" before checking out
+        DeviceLocation.again(home);
+        AlreadyCheckInDialogActivity dialog = DeviceLocation.next(home);
+        String message = ((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString();
+        assertTrue(message, message.contains("already checked-in at customer") && message.contains("Anil Mehta") && message.contains("12 Park Street"));
+        dialog.findViewById(R.id.rl_ok_option).performClick();
+        CustomerCheckoutActivity activity = DeviceLocation.next(dialog);
+        P06Session.await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        assertEquals("Anil Mehta", ((TextView) activity.findViewById(R.id.tvCustomerName)).getText().toString());
         activity.findViewById(R.id.rb_sticker_no).performClick();
         tap(activity, R.id.btn_service_next);
         assertEquals(0, page(activity));

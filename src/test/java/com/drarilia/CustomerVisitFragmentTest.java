@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,26 +15,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.FragmentBaseActivity;
 import com.google.gson.JsonObject;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
+import com.zalnevan.DeviceLocation;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The customer visit list: the user's open visits, the filter, and reject/reschedule from a row. */
+/** The customer visit list from home "Visit": the open visits, the filter, and reject/reschedule from a row. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerVisitFragmentTest {
 
-    private FragmentBaseActivity open() throws Exception {
-        Intent intent = new Intent(P06Session.signIn(), FragmentBaseActivity.class).setAction(FragmentBaseActivity.CUSTOMER_VISIT);
-        FragmentBaseActivity activity = Robolectric.buildActivity(FragmentBaseActivity.class, intent).setup().get();
-        P06Session.await(() -> names(activity).size() > 0);
-        return activity;
+    /** The customer visits, opened from the visit menu once it shows. */
+    static FragmentBaseActivity customers(HomeActivity home) throws Exception {
+        FragmentBaseActivity list = (FragmentBaseActivity) Home.open(DeviceLocation.menu(home), home.getString(R.string.customer));
+        P06Session.await(() -> names(list).size() > 0);
+        return list;
     }
 
     static List<String> names(FragmentBaseActivity activity) {
@@ -48,7 +47,7 @@ public class CustomerVisitFragmentTest {
         return names;
     }
 
-    private static View row(FragmentBaseActivity activity, String name) {
+    static View row(FragmentBaseActivity activity, String name) {
         RecyclerView list = layout(activity);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((TextView) list.getChildAt(i).findViewById(R.id.tvCustomerName)).getText().toString().equals(name)) return list.getChildAt(i);
@@ -66,16 +65,15 @@ public class CustomerVisitFragmentTest {
         return list;
     }
 
-    private static View dialogView(FragmentBaseActivity activity, Class<?> type) {
+    static View dialogView(FragmentBaseActivity activity, Class<?> type) {
         activity.getSupportFragmentManager().executePendingTransactions();
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(type.getName())).getView();
     }
 
     @Test
     public void listShowsTheOpenVisitsAndTheFilterKeepsTheRescheduledOnes() throws Exception {
-        int before = P06Session.count("getcustomervisitlist");
-        FragmentBaseActivity activity = open();
-        assertEquals("E1001", P06Session.received("getcustomervisitlist", before).get("UserId").getAsString());
+        FragmentBaseActivity activity = customers(DeviceLocation.visits("demo", "demo@123"));
+        assertEquals("E1001", P06Session.received("getcustomervisitlist", 0).get("UserId").getAsString());
         assertTrue(names(activity).contains("Anil Mehta"));
         assertTrue(names(activity).contains("Sunita Rao"));
 
@@ -91,28 +89,27 @@ public class CustomerVisitFragmentTest {
 
     @Test
     public void rescheduleAndRejectFromARowReachTheServerAndTheVisitLeavesTheList() throws Exception {
-        FragmentBaseActivity activity = open();
-        int rescheduled = P06Session.count("customerrescheduledcase");
+        FragmentBaseActivity activity = customers(DeviceLocation.visits("demo", "demo@123"));
         row(activity, "Ravi Kumar").findViewById(R.id.tvReschedule).performClick();
         View schedule = dialogView(activity, RejectCustomerVisitDialog.class);
         ((EditText) schedule.findViewById(R.id.etAppointment)).setText("2026-12-24");
         ((EditText) schedule.findViewById(R.id.etRemarks)).setText("Customer away");
         schedule.findViewById(R.id.btn_submit).performClick();
-        JsonObject sent = P06Session.received("customerrescheduledcase", rescheduled);
+        JsonObject sent = P06Session.received("customerrescheduledcase", 0);
         assertEquals("C1003", sent.get("Cust_id").getAsString());
         assertEquals("2026-12-24", sent.get("RescheduledDate").getAsString());
 
-        int rejected = P06Session.count("customerrejectedcase");
         P06Session.await(() -> activity.getSupportFragmentManager().findFragmentByTag(RejectCustomerVisitDialog.class.getName()) == null);
         row(activity, "Ravi Kumar").findViewById(R.id.ivRejected).performClick();
         View reject = dialogView(activity, RejectCustomerVisitDialog.class);
-        reject.findViewById(R.id.etRejectionReason).performClick();
-        ListView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
-        shadowOf(reasons).performItemClick(0);
+        DeviceLocation.choose(reject.findViewById(R.id.etRejectionReason));
         ((EditText) reject.findViewById(R.id.etRemarks)).setText("Not interested");
         reject.findViewById(R.id.btn_submit).performClick();
-        assertEquals("C1003", P06Session.received("customerrejectedcase", rejected).get("Cust_id").getAsString());
+        JsonObject rejected = P06Session.received("customerrejectedcase", 0);
+        assertEquals("C1003", rejected.get("Cust_id").getAsString());
+        assertEquals("Customer not available", rejected.get("RjtdReason").getAsString());
         P06Session.await(() -> !names(activity).contains("Ravi Kumar"));
         assertFalse(names(activity).contains("Ravi Kumar"));
+        assertTrue(names(activity).contains("Anil Mehta"));
     }
 }

@@ -7,11 +7,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.drarilia.model.Customervisit;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solvelix.rise.R;
+import com.zalnevan.DeviceLocation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,27 +21,30 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Edit a customer's contact details: saving asks for the OTP sent to the mobile, then hands the edits back. */
+/** At a customer's check-out, the address opens the profile: saving asks for the OTP sent to the mobile, and the edited address shows. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCustProfileActivityTest {
 
     @Test
-    public void savingAfterTheMobilesOtpReturnsTheEditedAddress() throws Exception {
-        Customervisit customer = new Gson().fromJson("{\"Cust_id\":\"C1001\",\"CustomerName\":\"Anil Mehta\",\"MobileNo\":\"9810000001\","
-                + "\"AddressLine1\":\"12 Park Street\",\"AddressLine2\":\"Sector 5\",\"PinCode\":110001,\"CityName\":\"New Delhi\",\"StateName\":\"Delhi\"}", Customervisit.class);
-        Intent intent = new Intent(P06Session.signIn(), UpdateCustProfileActivity.class).putExtra("CustomerData", customer);
-        UpdateCustProfileActivity activity = Robolectric.buildActivity(UpdateCustProfileActivity.class, intent).setup().get();
+    public void savingAfterTheMobilesOtpShowsTheEditedAddress() throws Exception {
+        CustomerCheckoutActivity checkout = CustomerCheckoutActivityTest.checkIn(CustomerCheckInFragmentTest.customer(
+                CustomerVisitFragmentTest.customers(DeviceLocation.visits("demo", "demo@123")), "Anil Mehta"));
+        checkout.findViewById(R.id.tvAddress).performClick();
+        Intent opened = shadowOf(checkout).getNextStartedActivity();
+        UpdateCustProfileActivity activity = Robolectric.buildActivity(UpdateCustProfileActivity.class, opened).setup().get();
+        assertEquals("12 Park Street", ((EditText) activity.findViewById(R.id.et_cust_address1)).getText().toString());
         ((EditText) activity.findViewById(R.id.et_cust_address1)).setText("14 Park Street");
-        int sent = P06Session.count("RisesendOTP");
         activity.findViewById(R.id.btn_save).performClick();
-        assertEquals("9810000001", P06Session.received("RisesendOTP", sent).get("mobile").getAsString());
+        JsonObject sent = P06Session.received("RisesendOTP", 0);
+        assertEquals("9810000001", sent.get("mobile").getAsString());
         P06Session.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null); // not the progress dialog
         Dialog otp = ShadowDialog.getLatestDialog();
-        List<JsonObject> codes = P06Session.stub().records("customerOtps");
+        List<JsonObject> codes = P06Session.stub().records("customerOtps"); // the SMS the customer reads out
         ((EditText) otp.findViewById(R.id.txtOtp)).setText(codes.get(codes.size() - 1).get("otp").getAsString());
         otp.findViewById(R.id.btnContinue).performClick();
         P06Session.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("14 Park Street", shadowOf(activity).getResultIntent().getStringExtra("address1"));
+        shadowOf(checkout).receiveResult(opened, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        assertEquals("14 Park Street", ((TextView) checkout.findViewById(R.id.tvAddress)).getText().toString());
     }
 }

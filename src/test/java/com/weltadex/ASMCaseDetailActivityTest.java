@@ -2,16 +2,19 @@ package com.weltadex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarilia.P06Session;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
-import com.utils.Constant;
-import com.weltadex.model.ASMModel;
+import com.zalnevan.DeviceLocation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,42 +24,50 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** Update an ASM case: remarks and whether the customer was met reach the server. */
+/** An ASM's cases from home "ASM Cases": a case updated with remarks and whether the customer was met leaves the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ASMCaseDetailActivityTest {
 
-    private ASMCaseDetailActivity open(String activityType) throws Exception {
-        ASMModel model = new Gson().fromJson("{\"caseID\":\"CS-501\",\"customer\":\"Anil Mehta\",\"phone\":\"9810000001\",\"activityType\":\""
-                + activityType + "\"}", ASMModel.class);
-        Intent intent = new Intent(P06Session.signIn(), ASMCaseDetailActivity.class).putExtra(Constant.EXTRA_DATA, model);
-        return Robolectric.buildActivity(ASMCaseDetailActivity.class, intent).setup().get();
+    /** The ASM's case list from home, and the case at the position opened from it. */
+    private static ASMCaseDetailActivity open(ASMCaseListActivity list, int position) throws Exception {
+        DeviceLocation.row(list, R.id.scheme_list, position).findViewById(R.id.ll_data_container).performClick();
+        return DeviceLocation.next(list);
+    }
+
+    private static ASMCaseListActivity cases() throws Exception {
+        HomeActivity home = Home.signIn("asm", "asm@123");
+        return (ASMCaseListActivity) Home.open(home, home.getString(R.string.asm_cases));
     }
 
     @Test
-    public void contactCaseUpdateSendsRemarksAndTheMeeting() throws Exception {
-        ASMCaseDetailActivity activity = open("2");
+    public void aContactCaseUpdateSendsRemarksAndTheMeetingAndLeavesTheList() throws Exception {
+        ASMCaseListActivity list = cases();
+        ASMCaseDetailActivity activity = open(list, 0);
         assertEquals("CS-501", ((EditText) activity.findViewById(R.id.et_asm_case_id)).getText().toString());
         activity.findViewById(R.id.radio_yes).performClick();
         ((EditText) activity.findViewById(R.id.et_asm_remarks)).setText("Filter replaced");
-        int before = P06Session.count("ASMCaseUpdate");
         // the screen drops a tap within a second of the clock's start (Robolectric's starts at 0.1 s, a device's at boot)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.findViewById(R.id.btn_submit).performClick();
-        JsonObject sent = P06Session.received("ASMCaseUpdate", before);
+        JsonObject sent = P06Session.received("ASMCaseUpdate", 0);
         assertEquals("CS-501", sent.get("caseID").getAsString());
         assertEquals("Filter replaced", sent.get("remarks").getAsString());
         assertEquals(1, sent.get("metCustomer").getAsInt());
         P06Session.await(activity::isFinishing);
-        assertTrue(activity.isFinishing());
+        shadowOf(list).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        RecyclerView rows = list.findViewById(R.id.scheme_list);
+        P06Session.await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("CS-502", ((TextView) DeviceLocation.row(list, R.id.scheme_list, 0).findViewById(R.id.tv_case_id)).getText().toString());
     }
 
     @Test
-    public void imageCaseIsNotSentWithoutItsPhoto() throws Exception {
-        ASMCaseDetailActivity activity = open("1");
+    public void anImageCaseIsNotSentWithoutItsPhoto() throws Exception {
+        ASMCaseDetailActivity activity = open(cases(), 1);
         ((EditText) activity.findViewById(R.id.et_asm_remarks)).setText("Sticker checked");
-        int before = P06Session.count("ASMCaseUpdate");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.findViewById(R.id.btn_submit).performClick();
         P06Session.await(() -> false);
-        assertEquals(before, P06Session.count("ASMCaseUpdate"));
+        assertEquals(0, P06Session.count("ASMCaseUpdate"));
+        assertTrue(!activity.isFinishing());
     }
 }

@@ -3,113 +3,98 @@ package com.zalnevan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.TextView;
 
 import com.base.FragmentBaseActivity;
 import com.drarilia.P06Session;
 import com.google.gson.JsonObject;
-import com.model.request.ProspectRetailerRequest;
-import com.model.response.BPList;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
-import com.utils.AppUtils;
-import com.utils.Constant;
+import com.solvelix.rise.RetailerVisitTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Visits (P05) at a DSD, a service franchisee and a prospect; a service franchisee visit skipped with its reason. */
+import java.util.concurrent.TimeUnit;
+
+/** Visits (P05) from home "Visit" at a distributor, a service franchisee (skipped) and a prospect. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerVisitTest {
 
-    Application app;
-
-    @Before
-    public void signIn() throws Exception {
-        app = DeviceLocation.signIn("{\"relationshipList\":[{\"relationship\":\"Owner\"}],\"products\":[]}");
-    }
-
-    /** The device reports its place (by the partner's door) once the screen asks for it. */
-    void here() {
-        DeviceLocation.report(app, 18.52, 73.85);
-    }
-
-    FragmentBaseActivity partner(String action, String bpType) {
-        BPList bp = AppUtils.getGson().fromJson("{\"bpCode\":\"BP9\",\"bpName\":\"Sharma Traders\",\"bpType\":\"" + bpType
-                + "\",\"address1\":\"MG Road\",\"address2\":\"\",\"city\":\"Pune\",\"latitude\":\"\",\"longitude\":\"\"}", BPList.class);
-        Intent intent = new Intent(app, FragmentBaseActivity.class).setAction(action)
-                .putExtra(Constant.EXTRA_DATA, bp).putExtra("IS_CHECKIN", "0");
-        FragmentBaseActivity screen = Robolectric.buildActivity(FragmentBaseActivity.class, intent).setup().get();
-        here();
-        return screen;
-    }
-
     @Test
-    public void aDsdIsCheckedInThenOutWithItsSalesPlan() throws Exception {
-        int checkIns = P06Session.count("AddCheckInOut"), sales = P06Session.count("AddBPSalesData");
-        FragmentBaseActivity screen = partner(FragmentBaseActivity.DISTRIBUTOR_CHECK_IN, "LB0001");
+    public void aDistributorIsCheckedInThenOutWithItsOrderAndSalesExecutives() throws Exception {
+        HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
+        FragmentBaseActivity screen = (FragmentBaseActivity) DeviceLocation.partner(home, R.string.distributor, 0);
+        assertEquals("Shree Distributors", ((TextView) screen.findViewById(R.id.txt_store_name)).getText().toString());
+        DeviceLocation.report(home.getApplication(), 18.5308, 73.8475);
         P06Session.await(() -> screen.findViewById(R.id.rl_main_layout).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.btn_check_in).performClick();
-        here();
-        assertEquals("LB0001", P06Session.received("AddCheckInOut", checkIns).getAsJsonArray("AddAttendence").get(0)
-                .getAsJsonObject().get("CheckinType").getAsString());
+        DeviceLocation.report(home.getApplication(), 18.5308, 73.8475);
+        JsonObject checkIn = P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject();
+        assertEquals("D2001", checkIn.get("DealerId").getAsString());
+        assertEquals("LB0002", checkIn.get("CheckinType").getAsString());
         P06Session.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
-        ((EditText) screen.findViewById(R.id.recycler_current_month).findViewById(R.id.et_value)).setText("25000");
-        ((EditText) screen.findViewById(R.id.et_contact_person_name)).setText("R. Sharma");
-        ((EditText) screen.findViewById(R.id.et_contact_person_mobile)).setText("9876543210");
-        ((EditText) screen.findViewById(R.id.et_remarks)).setText("Plan agreed");
+
+        ((EditText) DeviceLocation.row(screen, R.id.recycler_current_month, 0).findViewById(R.id.et_value)).setText("40000");
+        RetailerVisitTest.pick(screen, screen.findViewById(R.id.et_no_sale_executive), 3);
+        ((EditText) screen.findViewById(R.id.et_contact_person_name)).setText("Sunil Rao");
+        ((EditText) screen.findViewById(R.id.et_contact_person_mobile)).setText("9000000102");
+        DeviceLocation.choose(screen.findViewById(R.id.et_relationship));
+        ((EditText) screen.findViewById(R.id.et_remarks)).setText("Order booked for the festive season");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         screen.findViewById(R.id.btn_check_out).performClick();
-        assertEquals(sales, P06Session.count("AddBPSalesData"));
-        screen.findViewById(R.id.et_relationship).performClick();
-        ListView choices = Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
-        Shadows.shadowOf(choices).performItemClick(0);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the screen ignores a second tap within a second
-        screen.findViewById(R.id.btn_check_out).performClick();
-        JsonObject sent = P06Session.received("AddBPSalesData", sales);
-        assertEquals("Plan agreed", sent.get("Remarks").getAsString());
-        assertEquals(25000, sent.getAsJsonArray("CurrentMonthSales").get(0).getAsJsonObject().get("PlanValue").getAsDouble(), 0);
+        JsonObject sent = P06Session.received("AddBPSalesData", 0);
+        assertEquals("D2001", sent.get("BpCode").getAsString());
+        assertEquals("Order booked for the festive season", sent.get("Remarks").getAsString());
+        assertEquals(40000, sent.getAsJsonArray("CurrentMonthSales").get(0).getAsJsonObject().get("OrderValue").getAsDouble(), 0);
+        assertEquals(18.5308, sent.get("lat").getAsDouble(), 0.0001);
+        P06Session.await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
     public void aServiceFranchiseeVisitIsSkippedWithItsReason() throws Exception {
-        int skips = P06Session.count("sfCheckout");
-        FragmentBaseActivity screen = partner(FragmentBaseActivity.SF_CHECK_IN, "LB0004");
+        HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
+        FragmentBaseActivity screen = (FragmentBaseActivity) DeviceLocation.partner(home, R.string.service_franchisee, 0);
+        assertEquals("Kothrud Service Point", ((TextView) screen.findViewById(R.id.txt_store_name)).getText().toString());
         screen.findViewById(R.id.btn_check_in).performClick();
-        here();
+        DeviceLocation.report(home.getApplication(), 18.5074, 73.8077);
         P06Session.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.btn_skip).performClick();
-        assertEquals(skips, P06Session.count("sfCheckout"));
+        assertEquals(0, P06Session.count("sfCheckout"));
         ((EditText) screen.findViewById(R.id.et_remarks)).setText("Owner away, visit again Monday");
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the screen ignores a second tap within a second
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         screen.findViewById(R.id.btn_skip).performClick();
-        JsonObject sent = P06Session.received("sfCheckout", skips);
-        assertEquals("BP9", sent.get("BpCode").getAsString());
+        JsonObject sent = P06Session.received("sfCheckout", 0);
+        assertEquals("F4001", sent.get("BpCode").getAsString());
         assertTrue(sent.get("isSkipData").getAsBoolean());
+        assertEquals(18.5074, sent.get("slat").getAsDouble(), 0.0001);
         P06Session.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void aProspectIsCheckedInThenOutWithRemarks() throws Exception {
-        ProspectRetailerRequest prospect = AppUtils.getGson().fromJson("{\"prospectCode\":\"PR5\",\"name\":\"New Age Appliances\"}",
-                ProspectRetailerRequest.class);
-        Intent intent = new Intent(app, FragmentBaseActivity.class).setAction(FragmentBaseActivity.PROSPECT_CHECK_IN)
-                .putExtra(Constant.EXTRA_DATA, prospect).putExtra("IS_CHECKIN", "0");
-        int visits = P06Session.count("ProspectChecking");
-        FragmentBaseActivity screen = Robolectric.buildActivity(FragmentBaseActivity.class, intent).setup().get();
+        HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
+        android.app.Activity list = Home.open(home, "Prospect");
+        DeviceLocation.report(home.getApplication(), 18.52, 73.85);
+        DeviceLocation.row(list, R.id.rv_view_retailers, 0).performClick();
+        FragmentBaseActivity screen = DeviceLocation.next(list);
+        assertEquals("New Age Appliances", ((TextView) screen.findViewById(R.id.txt_store_name)).getText().toString());
         screen.findViewById(R.id.btn_check_in).performClick();
-        here();
+        DeviceLocation.report(home.getApplication(), 18.5074, 73.8077);
+        assertEquals("PRO1001", P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
         P06Session.await(() -> screen.findViewById(R.id.v_checkout).getVisibility() == View.VISIBLE);
         ((EditText) screen.findViewById(R.id.et_remarks)).setText("Interested in five purifiers");
         screen.findViewById(R.id.btn_check_out).performClick();
-        assertTrue(P06Session.received("ProspectChecking", visits).toString().contains("Interested in five purifiers"));
+        JsonObject sent = P06Session.received("ProspectChecking", 0);
+        assertEquals("Interested in five purifiers", sent.getAsJsonObject("commonFields").get("remarks").getAsString());
+        assertEquals("18.5074", sent.getAsJsonObject("commonFields").get("checkOutLatitude").getAsString());
         P06Session.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }

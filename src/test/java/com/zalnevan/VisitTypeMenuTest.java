@@ -3,79 +3,93 @@ package com.zalnevan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.base.FragmentBaseActivity;
 import com.drarilia.P06Session;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 import com.solvelix.rise.AlreadyCheckInDialogActivity;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
-import com.utils.Constant;
 
-
-
-
-import com.database.KentRiseDatabase;
-
-import java.util.concurrent.Executors;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Visits (P05): the visit-type menu, opened from the home screen, after the server says whether a check-in is open. */
+import java.util.concurrent.TimeUnit;
+
+/** Visits (P05): the visit-type menu from home "Visit", after the server says whether a check-in is open. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitTypeMenuTest {
 
-    Application app;
+    @Test
+    public void theVisitTypesShowOnceTheServerSaysNoCheckInIsOpenAndCustomersOnlyForCustomerVisitUsers() throws Exception {
+        HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
+        JsonObject asked = P06Session.received("CheckInCheck", 0);
+        assertEquals("E1001", asked.get("UserId").getAsString());
+        assertEquals("18.52", asked.get("slat").getAsString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.btn_office).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.btn_customer).getVisibility());
 
-    @Before
-    public void signIn() throws Exception {
-        app = P06Session.signIn();
-        P06Session.stub().records("visits").clear();
-        DeviceLocation.allow(app);
-        // check-outs other tests left queued would be synced (and refused) before the menu shows
-        Executors.newSingleThreadExecutor().submit(() -> KentRiseDatabase.getInstance(app).clearAllTables()).get();
-    }
-
-    /** The visit-type menu, opened from the home screen, once the device has reported its place. */
-    HomeActivity openVisits() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.visit)));
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        DeviceLocation.report(app, 18.52, 73.85);
-        return home;
+        HomeActivity promoter = DeviceLocation.menu(DeviceLocation.visits("promoter", "promoter@123"));
+        assertEquals(View.VISIBLE, promoter.findViewById(R.id.btn_retailer).getVisibility());
+        assertEquals(View.GONE, promoter.findViewById(R.id.btn_customer).getVisibility());
     }
 
     @Test
-    public void theVisitTypesShowOnceTheServerSaysNoCheckInIsOpen() throws Exception {
-        int before = P06Session.count("CheckInCheck");
-        HomeActivity screen = openVisits();
-        P06Session.await(() -> screen.findViewById(R.id.ll_retailer_layout).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_office).getVisibility());
-        assertEquals("E1001", P06Session.received("CheckInCheck", before).get("UserId").getAsString());
-    }
+    public void anOpenDsdCheckInIsResumedFromTheAlreadyCheckedInDialogAndCheckedOut() throws Exception {
+        HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
+        FragmentBaseActivity dsd = (FragmentBaseActivity) DeviceLocation.partner(home, R.string.dsd, 0);
+        DeviceLocation.report(home.getApplication(), 18.5204, 73.8567);
+        P06Session.await(() -> dsd.findViewById(R.id.rl_main_layout).getVisibility() == View.VISIBLE);
+        dsd.findViewById(R.id.btn_check_in).performClick();
+        DeviceLocation.report(home.getApplication(), 18.5204, 73.8567);
+        P06Session.await(() -> dsd.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
 
-    @Test
-    public void anOpenCheckInIsResolvedThroughTheAlreadyCheckedInDialog() throws Exception {
-        P06Session.stub().add("visits", JsonParser.parseString(
-                "{\"Id\":\"7\",\"_user\":\"demo\",\"DealerId\":\"OFF001\",\"Open\":true}").getAsJsonObject());
-        HomeActivity screen = openVisits();
-        P06Session.await(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
-        Intent prompt = Shadows.shadowOf(screen).getNextStartedActivity();
-        assertEquals(AlreadyCheckInDialogActivity.class.getName(), prompt.getComponent().getClassName());
-        AlreadyCheckInDialogActivity dialog = Robolectric.buildActivity(AlreadyCheckInDialogActivity.class, prompt).setup().get();
-        assertTrue(((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString().contains("already checked-in at office"));
+        // the user leaves the visit open and comes back to "Visit" later
+        DeviceLocation.again(home);
+        AlreadyCheckInDialogActivity dialog = DeviceLocation.next(home);
+        String message = ((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString();
+        assertTrue(message, message.contains("already checked-in at DSD") && message.contains("Deccan DSD") && message.contains("9 Camp Lane"));
         dialog.findViewById(R.id.rl_ok_option).performClick();
-        Intent office = Shadows.shadowOf(dialog).getNextStartedActivity();
-        assertEquals(FragmentBaseActivity.OFFICE_CHECK_IN, office.getAction());
-        assertEquals("1", office.getStringExtra("IS_CHECKIN"));
+        FragmentBaseActivity screen = DeviceLocation.next(dialog);
+        assertEquals("Deccan DSD", ((TextView) screen.findViewById(R.id.txt_store_name)).getText().toString());
+        DeviceLocation.report(home.getApplication(), 18.5204, 73.8567);
+        P06Session.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
+
+        ((EditText) DeviceLocation.row(screen, R.id.recycler_current_month, 0).findViewById(R.id.et_value)).setText("25000");
+        ((EditText) screen.findViewById(R.id.et_contact_person_name)).setText("Arun Patil");
+        ((EditText) screen.findViewById(R.id.et_contact_person_mobile)).setText("9876543210");
+        DeviceLocation.choose(screen.findViewById(R.id.et_relationship));
+        ((EditText) screen.findViewById(R.id.et_remarks)).setText("Plan agreed for the month");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen.findViewById(R.id.btn_check_out).performClick();
+        JsonObject sent = P06Session.received("AddBPSalesData", 0);
+        assertEquals("S3001", sent.get("BpCode").getAsString());
+        assertEquals("Plan agreed for the month", sent.get("Remarks").getAsString());
+        assertEquals(25000, sent.getAsJsonArray("CurrentMonthSales").get(0).getAsJsonObject().get("PlanValue").getAsDouble(), 0);
+        P06Session.await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anOpenVisitAtAModernTradeStoreGoesOnToItsDealerInvoice() throws Exception {
+        HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
+        com.solvelix.rise.VisitsDetailsNewActivity store = com.solvelix.rise.RetailerVisitTest.retailer(home, "Ganesh Stores");
+        DeviceLocation.report(home.getApplication(), 18.5135, 73.8520);
+        P06Session.await(() -> store.findViewById(R.id.btn_check_in).getVisibility() == View.VISIBLE);
+        store.findViewById(R.id.btn_check_in).performClick();
+        DeviceLocation.report(home.getApplication(), 18.5135, 73.8520);
+        P06Session.await(() -> store.findViewById(R.id.ll_check_out).getVisibility() == View.VISIBLE);
+
+        DeviceLocation.again(home);
+        AlreadyCheckInDialogActivity dialog = DeviceLocation.next(home);
+        dialog.findViewById(R.id.rl_ok_option).performClick();
+        FragmentBaseActivity invoice = DeviceLocation.next(dialog);
+        assertEquals(FragmentBaseActivity.MT_CHECK_IN, invoice.getIntent().getAction());
+        assertEquals("Ganesh Stores", ((TextView) invoice.findViewById(R.id.txt_store_name)).getText().toString());
     }
 }

@@ -277,6 +277,9 @@ public class ServiceFeedbackFragment extends Fragment {
 
     private void setupListeners() {
         setupProductButton();
+        // A tap on the address opens the customer's profile for editing; the edited address shows here.
+        tvAddress.setOnClickListener(v -> startActivityForResult(new Intent(activity, com.drarilia.UpdateCustProfileActivity.class)
+                .putExtra("CustomerData", customerVisit), Constant.EDIT_CODE_FOR_EXTRA));
         rgSticker.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -582,6 +585,7 @@ public class ServiceFeedbackFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             try {
+                if (requestCode == Constant.EDIT_CODE_FOR_EXTRA) tvAddress.setText(data.getStringExtra("address1"));
                 if (requestCode == Constant.CAMERA_REQUEST) {
                     String imagePath = data.getStringExtra(Constant.EXTRA_DATA);
 

@@ -209,7 +209,7 @@ public class BPList extends com.model.service.base.UserBaseRequest implements Pa
     public BPList() {
     }
 
-    /** A partner made from a visited dealer's fields, in this order (AlreadyCheckInDialogActivity). */
+    /** A partner made from a visited dealer's fields, in this order (AlreadyCheckInDialogActivity): one address line, the second empty. */
     public BPList(String bpCode, String bpName, String mobile, String address1, String city, String cityId, String state, String stateId,
                   String pincode, String contactPersonName, String email, String areaName, String region, String latitude, String longitude,
                   String category, String channel, String channelId, String subChannel, String bpType, String visitStatus,
@@ -218,6 +218,7 @@ public class BPList extends com.model.service.base.UserBaseRequest implements Pa
         this.bpName = bpName;
         this.mobile = mobile;
         this.address1 = address1;
+        this.address2 = "";
         this.city = city;
         this.state = state;
         this.pincode = pincode;

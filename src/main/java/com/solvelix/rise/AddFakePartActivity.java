@@ -88,7 +88,7 @@ public class AddFakePartActivity extends ToolbarBaseActivity {
                 if (model != null && AppUtils.isNotBlank(model.getCode()) && AppUtils.isNotBlank(model.getName())) {
                     UtilityFunctions.setViewsVisible(new View[]{tvProductCode, tvProductName, btn_capture}, true);
                     // Each label is written as "<label> : <value>". finishWithResult cuts the
-                    // label back off by its length plus two, so this format and that offset must
+                    // label back off by its length plus three, so this format and that offset must
                     // change together.
                     tvProductCode.setText(String.format("%s : %s", getString(R.string.spare_part_code), model.getCode()));
                     tvProductName.setText(String.format("%s : %s", getString(R.string.spare_part_name), model.getName()));
@@ -221,8 +221,8 @@ public class AddFakePartActivity extends ToolbarBaseActivity {
 
     /**
      * Builds the result record and closes the screen. Name and code are read back from the
-     * labelled text views by skipping "<label> : ". For a label "Code", that means skipping 4 + 2
-     * characters to reach " : " plus the value.
+     * labelled text views by skipping "<label> : ". For a label "Code", that means skipping 4 + 3
+     * characters to reach the value.
      */
     private void finishWithResult() {
         Intent mIntent = new Intent();
@@ -235,9 +235,9 @@ public class AddFakePartActivity extends ToolbarBaseActivity {
         fakePartInfo.setPosition(fakePartId);
         // The shown texts start with their label, which is cut off here
         if (AppUtils.isNotBlank(tvProductName.getText().toString()))
-            fakePartInfo.setName(tvProductName.getText().toString().substring(len1 + 2));
+            fakePartInfo.setName(tvProductName.getText().toString().substring(len1 + 3));
         if (AppUtils.isNotBlank(tvProductCode.getText().toString()))
-            fakePartInfo.setCode(tvProductCode.getText().toString().substring(len2 + 2));
+            fakePartInfo.setCode(tvProductCode.getText().toString().substring(len2 + 3));
         // When imageUrl is set it overrides uploadedImageUrl, because it is applied second.
         if (AppUtils.isNotBlank(imageUrl))
             fakePartInfo.setImage(imageUrl);

@@ -73,6 +73,7 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         add(getString(R.string.visit), com.zalnevan.AddVisitBtnFragment_1.class);
         // P06
         add(getString(R.string.scan_qr_code), com.utils.kezzlerData.QrCodeScannerActivity.class);
+        if (userType != null && "M".equalsIgnoreCase(userType.getUserCON())) add(getString(R.string.asm_cases), com.weltadex.ASMCaseListActivity.class);
         // P07
         add(getString(R.string.view_leave_status), com.eltelin.viewleavestatus.view.ViewLeaveStatusActivity.class);
         // P08

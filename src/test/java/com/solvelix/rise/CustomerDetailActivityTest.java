@@ -3,26 +3,30 @@ package com.solvelix.rise;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.drarilia.CreateLeadDialog;
 import com.drarilia.P06Session;
 import com.drarilia.SaveCaseIdDialog;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.model.response.CustomerDetails;
-import com.utils.Constant;
+import com.reports.dailyreport.DailyVisitReportActivity;
+import com.zalnevan.DeviceLocation;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** A customer's recorded visit: its details, a service request, a case id and an RO lead. */
+/** A customer visit's row of the daily report opens its detail: a service request, a case id and an RO lead reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerDetailActivityTest {
 
@@ -31,34 +35,67 @@ public class CustomerDetailActivityTest {
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(type.getName())).getView();
     }
 
+    /** The day's visit list that shows a visit (the report's pager keeps the pages beside today's too). */
+    private static androidx.recyclerview.widget.RecyclerView listed(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.getId() == R.id.recyclerView
+                && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() != null
+                && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter().getItemCount() > 0) return (androidx.recyclerview.widget.RecyclerView) view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView found = listed(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
-    public void serviceRequestCaseIdAndLeadReachTheServer() throws Exception {
-        CustomerDetails details = new Gson().fromJson("{\"Cust_id\":\"C1001\",\"Cust_guid\":\"9f1c2a10-0001\",\"CustomerName\":\"Anil Mehta\","
-                + "\"MobileNo\":\"9810000001\",\"ServiceRequest\":0,\"AmcRequest\":0,\"UsingSrvApp\":true,\"SrvAppInstalled\":true,\"NewSrvSticker\":false,"
-                + "\"HappyWithWtrQlty\":true,\"IsOutsideThirdPartySrv\":false,\"AmcWithLocalSP\":false,\"IsIntroWaterSoftener\":false,\"ReplaceProduct\":false}", CustomerDetails.class);
-        Intent intent = new Intent(P06Session.signIn(), CustomerDetailActivity.class).putExtra(Constant.VISITS_CUST_DATA, details);
-        CustomerDetailActivity activity = Robolectric.buildActivity(CustomerDetailActivity.class, intent).setup().get();
-        assertEquals("Anil Mehta", ((android.widget.TextView) activity.findViewById(R.id.tvCustomerName)).getText().toString());
+    public void theDailyReportsCustomerVisitOpensItsDetailForAServiceRequestCaseIdAndLead() throws Exception {
+        HomeActivity home = DeviceLocation.visits("manager", "manager@123");
+        com.base.FragmentBaseActivity list = (com.base.FragmentBaseActivity) Home.open(DeviceLocation.menu(home), home.getString(R.string.customer));
+        DeviceLocation.row(list, R.id.rvCustomer, 0).findViewById(R.id.layoutDetail).performClick();
+        com.base.FragmentBaseActivity customer = DeviceLocation.next(list);
+        customer.findViewById(R.id.cvCheckIn).performClick();
+        DeviceLocation.report(home.getApplication(), 18.52, 73.85);
+        P06Session.received("AddCheckInOut", 0);
 
-        int service = P06Session.count("serviceReqAfterVisit");
+        while (home.getSupportFragmentManager().getBackStackEntryCount() > 0) home.getSupportFragmentManager().popBackStackImmediate();
+        ShadowLooper.idleMainLooper();
+        Home.open(home, home.getString(R.string.reports));
+        DailyVisitReportActivity report = (DailyVisitReportActivity) Home.open(home, "Daily Report");
+        P06Session.await(() -> ((EditText) report.findViewById(R.id.autocomplete)).length() > 0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        androidx.recyclerview.widget.RecyclerView[] visits = {null};
+        P06Session.await(() -> (visits[0] = listed(report.getWindow().getDecorView())) != null);
+        visits[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        visits[0].layout(0, 0, 1080, 4000);
+        visits[0].getChildAt(0).performClick();
+        CustomerDetailActivity activity = DeviceLocation.next(report);
+        String name = ((TextView) activity.findViewById(R.id.tvCustomerName)).getText().toString();
+
         shadowOf(activity).clickMenuItem(R.id.reqService);
-        assertEquals("C1001", P06Session.received("serviceReqAfterVisit", service).get("Cust_id").getAsString());
+        JsonObject service = P06Session.received("serviceReqAfterVisit", 0);
+        assertEquals(P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString(),
+                service.get("Cust_id").getAsString());
 
-        int caseIds = P06Session.count("saveCaseId");
         shadowOf(activity).clickMenuItem(R.id.saveCaseId);
         View caseDialog = dialog(activity, SaveCaseIdDialog.class);
         ((EditText) caseDialog.findViewById(R.id.etCaseId)).setText("CASE778");
         caseDialog.findViewById(R.id.btn_submit).performClick();
-        assertEquals("CASE778", P06Session.received("saveCaseId", caseIds).get("CaseId").getAsString());
+        assertEquals("CASE778", P06Session.received("saveCaseId", 0).get("CaseId").getAsString());
 
-        int leads = P06Session.count("createROLead");
         shadowOf(activity).clickMenuItem(R.id.createRoLead);
         View lead = dialog(activity, CreateLeadDialog.class);
-        ((EditText) lead.findViewById(R.id.etProductCategory)).setText("RO"); // as the category popup fills it
-        ((EditText) lead.findViewById(R.id.et_start_date)).setText("2026-12-20 10:30");
+        DeviceLocation.choose(lead.findViewById(R.id.etProductCategory));
+        ShadowLooper.idleMainLooper();
+        lead.findViewById(R.id.et_start_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(11, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         lead.findViewById(R.id.btn_submit).performClick();
-        JsonObject sent = P06Session.received("createROLead", leads);
-        assertEquals("Anil Mehta", sent.get("Name").getAsString());
+        JsonObject sent = P06Session.received("createROLead", 0);
+        assertEquals(name, sent.get("Name").getAsString());
         assertEquals(1, sent.get("ProductId").getAsInt());
     }
 }

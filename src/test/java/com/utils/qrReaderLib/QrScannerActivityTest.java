@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.util.SparseArray;
@@ -15,6 +14,8 @@ import com.drarilia.P06Session;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.barcode.Barcode;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 import com.utils.kezzlerData.QrCodeScannerActivity;
 
@@ -25,14 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Scan a spare's QR code: the scanner's code is validated by the server and the result shown. */
+/** Scan a spare's QR code from home: the camera's code is validated by the server and the result shown. */
 @RunWith(RobolectricTestRunner.class)
 public class QrScannerActivityTest {
 
     private Dialog scan(String code) throws Exception {
-        Application app = P06Session.signIn();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        QrCodeScannerActivity start = Robolectric.setupActivity(QrCodeScannerActivity.class);
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        QrCodeScannerActivity start = (QrCodeScannerActivity) Home.open(home, home.getString(R.string.scan_qr_code));
         start.findViewById(R.id.btnScanner).performClick();
         Intent next = shadowOf(start).getNextStartedActivity();
         QrScannerActivity scanner = Robolectric.buildActivity(QrScannerActivity.class, next).setup().get();
