@@ -131,7 +131,7 @@ public class BackendStub {
     }
 
     /**
-     * A new test starts with the app's one-request, toast and number-picker locks open: the app frees
+     * A new test starts with the app's one-request, toast, number-picker and tap locks open: the app frees
      * them from a delayed message, which a test that ends sooner never runs.
      */
     private static void releaseLocks() {
@@ -142,6 +142,10 @@ public class BackendStub {
                 field.setAccessible(true);
                 field.setBoolean(null, false);
             }
+            // ButterKnife's tap debounce, which it opens again the same way
+            java.lang.reflect.Field tap = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            tap.setAccessible(true);
+            tap.setBoolean(null, true);
         } catch (ReflectiveOperationException standalone) {
             // run outside the app (the stand-in on its own)
         }

@@ -47,10 +47,12 @@ class P05Endpoints {
             reply.addProperty("AlreadyCheckedIn", open != null ? "1" : "0");
             if (open != null) {
                 String dealerId = open.get("DealerId").getAsString();
-                JsonObject office = find(stub, "offices", dealerId);
-                reply.addProperty("CheckInWhere", where(office, BackendStub.field(open, "CheckinType")));
+                JsonObject office = find(stub, "offices", dealerId), retailer = find(stub, "retailers", dealerId);
+                // 8: a modern-trade retailer (channel "MT"), whose visit goes on to the dealer invoice
+                boolean mt = office == null && retailer != null && "MT".equals(BackendStub.field(retailer, "channel"));
+                reply.addProperty("CheckInWhere", mt ? "8" : where(office, BackendStub.field(open, "CheckinType")));
                 reply.add("CheckedInId", open.get("Id"));
-                JsonObject dealer = office != null ? office : new JsonObject();
+                JsonObject dealer = office != null ? office : mt ? retailer.deepCopy() : new JsonObject();
                 dealer.addProperty("dealerId", dealerId);
                 reply.add("Dealer", dealer);
             }

@@ -21,8 +21,9 @@ import java.util.Map;
  * invoices of the month per distributor, from SalesEndpoints' "purchases" and "sales"); the team list of the report screens (the seeded users) and the ASM/RM lists (the user and those
  * whose supervisor the user is); the ASM report of a date range and the RM
  * report of a month (each team member's check-ins) from the check-ins; yesterday's snapshot and the end-of-day
- * report, both from the check-ins the visit screens stored ("visits"); the end-of-day reports
- * received ("endDayReports").
+ * report, both from the check-ins the visit screens stored ("visits") and the seeded past ones
+ * (pastVisits.json, dated relative to today); the end-of-day reports received ("endDayReports");
+ * the retailer sales report of a month (purchase and sale quantities per product category).
  */
 final class P13Endpoints {
 
@@ -101,7 +102,7 @@ final class P13Endpoints {
                 if (!employee.get("userId").getAsString().equals(BackendStub.field(call.body, "UserId"))
                         && !call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").get("name").getAsString().equals(BackendStub.field(employee, "supervisor_Name"))) continue;
                 int visits = 0;
-                for (JsonObject visit : stub.records("visits")) {
+                for (JsonObject visit : visits(stub)) {
                     String time = BackendStub.field(visit, "DateTime");
                     if (visit.get("_user").equals(user.getAsJsonObject().get("uid")) && time != null && time.startsWith(month)) visits++;
                 }
@@ -122,7 +123,7 @@ final class P13Endpoints {
         stub.on("View_ASMReport", call -> {
             String uid = uid(BackendStub.field(call.body, "UserId")), from = BackendStub.field(call.body, "fromdate").replace('/', '-'), to = BackendStub.field(call.body, "todate").replace('/', '-');
             Map<String, Map<String, JsonObject>> sections = new LinkedHashMap<>();
-            for (JsonObject visit : stub.records("visits")) {
+            for (JsonObject visit : visits(stub)) {
                 String day = BackendStub.field(visit, "DateTime");
                 if (!visit.get("_user").getAsString().equals(uid) || day == null || day.compareTo(from) < 0 || day.substring(0, 10).compareTo(to) > 0) continue;
                 JsonObject row = sections.computeIfAbsent(kind(BackendStub.field(visit, "CheckinType")), k -> new LinkedHashMap<>())
@@ -149,7 +150,7 @@ final class P13Endpoints {
         stub.on("DailyReport", call -> {
             String date = BackendStub.field(call.body, "FromDate").replace('/', '-');
             JsonArray visits = new JsonArray();
-            for (JsonObject visit : stub.records("visits")) {
+            for (JsonObject visit : visits(stub)) {
                 String time = BackendStub.field(visit, "DateTime");
                 if (!visit.get("_user").getAsString().equals(uid(BackendStub.field(call.body, "UserId"))) || time == null || !time.startsWith(date)) continue;
                 JsonObject dealer = new JsonObject(), attendance = new JsonObject(), row = new JsonObject();
@@ -204,6 +205,45 @@ final class P13Endpoints {
             list.add("Dealers", rows);
             JsonObject reply = BackendStub.res(dealers.isEmpty() ? "0" : "1", dealers.isEmpty() ? "No invoices in this month" : "");
             reply.add("DealerList", list);
+            return reply;
+        });
+        // the month's purchase and sale quantities per product category (the masters' productLNewList)
+        stub.on("RetailerReport", call -> {
+            String month = BackendStub.field(call.body, "Year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "Month")));
+            Map<String, String> categories = new LinkedHashMap<>();
+            for (JsonElement product : BackendStub.seed("DropDownService").getAsJsonObject().getAsJsonArray("productLNewList")) {
+                categories.put(BackendStub.field(product.getAsJsonObject(), "ProductCode"), BackendStub.field(product.getAsJsonObject(), "category"));
+            }
+            Map<String, JsonObject> rows = new LinkedHashMap<>();
+            for (String[] kind : new String[][]{{"purchases", "Purchase"}, {"sales", "Sales"}}) {
+                for (JsonObject invoice : stub.records(kind[0])) {
+                    String date = BackendStub.field(invoice, "invoiceDate");
+                    if (!invoice.get("_user").equals(call.user.get("uid")) || date == null || !date.replace('/', '-').startsWith(month)) continue;
+                    for (String key : new String[]{"products", "serials"}) {
+                        if (!invoice.has(key)) continue;
+                        for (JsonElement line : invoice.getAsJsonArray(key)) {
+                            String category = categories.get(BackendStub.field(line.getAsJsonObject(), "productCode")), quantity = BackendStub.field(line.getAsJsonObject(), "quantity");
+                            if (category == null) continue;
+                            JsonObject row = rows.computeIfAbsent(category, name -> {
+                                JsonObject r = new JsonObject();
+                                r.addProperty("Category", name);
+                                r.addProperty("dealerName", name);
+                                r.addProperty("Purchase", "0");
+                                r.addProperty("Sales", "0");
+                                r.addProperty("CompSales", "0");
+                                return r;
+                            });
+                            row.addProperty(kind[1], String.valueOf(row.get(kind[1]).getAsInt() + (quantity == null || quantity.isEmpty() ? 1 : Integer.parseInt(quantity))));
+                        }
+                    }
+                }
+            }
+            JsonObject list = new JsonObject();
+            JsonArray category = new JsonArray();
+            rows.values().forEach(category::add);
+            list.add("Category", category);
+            JsonObject reply = BackendStub.res(rows.isEmpty() ? "0" : "1", rows.isEmpty() ? "No purchases or sales in this month" : "");
+            reply.add("CategoryList", list);
             return reply;
         });
         stub.on("UserEndDayCheckoutDetail", call -> {
@@ -318,10 +358,25 @@ final class P13Endpoints {
         return null;
     }
 
+    /**
+     * The check-ins the visit screens stored ("visits") and the seeded ones of the last days
+     * (pastVisits.json: the DateTime of each is its time on the day daysAgo days before today).
+     */
+    private static List<JsonObject> visits(BackendStub stub) {
+        List<JsonObject> all = new ArrayList<>(stub.records("visits"));
+        for (JsonObject seeded : stub.records("pastVisits")) {
+            JsonObject visit = seeded.deepCopy();
+            visit.addProperty("DateTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - visit.get("daysAgo").getAsInt() * 86400000L))
+                    + " " + visit.get("time").getAsString());
+            all.add(visit);
+        }
+        return all;
+    }
+
     /** The user's check-ins whose DateTime (yyyy-MM-dd HH:mm:ss) starts with prefix. */
     private static List<JsonObject> visits(BackendStub stub, BackendStub.Call call, String prefix) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject visit : stub.records("visits")) {
+        for (JsonObject visit : visits(stub)) {
             String time = BackendStub.field(visit, "DateTime");
             if (visit.get("_user").equals(call.user.get("uid")) && time != null && time.startsWith(prefix)) found.add(visit);
         }

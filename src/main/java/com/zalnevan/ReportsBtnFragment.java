@@ -371,14 +371,15 @@ public class ReportsBtnFragment extends BasePermissionFragment implements View.O
                     view.findViewById(R.id.btn_retailer_sales).setVisibility(View.GONE);
 
 
-                // The RM and ASM blocks both write the ISP sales button. ASM's else branch does
-                // not hide it, so an RM user keeps it visible.
+                // The RM and ASM blocks both write the ISP sales button: the RM's else branch hides
+                // it, the ASM's shows it again, so only an RM or an ASM keeps it.
                 if (userType.isRmReport()) {
                     view.findViewById(R.id.btn_rm_report).setVisibility(View.VISIBLE);
                     view.findViewById(R.id.btn_isp_sales_report).setVisibility(View.VISIBLE);
                     view.findViewById(R.id.btn_isp_report).setVisibility(View.GONE);
                 } else {
                     view.findViewById(R.id.btn_rm_report).setVisibility(View.GONE);
+                    view.findViewById(R.id.btn_isp_sales_report).setVisibility(View.GONE);
                     view.findViewById(R.id.btn_isp_report).setVisibility(View.GONE);
                 }
 

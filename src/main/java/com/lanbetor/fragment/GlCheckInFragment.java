@@ -335,7 +335,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
     @BindView(R.id.tvAddIspRetailSale2)
     TextView tvAddIspRetailSale2;
 
-    @OnClick(R.id.tvAddIspRetailSale2)
+    @OnClick({R.id.rl_add_invoice, R.id.tvAddIspRetailSale2})
     void addIspRetailSale() {
         Intent addIspRetaiSaleIntent = new Intent(activity, AddISPRetailSalesActivity.class);
         addIspRetaiSaleIntent.putExtra("isp_customer_index", 0);

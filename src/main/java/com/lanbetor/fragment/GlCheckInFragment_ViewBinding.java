@@ -23,13 +23,16 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.solvelix.rise.R;
 
 /**
- * Binds the views of GlCheckInFragment (and so of IspCheckInFragment) and the add-sale tap; the
+ * Binds the views of GlCheckInFragment (and so of IspCheckInFragment) and the add-sale taps (the first
+ * sale's rl_add_invoice, the next sales' tvAddIspRetailSale2); the
  * check-out and skip buttons are bound by CheckInBaseFragment_ViewBinding.
  */
 public class GlCheckInFragment_ViewBinding extends CheckInBaseFragment_ViewBinding {
   private GlCheckInFragment target;
 
   private View addSaleView;
+
+  private View addInvoiceView;
 
   @UiThread
   public GlCheckInFragment_ViewBinding(final GlCheckInFragment target, View source) {
@@ -77,7 +80,15 @@ public class GlCheckInFragment_ViewBinding extends CheckInBaseFragment_ViewBindi
     target.radio_yes = Utils.findRequiredViewAsType(source, R.id.radio_yes, "field 'radio_yes'", RadioButton.class);
     target.radio_no = Utils.findRequiredViewAsType(source, R.id.radio_no, "field 'radio_no'", RadioButton.class);
     target.btn_skip = Utils.findRequiredViewAsType(source, R.id.btn_skip, "field 'btn_skip'", Button.class);
-    target.rlAddInvoice = Utils.findRequiredViewAsType(source, R.id.rl_add_invoice, "field 'rlAddInvoice'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_add_invoice, "field 'rlAddInvoice' and method 'addIspRetailSale'");
+    target.rlAddInvoice = Utils.castView(view, R.id.rl_add_invoice, "field 'rlAddInvoice'", FrameLayout.class);
+    addInvoiceView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.addIspRetailSale();
+      }
+    });
     target.btn_check_in = Utils.findRequiredView(source, R.id.btn_check_in, "field 'btn_check_in'");
     target.ll_focused = Utils.findRequiredViewAsType(source, R.id.ll_focused, "field 'll_focused'", LinearLayout.class);
     target.ll_img_btn = Utils.findRequiredViewAsType(source, R.id.ll_img_btn, "field 'll_img_btn'", LinearLayout.class);
@@ -157,6 +168,8 @@ public class GlCheckInFragment_ViewBinding extends CheckInBaseFragment_ViewBindi
 
     addSaleView.setOnClickListener(null);
     addSaleView = null;
+    addInvoiceView.setOnClickListener(null);
+    addInvoiceView = null;
 
     super.unbind();
   }

@@ -2,22 +2,21 @@ package com.reports.asmreport;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltelin.P07TestSupport;
-import com.google.gson.JsonParser;
+import com.reports.Steps;
 import com.solvelix.rise.FragmentListSearchActivity;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,19 +30,17 @@ import backend.BackendStub;
 @RunWith(RobolectricTestRunner.class)
 public class AsmReportTest {
 
-    /** An ASM's report of a date range lists the visited partners by kind; a range across months is refused. */
+    /**
+     * An ASM's report of a date range lists the visited partners by kind (seeded today: a retailer twice, a DSD), each kind
+     * opened; a tap on a kind folds it; a range across months is refused.
+     */
     @Test
     public void asmReportGroupsTheRangesVisits() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("manager", "manager@123");
-        Date now = new Date();
-        for (String[] visit : new String[][]{{"Retailer", "R1"}, {"Retailer", "R1"}, {"LB0001", "D1"}}) {
-            backend.add("visits", JsonParser.parseString("{\"_user\":\"manager\",\"Open\":false,\"CheckinType\":\"" + visit[0] + "\",\"DealerId\":\""
-                    + visit[1] + "\",\"DateTime\":\"" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now) + "\"}").getAsJsonObject());
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentListSearchActivity.class)
-                .setAction(FragmentListSearchActivity.asmReportAction).putExtra("empcode", "E0900");
-        FragmentListSearchActivity screen = Robolectric.buildActivity(FragmentListSearchActivity.class, intent).setup().get();
-        P07TestSupport.await(() -> backend.received("View_ASMList").size() == 1);
+        BackendStub backend = Steps.backend();
+        HomeActivity home = Steps.reports("manager", "manager@123");
+        Activity screen = Home.open(home, "ASM Report");
+        assertEquals(FragmentListSearchActivity.asmReportAction, screen.getIntent().getAction());
+        Steps.await(() -> backend.received("View_ASMList").size() == 1);
 
         ((EditText) screen.findViewById(R.id.et_start_date_1)).setText("28/11/2026");
         screen.findViewById(R.id.btn_submit_1).performClick();
@@ -51,34 +48,29 @@ public class AsmReportTest {
         assertEquals(0, backend.received("View_ASMReport").size());
 
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        String today = new SimpleDateFormat("dd/MM/yyyy").format(now);
-        ((EditText) screen.findViewById(R.id.et_start_date_1)).setText(today);
+        Date now = new Date();
+        ((EditText) screen.findViewById(R.id.et_start_date_1)).setText(new SimpleDateFormat("dd/MM/yyyy").format(now));
         screen.findViewById(R.id.btn_submit_1).performClick();
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        P07TestSupport.await(() -> list.getAdapter() != null);
+        Steps.row(screen, R.id.recycler_view, 3);
         assertEquals("E0900", BackendStub.field(backend.received("View_ASMReport").get(0), "UserId"));
         assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(now), BackendStub.field(backend.received("View_ASMReport").get(0), "fromdate"));
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertEquals(4, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
-    /** An RM's report of a month counts each team member's visits of that month. */
+    /** An RM's report of a month counts each team member's visits of that month: the RM and the two who report to them. */
     @Test
     public void rmReportCountsTheTeamsVisitsOfTheMonth() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("manager", "manager@123");
-        backend.add("visits", JsonParser.parseString("{\"_user\":\"demo\",\"Open\":false,\"CheckinType\":\"Retailer\",\"DealerId\":\"R1\",\"DateTime\":\""
-                + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\"}").getAsJsonObject());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentListSearchActivity.class).setAction(FragmentListSearchActivity.rmReportAction);
-        FragmentListSearchActivity screen = Robolectric.buildActivity(FragmentListSearchActivity.class, intent).setup().get();
+        BackendStub backend = Steps.backend();
+        HomeActivity home = Steps.reports("manager", "manager@123");
+        Activity screen = Home.open(home, "RM Report");
         // the month spinner fills once the RM list has come back; it selects this month after the next layout
-        P07TestSupport.await(() -> ((Spinner) screen.findViewById(R.id.sp_months)).getAdapter() != null);
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        Steps.await(() -> ((Spinner) screen.findViewById(R.id.sp_months)).getAdapter() != null);
         screen.findViewById(R.id.btn_submit_1).performClick();
-        RecyclerView list = screen.findViewById(R.id.recycler);
-        P07TestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView details = Steps.row(screen, R.id.recycler, 0).findViewById(R.id.new_name_activity_recycler);
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1), BackendStub.field(backend.received("View_RMReport").get(0), "Month"));
-        list.measure(0, 0);
-        list.layout(0, 0, 1200, 2000);
-        RecyclerView details = list.getChildAt(0).findViewById(R.id.new_name_activity_recycler);
-        assertEquals(2, details.getAdapter().getItemCount());
+        assertEquals(3, details.getAdapter().getItemCount());
     }
 }

@@ -2,46 +2,41 @@ package com.reports.asmreport;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.eltelin.P07TestSupport;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.reports.Steps;
+import com.solvelix.rise.Home;
 import com.solvelix.rise.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
 
 import backend.BackendStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class ISPReviewTest {
 
+    private static String value(View row, int cell) {
+        return ((TextView) row.findViewById(cell).findViewById(R.id.tvValue)).getText().toString();
+    }
+
+    /** An ASM (not an RM) opens the ISP sales review from the reports menu: the month's ISP invoices (seeded) counted per ISP by status. */
     @Test
     public void anAsmSeesTheMonthsIspSalesCountedByStatus() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        for (String status : new String[]{"0", "1", "1"}) {
-            backend.add("ispInvoices", JsonParser.parseString("{\"ispCode\":\"I7\",\"ispName\":\"Asha\",\"status\":\"" + status + "\",\"invoiceDate\":\"" + today + "\"}").getAsJsonObject());
-        }
-        ASMReviewIspReportActivity activity = Robolectric.buildActivity(ASMReviewIspReportActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.reportRecycler);
-        P07TestSupport.await(() -> list.getAdapter().getItemCount() > 0 && backend.received("ASMWiseISPVisitStatusReport").size() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        View row = list.getChildAt(list.getChildCount() - 1);
-        assertEquals("I7", ((TextView) row.findViewById(R.id.layoutEmpCode).findViewById(R.id.tvValue)).getText().toString());
-        assertEquals("2", ((TextView) row.findViewById(R.id.layoutApproved).findViewById(R.id.tvValue)).getText().toString());
+        BackendStub backend = Steps.backend();
+        Activity screen = Home.open(Steps.reports("asm", "asm@123"), "ISP Sales Review");
+        assertEquals(ASMReviewIspReportActivity.class, screen.getClass());
+        View row = Steps.row(screen, R.id.reportRecycler, 0);
+        assertEquals("I4001", value(row, R.id.layoutEmpCode));
+        assertEquals("1", value(row, R.id.layoutTotal));
+        assertEquals("1", value(row, R.id.layoutPending));
+        assertEquals("0", value(row, R.id.layoutApproved));
         JsonObject sent = backend.received("ASMWiseISPVisitStatusReport").get(0);
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1), sent.get("month").getAsString());
     }

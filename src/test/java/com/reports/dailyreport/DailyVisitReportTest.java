@@ -2,21 +2,19 @@ package com.reports.dailyreport;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.eltelin.P07TestSupport;
-import com.google.gson.JsonParser;
+import com.reports.Steps;
+import com.solvelix.rise.Home;
 import com.solvelix.rise.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendStub;
@@ -24,20 +22,18 @@ import backend.BackendStub;
 @RunWith(RobolectricTestRunner.class)
 public class DailyVisitReportTest {
 
-    /** The user's visits of the day are counted and listed on today's page. */
+    /** A manager opens the (old) daily report from the reports menu: the manager's own visits of the day (seeded: three) on today's page, the team list shown. */
     @Test
     public void todaysPageShowsTheDaysVisits() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("demo", "demo@123");
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        backend.add("visits", JsonParser.parseString("{\"_user\":\"demo\",\"Id\":\"D9\",\"Open\":false,\"CheckinType\":\"Retailer\",\"DealerId\":\"R1\",\"DateTime\":\""
-                + today + " 09:30:00\"}").getAsJsonObject());
-        DailyVisitReportActivity screen = Robolectric.buildActivity(DailyVisitReportActivity.class).setup().get();
+        BackendStub backend = Steps.backend();
+        Activity screen = Home.open(Steps.reports("manager", "manager@123"), "Daily Report");
+        assertEquals(DailyVisitReportActivity.class, screen.getClass());
         // the team list is in once the first member's name shows; today's page refreshes 50 ms later
-        P07TestSupport.await(() -> ((EditText) screen.findViewById(R.id.autocomplete)).length() > 0);
+        Steps.await(() -> ((EditText) screen.findViewById(R.id.autocomplete)).length() > 0);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        P07TestSupport.await(() -> backend.received("DailyReport").size() > 0 && screen.findViewById(R.id.tv_no_of_visit) != null
-                && "1".contentEquals(((TextView) screen.findViewById(R.id.tv_no_of_visit)).getText()));
-        assertEquals("E1001", BackendStub.field(backend.received("DailyReport").get(0), "UserId"));
-        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_no_of_visit)).getText().toString());
+        Steps.await(() -> backend.received("DailyReport").size() > 0 && screen.findViewById(R.id.tv_no_of_visit) != null
+                && "3".contentEquals(((TextView) screen.findViewById(R.id.tv_no_of_visit)).getText()));
+        assertEquals("Demo User, E1001", ((EditText) screen.findViewById(R.id.autocomplete)).getText().toString());
+        assertEquals("E0900", BackendStub.field(backend.received("DailyReport").get(0), "UserId"));
     }
 }

@@ -3,6 +3,7 @@ package com.reports.ispreport;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,19 +13,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltelin.P07TestSupport;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.model.DropDownService_data;
+import com.reports.Steps;
+import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
-import com.utils.UserPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,18 +36,13 @@ public class IspRejectedInvoiceActivityTest {
     /** An ISP promoter opens the rejected invoices from the reports menu, picks their month and sends one back fixed. */
     @Test
     public void aPromoterFixesARejectedInvoiceOfTheChosenMonth() throws Exception {
-        BackendStub backend = P07TestSupport.signIn("promoter", "promoter@123");
-        // the product masters the app keeps from its last DropDownService sync
-        UserPreference.getInstance(RuntimeEnvironment.getApplication()).saveDropDownData(new Gson().fromJson("{\"productLNewList\":[]}", DropDownService_data.class), null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.openEntry(home.entryLabels.indexOf(home.getString(R.string.reports)));
-        P07TestSupport.await(() -> home.findViewById(R.id.btn_rejected_invoice) != null);
+        BackendStub backend = Steps.backend();
+        HomeActivity home = Steps.reports("promoter", "promoter@123");
         // the ISP report button stays hidden for every user type
         assertEquals(View.GONE, home.findViewById(R.id.btn_isp_report).getVisibility());
-        home.findViewById(R.id.btn_rejected_invoice).performClick();
-        IspRejectedInvoiceActivity screen = Robolectric.buildActivity(IspRejectedInvoiceActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Activity screen = Home.open(home, "Rejected Invoices");
         TextView empty = screen.findViewById(R.id.tvEmptyMessage);
-        P07TestSupport.await(() -> empty.getVisibility() == View.VISIBLE);
+        Steps.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("No rejected invoice", empty.getText().toString());
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -61,24 +54,20 @@ public class IspRejectedInvoiceActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         period.findViewById(R.id.submitButton).performClick();
         RecyclerView list = screen.findViewById(R.id.rvRejectedInvoices);
-        P07TestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+        Steps.await(() -> list.getAdapter().getItemCount() == 1);
         JsonObject asked = backend.received("getISPRejectedInvoice").get(1);
         assertEquals("11", asked.get("month").getAsString());
         assertEquals("2025", asked.get("year").getAsString());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        assertEquals("Invoice Date : 20/11/2025", ((TextView) list.getChildAt(0).findViewById(R.id.tvInvoiceDate)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.cardItem).performClick();
+        View invoice = Steps.row(screen, R.id.rvRejectedInvoices, 0);
+        assertEquals("Invoice Date : 20/11/2025", ((TextView) invoice.findViewById(R.id.tvInvoiceDate)).getText().toString());
+        invoice.findViewById(R.id.cardItem).performClick();
 
         Intent edit = shadowOf(screen).getNextStartedActivity();
         IspUpdateRejectedInvoiceActivity update = Robolectric.buildActivity(IspUpdateRejectedInvoiceActivity.class, edit).setup().get();
-        RecyclerView products = update.findViewById(R.id.rv_rejected_products);
-        products.measure(0, 0);
-        products.layout(0, 0, 480, 1600);
-        ((EditText) products.getChildAt(0).findViewById(R.id.extra_input)).setText("SN-9001");
+        ((EditText) Steps.row(update, R.id.rv_rejected_products, 0).findViewById(R.id.extra_input)).setText("SN-9001");
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         update.findViewById(R.id.btn_update_invoice).performClick();
-        P07TestSupport.await(update::isFinishing);
+        Steps.await(update::isFinishing);
         JsonObject fixed = backend.received("updateISPRejectedInvoice").get(0).getAsJsonArray("invoiceList").get(0).getAsJsonObject();
         assertEquals("ISP-430", fixed.get("invoiceNumber").getAsString());
         assertEquals("SN-9001", fixed.getAsJsonArray("productList").get(0).getAsJsonObject().get("serialNumber").getAsString());
@@ -86,7 +75,7 @@ public class IspRejectedInvoiceActivityTest {
         // the fixed invoice leaves the month's list
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         shadowOf(screen).receiveResult(edit, shadowOf(update).getResultCode(), null);
-        P07TestSupport.await(() -> empty.getVisibility() == View.VISIBLE);
+        Steps.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(3, backend.received("getISPRejectedInvoice").size());
         // RequestHelper lets the next request through 500 ms after this one
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
