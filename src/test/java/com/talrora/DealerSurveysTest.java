@@ -33,10 +33,15 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class DealerSurveysTest {
 
+    /** When the last tap was, on the wall clock that the screens' one-second tap locks read. */
+    static long lastTap;
+
     /** Taps a button on the screen (past its one-second tap lock) and opens the screen it starts. */
     static <T extends Activity> T tapAndOpen(Activity screen, int button, Class<T> next) throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        Thread.sleep(Math.max(0, lastTap + 1000 - System.currentTimeMillis()));
         screen.findViewById(button).performClick();
+        lastTap = System.currentTimeMillis();
         Intent intent = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(next.getName(), intent.getComponent().getClassName());
         T opened = Robolectric.buildActivity(next, intent).setup().get();
