@@ -139,8 +139,6 @@ public class BackendStub {
     }
 
     /**
-     * A new test starts with the app's one-request, toast and number-picker locks open, and ButterKnife's
-     * tap lock: they are freed from a delayed message, which a test that ends sooner never runs.
      * A new test starts with the app's one-request, toast, number-picker and tap locks open: the app frees
      * them from a delayed message, which a test that ends sooner never runs.
      */
@@ -156,10 +154,6 @@ public class BackendStub {
             java.lang.reflect.Field taps = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             taps.setAccessible(true);
             taps.setBoolean(null, true);
-            // ButterKnife's tap debounce, which it opens again the same way
-            java.lang.reflect.Field tap = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            tap.setAccessible(true);
-            tap.setBoolean(null, true);
         } catch (ReflectiveOperationException standalone) {
             // run outside the app (the stand-in on its own)
         }
