@@ -4,15 +4,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 /**
  * Stands in for the prospect services of MobileService.asmx: saving or editing a prospect of each type
  * (RetailerProspect, AddProsDsd_Distributor, AddPros_SF, SendCustomerProspets), the prospect list
- * (ViewProspect), the prospect report (ProspectStatusWiseReport) and the look-ups of a service call's
+ * (ViewProspect; each save also goes in the history that LMSLeadHistory lists, collection "leadHistory"),
+ * the prospect report (ProspectStatusWiseReport) and the look-ups of a service call's
  * CRM id or an LMS lead (GetServiceCRMDATA, GetLMSCRMDATA; records in data/crm.json).
  */
 class ProspectEndpoints {
@@ -79,6 +82,13 @@ class ProspectEndpoints {
         p.remove(BackendStub.authKey(p));
         p.add("_user", call.user.get("uid"));
         if (text(p, "prospectType").isEmpty()) p.addProperty("prospectType", text(p, "module"));
+        if (text(p, "newLeadFlag").isEmpty()) p.addProperty("newLeadFlag", "0");
+        // the list shows the business name as the store's, the contact person as a customer's name, the products by id
+        if (text(common(p), "storeName").isEmpty()) common(p).addProperty("storeName", text(common(p), "businessName"));
+        if (text(common(p), "customerName").isEmpty()) common(p).addProperty("customerName", text(common(p), "contactPerson"));
+        for (JsonElement e : RetailerEndpoints.array(p, "interestedProducts")) {
+            if (text(e.getAsJsonObject(), "productId").isEmpty()) e.getAsJsonObject().addProperty("productId", productId(e.getAsJsonObject()));
+        }
         List<JsonObject> all = stub.records("prospects");
         JsonObject old = null;
         for (JsonObject q : mine(stub, call)) {
@@ -94,11 +104,28 @@ class ProspectEndpoints {
                 all.add(p);
             }
         }
+        // its history (LMSLeadHistory lists it): each save with the status, the day and who saved it
+        JsonObject history = new JsonObject();
+        history.addProperty("prospectid", text(p, "prospectId"));
+        history.addProperty("changedStatus", text(common(p), "status"));
+        history.addProperty("modifiedDate", new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
+        history.add("modifiedBy", call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").get("name"));
+        stub.add("leadHistory", history);
         JsonObject reply = BackendStub.res("1", old != null ? "Prospect updated successfully" : "Prospect added successfully");
         JsonObject data = p.deepCopy();
         data.remove("_user");
         reply.add("data", data);
         return reply;
+    }
+
+    /** The master product's id by the product's code or name ("" when none is known). */
+    private static String productId(JsonObject product) {
+        for (JsonElement e : BackendStub.seed("DropDownService").getAsJsonObject().getAsJsonArray("products")) {
+            JsonObject master = e.getAsJsonObject();
+            if (text(master, "productCode").equalsIgnoreCase(text(product, "productCode"))
+                    || text(master, "productName").equalsIgnoreCase(text(product, "productName"))) return text(master, "productId");
+        }
+        return "";
     }
 
     private static List<JsonObject> mine(BackendStub stub, BackendStub.Call call) {

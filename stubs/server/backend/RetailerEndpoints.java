@@ -106,6 +106,8 @@ class RetailerEndpoints {
         dealer.addProperty("address2", text(dealer, "addressLine2"));
         dealer.addProperty("location", text(dealer, "retailerLocation"));
         dealer.addProperty("category", text(dealer, "retailerType"));
+        dealer.addProperty("mobile", blank(owner) ? text(dealer, "managerNumber") : owner);
+        dealer.addProperty("focused", old != null ? text(old, "focused") : "No");
         dealer.addProperty("status", "1".equals(text(dealer, "verifiedFlag")) || old != null && "Verified".equals(text(old, "status")) ? "Verified" : "Unverified");
         dealer.addProperty("createdOn", old != null ? text(old, "createdOn") : new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
         dealer.add("_user", call.user.get("uid"));

@@ -50,6 +50,7 @@ import com.zensatra.CameraActivity;
 import com.zensatra.insets.BitmapUtils;
 import com.torvenex.PhonePrefixWatcher;
 import com.database.KentRiseDatabase;
+import com.dradaza.prospect.StoreBundle;
 import com.google.android.material.textfield.TextInputLayout;
 import com.solvelix.rise.MapActivity;
 import com.solvelix.rise.R;
@@ -1093,8 +1094,25 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
         }
     }
 
+    /**
+     * Keeps the prospect for Data sync (ProspectsOfflineListActivity) with the photos already
+     * uploaded: their urls go where a submit sends them, and in the image urls, with which that
+     * list sends a prospect as it is.
+     */
     private void retryOffline(ProspectRetailerRequest extra_data) {
-
+        extra_data.setShopInsideImage(insideImageUrl);
+        extra_data.setShopOutsideImage(outsideImageUrl);
+        extra_data.getCommonFields().setVisitingCardImage(cardUrl);
+        extra_data.setImage1Url(insideImageUrl);
+        extra_data.setImage2Url(outsideImageUrl);
+        extra_data.setImage3Url(cardUrl);
+        StoreBundle row = new StoreBundle();
+        row.setRemark(AppUtils.getJsonConverter().toJson(extra_data));
+        io.reactivex.Observable.fromCallable(() -> {
+            KentRiseDatabase.getInstance(activity).getProspectAddEditDao().insert(row);
+            return row;
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(saved -> finishWithRequest(extra_data, getString(R.string.prospect) + " " + getString(R.string.save_locally)));
     }
 
 

@@ -1339,13 +1339,13 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
     }
 
     /**
-     * Removes the last product whose id matches the checkbox id; a missing id does nothing.
+     * Removes the last product whose view id matches the checkbox id; a missing id does nothing.
      */
     private void removeProduct(int position) {
         productChanged = false;
         int deleteIndex = -1;
         for (int i = 0; i < products.size(); i++) {
-            if (products.get(i).getId() == position) {
+            if (products.get(i).getViewId() == position) {
                 deleteIndex = i;
             }
         }

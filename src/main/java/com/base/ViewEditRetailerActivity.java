@@ -752,11 +752,11 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
 
                 if (isChecked) {
                     // A filled row is attached and the next one is started only when the current
-                    // row already holds a multiple of weightSum children. The i != 0 test keeps
-                    // the empty first row from being attached before it gets its first checkbox.
+                    // row already holds a multiple of weightSum children. The non-empty test keeps
+                    // an empty row from being attached before it gets its first checkbox.
                     // Because rows are only attached here and after the loop, each row is added to
                     // the layout exactly once.
-                    if (linearLayout[currentAddlayout].getChildCount() % weightSum == 0 && i != 0) {
+                    if (linearLayout[currentAddlayout].getChildCount() % weightSum == 0 && linearLayout[currentAddlayout].getChildCount() != 0) {
                         ll_purifier_company.addView(linearLayout[currentAddlayout]);
                         currentAddlayout++;
                     }
@@ -868,7 +868,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                 }
 
                 if (isChecked) {
-                    if (linearLayout[currentAddlayout].getChildCount() % weightSum == 0 && i != 0) {
+                    if (linearLayout[currentAddlayout].getChildCount() % weightSum == 0 && linearLayout[currentAddlayout].getChildCount() != 0) {
                         ll_purifier_company.addView(linearLayout[currentAddlayout]);
                         currentAddlayout++;
                     }

@@ -26,6 +26,7 @@ public class ProductsModel {
     private String expectedSaleLabel;
     private String firstOrderUnits;
     private int id;
+    private int viewId;
     private String qtyLabel;
     private String qtyTotalLabel;
     private String targets;
@@ -240,12 +241,14 @@ public class ProductsModel {
 
     /**
      * A product picked on a prospect or retailer form; viewId is the checkbox (row) it was picked
-     * with. A numeric code also gives the category type (4 = amounts, see ExpectedSaleAdapter).
+     * with, getId() its product id. A numeric code also gives the category type (4 = amounts, see
+     * ExpectedSaleAdapter).
      */
     public ProductsModel(android.content.Context context, String productId, int viewId, String type, String category,
                          String expectedSale, String currentSale, String attributeCode, String name, String code) {
         this.productId = productId;
-        this.id = viewId;
+        this.id = com.utils.AppUtils.toInt(productId);
+        this.viewId = viewId;
         this.type = type;
         this.categoryName = category;
         this.expectedSale = expectedSale;
@@ -258,7 +261,7 @@ public class ProductsModel {
     }
 
     public int getViewId() {
-        return id;
+        return viewId;
     }
 
     public String getAttributeCode() {

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.base.ThirdBtnBaseFragment;
 import com.solvelix.rise.AddRetailerActivity;
+import com.solvelix.rise.AddVisitViewDealerActivity;
 import com.solvelix.rise.R;
 import com.solvelix.rise.ViewRetailersListActivity;
 import com.utils.AppLogger;
@@ -40,6 +41,13 @@ public class RetailerBtnFragment extends ThirdBtnBaseFragment implements View.On
         thirdBtn.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
         setThirdButton(true, getResources().getString(R.string.update_retailer));
         secondBtn.setText(getString(R.string.view_verified_retailers));
+        // Signage and in-shop requests: the visit's retailer list, started under the action, opens
+        // SignageActivity for the retailer picked.
+        for (int id : new int[]{R.id.btn_signage, R.id.btn_inshop}) {
+            ll_retailer_layout.findViewById(id).setVisibility(View.VISIBLE);
+            ll_retailer_layout.findViewById(id).setOnClickListener(v -> startActivity(new Intent(getActivity(), AddVisitViewDealerActivity.class)
+                    .setAction(v.getId() == R.id.btn_signage ? Constant.POP_SIGNAGE : Constant.POP_INSHOP)));
+        }
     }
 
     @Override

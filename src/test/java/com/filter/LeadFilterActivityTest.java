@@ -1,71 +1,68 @@
 package com.filter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
+import com.zalnevan.ProspectTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+/** The sort and filter screen as the prospect list opens it (P03/P04). */
 @RunWith(RobolectricTestRunner.class)
 public class LeadFilterActivityTest {
 
-    static Activity open(boolean withStatus) {
-        LinkedHashMap<Integer, ArrayList<String>> map = new LinkedHashMap<>();
-        map.put(LeadFilterActivity.SORT_KEY, new ArrayList<>(Arrays.asList("Near me", "Alphabetically", "Created date")));
-        if (withStatus) map.put(LeadFilterActivity.statusIndex, new ArrayList<>(Arrays.asList("Hot", "Warm", "Cold")));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeadFilterActivity.class).putExtra("map", map).putExtra("sortBy", 0);
-        Activity activity = Robolectric.buildActivity(LeadFilterActivity.class, intent).setup().get();
-        RecyclerView options = activity.findViewById(R.id.rv_filter_options);
-        options.measure(0, 0);
-        options.layout(0, 0, 480, 800);
-        return activity;
-    }
-
-    /** The chosen sort option comes back as its index; Clear returns none chosen. */
-    @Test
-    public void returnsTheChosenSortOrNone() {
-        Activity activity = open(false);
-        RecyclerView options = activity.findViewById(R.id.rv_filter_options);
-        options.getChildAt(1).findViewById(R.id.rl_row_main).performClick();
-        activity.findViewById(R.id.btn_apply).performClick();
-        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("sortBy", -1));
-
-        activity = open(false);
-        activity.findViewById(R.id.btn_clear).performClick();
-        assertEquals(-1, shadowOf(activity).getResultIntent().getIntExtra("sortBy", 5));
-    }
-
-    /** Each group keeps its own choice: picking a status leaves the sort as it was. */
-    @Test
-    public void groupsKeepTheirOwnChoice() {
-        Activity activity = open(true);
-        RecyclerView groups = activity.findViewById(R.id.rv_filter_group);
+    /** Opens the group, then taps the option (both lists laid out as shown). */
+    public static void choose(LeadFilterActivity filter, String group, String option) {
+        RecyclerView groups = filter.findViewById(R.id.rv_filter_group);
+        ProspectTestSupport.rowOf(groups, group).findViewById(R.id.rl_row_main).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         groups.measure(0, 0);
-        groups.layout(0, 0, 200, 800);
-        groups.getChildAt(1).findViewById(R.id.rl_row_main).performClick();
-        RecyclerView options = activity.findViewById(R.id.rv_filter_options);
-        options.measure(0, 0);
-        options.layout(0, 0, 480, 800);
-        options.getChildAt(2).findViewById(R.id.rl_row_main).performClick();
-        activity.findViewById(R.id.btn_apply).performClick();
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(0, result.getIntExtra("sortBy", -1));
-        assertEquals(2, result.getIntExtra("status", -1));
-        assertFalse(result.hasExtra("filter"));
+        groups.layout(0, 0, 200, 800); // the group list shows the group's options as it binds it
+        RecyclerView options = filter.findViewById(R.id.rv_filter_options);
+        ProspectTestSupport.rowOf(options, option).findViewById(R.id.rl_row_main).performClick();
+    }
+
+    /**
+     * Each group keeps its own choice: a sort, then a status, both reach the list's request; the screen opens again with
+     * them chosen, and Clear sends the list back to none.
+     */
+    @Test
+    public void groupsKeepTheirOwnChoiceAndClearDropsThem() throws Exception {
+        HomeActivity home = Home.signIn("field", "field@123");
+        Activity list = com.zalnevan.ProspectListTest.open(home);
+        RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
+
+        int asks = ProspectTestSupport.count("ViewProspect");
+        shadowOf(list).clickMenuItem(R.id.sort);
+        LeadFilterActivity filter = ProspectTestSupport.started(list);
+        choose(filter, "Sort By", home.getString(R.string.follow_up_date));
+        choose(filter, "Status", home.getString(R.string.pros_hot));
+        filter.findViewById(R.id.btn_apply).performClick();
+        ProspectTestSupport.returnTo(list, filter);
+        JsonObject asked = ProspectTestSupport.received("ViewProspect", asks);
+        assertEquals("2", asked.get("sortBy").getAsString());
+        assertEquals("1", asked.get("status").getAsString());
+        ProspectTestSupport.waitFor(() -> ProspectTestSupport.shows(rows, "Joshi Appliances") && !ProspectTestSupport.shows(rows, "Meera Joshi"));
+
+        asks = ProspectTestSupport.count("ViewProspect");
+        shadowOf(list).clickMenuItem(R.id.sort);
+        filter = ProspectTestSupport.started(list);
+        assertEquals(1, filter.getIntent().getIntExtra("sortBy", -1));
+        filter.findViewById(R.id.btn_clear).performClick();
+        ProspectTestSupport.returnTo(list, filter);
+        asked = ProspectTestSupport.received("ViewProspect", asks);
+        assertEquals("", asked.get("sortBy").getAsString());
+        assertEquals(false, asked.has("status"));
+        ProspectTestSupport.waitFor(() -> ProspectTestSupport.shows(rows, "Meera Joshi"));
     }
 }

@@ -5,82 +5,60 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.ProspectFragmentsActivity;
 import com.calrevex.picker.NumberPickerDialog;
-import com.database.KentRiseDatabase;
 import com.dradaza.prospectaddedit.view.ProspectsOfflineListActivity;
 import com.google.gson.JsonObject;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
+import com.solvelix.rise.MapActivity;
 import com.solvelix.rise.R;
-import com.utils.AppUtils;
-import com.utils.Constant;
 
-import org.junit.Before;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
-import backend.BackendStub;
-
-/** The prospect jobs, each driven as a user would against the backend stand-in. */
+/** The prospect jobs (P04), each from the home screen's prospect menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ProspectScreensTest {
 
-    private BackendStub stub;
-
-    @Before
-    public void signIn() throws Exception {
-        stub = ProspectTestSupport.signIn();
+    /** The user opens Prospects, then Add Prospect. */
+    static ProspectFragmentsActivity openForm(HomeActivity home) throws Exception {
+        ProspectTestSupport.allowDevice();
+        Home.open(home, home.getString(R.string.prospects));
+        return (ProspectFragmentsActivity) Home.open(home, home.getString(R.string.add) + " " + home.getString(R.string.prospect));
     }
 
+    /**
+     * A retailer prospect is refused without its business name; filled in (the place fetched from the GPS fix, a product
+     * with its sales, both shop photos) it reaches the server with the place; the prospect list shows it with its product,
+     * and its history who added it.
+     */
     @Test
     public void addsARetailerProspectAndRefusesOneWithoutName() throws Exception {
-        ProspectFragmentsActivity form = Robolectric.buildActivity(ProspectFragmentsActivity.class,
-                new Intent().setAction(ProspectFragmentsActivity.ACTION_ADD_PROSPECT)).setup().get();
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        ProspectFragmentsActivity form = openForm(home);
         type(form, R.id.et_contactperson, "Sunil Rao");
-        type(form, R.id.et_contactperson_mobile, "+91 9822012345");
-        type(form, R.id.et_brands_dealing_in, "Aqua, Pure");
-        type(form, R.id.et_month_turnover, "5-10 Lakh");
-        int before = stub.received("RetailerProspect").size();
         form.findViewById(R.id.btn_submit).performClick();
-        assertEquals(before, stub.received("RetailerProspect").size());
+        assertEquals(0, ProspectTestSupport.count("RetailerProspect"));
 
-        type(form, R.id.et_busineessname, "Rao Electronics");
-        type(form, R.id.et_lat_long, "18.520400, 73.856700");
-        type(form, R.id.et_address_1, "12 FC Road");
-        type(form, R.id.et_city, "Pune");
-        type(form, R.id.et_state_1, "Maharashtra");
-        type(form, R.id.et_pincode, "411004");
-        type(form, R.id.et_followup_date, "20/12/2026");
-        type(form, R.id.et_expected_closure_date, "30/12/2026");
-        form.findViewById(R.id.ll_shop_inside).setVisibility(android.view.View.GONE);
-        form.findViewById(R.id.ll_shop_outside).setVisibility(android.view.View.GONE);
-        form.findViewById(R.id.ll_visiting_card).setVisibility(android.view.View.GONE);
-        ((ViewGroup) ((ViewGroup) form.findViewById(R.id.ll_purifier_company)).getChildAt(0)).getChildAt(0).performClick();
-        RecyclerView picked = form.findViewById(R.id.rv_product_and_quality);
-        picked.measure(0, 0);
-        picked.layout(0, 0, 1000, 2000);
-        pick(form, picked.getChildAt(0).findViewById(R.id.qty_total), 5);
-        pick(form, picked.getChildAt(0).findViewById(R.id.qty_total_), 3);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // taps within a second are ignored
+        fillRetailer(form, "Deccan Electronics");
         form.findViewById(R.id.btn_submit).performClick();
         ProspectTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null // after the loader, the check-in offer
                 && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
@@ -91,38 +69,237 @@ public class ProspectScreensTest {
         ShadowLooper.idleMainLooper();
         assertTrue(form.isFinishing());
 
-        List<JsonObject> all = stub.received("RetailerProspect");
-        JsonObject sent = all.get(all.size() - 1);
+        JsonObject sent = ProspectTestSupport.received("RetailerProspect", 0);
         assertEquals("PROS0002", sent.get("module").getAsString());
-        assertEquals("Rao Electronics", sent.getAsJsonObject("commonFields").get("businessName").getAsString());
-        assertEquals("2026/12/20", sent.getAsJsonObject("commonFields").get("followupDate").getAsString());
+        JsonObject common = sent.getAsJsonObject("commonFields");
+        assertEquals("Deccan Electronics", common.get("businessName").getAsString());
+        assertEquals("2026/12/20", common.get("followupDate").getAsString());
+        assertEquals("18.5204", common.getAsJsonObject("address").get("latitude").getAsString());
+        assertTrue(sent.get("shopInsideImage").getAsString().contains("/uploads/"));
         JsonObject product = sent.getAsJsonArray("interestedProducts").get(0).getAsJsonObject();
         assertEquals("Water Purifier 5 3", product.get("productName").getAsString() + " "
                 + product.get("thisYearSales").getAsString() + " " + product.get("expectedSales").getAsString());
+
+        Activity list = Home.open(home, home.getString(R.string.view) + " " + home.getString(R.string.prospects));
+        ProspectTestSupport.here();
+        RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
+        ProspectTestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        View row = ProspectTestSupport.rowOf(rows, "Deccan Electronics");
+        assertEquals("Water Purifier", ((TextView) row.findViewById(R.id.txt_retailer_code_1)).getText().toString());
+
+        row.performClick();
+        ProspectFragmentsActivity prospect = ProspectTestSupport.started(list);
+        prospect.findViewById(R.id.fabHistory).performClick();
+        Activity history = ProspectTestSupport.started(prospect);
+        ProspectTestSupport.waitFor(() -> ProspectTestSupport.texts(history.getWindow().getDecorView(), new java.util.ArrayList<>())
+                .stream().anyMatch(t -> t.contains("Demo User")));
     }
 
+    /** Submitted without a network, a prospect is kept with its photos; Data sync lists it and sends it once the network is back. */
     @Test
     public void uploadsTheProspectsSavedOffline() throws Exception {
-        ContentValues row = new ContentValues();
-        row.put("jsonString", "{\"module\":\"PROS0002\",\"prospectType\":\"PROS0002\",\"image1Url\":\"http://img/1\","
-                + "\"auth\":" + AppUtils.getJsonConverter().toJson(
-                        AppUtils.buildAuthRequest(RuntimeEnvironment.getApplication(), "RetailerProspect")) + ","
-                + "\"commonFields\":{\"businessName\":\"Offline Traders\",\"address\":{\"address1\":\"MG Road\"}}}");
-        KentRiseDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase()
-                .insert("ProspectsAddEdit", 0, row);
-        ProspectsOfflineListActivity offline = Robolectric.buildActivity(ProspectsOfflineListActivity.class).setup().get();
+        HomeActivity home = Home.signIn("field", "field@123");
+        ProspectFragmentsActivity form = openForm(home);
+        fillRetailer(form, "Offline Traders");
+        ProspectTestSupport.network(false);
+        form.findViewById(R.id.btn_submit).performClick();
+        ProspectTestSupport.waitFor(form::isFinishing);
+        assertEquals("Prospect saved locally", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ProspectTestSupport.count("RetailerProspect"));
+
+        ProspectTestSupport.network(true);
+        ProspectTestSupport.back(home);
+        Home.open(home, home.getString(R.string.data_sync));
+        ProspectTestSupport.waitFor(() -> home.findViewById(R.id.btn_prospect) != null && home.findViewById(R.id.btn_prospect).getVisibility() == View.VISIBLE);
+        ProspectsOfflineListActivity offline = (ProspectsOfflineListActivity) Home.open(home, "Sync prospects");
         RecyclerView rows = offline.findViewById(R.id.rv_view_retailers);
         ProspectTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1);
-
+        ProspectTestSupport.rowOf(rows, "Offline Traders");
         offline.findViewById(R.id.button_bottom).performClick();
-        ProspectTestSupport.waitFor(() -> !stub.received("RetailerProspect").isEmpty() && offline.isFinishing());
-        List<JsonObject> sent = stub.received("RetailerProspect");
-        assertEquals("Offline Traders", sent.get(sent.size() - 1)
-                .getAsJsonObject("commonFields").get("businessName").getAsString());
+        JsonObject sent = ProspectTestSupport.received("RetailerProspect", 0);
+        assertEquals("Offline Traders", sent.getAsJsonObject("commonFields").get("businessName").getAsString());
+        assertTrue(sent.get("shopOutsideImage").getAsString().contains("/uploads/"));
+        ProspectTestSupport.waitFor(offline::isFinishing);
+    }
+
+    /** A DSD prospect (the type picked on the form) goes out with its sales people, business, investment and place. */
+    @Test
+    public void addsADsdProspect() throws Exception {
+        ProspectFragmentsActivity form = openForm(Home.signIn("field", "field@123"));
+        chooseType(form, 1);
+        type(form, R.id.et_busineessname, "Deccan Water DSD");
+        contact(form);
+        type(form, R.id.et_no_of_person, "4");
+        type(form, R.id.et_existing_business, "Water purifiers");
+        type(form, R.id.et_upfront_investment, "5 Lakh");
+        fetchPlace(form);
+        dates(form);
+        product(form);
+        ProspectTestSupport.photo(form, form.findViewById(R.id.btn_capture_shop_inside), 4);
+        ProspectTestSupport.photo(form, form.findViewById(R.id.btn_capture_shop), 5);
+        submitted(form);
+        JsonObject sent = ProspectTestSupport.received("AddProsDsd_Distributor", 0);
+        assertEquals("PROS0001", sent.get("module").getAsString());
+        assertEquals("Deccan Water DSD", sent.getAsJsonObject("commonFields").get("businessName").getAsString());
+        assertEquals("18.5204", sent.getAsJsonObject("commonFields").getAsJsonObject("address").get("latitude").getAsString());
+    }
+
+    /** A service franchisee prospect goes out with its technicians, office and investment. */
+    @Test
+    public void addsAServiceFranchiseeProspect() throws Exception {
+        ProspectFragmentsActivity form = openForm(Home.signIn("field", "field@123"));
+        chooseType(form, 3);
+        type(form, R.id.et_busineessname, "Kothrud Service Point");
+        contact(form);
+        type(form, R.id.et_no_of_person, "3");
+        type(form, R.id.et_existing_business, "Appliance repairs");
+        type(form, R.id.et_office_size, "400");
+        type(form, R.id.et_upfront_investment, "2 Lakh");
+        fetchPlace(form);
+        dates(form);
+        ProspectTestSupport.photo(form, form.findViewById(R.id.btn_capture_shop_inside), 4);
+        ProspectTestSupport.photo(form, form.findViewById(R.id.btn_capture_shop), 5);
+        submitted(form);
+        JsonObject sent = ProspectTestSupport.received("AddPros_SF", 0);
+        assertEquals("Kothrud Service Point", sent.getAsJsonObject("commonFields").get("businessName").getAsString());
+    }
+
+    /** A customer lead, by product category with its quantity, goes out as a customer prospect; the list shows the customer. */
+    @Test
+    public void addsACustomerLead() throws Exception {
+        HomeActivity home = Home.signIn("field", "field@123");
+        ProspectFragmentsActivity form = openForm(home);
+        chooseType(form, 4);
+        type(form, R.id.et_contactperson_customer, "Sunil Rao");
+        type(form, R.id.et_contactperson_mobile_customer, "9822012345");
+        form.findViewById(R.id.rb_by_category).performClick();
+        product(form);
+        fetchPlace(form);
+        dates(form);
+        submitted(form);
+        JsonObject sent = ProspectTestSupport.received("SendCustomerProspets", 0);
+        assertEquals("PROS0005", sent.get("module").getAsString());
+        assertEquals("Water Purifier", sent.getAsJsonArray("interestedProducts").get(0).getAsJsonObject().get("productName").getAsString());
+
+        Activity list = Home.open(home, home.getString(R.string.view) + " " + home.getString(R.string.prospects));
+        ProspectTestSupport.here();
+        RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
+        ProspectTestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        View row = ProspectTestSupport.rowOf(rows, "Sunil Rao");
+        assertEquals("Water Purifier", ((TextView) row.findViewById(R.id.txt_retailer_code_1)).getText().toString());
+    }
+
+    /** A service call, its details fetched by CRM id, reports a fake part with its photo. */
+    @Test
+    public void reportsAServiceCallWithAFakePart() throws Exception {
+        ProspectFragmentsActivity form = openForm(Home.signIn("field", "field@123"));
+        chooseType(form, 5);
+        View crm = form.findViewById(R.id.et_crm_id);
+        crm.requestFocus();
+        shadowOf(form).setCurrentFocus(crm); // the field the user types in has the focus (Robolectric's activity reports it when told)
+        type(form, R.id.et_crm_id, "SR2401-00017");
+        form.findViewById(R.id.btn_getcrmdata).performClick();
+        ProspectTestSupport.waitFor(() -> "Meera Joshi".equals(((EditText) form.findViewById(R.id.et_contactperson_servicecall)).getText().toString()));
+        form.findViewById(R.id.rb_fakeyes).performClick();
+        type(form, R.id.fake_parts_discripation, "Counterfeit filter cartridge");
+        ProspectTestSupport.photo(form, form.findViewById(R.id.btn_capture_fake_parts), 12);
+        fetchPlace(form);
+        dates(form);
+        submitted(form);
+        JsonObject sent = ProspectTestSupport.received("RetailerProspect", 0);
+        assertEquals("PROS0006", sent.get("module").getAsString());
+        assertEquals("SR2401-00017 Yes Counterfeit filter cartridge", sent.get("crmId").getAsString() + " "
+                + sent.get("fakePartsStatus").getAsString() + " " + sent.get("fakePartsDescription").getAsString());
+        assertTrue(sent.get("fakeImageUrl").getAsString().contains("/uploads/"));
+    }
+
+    /** Picks the prospect type in the form's type list (1 DSD ... 5 service call). */
+    static void chooseType(ProspectFragmentsActivity form, int position) throws Exception {
+        form.findViewById(R.id.ed_prospect).performClick();
+        ProspectTestSupport.pickFromPopup(position);
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    static void contact(Activity form) {
+        type(form, R.id.et_contactperson, "Sunil Rao");
+        type(form, R.id.et_contactperson_mobile, "9822012345");
+        if (form.findViewById(R.id.et_brands_dealing_in) != null) type(form, R.id.et_brands_dealing_in, "Aqua, Pure");
+        if (form.findViewById(R.id.et_month_turnover) != null) type(form, R.id.et_month_turnover, "5-10 Lakh");
+    }
+
+    static void dates(Activity form) {
+        type(form, R.id.et_followup_date, "20/12/2026");
+        type(form, R.id.et_expected_closure_date, "30/12/2026");
+    }
+
+    /** Ticks the Water Purifier and picks its two numbers. */
+    static void product(ProspectFragmentsActivity form) {
+        Home.find(form.findViewById(R.id.ll_purifier_company), "Water Purifier").performClick();
+        RecyclerView picked = form.findViewById(R.id.rv_product_and_quality);
+        picked.measure(0, 0);
+        picked.layout(0, 0, 1000, 2000);
+        pick(form, picked.getChildAt(0).findViewById(R.id.qty_total), 5);
+        if (picked.getChildAt(0).findViewById(R.id.qty_total_).getVisibility() == View.VISIBLE) {
+            pick(form, picked.getChildAt(0).findViewById(R.id.qty_total_), 3);
+        }
+    }
+
+    /** Submits (taps within a second are ignored) and waits for the form to close. */
+    static void submitted(ProspectFragmentsActivity form) throws Exception {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        form.findViewById(R.id.btn_submit).performClick();
+        try {
+            ProspectTestSupport.waitFor(form::isFinishing);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; errors: " + errors(form.getWindow().getDecorView(), new java.util.ArrayList<>()));
+        }
+    }
+
+    static List<String> errors(View view, List<String> into) {
+        if (view instanceof TextView && ((TextView) view).getError() != null) into.add(view.getResources().getResourceEntryName(view.getId()) + ": " + ((TextView) view).getError());
+        if (view instanceof com.google.android.material.textfield.TextInputLayout && ((com.google.android.material.textfield.TextInputLayout) view).getError() != null)
+            into.add("layout: " + ((com.google.android.material.textfield.TextInputLayout) view).getError());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) errors(((android.view.ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    /** Fills the retailer prospect as a user: business, contact, brands, turnover, place, dates, a product with its sales, both shop photos. */
+    static void fillRetailer(ProspectFragmentsActivity form, String name) throws Exception {
+        type(form, R.id.et_busineessname, name);
+        type(form, R.id.et_contactperson, "Sunil Rao");
+        type(form, R.id.et_contactperson_mobile, "+91 9822012345");
+        type(form, R.id.et_brands_dealing_in, "Aqua, Pure");
+        type(form, R.id.et_month_turnover, "5-10 Lakh");
+        fetchPlace(form);
+        type(form, R.id.et_followup_date, "20/12/2026");
+        type(form, R.id.et_expected_closure_date, "30/12/2026");
+        Home.find(form.findViewById(R.id.ll_purifier_company), "Water Purifier").performClick();
+        RecyclerView picked = form.findViewById(R.id.rv_product_and_quality);
+        picked.measure(0, 0);
+        picked.layout(0, 0, 1000, 2000);
+        pick(form, picked.getChildAt(0).findViewById(R.id.qty_total), 5);
+        pick(form, picked.getChildAt(0).findViewById(R.id.qty_total_), 3);
+        ProspectTestSupport.photo(form, form.findViewById(R.id.btn_capture_shop_inside), 4);
+        ProspectTestSupport.photo(form, form.findViewById(R.id.btn_capture_shop), 5);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // taps within a second are ignored
+    }
+
+    /** Fetch opens the map at the GPS fix; confirming it fills the place and its address. */
+    static void fetchPlace(AppCompatActivity form) throws Exception {
+        ProspectTestSupport.here();
+        form.findViewById(R.id.btn_fetch).performClick();
+        Intent open = shadowOf(form).getNextStartedActivityForResult().intent;
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, open).setup().get();
+        ProspectTestSupport.waitFor(() -> ((TextView) map.findViewById(R.id.tv_address)).getText().toString().contains("Pune"));
+        map.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(form).receiveResult(open, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        ProspectTestSupport.waitFor(() -> ((TextView) form.findViewById(R.id.et_pincode)).length() == 6);
     }
 
     /** Taps the field, then the number in its picker dialog, then done (the picker opens once per 1.2 s). */
-    private static void pick(AppCompatActivity activity, View field, int number) {
+    static void pick(AppCompatActivity activity, View field, int number) {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         field.performClick();
         ShadowLooper.idleMainLooper();
@@ -136,7 +313,7 @@ public class ProspectScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void type(Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 }

@@ -10,6 +10,9 @@ public interface ProspectAddEditDao {
      */
     List<StoreBundle> getAll();
 
+    /** A new row (slNo 0: the table assigns it). */
+    void insert(StoreBundle bundle);
+
     void deleteById(int slNo);
 
     int count();

@@ -20,10 +20,12 @@ public final class ProspectAddEditDaoImpl implements ProspectAddEditDao {
 
   private final SharedSQLiteStatement deleteStatement;
 
+  private final EntityInsertionAdapter<StoreBundle> insertionAdapter;
+
   public ProspectAddEditDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    // The insert and update adapters are built but not kept.
-    new EntityInsertionAdapter<StoreBundle>(__db) {
+    // The update adapter is built but not kept.
+    this.insertionAdapter = new EntityInsertionAdapter<StoreBundle>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a slNo of 0 into NULL, so a new entity with count 0 gets a slNo
@@ -141,6 +143,18 @@ public final class ProspectAddEditDaoImpl implements ProspectAddEditDao {
         return _query;
       }
     };
+  }
+
+  @Override
+  public void insert(final StoreBundle bundle) {
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
+    try {
+      this.insertionAdapter.insert(bundle);
+      this.database.setTransactionSuccessful();
+    } finally {
+      this.database.endTransaction();
+    }
   }
 
   @Override

@@ -1,41 +1,45 @@
 package com.solvelix.rise;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarilia.P06Session;
+import com.google.gson.JsonObject;
+import com.zalnevan.ProspectTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DistributorListActivityTest {
 
-    /** The distributors come from the server; in select mode a tap hands the chosen one back. */
+    /**
+     * A service-corporate user sees each distributor's target summary and adds this month's primary target from the
+     * row menu: the quantity picked for a product category goes to the server for that distributor.
+     */
     @Test
-    public void listsDistributorsAndSelectsOne() throws Exception {
-        android.app.Application app = P06Session.signIn();
-        com.zalnevan.DeviceLocation.allow(app);
-        Intent intent = new Intent(app, DistributorListActivity.class).setAction("LB0002").putExtra("dist_extra", 3);
-        Activity activity = Robolectric.buildActivity(DistributorListActivity.class, intent).setup().get();
-        com.zalnevan.DeviceLocation.report(app, 18.52, 73.85);
-        RecyclerView list = activity.findViewById(R.id.rv_view_retailers);
-        P06Session.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-        assertEquals("LB0002", P06Session.received("ViewDistributorList", 0).get("Type").getAsString());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.txt_store_name)).getText().toString().contains("Shree Distributors"));
+    public void addsAPrimaryTargetToADistributor() throws Exception {
+        DistributorListActivity list = ViewBPActivityTest.distributors(Home.signIn("manager", "manager@123"));
+        RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
+        assertEquals("Achievement- Water Purifier- 4",
+                ((TextView) ProspectTestSupport.rowOf(rows, "Shree Distributors").findViewById(R.id.txt_acheivement)).getText().toString());
+        ProspectTestSupport.rowOf(rows, "Shree Distributors").findViewById(R.id.ic_menu).performClick();
+        ProspectTestSupport.pickFromPopup(2);
+        Dialog targets = ShadowDialog.getLatestDialog();
+        RecyclerView categories = targets.findViewById(R.id.rv_product_category);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 480, 1000);
+        AddRetailerActivityTest.pick(list, categories.getChildAt(0).findViewById(R.id.et_quantity), 6);
+        targets.findViewById(R.id.rl_save).performClick();
 
-        list.getChildAt(0).findViewById(R.id.ll_retailer_card).performClick();
-        assertTrue(shadowOf(activity).getResultIntent().getStringExtra("dist_extra").contains("D2001"));
+        JsonObject sent = ProspectTestSupport.received("AddPrimaryTargetRequest", 0);
+        assertEquals("D2001", sent.get("Dealerid").getAsString());
+        JsonObject target = sent.getAsJsonArray("quantityModelArrayList").get(0).getAsJsonObject();
+        assertEquals("Water Purifier 6", target.get("Productname").getAsString() + " " + target.get("Quantity").getAsString());
     }
 }

@@ -138,7 +138,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
                 UtilityFunctions.setTextVisible(viewHolder.distance, AppUtils.formatDistanceKm(add.getDistance()), AppUtils.isNotBlank(add.getDistance()));
             }
 
-            UtilityFunctions.setTextOrHide(viewHolder.storeName, AppUtils.isBlank(prospectCommonFields.getStoreName()) ? prospectCommonFields.getCustomerName() : prospectCommonFields.getStoreName());
+            UtilityFunctions.setTextOrHide(viewHolder.storeName, AppUtils.isBlank(prospectCommonFields.getBusinessName()) ? prospectCommonFields.getCustomerName() : prospectCommonFields.getBusinessName());
 
 
             UtilityFunctions.setTextVisible(viewHolder.createdOn, String.format("Created On- %s", UtilityFunctions.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", key1.getCreatedOn())), AppUtils.isNotBlank(key1.getCreatedOn()));

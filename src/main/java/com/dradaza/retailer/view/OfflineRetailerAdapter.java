@@ -63,9 +63,9 @@ public class OfflineRetailerAdapter extends BaseRecyclerAdapter {
                 }
             } else offlineRetailerViewHolder.retailerCode.setVisibility(View.GONE);
 
-            offlineRetailerViewHolder.storeName.setText(recyclerListRetailer.getStoreName());
-            // A null category throws here; the catch leaves this row only partly bound.
-            String categories = recyclerListRetailer.getCategory().trim();
+            offlineRetailerViewHolder.storeName.setText(recyclerListRetailer.getRetailerName());
+            // The form keeps the retailer's potential (A, B, C) as its category.
+            String categories = recyclerListRetailer.getPotential().trim();
 
             if (categories.equalsIgnoreCase("A")) {
                 offlineRetailerViewHolder.colorBar.setBackgroundColor(Color.RED);

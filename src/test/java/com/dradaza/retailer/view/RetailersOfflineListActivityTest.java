@@ -1,55 +1,63 @@
 package com.dradaza.retailer.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Application;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.database.KentRiseDatabase;
-import com.dradaza.retailer.SyncPayload;
-import com.drarilia.P06Session;
 import com.google.gson.JsonObject;
-import com.model.Dealer;
+import com.solvelix.rise.AddRetailerActivity;
+import com.solvelix.rise.AddRetailerActivityTest;
+import com.solvelix.rise.Home;
+import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
-import com.utils.AppUtils;
+import com.zalnevan.ProspectTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RetailersOfflineListActivityTest {
 
-    /** A retailer saved offline is listed, sent on Sync, and leaves the queue once the server takes it. */
+    /**
+     * A retailer registered as the network goes away (after Submit, before its confirmation) is kept on the device; Data sync offers only retailers, lists it and
+     * sends it with its photos once the network is back.
+     */
     @Test
     public void uploadsTheRetailersSavedOffline() throws Exception {
-        Application app = P06Session.signIn();
-        Dealer dealer = AppUtils.getGson().fromJson("{\"category\":\"1\"}", Dealer.class);
-        dealer.setRetailerName("Ganesh Stores");
-        dealer.setOwnerNumber("9876500001");
-        dealer.setAuthentication(AppUtils.getAuthentication(app, "AddDealerKent"));
-        SyncPayload row = new SyncPayload();
-        row.setJsonString(AppUtils.getGson().toJson(dealer));
-        // the database is one instance for the whole run: drop the rows an earlier test queued
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> {
-            for (SyncPayload old : KentRiseDatabase.getInstance(app).getRetailerOfflineDao().getAll()) KentRiseDatabase.getInstance(app).getRetailerOfflineDao().deleteBySlNo(old.getSlNo());
-            KentRiseDatabase.getInstance(app).getRetailerOfflineDao().insertAll(row);
-        }).get();
-        int before = P06Session.count("AddDealerKent");
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        AddRetailerActivity form = AddRetailerActivityTest.openForm(home);
+        AddRetailerActivityTest.fill(form, "Ganesh Stores", "9876500021");
+        form.findViewById(R.id.btn_submit).performClick();
+        ProspectTestSupport.here();
+        ProspectTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_new) != null);
+        ProspectTestSupport.network(false);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_new).performClick();
+        ProspectTestSupport.waitFor(form::isFinishing);
+        assertEquals("Retailer saved locally", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ProspectTestSupport.count("AddDealerKent"));
 
-        Activity activity = Robolectric.buildActivity(RetailersOfflineListActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_view_retailers);
-        P06Session.await(() -> list.getAdapter().getItemCount() == 1);
-        activity.findViewById(R.id.button_bottom).performClick();
+        ProspectTestSupport.network(true);
+        ProspectTestSupport.back(home);
+        Home.open(home, home.getString(R.string.data_sync));
+        ProspectTestSupport.waitFor(() -> home.findViewById(R.id.btn_retailer) != null && home.findViewById(R.id.btn_retailer).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.btn_prospect).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.btn_check_out).getVisibility());
+        RetailersOfflineListActivity list = (RetailersOfflineListActivity) Home.open(home, "Sync retailers");
+        RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
+        ProspectTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        ProspectTestSupport.rowOf(rows, "Ganesh Stores");
+        list.findViewById(R.id.button_bottom).performClick();
 
-        JsonObject sent = P06Session.received("AddDealerKent", before);
+        JsonObject sent = ProspectTestSupport.received("AddDealerKent", 0);
         assertEquals("Ganesh Stores", sent.get("retailerName").getAsString());
-        P06Session.await(activity::isFinishing);
-        assertEquals(0, (int) java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> KentRiseDatabase.getInstance(app).getRetailerOfflineDao().count()).get());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(sent.get("shopImage").getAsString().contains("/uploads/"));
+        ProspectTestSupport.waitFor(list::isFinishing);
+        assertEquals("All retailers synced", ShadowToast.getTextOfLatestToast());
     }
 }
