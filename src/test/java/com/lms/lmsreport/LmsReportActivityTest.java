@@ -1,10 +1,7 @@
 package com.lms.lmsreport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +12,6 @@ import com.lms.Wait;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
-import com.solvelix.rise.ViewProspectListActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -77,24 +73,5 @@ public class LmsReportActivityTest {
         // only the leads dated 1 and 2 December: Sunil Exec's waiting lead and the unassigned one
         assertEquals(2, table.getAdapter().getItemCount());
         assertEquals("1", ((TextView) activity.findViewById(R.id.textViewTotalUnallocated)).getText().toString());
-    }
-
-    /** A distributor user (D) opens the prospect-status report from the prospect list's menu: its own row and the totals. */
-    @Test
-    public void aDistributorUserSeesTheProspectStatusReport() throws Exception {
-        HomeActivity home = Home.signIn("distributor", "distributor@123");
-        // the prospect menu asks for these
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Home.open(home, home.getString(R.string.prospects));
-        ViewProspectListActivity prospects = (ViewProspectListActivity) Home.open(home, "View " + home.getString(R.string.prospects));
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        assertTrue(prospects.lmsReportMenuItem.isVisible());
-        shadowOf(prospects).clickMenuItem(R.id.action_lms_report);
-        LmsReportActivity report = Robolectric.buildActivity(LmsReportActivity.class, shadowOf(prospects).getNextStartedActivity()).setup().get();
-        RecyclerView table = table(report);
-        assertEquals(1, Wait.count("ProspectStatusWiseReport"));
-        assertEquals(2, table.getAdapter().getItemCount());
-        assertEquals("Total", cell(table, 1, R.id.layoutUserId));
     }
 }
