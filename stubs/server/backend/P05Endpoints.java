@@ -146,7 +146,7 @@ class P05Endpoints {
         for (JsonElement product : BackendStub.seed("DropDownService").getAsJsonObject().getAsJsonArray("products")) {
             if (category != null && !category.equals(BackendStub.field(product.getAsJsonObject(), "category"))) continue;
             JsonObject row = new JsonObject();
-            for (String key : keys) row.add(key, product.getAsJsonObject().get(key.equals("ProductName") ? "name" : key.equals("ProductCode") ? "code" : "id"));
+            for (String key : keys) row.add(key, product.getAsJsonObject().get(key.equals("ProductName") ? "productName" : key.equals("ProductCode") ? "code" : "id"));
             row.addProperty("EditFlag", 1);
             rows.add(row);
         }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.FragmentBaseActivity;
 import com.cyrirex.factory.AddSurveyActivity;
+import com.cyrirex.fragment.BrandsRepresentedDialog;
 import com.google.gson.JsonObject;
 import com.lms.Wait;
 import com.solvelix.rise.Home;
@@ -118,7 +119,7 @@ public class SurveyJobsTest {
         return list;
     }
 
-    /** An RO survey is refused while the respondent is missing, then goes out; the day's RO list shows it and opens it read-only. */
+    /** An RO survey is refused while the respondent is missing, then goes out with a brand of the RO master product; the day's RO list shows it and opens it read-only. */
     @Test
     public void addsAnRoSurveyAndViewsIt() throws Exception {
         HomeActivity home = signIn();
@@ -142,12 +143,20 @@ public class SurveyJobsTest {
         assertEquals("Please enter respondant name", ShadowToast.getTextOfLatestToast());
 
         type(form, R.id.etRespondantName, "Ravi");
+        // the brands represented: the RO master product's brands
+        screen.findViewById(R.id.tvAddBrands).performClick();
         ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
+        BrandsRepresentedDialog dialog = (BrandsRepresentedDialog) screen.getSupportFragmentManager()
+                .findFragmentByTag(BrandsRepresentedDialog.class.getName());
+        type(dialog.getView(), R.id.etBrands, "Aquaguard");
+        type(dialog.getView(), R.id.etUnit, "12");
+        dialog.getView().findViewById(R.id.btn_submit).performClick();
         screen.findViewById(R.id.btn_submit).performClick();
         JsonObject sent = Wait.sent("SaveROSurvey", before);
         assertEquals("Jal Traders", sent.get("comName").getAsString());
         assertEquals("Ravi", sent.get("respondantName").getAsString());
         assertEquals("Sales", sent.get("primaryBusiness").getAsString());
+        assertEquals("Aquaguard", sent.getAsJsonArray("representedBrands").get(0).getAsJsonObject().get("brand").getAsString());
         Wait.until(screen::isFinishing);
 
         before = Wait.count("viewROSurvey");

@@ -85,7 +85,7 @@ public class ProspectScreensTest {
         RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
         ProspectTestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 0);
         View row = ProspectTestSupport.rowOf(rows, "Deccan Electronics");
-        assertEquals("Water Purifier", ((TextView) row.findViewById(R.id.txt_retailer_code_1)).getText().toString());
+        assertEquals("RO", ((TextView) row.findViewById(R.id.txt_retailer_code_1)).getText().toString());
 
         row.performClick();
         ProspectFragmentsActivity prospect = ProspectTestSupport.started(list);
@@ -186,7 +186,7 @@ public class ProspectScreensTest {
         RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
         ProspectTestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 0);
         View row = ProspectTestSupport.rowOf(rows, "Sunil Rao");
-        assertEquals("Water Purifier", ((TextView) row.findViewById(R.id.txt_retailer_code_1)).getText().toString());
+        assertEquals("RO", ((TextView) row.findViewById(R.id.txt_retailer_code_1)).getText().toString());
     }
 
     /** A service call, its details fetched by CRM id, reports a fake part with its photo. */

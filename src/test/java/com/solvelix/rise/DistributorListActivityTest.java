@@ -14,13 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DistributorListActivityTest {
 
     /**
      * A service-corporate user sees each distributor's target summary and adds this month's primary target from the
-     * row menu: the quantity picked for a product category goes to the server for that distributor.
+     * row menu: the quantity picked for a product category goes to the server for that distributor, which keeps it.
      */
     @Test
     public void addsAPrimaryTargetToADistributor() throws Exception {
@@ -41,5 +42,6 @@ public class DistributorListActivityTest {
         assertEquals("D2001", sent.get("Dealerid").getAsString());
         JsonObject target = sent.getAsJsonArray("quantityModelArrayList").get(0).getAsJsonObject();
         assertEquals("Water Purifier 6", target.get("Productname").getAsString() + " " + target.get("Quantity").getAsString());
+        ProspectTestSupport.waitFor(() -> "Target saved successfully".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

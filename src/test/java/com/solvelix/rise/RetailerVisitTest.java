@@ -96,7 +96,7 @@ public class RetailerVisitTest {
         assertEquals("Demo unit placed at the counter", sent.get("Remarks").getAsString());
         assertEquals("3", sent.getAsJsonArray("StockList").get(0).getAsJsonObject().get("OrderCreated").getAsString());
         JsonObject done = sent.getAsJsonArray("Activities").get(0).getAsJsonObject();
-        assertEquals("Water Purifier 5 2", done.get("productName").getAsString() + " " + done.get("enquiries").getAsString() + " " + done.get("quantity").getAsString());
+        assertEquals("RO 5 2", done.get("productName").getAsString() + " " + done.get("enquiries").getAsString() + " " + done.get("quantity").getAsString());
         assertTrue(sent.get("ActivityImage").getAsString().contains("/uploads/") && sent.get("VisitImageURL").getAsString().contains("/uploads/"));
         P06Session.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
