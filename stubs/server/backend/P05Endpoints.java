@@ -125,13 +125,7 @@ class P05Endpoints {
             JsonObject open = open(stub, call, party);
             if (open == null && id != null) open = find(stub, "visits", id);
             if (open == null) return BackendStub.res("0", "No open check-in to check out from");
-            open.addProperty("Open", false);
-            JsonObject record = call.body.deepCopy();
-            record.remove(BackendStub.authKey(record));
-            record.addProperty("Action", call.action);
-            record.add("VisitId", open.get("Id"));
-            record.add("_user", call.user.get("uid"));
-            stub.add("checkouts", record);
+            close(stub, call, open);
             return BackendStub.res("1", "true".equals(BackendStub.field(call.body, "isSkipData")) ? "Visit skipped" : "Checked out successfully");
         };
         for (String action : new String[]{"AddCheckOutOffice", "AddCheckOutOfficeAlrifen", "AddBPSalesData",
@@ -151,6 +145,17 @@ class P05Endpoints {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** Closes the open check-in and keeps what the check-out sent (less Authentication) in "checkouts". */
+    static void close(BackendStub stub, BackendStub.Call call, JsonObject open) {
+        open.addProperty("Open", false);
+        JsonObject record = call.body.deepCopy();
+        record.remove(BackendStub.authKey(record));
+        record.addProperty("Action", call.action);
+        record.add("VisitId", open.get("Id"));
+        record.add("_user", call.user.get("uid"));
+        stub.add("checkouts", record);
     }
 
     /** The user's open check-in, at the given party if one is named. */

@@ -19,14 +19,9 @@ class P12Endpoints {
         stub.on("GLDSDCheckout", call -> {
             JsonObject open = P05Endpoints.open(stub, call, BackendStub.field(call.body, "DealerId"));
             if (open == null) return BackendStub.res("0", "No open check-in to check out from");
-            open.addProperty("Open", false);
-            JsonObject record = call.body.deepCopy();
-            record.remove(BackendStub.authKey(record));
-            record.add("VisitId", open.get("Id"));
-            record.add("_user", call.user.get("uid"));
-            stub.add("checkouts", record);
-            if (record.has("retailerSales")) {
-                for (JsonElement sale : record.getAsJsonArray("retailerSales")) stub.add("ispSales", sale.getAsJsonObject());
+            P05Endpoints.close(stub, call, open);
+            if (call.body.has("retailerSales")) {
+                for (JsonElement sale : call.body.getAsJsonArray("retailerSales")) stub.add("ispSales", sale.getAsJsonObject());
             }
             return BackendStub.res("1", "Checked out successfully");
         });

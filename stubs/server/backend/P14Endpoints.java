@@ -82,13 +82,7 @@ final class P14Endpoints {
         stub.on("AddAlriFen", call -> {
             JsonObject open = P05Endpoints.open(stub, call, BackendStub.field(call.body, "DealerId"));
             if (open == null) return BackendStub.res("2", "No open check-in");
-            open.addProperty("Open", false);
-            JsonObject record = call.body.deepCopy();
-            record.remove(BackendStub.authKey(record));
-            record.addProperty("Action", call.action);
-            record.add("VisitId", open.get("Id"));
-            record.add("_user", call.user.get("uid"));
-            stub.add("checkouts", record);
+            P05Endpoints.close(stub, call, open);
             return BackendStub.res("1", "Checked out automatically");
         });
         // auto check-in (ValdaTorObserver): the seeded partners within a kilometre of where the user is
