@@ -13,13 +13,10 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarilia.P06Session;
-import com.model.DropDownService_data;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
-import com.utils.AppUtils;
 import com.utils.Constant;
-import com.utils.UserPreference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,14 +24,6 @@ import org.robolectric.Shadows;
 
 /** The device's location as the visit screens read it, and the steps of a visit a user takes (tests of P05). */
 public class DeviceLocation {
-
-    /** The demo user signed in to visit: the location allowed, and the masters the visit form lists. */
-    public static Application signIn(String masters) throws Exception {
-        Application app = P06Session.signIn();
-        allow(app);
-        UserPreference.getInstance(app).saveDropDownData(AppUtils.getGson().fromJson(masters, DropDownService_data.class), app);
-        return app;
-    }
 
     /** Location on at high accuracy, automatic time on, and the app allowed to read the location. */
     public static void allow(Application app) {
