@@ -81,8 +81,12 @@ public class BackgroundTrackingTest {
         home = Home.signIn("field", "field@123");
         deliver();
         Intent[] started = new Intent[1];
-        P14TestSupport.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
-                && PermissionsRequestActivity.class.getName().equals(started[0].getComponent().getClassName()));
+        P14TestSupport.await(() -> {
+            for (Intent next; started[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (PermissionsRequestActivity.class.getName().equals(next.getComponent().getClassName())) started[0] = next;
+            }
+            return started[0] != null;
+        });
         Intent ask = started[0];
         ActivityController<PermissionsRequestActivity> request = Robolectric.buildActivity(PermissionsRequestActivity.class, ask).setup();
         String[] asked = shadowOf(request.get()).getLastRequestedPermission().requestedPermissions;
