@@ -20,14 +20,20 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -285,14 +291,36 @@ public class BackendStub {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
-    /** stubs/server/data/NAME.json, or null. */
+    /**
+     * stubs/server/data/NAME.json, or null. Date tokens in its text are resolved against today before it is
+     * parsed, so that a seeded record keeps its place relative to the clock (this month's, last month's...):
+     * {@code {{d:N:PATTERN}}} is the day N days from today (N may be negative), {@code {{m:N:DAY:PATTERN}}}
+     * the DAYth day (at most the month's last) of the month N months from this one, each written with the
+     * java.time PATTERN (English names): {@code {{m:-1:20:yyyy-MM-dd}}}, {@code {{m:0:1:M}}}, {@code {{d:-3:dd/MM/yyyy}}}.
+     */
     public static JsonElement seed(String name) {
         File file = new File(System.getProperty("rise.stubData", "stubs/server/data"), name + ".json");
         try {
-            return file.exists() ? JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)) : null;
+            return file.exists() ? JsonParser.parseString(dates(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))) : null;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static final Pattern DATE_TOKEN = Pattern.compile("\\{\\{(?:d:(-?\\d+)|m:(-?\\d+):(\\d+)):([^}]+)}}");
+
+    /** The text with its date tokens (see {@link #seed}) written out. */
+    static String dates(String text) {
+        LocalDate today = LocalDate.now();
+        Matcher token = DATE_TOKEN.matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (token.find()) {
+            YearMonth month = YearMonth.from(today).plusMonths(token.group(2) == null ? 0 : Long.parseLong(token.group(2)));
+            LocalDate day = token.group(1) != null ? today.plusDays(Long.parseLong(token.group(1)))
+                    : month.atDay(Math.min(Integer.parseInt(token.group(3)), month.lengthOfMonth()));
+            token.appendReplacement(out, Matcher.quoteReplacement(day.format(DateTimeFormatter.ofPattern(token.group(4), Locale.US))));
+        }
+        return token.appendTail(out).toString();
     }
 
     public static JsonObject res(String status, String message) {

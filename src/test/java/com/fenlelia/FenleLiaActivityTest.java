@@ -14,6 +14,9 @@ import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +36,8 @@ public class FenleLiaActivityTest {
         P07TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
-        assertEquals("10/12/2026", ((TextView) list.getChildAt(0).findViewById(R.id.tv_report_date)).getText().toString());
+        // the first seeded late arrival: four days ago
+        assertEquals(LocalDate.now().minusDays(4).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), ((TextView) list.getChildAt(0).findViewById(R.id.tv_report_date)).getText().toString());
 
         activity.findViewById(R.id.btn_pending_remarks).performClick();
         assertEquals("Please Fill Remarks", ShadowToast.getTextOfLatestToast());

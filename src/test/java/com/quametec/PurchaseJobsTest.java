@@ -17,6 +17,8 @@ import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import org.junit.Test;
@@ -83,19 +85,21 @@ public class PurchaseJobsTest {
         Activity landing = P08TestSupport.open(home, home.getString(R.string.retailer_purchase_add_view));
         NewViewKentPurchaseActivity list = P08TestSupport.open(landing, landing.getString(R.string.view_purchase));
         P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("viewRetailersPurchase").isEmpty());
-        P08TestSupport.pickMonth(list, 11, 2026);
+        // the seeded purchase is of the first of this month
+        LocalDate bought = LocalDate.now().withDayOfMonth(1);
+        P08TestSupport.pickMonth(list, bought.getMonthValue(), bought.getYear());
         P08TestSupport.idleUntil(() -> P08TestSupport.backend.received("viewRetailersPurchase").size() == 2);
         View row = P08TestSupport.laidOut(list.findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("PI-4101", ((TextView) row.findViewById(R.id.tv_invoiceno)).getText().toString());
-        assertEquals("20/11/2026", ((TextView) row.findViewById(R.id.invoicedate)).getText().toString());
+        assertEquals(bought.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), ((TextView) row.findViewById(R.id.invoicedate)).getText().toString());
         assertEquals("₹ 29000", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
         List<JsonObject> asked = P08TestSupport.backend.received("viewRetailersPurchase");
-        assertEquals("11", BackendStub.field(asked.get(1), "month"));
+        assertEquals(String.valueOf(bought.getMonthValue()), BackendStub.field(asked.get(1), "month"));
 
         row.findViewById(R.id.lt_prevdatepickerbtn).performClick();
         PurchaseDetailsActivity details = Robolectric.buildActivity(PurchaseDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("PI-4101", ((TextView) details.findViewById(R.id.text_6)).getText().toString());
-        assertEquals("20/11/2026", ((TextView) details.findViewById(R.id.text_17)).getText().toString());
+        assertEquals(bought.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), ((TextView) details.findViewById(R.id.text_17)).getText().toString());
     }
 
     @Test

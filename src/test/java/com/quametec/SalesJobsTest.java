@@ -16,6 +16,8 @@ import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,16 +68,18 @@ public class SalesJobsTest {
         Activity landing = P08TestSupport.open(home, home.getString(R.string.retailer_sales_add_view));
         NewViewKentSalesActivity list = P08TestSupport.open(landing, landing.getString(R.string.view_sales));
         P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("viewRetailersSales").isEmpty());
-        P08TestSupport.pickMonth(list, 11, 2026);
+        // the seeded sale is of the 24th of last month; this month's list is empty
+        LocalDate sold = LocalDate.now().minusMonths(1).withDayOfMonth(24);
+        P08TestSupport.pickMonth(list, sold.getMonthValue(), sold.getYear());
         View row = P08TestSupport.laidOut(list.findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("Meera Joshi", ((TextView) row.findViewById(R.id.tvCustomerName)).getText().toString());
-        assertEquals("24/11/2026", ((TextView) row.findViewById(R.id.tvInvoiceDate)).getText().toString());
+        assertEquals(sold.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), ((TextView) row.findViewById(R.id.tvInvoiceDate)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tvQuantity)).getText().toString());
 
         row.findViewById(R.id.cardPurchaseItem).performClick();
         SalesDetailsActivity details = Robolectric.buildActivity(SalesDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("SI-5101", ((TextView) details.findViewById(R.id.invoiceNumberText)).getText().toString());
-        assertEquals("24/11/2026", ((TextView) details.findViewById(R.id.createdOnText)).getText().toString());
+        assertEquals(sold.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), ((TextView) details.findViewById(R.id.createdOnText)).getText().toString());
         assertEquals("9822000001", ((TextView) details.findViewById(R.id.customerMobileText)).getText().toString());
         assertEquals("1", ((TextView) details.findViewById(R.id.totalQuantityText)).getText().toString());
     }

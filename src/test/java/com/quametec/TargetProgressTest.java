@@ -67,7 +67,8 @@ public class TargetProgressTest {
         RecyclerView months = P08TestSupport.laidOut(screen.findViewById(R.id.monthlyRecycler));
         months.getChildAt(1).findViewById(R.id.quantityCell).findViewById(R.id.cellText).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertEquals("11", opened.getStringExtra("month"));
+        // the month of the seeded purchase: this month
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1), opened.getStringExtra("month"));
         NewViewKentPurchaseActivity purchases = Robolectric.buildActivity(NewViewKentPurchaseActivity.class, opened).setup().get();
         View row = P08TestSupport.laidOut(purchases.findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("PI-4101", ((TextView) row.findViewById(R.id.tv_invoiceno)).getText().toString());

@@ -83,13 +83,15 @@ public class ReportsMenuTest {
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity report = Home.open(home, "Retailer Sales Report");
-        TextView empty = report.findViewById(R.id.tv_empty);
-        Steps.await(() -> ((RecyclerView) report.findViewById(R.id.rv_report)).getAdapter() != null);
+        View row = Steps.row(report, R.id.rv_report, 0);
         JsonObject asked = backend.received("RetailerReport").get(0);
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1), BackendStub.field(asked, "Month"));
         assertEquals("E1001", BackendStub.field(asked, "User_Id"));
-        // the seeded purchases and sales are of another month
-        assertEquals("No purchases or sales in this month", empty.getText().toString());
-        assertEquals(View.VISIBLE, empty.getVisibility());
+        // this month's seeded purchase (2 x Grand Plus RO); the seeded sale is of last month
+        assertEquals("RO", ((TextView) row.findViewById(R.id.tv_dealer)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_purchase)).getText().toString());
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_sales)).getText().toString());
+        assertEquals(1, ((RecyclerView) report.findViewById(R.id.rv_report)).getAdapter().getItemCount());
+        assertEquals(View.GONE, report.findViewById(R.id.tv_empty).getVisibility());
     }
 }

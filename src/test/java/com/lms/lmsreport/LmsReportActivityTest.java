@@ -13,6 +13,8 @@ import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -62,14 +64,17 @@ public class LmsReportActivityTest {
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         activity.findViewById(R.id.dateRangeContainer).performClick();
         Dialog range = ShadowDialog.getLatestDialog();
-        ((EditText) range.findViewById(R.id.et_start_date)).setText("01/12/2026");
-        ((EditText) range.findViewById(R.id.et_end_date)).setText("03/12/2026");
+        // the leads are seeded 29, 13, 12 and 9 days ago
+        DateTimeFormatter typed = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        LocalDate from = LocalDate.now().minusDays(13), to = LocalDate.now().minusDays(11);
+        ((EditText) range.findViewById(R.id.et_start_date)).setText(from.format(typed));
+        ((EditText) range.findViewById(R.id.et_end_date)).setText(to.format(typed));
         range.findViewById(R.id.applyButton).performClick();
         Wait.until(() -> backend.received("LMSLeadReport").size() == 2 && table.getAdapter().getItemCount() > 0);
 
-        assertEquals("2026/12/01", backend.received("LMSLeadReport").get(1).get("fromDate").getAsString());
-        assertEquals("01/12/2026 to 03/12/2026", ((EditText) activity.findViewById(R.id.searchView)).getText().toString());
-        // only the leads dated 1 and 2 December: Sunil Exec's waiting lead and the unassigned one
+        assertEquals(from.format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), backend.received("LMSLeadReport").get(1).get("fromDate").getAsString());
+        assertEquals(from.format(typed) + " to " + to.format(typed), ((EditText) activity.findViewById(R.id.searchView)).getText().toString());
+        // only the leads of 13 and 12 days ago: Sunil Exec's waiting lead and the unassigned one
         assertEquals(2, table.getAdapter().getItemCount());
         assertEquals("1", ((TextView) activity.findViewById(R.id.textViewTotalUnallocated)).getText().toString());
     }

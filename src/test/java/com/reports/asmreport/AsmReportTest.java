@@ -42,7 +42,11 @@ public class AsmReportTest {
         assertEquals(FragmentListSearchActivity.asmReportAction, screen.getIntent().getAction());
         Steps.await(() -> backend.received("View_ASMList").size() == 1);
 
-        ((EditText) screen.findViewById(R.id.et_start_date_1)).setText("28/11/2026");
+        // the 28th of last month: another month than the to-date, today
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        lastMonth.set(Calendar.DAY_OF_MONTH, 28);
+        ((EditText) screen.findViewById(R.id.et_start_date_1)).setText(new SimpleDateFormat("dd/MM/yyyy").format(lastMonth.getTime()));
         screen.findViewById(R.id.btn_submit_1).performClick();
         assertEquals("From-Date and To-Date should be within a month only", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.received("View_ASMReport").size());

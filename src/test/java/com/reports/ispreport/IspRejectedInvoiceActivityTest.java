@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendStub;
@@ -45,21 +47,23 @@ public class IspRejectedInvoiceActivityTest {
         Steps.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("No rejected invoice", empty.getText().toString());
 
+        // the seeded rejected invoice is of the 20th, thirteen months back (last year)
+        LocalDate rejected = LocalDate.now().minusMonths(13).withDayOfMonth(20);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         shadowOf(screen).clickMenuItem(R.id.calender);
         Dialog period = ShadowDialog.getLatestDialog();
-        ((Spinner) period.findViewById(R.id.monthSpinner)).setSelection(10, false);
+        ((Spinner) period.findViewById(R.id.monthSpinner)).setSelection(rejected.getMonthValue() - 1, false);
         Spinner years = period.findViewById(R.id.yearSpinner);
-        for (int i = 0; i < years.getCount(); i++) if ("2025".equals(years.getItemAtPosition(i).toString())) years.setSelection(i, false);
+        for (int i = 0; i < years.getCount(); i++) if (String.valueOf(rejected.getYear()).equals(years.getItemAtPosition(i).toString())) years.setSelection(i, false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         period.findViewById(R.id.submitButton).performClick();
         RecyclerView list = screen.findViewById(R.id.rvRejectedInvoices);
         Steps.await(() -> list.getAdapter().getItemCount() == 1);
         JsonObject asked = backend.received("getISPRejectedInvoice").get(1);
-        assertEquals("11", asked.get("month").getAsString());
-        assertEquals("2025", asked.get("year").getAsString());
+        assertEquals(String.valueOf(rejected.getMonthValue()), asked.get("month").getAsString());
+        assertEquals(String.valueOf(rejected.getYear()), asked.get("year").getAsString());
         View invoice = Steps.row(screen, R.id.rvRejectedInvoices, 0);
-        assertEquals("Invoice Date : 20/11/2025", ((TextView) invoice.findViewById(R.id.tvInvoiceDate)).getText().toString());
+        assertEquals("Invoice Date : " + rejected.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), ((TextView) invoice.findViewById(R.id.tvInvoiceDate)).getText().toString());
         invoice.findViewById(R.id.cardItem).performClick();
 
         Intent edit = shadowOf(screen).getNextStartedActivity();

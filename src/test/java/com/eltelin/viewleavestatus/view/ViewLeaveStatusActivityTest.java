@@ -19,6 +19,9 @@ import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +56,9 @@ public class ViewLeaveStatusActivityTest {
         assertEquals(View.GONE, authorizedRow.findViewById(R.id.rl_status_with_options).getVisibility());
         View pendingRow = pending.getChildAt(pending.getChildCount() - 1);
         assertEquals("Whole day", ((TextView) pendingRow.findViewById(R.id.tv_session)).getText().toString());
-        assertEquals("Duration: 02/11/2026 - 03/11/2026", ((TextView) pendingRow.findViewById(R.id.tv_from_date)).getText().toString());
+        // the seeded pending leave: 12 and 11 days ago
+        DateTimeFormatter shown = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        assertEquals("Duration: " + LocalDate.now().minusDays(12).format(shown) + " - " + LocalDate.now().minusDays(11).format(shown), ((TextView) pendingRow.findViewById(R.id.tv_from_date)).getText().toString());
 
         pendingRow.findViewById(R.id.rl_edit_option).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
