@@ -184,20 +184,10 @@ final class P13Endpoints {
             return reply;
         });
         stub.on("MonthlySaleReport", call -> {
-            String month = BackendStub.field(call.body, "Year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "Month")));
             Map<String, JsonObject> dealers = new LinkedHashMap<>();
             for (String[] kind : new String[][]{{"purchases", "Purchase"}, {"sales", "Sales"}}) {
-                for (JsonObject invoice : stub.records(kind[0])) {
-                    String date = BackendStub.field(invoice, "invoiceDate");
-                    if (!invoice.get("_user").equals(call.user.get("uid")) || date == null || !date.replace('/', '-').startsWith(month)) continue;
-                    JsonObject row = dealers.computeIfAbsent(BackendStub.field(invoice, "distributorCode"), code -> {
-                        JsonObject r = new JsonObject();
-                        r.addProperty("Dealer_Id", code);
-                        r.addProperty("Purchase", "0");
-                        r.addProperty("Sales", "0");
-                        r.addProperty("CompSales", "0");
-                        return r;
-                    });
+                for (JsonObject invoice : ofMonth(stub, call, kind[0])) {
+                    JsonObject row = dealers.computeIfAbsent(BackendStub.field(invoice, "distributorCode"), code -> noSales("Dealer_Id", code));
                     row.addProperty(kind[1], String.valueOf(row.get(kind[1]).getAsInt() + 1));
                 }
             }
@@ -211,30 +201,20 @@ final class P13Endpoints {
         });
         // the month's purchase and sale quantities per product category (the masters' productLNewList)
         stub.on("RetailerReport", call -> {
-            String month = BackendStub.field(call.body, "Year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "Month")));
             Map<String, String> categories = new LinkedHashMap<>();
             for (JsonElement product : BackendStub.seed("DropDownService").getAsJsonObject().getAsJsonArray("productLNewList")) {
                 categories.put(BackendStub.field(product.getAsJsonObject(), "ProductCode"), BackendStub.field(product.getAsJsonObject(), "category"));
             }
             Map<String, JsonObject> rows = new LinkedHashMap<>();
             for (String[] kind : new String[][]{{"purchases", "Purchase"}, {"sales", "Sales"}}) {
-                for (JsonObject invoice : stub.records(kind[0])) {
-                    String date = BackendStub.field(invoice, "invoiceDate");
-                    if (!invoice.get("_user").equals(call.user.get("uid")) || date == null || !date.replace('/', '-').startsWith(month)) continue;
+                for (JsonObject invoice : ofMonth(stub, call, kind[0])) {
                     for (String key : new String[]{"products", "serials"}) {
                         if (!invoice.has(key)) continue;
                         for (JsonElement line : invoice.getAsJsonArray(key)) {
                             String category = categories.get(BackendStub.field(line.getAsJsonObject(), "productCode")), quantity = BackendStub.field(line.getAsJsonObject(), "quantity");
                             if (category == null) continue;
-                            JsonObject row = rows.computeIfAbsent(category, name -> {
-                                JsonObject r = new JsonObject();
-                                r.addProperty("Category", name);
-                                r.addProperty("dealerName", name);
-                                r.addProperty("Purchase", "0");
-                                r.addProperty("Sales", "0");
-                                r.addProperty("CompSales", "0");
-                                return r;
-                            });
+                            JsonObject row = rows.computeIfAbsent(category, name -> noSales("Category", name));
+                            row.addProperty("dealerName", category);
                             row.addProperty(kind[1], String.valueOf(row.get(kind[1]).getAsInt() + (quantity == null || quantity.isEmpty() ? 1 : Integer.parseInt(quantity))));
                         }
                     }
@@ -352,6 +332,27 @@ final class P13Endpoints {
     }
 
     /** The sign-in id of the seeded user with this user id, or null. */
+    /** The caller's stored purchases or sales (KIND) dated in the month the request names (Year, Month). */
+    private static List<JsonObject> ofMonth(BackendStub stub, BackendStub.Call call, String kind) {
+        String month = BackendStub.field(call.body, "Year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "Month")));
+        List<JsonObject> invoices = new ArrayList<>();
+        for (JsonObject invoice : stub.records(kind)) {
+            String date = BackendStub.field(invoice, "invoiceDate");
+            if (invoice.get("_user").equals(call.user.get("uid")) && date != null && date.replace('/', '-').startsWith(month)) invoices.add(invoice);
+        }
+        return invoices;
+    }
+
+    /** A report row named NAME under KEY, with nothing purchased or sold yet. */
+    private static JsonObject noSales(String key, String name) {
+        JsonObject row = new JsonObject();
+        row.addProperty(key, name);
+        row.addProperty("Purchase", "0");
+        row.addProperty("Sales", "0");
+        row.addProperty("CompSales", "0");
+        return row;
+    }
+
     private static String uid(String userId) {
         for (JsonElement user : BackendStub.seed("users").getAsJsonArray()) {
             if (user.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata").get("userId").getAsString().equals(userId))
