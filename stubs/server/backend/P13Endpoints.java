@@ -153,7 +153,9 @@ final class P13Endpoints {
             for (JsonObject visit : visits(stub)) {
                 String time = BackendStub.field(visit, "DateTime");
                 if (!visit.get("_user").getAsString().equals(uid(BackendStub.field(call.body, "UserId"))) || time == null || !time.startsWith(date)) continue;
-                JsonObject dealer = new JsonObject(), attendance = new JsonObject(), row = new JsonObject();
+                // the visit's partner as the app reads a Dealer; its tracking record (a checked-out visit) is what a tap opens
+                JsonObject dealer = P05Endpoints.partner(stub, P05Endpoints.where(stub, visit), BackendStub.field(visit, "DealerId"));
+                JsonObject attendance = new JsonObject(), row = new JsonObject(), tracked = new JsonObject();
                 dealer.addProperty("visitType", "2");
                 dealer.add("retailerCode", visit.get("DealerId"));
                 dealer.add("dealerName", visit.get("DealerId"));
@@ -166,7 +168,9 @@ final class P13Endpoints {
                 row.add("Attendence", attendance);
                 JsonObject customer = CustomerServiceEndpoints.visitDetails(stub, BackendStub.field(visit, "DealerId"));
                 row.add("customerDetails", customer != null ? customer : new JsonObject());
-                if (customer != null) row.add("draneTecCheckOut", new JsonObject());
+                tracked.addProperty("checkInTime", new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", java.util.Locale.US).format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time)));
+                tracked.addProperty("checkOutTime", "");
+                row.add("draneTecCheckOut", tracked);
                 row.add("Prospects", new JsonObject());
                 visits.add(row);
             }

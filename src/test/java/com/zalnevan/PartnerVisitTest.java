@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.base.FragmentBaseActivity;
 import com.drarilia.P06Session;
 import com.google.gson.JsonObject;
@@ -39,6 +41,8 @@ public class PartnerVisitTest {
         assertEquals("D2001", checkIn.get("DealerId").getAsString());
         assertEquals("LB0002", checkIn.get("CheckinType").getAsString());
         P06Session.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
+        // this month's rows: the distributor's own products (its category's two of the three)
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.recycler_current_month)).getAdapter().getItemCount());
 
         ((EditText) DeviceLocation.row(screen, R.id.recycler_current_month, 0).findViewById(R.id.et_value)).setText("40000");
         RetailerVisitTest.pick(screen, screen.findViewById(R.id.et_no_sale_executive), 3);

@@ -36,6 +36,8 @@ public class VisitCheckInTest {
         assertEquals("Head Office\n12 Ring Road", offices.getAdapter().getItem(0));
         offices.performItemClick(null, 0, 0);
         FragmentBaseActivity screen = DeviceLocation.next(list);
+        // the stand-in's distance from where the user stands (Pune) to the office in New Delhi
+        assertEquals("1173.20 km", ((TextView) screen.findViewById(R.id.txt_distance)).getText().toString());
         screen.findViewById(R.id.btn_check_in).performClick();
         DeviceLocation.report(home.getApplication(), 28.6139, 77.2090);
         assertEquals("OFF001", P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());

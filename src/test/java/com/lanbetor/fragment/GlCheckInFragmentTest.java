@@ -46,5 +46,6 @@ public class GlCheckInFragmentTest {
         JsonObject sent = backend.received("GLDSDCheckout").get(0);
         assertEquals("S3001", sent.get("DealerId").getAsString());
         assertEquals("Shelf restocked", sent.get("remarks").getAsString());
+        assertEquals("18.52", sent.get("slat").getAsString());
     }
 }

@@ -63,6 +63,7 @@ public class IspCheckInFragmentTest {
         JsonObject sent = backend.received("GLDSDCheckout").get(0);
         assertEquals("R1201", sent.get("DealerId").getAsString());
         assertEquals("Demo at the counter", sent.get("remarks").getAsString());
+        assertEquals("18.52", sent.get("slat").getAsString());
         JsonObject sold = sent.getAsJsonArray("retailerSales").get(0).getAsJsonObject();
         assertEquals("Ravi", BackendStub.field(sold, "customerName"));
         assertEquals("SN1234567", sold.getAsJsonArray("productSalesList").get(0).getAsJsonObject().get("productSerialNumber").getAsString());

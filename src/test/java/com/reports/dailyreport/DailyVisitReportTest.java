@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.base.FragmentBaseActivity;
 import com.reports.Steps;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.R;
@@ -22,7 +23,7 @@ import backend.BackendStub;
 @RunWith(RobolectricTestRunner.class)
 public class DailyVisitReportTest {
 
-    /** A manager opens the (old) daily report from the reports menu: the manager's own visits of the day (seeded: three) on today's page, the team list shown. */
+    /** A manager opens the (old) daily report from the reports menu: the manager's own visits of the day (seeded: three) on today's page, the team list shown; a tapped visit opens its details. */
     @Test
     public void todaysPageShowsTheDaysVisits() throws Exception {
         BackendStub backend = Steps.backend();
@@ -35,5 +36,11 @@ public class DailyVisitReportTest {
                 && "3".contentEquals(((TextView) screen.findViewById(R.id.tv_no_of_visit)).getText()));
         assertEquals("Demo User, E1001", ((EditText) screen.findViewById(R.id.autocomplete)).getText().toString());
         assertEquals("E0900", BackendStub.field(backend.received("DailyReport").get(0), "UserId"));
+
+        // the day's first visit (checked out at a retailer) opens its details, read-only
+        Steps.row(screen, R.id.recyclerView, 0).performClick();
+        Activity visit = Steps.next(screen);
+        assertEquals(FragmentBaseActivity.DRANETEC_ACTION, visit.getIntent().getAction());
+        assertEquals("Pune Electronics", ((TextView) visit.findViewById(R.id.txt_name)).getText().toString());
     }
 }
