@@ -153,10 +153,17 @@ final class P13Endpoints {
             for (JsonObject visit : visits(stub)) {
                 String time = BackendStub.field(visit, "DateTime");
                 if (!visit.get("_user").getAsString().equals(uid(BackendStub.field(call.body, "UserId"))) || time == null || !time.startsWith(date)) continue;
-                // the visit's partner as the app reads a Dealer; its tracking record (a checked-out visit) is what a tap opens
-                JsonObject dealer = P05Endpoints.partner(stub, P05Endpoints.where(stub, visit), BackendStub.field(visit, "DealerId"));
+                // the visit's partner as the app reads a Dealer (a retailer's kind 1); its tracking record (a checked-out visit) is what a tap opens,
+                // a skipped visit's attendance record (its id, and the skip reason the skip view shows) instead
+                String where = P05Endpoints.where(stub, visit);
+                JsonObject dealer = P05Endpoints.partner(stub, where, BackendStub.field(visit, "DealerId"));
                 JsonObject attendance = new JsonObject(), row = new JsonObject(), tracked = new JsonObject();
-                dealer.addProperty("visitType", "2");
+                dealer.addProperty("visitType", "1".equals(where) ? "1" : "2");
+                for (JsonObject out : stub.records("checkouts")) {
+                    if (!out.get("VisitId").equals(visit.get("Id")) || !"true".equals(BackendStub.field(out, "isSkipData"))) continue;
+                    attendance.add("attendanceId", visit.get("Id"));
+                    attendance.add("remarks", out.get("Remarks"));
+                }
                 dealer.add("retailerCode", visit.get("DealerId"));
                 dealer.add("dealerName", visit.get("DealerId"));
                 dealer.add("retailerName", visit.get("DealerId"));
