@@ -238,11 +238,9 @@ class P05Endpoints {
         return prospect;
     }
 
-    /** Kilometres between two positions (haversine); an unknown position counts as 0, 0. */
+    /** Kilometres between two positions; an unknown position counts as 0, 0. */
     static double km(String lat1, String lng1, String lat2, String lng2) {
-        double a1 = Math.toRadians(number(lat1)), a2 = Math.toRadians(number(lat2)), dLng = Math.toRadians(number(lng2) - number(lng1));
-        double h = Math.pow(Math.sin((a2 - a1) / 2), 2) + Math.cos(a1) * Math.cos(a2) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371 * Math.asin(Math.sqrt(h));
+        return P14Endpoints.metres(number(lat1), number(lng1), number(lat2), number(lng2)) / 1000;
     }
 
     static double number(String value) {

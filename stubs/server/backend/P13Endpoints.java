@@ -342,7 +342,6 @@ final class P13Endpoints {
         return list;
     }
 
-    /** The sign-in id of the seeded user with this user id, or null. */
     /** The caller's stored purchases or sales (KIND) dated in the month the request names (Year, Month). */
     private static List<JsonObject> ofMonth(BackendStub stub, BackendStub.Call call, String kind) {
         String month = BackendStub.field(call.body, "Year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "Month")));
@@ -364,6 +363,7 @@ final class P13Endpoints {
         return row;
     }
 
+    /** The sign-in id of the seeded user with this user id, or null. */
     private static String uid(String userId) {
         for (JsonElement user : BackendStub.seed("users").getAsJsonArray()) {
             if (user.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata").get("userId").getAsString().equals(userId))

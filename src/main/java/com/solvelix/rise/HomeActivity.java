@@ -93,7 +93,7 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         add(getString(R.string.visit), com.zalnevan.AddVisitBtnFragment_1.class);
         // P06
         add(getString(R.string.scan_qr_code), com.utils.kezzlerData.QrCodeScannerActivity.class);
-        if (userType != null && "M".equalsIgnoreCase(userType.getUserCON())) add(getString(R.string.asm_cases), com.weltadex.ASMCaseListActivity.class);
+        if (userType != null && AppUtils.isUserTypeM(this)) add(getString(R.string.asm_cases), com.weltadex.ASMCaseListActivity.class);
         // P07
         if (userType != null && Integer.valueOf(1).equals(userType.isLeaves())) add(getString(R.string.view_leave_status), com.eltelin.viewleavestatus.view.ViewLeaveStatusActivity.class);
         if (userType != null && Integer.valueOf(1).equals(userType.isLeaves())) add(getString(R.string.apply_leave), com.eltelin.applyleave.view.ApplyLeaveFragment.class);
