@@ -41,12 +41,7 @@ public class CheckinFlowTest {
     @Test
     public void aDiscardIsAskedFirstSentOnYesAndTheVisitMayBeCheckedInAgain() throws Exception {
         HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
-        FragmentBaseActivity screen = (FragmentBaseActivity) DeviceLocation.partner(home, R.string.dsd, 0);
-        DeviceLocation.report(home.getApplication(), 18.5204, 73.8567);
-        P06Session.await(() -> screen.findViewById(R.id.rl_main_layout).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.btn_check_in).performClick();
-        DeviceLocation.report(home.getApplication(), 18.5204, 73.8567);
-        P06Session.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
+        FragmentBaseActivity screen = DeviceLocation.checkedInAtDsd(home);
 
         Shadows.shadowOf(screen).clickMenuItem(R.id.discard);
         assertEquals(0, P06Session.count("DiscardCheckIn"));

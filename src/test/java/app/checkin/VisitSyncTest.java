@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
 import android.widget.EditText;
 
 import com.base.FragmentBaseActivity;
@@ -43,12 +42,7 @@ public class VisitSyncTest {
     @Test
     public void aDsdCheckOutMadeOfflineIsSentFromTheVisitMenuWhichThenShows() throws Exception {
         HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
-        FragmentBaseActivity screen = (FragmentBaseActivity) DeviceLocation.partner(home, R.string.dsd, 0);
-        DeviceLocation.report(home.getApplication(), 18.5204, 73.8567);
-        P06Session.await(() -> screen.findViewById(R.id.rl_main_layout).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.btn_check_in).performClick();
-        DeviceLocation.report(home.getApplication(), 18.5204, 73.8567);
-        P06Session.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
+        FragmentBaseActivity screen = DeviceLocation.checkedInAtDsd(home);
 
         ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();

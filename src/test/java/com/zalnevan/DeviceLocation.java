@@ -91,6 +91,17 @@ public class DeviceLocation {
         return next(list);
     }
 
+    /** The user checks in at the first DSD of the visit menu, at its door: its screen, showing the check-out. */
+    public static com.base.FragmentBaseActivity checkedInAtDsd(HomeActivity home) throws Exception {
+        Activity screen = partner(home, R.string.dsd, 0);
+        report(home.getApplication(), 18.5204, 73.8567);
+        P06Session.await(() -> screen.findViewById(R.id.rl_main_layout).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.btn_check_in).performClick();
+        report(home.getApplication(), 18.5204, 73.8567);
+        P06Session.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
+        return (com.base.FragmentBaseActivity) screen;
+    }
+
     /** Chooses the first entry of the list the screen pops up under the field. */
     public static void choose(View field) {
         field.performClick();

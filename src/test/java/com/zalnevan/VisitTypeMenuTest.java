@@ -42,12 +42,7 @@ public class VisitTypeMenuTest {
     @Test
     public void anOpenDsdCheckInIsResumedFromTheAlreadyCheckedInDialogAndCheckedOut() throws Exception {
         HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
-        FragmentBaseActivity dsd = (FragmentBaseActivity) DeviceLocation.partner(home, R.string.dsd, 0);
-        DeviceLocation.report(home.getApplication(), 18.5204, 73.8567);
-        P06Session.await(() -> dsd.findViewById(R.id.rl_main_layout).getVisibility() == View.VISIBLE);
-        dsd.findViewById(R.id.btn_check_in).performClick();
-        DeviceLocation.report(home.getApplication(), 18.5204, 73.8567);
-        P06Session.await(() -> dsd.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
+        FragmentBaseActivity dsd = DeviceLocation.checkedInAtDsd(home);
 
         // the user leaves the visit open and comes back to "Visit" later
         DeviceLocation.again(home);
