@@ -89,6 +89,18 @@ class P05Endpoints {
         stub.on("getExistingBPSale", bpSale);
         stub.on("getBPSale", bpSale);
 
+        // a service franchisee's existing details: its engineers (data/sfEngineers.json)
+        stub.on("getSfData", call -> {
+            String bpCode = BackendStub.field(call.body, "BpCode");
+            JsonArray engineers = new JsonArray();
+            for (JsonObject engineer : stub.records("sfEngineers")) {
+                if (engineer.get("bpCode").getAsString().equalsIgnoreCase(bpCode)) engineers.add(engineer);
+            }
+            JsonObject reply = BackendStub.res("1", "");
+            reply.add("EngineerMaster", engineers);
+            return reply;
+        });
+
         // a retailer's visit: whether it is checked in, the retailer, and the month's report rows per product
         stub.on("getExistingDealerByCheckIn", call -> {
             String retailerCode = BackendStub.field(call.body, "RetailerCode");

@@ -25,25 +25,31 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.reflect.TypeToken;
 import com.meldeto.EngineerAdapter;
 import com.meldeto.FakePartAdapter;
+import com.meldeto.NewEngineerAdapter;
 import com.model.VisitDetailParcel;
 import com.model.request.FakePartInfo;
+import com.model.request.NewEngineersModel;
 import com.model.request.SFCheckoutRequest;
+import com.model.request.SFExistingDetailRequest;
 import com.model.request.SpareListRequest;
 import com.model.response.BPList;
 import com.model.response.EngineerInfo;
+import com.model.response.SFExistingDetailResponse;
 import com.model.response.SpareList;
-import com.solvelix.rise.AddEngineerActivity;
 import com.solvelix.rise.AddFakePartActivity;
 import com.solvelix.rise.R;
 import com.utils.AppUtils;
 import com.utils.Constant;
 import com.utils.UserPreference;
+import com.utils.UtilitySharedPrefrences;
 import com.utils.UtilityFunctions;
 
 import app.checkin.ApiEndpoints;
 import app.checkin.CheckinFlow;
 import app.checkin.RequestHelper;
 import app.checkin.VisitType;
+import app.location2.LocationTracker2;
+import app.location2.SimpleLocationListener;
 import app.picker.PickerLauncher;
 import app.ui.recycler.RecyclerItemListener;
 
@@ -169,9 +175,13 @@ public class ServiceFranchCheckInFragment extends CheckInBaseFragment {
     long checkedinId = 0;
     boolean isSkipData = false;
     boolean isSkipEditable = false;
-    /** The fake parts and engineers added on their screens (AddFakePartActivity, AddEngineerActivity); the check-out carries them. */
+    /**
+     * The fake parts added on their screen (AddFakePartActivity), the franchisee's engineers (from its existing
+     * details, rated in their rows) and the new engineers typed in their rows; the check-out carries them.
+     */
     final LinkedList<FakePartInfo> fakeParts = new LinkedList<>();
     final LinkedList<EngineerInfo> engineers = new LinkedList<>();
+    final ArrayList<NewEngineersModel> newEngineers = new ArrayList<>();
 
     public static ServiceFranchCheckInFragment newInstance(BPList bpList, String isCheckin, boolean isReadMode, String selectedDate,
                                                            String productInfo, String userId, VisitDetailParcel visitDetailParcel,
@@ -227,9 +237,29 @@ public class ServiceFranchCheckInFragment extends CheckInBaseFragment {
             public void onItemLongClick(int action, Object item, RecyclerView.Adapter source) {
             }
         }));
+        rvNewEngineer.setLayoutManager(new LinearLayoutManager(activity));
+        rvNewEngineer.setAdapter(new NewEngineerAdapter(activity, newEngineers, new NewEngineerAdapter.EngineerActionListener() {
+            public void onRemoveRequested(int position) {
+                newEngineers.remove(position);
+                rvNewEngineer.getAdapter().notifyDataSetChanged();
+            }
+
+            public void onNameChanged(int position, String name) {
+                newEngineers.get(position).setEngineerName(name);
+            }
+
+            public void onPhoneChanged(int position, String phone) {
+                newEngineers.get(position).setEngineerPhone(phone);
+            }
+        }, checkedinId, isReadMode));
         fl_add_fake_parts.setOnClickListener(v -> openFakePart());
-        tvAddNewEngineer.setOnClickListener(v -> startActivityForResult(new Intent(activity, AddEngineerActivity.class)
-                .putExtra(Constant.EXTRA_DATA, new EngineerInfo()), Constant.EDIT_CODE_FOR_EXTRA));
+        tvAddNewEngineer.setOnClickListener(v -> {
+            NewEngineersModel engineer = new NewEngineersModel();
+            engineer.setCheckInId(checkedinId);
+            newEngineers.add(engineer);
+            rvNewEngineer.getAdapter().notifyDataSetChanged();
+        });
+        fetchEngineers();
         if (isReadMode) {
             ll_check_in_layout.setVisibility(View.GONE);
             btn_check_out.setVisibility(View.GONE);
@@ -241,6 +271,28 @@ public class ServiceFranchCheckInFragment extends CheckInBaseFragment {
             onCheckedOut();
         }
         setHasOptionsMenu(true);
+    }
+
+    /** Fetches the franchisee's existing details and lists its engineers. */
+    void fetchEngineers() {
+        SFExistingDetailRequest request = new SFExistingDetailRequest();
+        request.setAuthentication(AppUtils.buildAuthRequest(activity, VisitType.GET_SF_DATA));
+        request.setUserId(UserPreference.getInstance(activity).getUserData().getUserId());
+        request.setBpCode(bpList.getBpCode());
+        RequestHelper.requestWithoutLock(activity, AppUtils.getGson().toJson(request), new RequestHelper.ResponseCallback() {
+            @Override
+            public void onSuccess(String response, AlertDialog dialog) {
+                AppUtils.showDialog(activity, dialog, false);
+                SFExistingDetailResponse detail = AppUtils.getGson().fromJson(response, SFExistingDetailResponse.class);
+                if (detail.getEngineersList() != null) engineers.addAll(detail.getEngineersList());
+                recycler_engineer.getAdapter().notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(String error) {
+                UtilityFunctions.showToast(activity, activity.getString(R.string.network_error_2));
+            }
+        });
     }
 
     /** Fetches and keeps the spare master that the fake-part screen lists, then opens that screen. */
@@ -270,9 +322,7 @@ public class ServiceFranchCheckInFragment extends CheckInBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK || data == null) return;
         if (requestCode == Constant.IntentConstant) fakeParts.add(data.getParcelableExtra(Constant.EXTRA_DATA));
-        if (requestCode == Constant.EDIT_CODE_FOR_EXTRA) engineers.add(data.getParcelableExtra(Constant.EXTRA_DATA));
         recycler_fake_parts.getAdapter().notifyDataSetChanged();
-        recycler_engineer.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -323,12 +373,35 @@ public class ServiceFranchCheckInFragment extends CheckInBaseFragment {
 
     @Override
     protected void performCheckOut() {
-        submitCheckOutRequest(buildCheckOut(false));
+        checkOutHere(false);
     }
 
     @Override
     protected void checkOutDirectly() {
-        if (isInputValid()) submitCheckOutRequest(buildCheckOut(true));
+        if (isInputValid()) checkOutHere(true);
+    }
+
+    /** Sends the check-out from the device's position (a resumed visit made no check-in on this screen). */
+    void checkOutHere(boolean skipped) {
+        new LocationTracker2().requestLocation(activity, new SimpleLocationListener() {
+            @Override
+            public void onLocationFound(double latitude, double longitude, int accuracy) {
+                lattitude = latitude;
+                ServiceFranchCheckInFragment.this.longitude = longitude;
+                submitCheckOutRequest(buildCheckOut(skipped));
+            }
+
+            @Override
+            public void onLocationUnavailable() {
+                lattitude = Double.parseDouble(UtilitySharedPrefrences.getSavedLatitude(activity));
+                longitude = Double.parseDouble(UtilitySharedPrefrences.getSavedLongitude(activity));
+                submitCheckOutRequest(buildCheckOut(skipped));
+            }
+
+            @Override
+            public void onLocationReady() {
+            }
+        });
     }
 
     String buildCheckOut(boolean skipped) {
@@ -354,6 +427,7 @@ public class ServiceFranchCheckInFragment extends CheckInBaseFragment {
         request.setSkipDate(skipped ? UtilityFunctions.getCurrentDate() : "");
         request.setFakePartsList(fakeParts);
         request.setEngineersList(engineers);
+        request.setNewEngineersModels(newEngineers);
         return AppUtils.getGson().toJson(request, new TypeToken<SFCheckoutRequest>() {
         }.getType());
     }

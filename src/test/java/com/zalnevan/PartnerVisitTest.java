@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Visits (P05) from home "Visit" at a distributor, a service franchisee (skipped) and a prospect. */
+/** Visits (P05) from home "Visit" at a distributor, a service franchisee (skipped) and a prospect (resumed, then checked out). */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerVisitTest {
 
@@ -74,6 +74,7 @@ public class PartnerVisitTest {
         ((EditText) screen.findViewById(R.id.et_remarks)).setText("Owner away, visit again Monday");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         screen.findViewById(R.id.btn_skip).performClick();
+        DeviceLocation.report(home.getApplication(), 18.5074, 73.8077);
         JsonObject sent = P06Session.received("sfCheckout", 0);
         assertEquals("F4001", sent.get("BpCode").getAsString());
         assertTrue(sent.get("isSkipData").getAsBoolean());
@@ -83,22 +84,27 @@ public class PartnerVisitTest {
     }
 
     @Test
-    public void aProspectIsCheckedInThenOutWithRemarks() throws Exception {
+    public void aProspectIsCheckedInThenResumedAndOutWithRemarks() throws Exception {
         HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
         android.app.Activity list = Home.open(home, "Prospect");
         DeviceLocation.report(home.getApplication(), 18.52, 73.85);
         DeviceLocation.row(list, R.id.rv_view_retailers, 0).performClick();
-        FragmentBaseActivity screen = DeviceLocation.next(list);
-        assertEquals("New Age Appliances", ((TextView) screen.findViewById(R.id.txt_store_name)).getText().toString());
-        screen.findViewById(R.id.btn_check_in).performClick();
+        FragmentBaseActivity first = DeviceLocation.next(list);
+        assertEquals("New Age Appliances", ((TextView) first.findViewById(R.id.txt_store_name)).getText().toString());
+        first.findViewById(R.id.btn_check_in).performClick();
         DeviceLocation.report(home.getApplication(), 18.5074, 73.8077);
         assertEquals("PRO1001", P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
-        P06Session.await(() -> screen.findViewById(R.id.v_checkout).getVisibility() == View.VISIBLE);
+        P06Session.await(() -> first.findViewById(R.id.v_checkout).getVisibility() == View.VISIBLE);
+        DeviceLocation.again(home);
+        com.solvelix.rise.AlreadyCheckInDialogActivity dialog = DeviceLocation.next(home);
+        dialog.findViewById(R.id.rl_ok_option).performClick();
+        FragmentBaseActivity screen = DeviceLocation.next(dialog);
         ((EditText) screen.findViewById(R.id.et_remarks)).setText("Interested in five purifiers");
         screen.findViewById(R.id.btn_check_out).performClick();
+        DeviceLocation.report(home.getApplication(), 18.5080, 73.8070);
         JsonObject sent = P06Session.received("ProspectChecking", 0);
         assertEquals("Interested in five purifiers", sent.getAsJsonObject("commonFields").get("remarks").getAsString());
-        assertEquals("18.5074", sent.getAsJsonObject("commonFields").get("checkOutLatitude").getAsString());
+        assertEquals("18.508", sent.getAsJsonObject("commonFields").get("checkOutLatitude").getAsString());
         P06Session.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }
