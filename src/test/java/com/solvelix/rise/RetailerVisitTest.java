@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Visits (P05): a retailer picked from home "Visit", checked in at the shop, then checked out with its stock, activity, photos and remarks. */
+/** Visits (P05): a retailer without targets picked from home "Visit", checked in at the shop, then checked out with its stock, the targets of the user's products, activity, photos and remarks. */
 @RunWith(RobolectricTestRunner.class)
 public class RetailerVisitTest {
 
@@ -60,19 +60,23 @@ public class RetailerVisitTest {
     }
 
     @Test
-    public void aRetailerPickedForAVisitIsCheckedInThenOutWithItsActivityAndPhotos() throws Exception {
-        HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
-        VisitsDetailsNewActivity screen = retailer(home, "Pune Electronics");
+    public void aRetailerPickedForAVisitIsCheckedInThenOutWithItsTargetsActivityAndPhotos() throws Exception {
+        HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("manager", "manager@123"));
+        VisitsDetailsNewActivity screen = retailer(home, "Sai Appliances");
         DeviceLocation.report(home.getApplication(), 18.52, 73.85);
         P06Session.await(() -> screen.findViewById(R.id.btn_check_in).getVisibility() == View.VISIBLE);
-        assertEquals("Pune Electronics", ((TextView) screen.findViewById(R.id.txt_store_name)).getText().toString());
         screen.findViewById(R.id.btn_check_in).performClick();
         DeviceLocation.report(home.getApplication(), 18.52, 73.85);
-        assertEquals("R1001", P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
+        assertEquals("R1301", P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
         P06Session.await(() -> screen.findViewById(R.id.ll_check_out).getVisibility() == View.VISIBLE);
 
         View stock = DeviceLocation.row(screen, R.id.recycler_mtd, 0);
         for (int field : new int[]{R.id.tv_mtd_purchase, R.id.tv_mtd_sales, R.id.tv_current_stock, R.id.tv_order_created}) pick(screen, stock.findViewById(field), 3);
+        for (int row = 0; row < 2; row++) {
+            View target = DeviceLocation.row(screen, R.id.recycler_target_view, row);
+            assertEquals(row == 0 ? "RO" : "Water Softener", ((TextView) target.findViewById(R.id.tx_target_category)).getText().toString());
+            ((EditText) target.findViewById(R.id.et_retailer_target)).setText(row == 0 ? "8" : "3");
+        }
         DeviceLocation.choose(screen.findViewById(R.id.sp_quality_of_diplay));
         DeviceLocation.choose(screen.findViewById(R.id.knowleadge_of_retailer_sales_person));
         ((android.widget.RadioButton) screen.findViewById(R.id.radio_yes)).setChecked(true);
@@ -95,6 +99,9 @@ public class RetailerVisitTest {
         JsonObject sent = P06Session.received("AddDealerSales", 0);
         assertEquals("Demo unit placed at the counter", sent.get("Remarks").getAsString());
         assertEquals("3", sent.getAsJsonArray("StockList").get(0).getAsJsonObject().get("OrderCreated").getAsString());
+        JsonObject water = sent.getAsJsonArray("Targets").get(0).getAsJsonObject(), softener = sent.getAsJsonArray("Targets").get(1).getAsJsonObject();
+        assertEquals("WP01 8 WS01 3", water.get("ProductCode").getAsString() + " " + water.get("estimatedTarget").getAsString()
+                + " " + softener.get("ProductCode").getAsString() + " " + softener.get("estimatedTarget").getAsString());
         JsonObject done = sent.getAsJsonArray("Activities").get(0).getAsJsonObject();
         assertEquals("RO 5 2", done.get("productName").getAsString() + " " + done.get("enquiries").getAsString() + " " + done.get("quantity").getAsString());
         assertTrue(sent.get("ActivityImage").getAsString().contains("/uploads/") && sent.get("VisitImageURL").getAsString().contains("/uploads/"));
