@@ -69,14 +69,11 @@ public class RetailerCheckoutSyncTask extends AsyncTask<Void, Void, Void> {
 
                     @Override
                     public void onSuccess(ResponseBase responseBase) {
-                        // With no items left, the batch is reported as finished using the list's
-                        // current size.
-                        if (!iterator.hasNext()) { // reached the last item
-                            if (listener != null) {
-                                listener.onCompleted(retailers.size());
-                            }
-                        } else {
-                            iterator.remove();
+                        // The answers come after the loop: each removes its record, and the batch is
+                        // reported as finished once none is left.
+                        retailers.remove(resellerCheckOutCallOfflineData);
+                        if (retailers.isEmpty() && listener != null) {
+                            listener.onCompleted(retailers.size());
                         }
                     }
                 }, activity, resellerCheckOutCallOfflineData, false, progressDialog);

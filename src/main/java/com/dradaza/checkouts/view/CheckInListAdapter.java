@@ -98,8 +98,8 @@ public class CheckInListAdapter extends BaseRecyclerAdapter {
         holder.category.setVisibility(View.GONE);
         holder.isp.setVisibility(View.GONE);
 
-        holder.retailerCode.setText(row.getRetailerCode());
-        holder.storeName.setText(row.getStoreName());
+        holder.retailerCode.setText(row.getBpCode());
+        holder.storeName.setText(row.getBpName());
         holder.address1.setText(row.getAddress1());
         String saleNames = "";
         if (TextUtils.isEmpty(row.getAddress2().toString().trim())) {
@@ -162,9 +162,10 @@ public class CheckInListAdapter extends BaseRecyclerAdapter {
         holder.appointmentDate.setVisibility(View.GONE);
         holder.statusColorLayout.setVisibility(View.GONE);
         holder.category.setVisibility(View.GONE);
-        holder.retailerCode.setText(dealer.getRetailerCode());
-        holder.storeName.setText(dealer.getStoreName());
-        String cateStatus = dealer.getCategory();
+        // the kept office: its id, name and place (it has no category)
+        holder.retailerCode.setText(dealer.getDealerId());
+        holder.storeName.setText(dealer.getName());
+        String cateStatus = TextUtils.isEmpty(dealer.getCategory()) ? "" : dealer.getCategory();
         cateStatus = cateStatus.trim();
         // Category letters pick the colour strip: A is red, B is the green_color resource parsed
         // as a colour string, and C is blue. Any other value also gets blue but leaves the

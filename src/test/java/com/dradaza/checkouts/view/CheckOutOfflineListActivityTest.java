@@ -1,6 +1,7 @@
 package com.dradaza.checkouts.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -21,13 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckOutOfflineListActivityTest {
 
     /**
      * An office check-out made without a network (by a user whose check-outs are kept offline), after the visit photo,
-     * is offered on the sync screen, listed, and sent on Sync once the network is back.
+     * is offered on the sync screen, listed under the office's name, and sent on Sync once the network is back; the list then closes.
      */
     @Test
     public void uploadsTheCheckOutsSavedOffline() throws Exception {
@@ -62,10 +64,13 @@ public class CheckOutOfflineListActivityTest {
         Activity pending = Home.open(home, "Sync check-outs");
         RecyclerView rows = pending.findViewById(R.id.rv_view_retailers);
         ProspectTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(ProspectTestSupport.shows(rows, "Head Office"));
         pending.findViewById(R.id.button_bottom).performClick();
         JsonObject sent = ProspectTestSupport.received("AddCheckOutOffice", 0);
         assertEquals("Left for the market visit", sent.get("Remarks").getAsString());
         assertEquals("OFF001", sent.get("DealerId").getAsString());
+        ProspectTestSupport.waitFor(pending::isFinishing);
+        assertEquals(pending.getString(R.string.data_sync), ShadowToast.getTextOfLatestToast());
     }
 
     /** The device reports the head office's place. */
