@@ -30,6 +30,7 @@ public class CheckOutOfflineListActivityTest {
     /**
      * An office check-out made without a network (by a user whose check-outs are kept offline), after the visit photo,
      * is offered on the sync screen, listed under the office's name, and sent on Sync once the network is back; the list then closes.
+     * Two kept check-outs of a DSD go out on one Sync.
      */
     @Test
     public void uploadsTheCheckOutsSavedOffline() throws Exception {
@@ -71,6 +72,35 @@ public class CheckOutOfflineListActivityTest {
         assertEquals("OFF001", sent.get("DealerId").getAsString());
         ProspectTestSupport.waitFor(pending::isFinishing);
         assertEquals(pending.getString(R.string.data_sync), ShadowToast.getTextOfLatestToast());
+
+        // a DSD visit skipped without a network, shown open again and skipped again: one Sync sends both kept check-outs
+        org.robolectric.Shadows.shadowOf(home).clearNextStartedActivities();
+        DeviceLocation.allow(home.getApplication());
+        DeviceLocation.menu(DeviceLocation.again(home));
+        skipOffline(DeviceLocation.checkedInAtDsd(home));
+        Activity open = DeviceLocation.partner(home, R.string.dsd, 0);
+        DeviceLocation.report(home.getApplication(), 18.5204, 73.8567);
+        ProspectTestSupport.waitFor(() -> open.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
+        skipOffline(open);
+        ProspectTestSupport.back(home);
+        Home.open(home, home.getString(R.string.data_sync));
+        ProspectTestSupport.waitFor(() -> home.findViewById(R.id.btn_check_out) != null && home.findViewById(R.id.btn_check_out).getVisibility() == View.VISIBLE);
+        Activity kept = Home.open(home, "Sync check-outs");
+        RecyclerView dsdRows = kept.findViewById(R.id.rv_view_retailers);
+        ProspectTestSupport.waitFor(() -> dsdRows.getAdapter().getItemCount() == 2);
+        assertTrue(ProspectTestSupport.shows(dsdRows, "Deccan DSD"));
+        kept.findViewById(R.id.button_bottom).performClick();
+        ProspectTestSupport.waitFor(kept::isFinishing);
+        assertEquals(2, ProspectTestSupport.count("AddBPSalesData"));
+        assertEquals(kept.getString(R.string.data_sync), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Without a network the user skips the open visit; its check-out is kept. */
+    static void skipOffline(Activity visit) throws InterruptedException {
+        ProspectTestSupport.network(false);
+        visit.findViewById(R.id.btn_skip).performClick();
+        ProspectTestSupport.waitFor(visit::isFinishing);
+        ProspectTestSupport.network(true);
     }
 
     /** The device reports the head office's place. */
