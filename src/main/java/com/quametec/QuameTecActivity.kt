@@ -38,12 +38,12 @@ class QuameTecActivity : ToolbarBaseActivity() {
   }
 
   private fun openPurchaseEntry(activity: QuameTecActivity, view: View?) {
-    val intent = Intent(activity, EnterPurchase::class.java)
+    val intent = Intent(activity, NewEnterPurchaseActivity::class.java)
     activity.startActivity(intent)
   }
 
   private fun openSalesEntry(activity: QuameTecActivity, view: View?) {
-    val intent = Intent(activity, EnterSalesActivity::class.java)
+    val intent = Intent(activity, NewEnterSalesActivity::class.java)
     activity.startActivity(intent)
   }
 

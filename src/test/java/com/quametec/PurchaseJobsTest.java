@@ -37,8 +37,8 @@ public class PurchaseJobsTest {
     @Test
     public void aPurchaseWithinItsPriceRangeIsSubmittedWithItsInvoicePhoto() throws Exception {
         HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        Activity landing = P08TestSupport.open(home, home.getString(R.string.retailer_purchase_add_view));
-        NewEnterPurchaseActivity enter = P08TestSupport.open(landing, landing.getString(R.string.enter_your_purchase));
+        QuameTecActivity hub = P08TestSupport.open(home, home.getString(R.string.retailer_entry));
+        NewEnterPurchaseActivity enter = P08TestSupport.open(hub, hub.getString(R.string.enter_your_purchase));
         EditText distributor = enter.findViewById(R.id.linked_distributor_spinner);
         P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("getRetailersLinkedDistributors").isEmpty());
         P08TestSupport.settle();

@@ -33,8 +33,8 @@ public class SalesJobsTest {
     @Test
     public void aSaleIsSubmittedWithItsInvoicePhoto() throws Exception {
         HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        Activity landing = P08TestSupport.open(home, home.getString(R.string.retailer_sales_add_view));
-        NewEnterSalesActivity enter = P08TestSupport.open(landing, landing.getString(R.string.enter_your_sales));
+        QuameTecActivity hub = P08TestSupport.open(home, home.getString(R.string.retailer_entry));
+        NewEnterSalesActivity enter = P08TestSupport.open(hub, hub.getString(R.string.enter_your_sales));
         ((EditText) enter.findViewById(R.id.etInvoiceNumber)).setText("SI-77");
         ((EditText) enter.findViewById(R.id.etInvoiceDate)).setText("05/12/2026");
         ((EditText) enter.findViewById(R.id.etCustomerName)).setText("Rahul Patil");

@@ -1,11 +1,8 @@
 package com.quametec;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,24 +14,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The retailer scheme hub from home: its entry mode offers what the user may enter, its report mode what the user may view. */
+/** The retailer scheme hub from home: its entry mode offers what the user may enter (PurchaseJobsTest and SalesJobsTest enter from it), its report mode what the user may view. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeHubTest {
 
     @Test
-    public void entryModeOffersPurchaseAndSaleEntryAndAPurchaseTakesALinkedDistributor() throws Exception {
+    public void entryModeOffersPurchaseAndSaleEntry() throws Exception {
         HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
         QuameTecActivity hub = P08TestSupport.open(home, home.getString(R.string.retailer_entry));
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.btnEnterPurchase).getVisibility());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.btnEnterSales).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.btnViewPurchase).getVisibility());
-        EnterPurchase purchase = P08TestSupport.open(hub, hub.getString(R.string.enter_your_purchase));
-        EditText distributor = purchase.findViewById(R.id.linked_distributor_spinner);
-        P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("getRetailersLinkedDistributors").isEmpty());
-        P08TestSupport.settle();
-        distributor.performClick();
-        ListView choices = shadowOf(purchase.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
-        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
-        assertEquals("D2002 - Metro Traders", distributor.getText().toString());
     }
 
     @Test
