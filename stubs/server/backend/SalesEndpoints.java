@@ -126,7 +126,7 @@ class SalesEndpoints {
         for (JsonObject record : stub.records(collection)) {
             String date = BackendStub.field(record, "invoiceDate");
             if (record.get("_user").equals(call.user.get("uid")) && date != null && date.compareTo(from) >= 0 && date.compareTo(to) <= 0) {
-                found.add(invoice(record));
+                found.add(invoice(record, call.body.has("month")));
             }
         }
         JsonObject reply = found.size() > 0 ? BackendStub.res("1", found.size() + " invoice(s)") : BackendStub.res("0", "No invoice found");
@@ -134,14 +134,18 @@ class SalesEndpoints {
         return reply;
     }
 
-    /** A stored purchase or sale as the list screens read it: its lines under serialList, its dates MM/dd/yyyy. */
-    private static JsonObject invoice(JsonObject record) {
+    /**
+     * A stored purchase or sale as the list screens read it: its lines under serialList, its dates
+     * MM/dd/yyyy for a month's list (the landing pages' views and their details), dd/MM/yyyy for a
+     * date range (Sales List, Purchase List and the hub's views).
+     */
+    private static JsonObject invoice(JsonObject record, boolean byMonth) {
         JsonObject invoice = record.deepCopy();
         invoice.addProperty("distributorId", BackendStub.field(record, "distributorCode"));
         invoice.addProperty("invoiceBasicAmt", BackendStub.field(record, "invoiceBasicAmount"));
         for (String key : new String[]{"invoiceDate", "createOn"}) {
             String[] date = String.valueOf(BackendStub.field(record, key)).split("-");
-            if (date.length == 3) invoice.addProperty(key, date[1] + "/" + date[2] + "/" + date[0]);
+            if (date.length == 3) invoice.addProperty(key, byMonth ? date[1] + "/" + date[2] + "/" + date[0] : date[2] + "/" + date[1] + "/" + date[0]);
         }
         JsonArray lines = new JsonArray();
         for (String key : new String[]{"serials", "products"}) {

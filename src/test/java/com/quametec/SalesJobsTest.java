@@ -136,6 +136,10 @@ public class SalesJobsTest {
         NewViewSalesActivity list = P08TestSupport.open(home, home.getString(R.string.sales_list));
         RecyclerView rows = P08TestSupport.laidOut(list.findViewById(R.id.recyclerView));
         assertEquals("SI-5101", ((TextView) rows.getChildAt(0).findViewById(R.id.invoiceNumberInput)).getText().toString());
+        // the 24th of last month; the list writes its invoice date month first
+        LocalDate sold = LocalDate.now().minusMonths(1).withDayOfMonth(24);
+        assertEquals(sold.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), ((TextView) rows.getChildAt(0).findViewById(R.id.invoiceDateInput)).getText().toString());
+        assertEquals(sold.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), ((TextView) rows.getChildAt(0).findViewById(R.id.createdOnInput)).getText().toString());
     }
 
     @Test
