@@ -39,6 +39,12 @@ public class ProductL {
         return productName;
     }
 
+    /** The product's name, which a list of products (the target view's spinner) shows. */
+    @Override
+    public String toString() {
+        return productName;
+    }
+
     public String getId() {
         return id;
     }

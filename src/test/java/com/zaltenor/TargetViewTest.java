@@ -45,8 +45,10 @@ public class TargetViewTest {
         TargetViewActivity primary = Robolectric.buildActivity(TargetViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("Metro Traders", ((TextView) rows(primary, 2).getChildAt(1).findViewById(R.id.tv_dealer_name)).getText().toString());
         assertEquals("1", backend.received("ViewPrimaryTarget").get(0).get("productcategory").getAsString());
-        // another product: its own targets only
-        ((Spinner) primary.findViewById(R.id.sp_product)).setSelection(1);
+        // another product, offered by its name: its own targets only
+        Spinner products = primary.findViewById(R.id.sp_product);
+        assertEquals("Water Softener", ((TextView) products.getAdapter().getDropDownView(1, null, products)).getText().toString());
+        products.setSelection(1);
         assertEquals("Shree Distributors", ((TextView) rows(primary, 1).getChildAt(0).findViewById(R.id.tv_dealer_name)).getText().toString());
         assertEquals("2", backend.received("ViewPrimaryTarget").get(1).get("productcategory").getAsString());
 
