@@ -272,8 +272,9 @@ public class OrderForm {
 
     /**
      * The customer step is complete when the BP mobile is verified, a customer name is given, the
-     * pincodes are verified (the second one only for a separate installation address) and the
-     * site image is uploaded. A failure is status 3 on the customer step (shown there), status 0
+     * pincodes are verified (the shown address's, which the controller marks as the installation
+     * pincode; the separate installation address's, marked as billing, only when that address is
+     * shown) and the site image is uploaded. A failure is status 3 on the customer step (shown there), status 0
      * from a later step (back to the customer step); a missing site image is status 1 there, so
      * the customer step uploads an image already captured.
      */
@@ -285,7 +286,7 @@ public class OrderForm {
             result.setMessage("Please verify BP mobile number");
         } else if (customerName.trim().isEmpty()) {
             result.setMessage("Please enter customer name");
-        } else if (!billingPincodeValid || (!"Same Address".equalsIgnoreCase(addressOption) && !installationPincodeValid)) {
+        } else if (!installationPincodeValid || (!"Same Address".equalsIgnoreCase(addressOption) && !billingPincodeValid)) {
             result.setMessage("Please verify pincode");
         } else if (siteImagePath.isEmpty()) {
             result.setMessage("Please capture site image");

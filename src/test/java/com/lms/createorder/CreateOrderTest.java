@@ -69,8 +69,12 @@ public class CreateOrderTest {
         ((EditText) otp.findViewById(R.id.txtOtp)).setText(last(backend.records("orderOtps")).get("otp").getAsString());
         otp.findViewById(R.id.btnContinue).performClick();
         Wait.until(() -> "Meera Joshi".equals(((TextView) customer.findViewById(R.id.inss_customer_name)).getText().toString()));
-        customer.findViewById(R.id.ins_verify).performClick();
-        Wait.until(() -> !customer.findViewById(R.id.ins_verify).isEnabled());
+        // the shown address's pincode: refused until it is verified
+        customer.findViewById(R.id.save).performClick();
+        assertEquals("Please verify pincode", ShadowToast.getTextOfLatestToast());
+        View verify = Home.find(customer, orders.getString(R.string.verify));
+        verify.performClick();
+        Wait.until(() -> !verify.isEnabled());
 
         customer.findViewById(R.id.btn_site).performClick();
         File photo = File.createTempFile("site", ".jpg");
