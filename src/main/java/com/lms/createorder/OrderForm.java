@@ -9,11 +9,12 @@ import com.lms.createorder.r.StatusResult;
 
 /**
  * The customer step's draft of an order: BP, billing and installation details and the site image.
- * Text fields start empty, as the address builders call isEmpty on each.
+ * Text fields start empty, as the address builders call isEmpty on each; the indent number starts as
+ * the text "null" (none given yet), for which the order detail offers payment.
  */
 public class OrderForm {
 
-    private String addressOption = "", billingAddress1 = "", billingAddress2 = "", billingAddress3 = "", billingArea = "", billingCity = "", billingMobile = "", billingPincode = "", billingState = "", billingTelephone = "", bpCode = "", bpMobile = "", contactPerson = "", customerName = "", email = "", gst = "", indentNumber = "", installationAddress1 = "", installationAddress2 = "", installationAddress3 = "", installationArea = "", installationCity = "", installationCustomerName = "", installationEmail = "", installationMobile = "", installationPincode = "", installationState = "", installationTelephone = "", installationTitle = "", remarks = "", title = "", warehouse = "";
+    private String addressOption = "", billingAddress1 = "", billingAddress2 = "", billingAddress3 = "", billingArea = "", billingCity = "", billingMobile = "", billingPincode = "", billingState = "", billingTelephone = "", bpCode = "", bpMobile = "", contactPerson = "", customerName = "", email = "", gst = "", indentNumber = "null", installationAddress1 = "", installationAddress2 = "", installationAddress3 = "", installationArea = "", installationCity = "", installationCustomerName = "", installationEmail = "", installationMobile = "", installationPincode = "", installationState = "", installationTelephone = "", installationTitle = "", remarks = "", title = "", warehouse = "";
     // Confirm_Order reads it as a field
     public String siteImagePath = "";
     private boolean billingPincodeValid, installationPincodeValid, mobileVerified, gstVerified;

@@ -99,9 +99,9 @@ public class CreateOrderTest {
         return confirm;
     }
 
-    /** A saved order carries the customer and the product line; My Orders lists it, opened it shows its lines and nothing paid. */
+    /** A saved order carries the customer and the product line; My Orders lists it, opened it shows its lines and nothing paid, and takes a payment. */
     @Test
-    public void savedOrderIsListedWithItsAmountUnpaid() throws Exception {
+    public void savedOrderIsListedUnpaidAndPaidFromItsDetail() throws Exception {
         Confirm_Order confirm = confirmationScreen();
         confirm.findViewById(R.id.payment).performClick();
         Wait.until(confirm::isFinishing);
@@ -131,6 +131,21 @@ public class CreateOrderTest {
         assertEquals("Grand Plus RO", ((TextView) lines.getChildAt(1).findViewById(R.id.title)).getText().toString());
         assertEquals("\u20b916000.00", ((TextView) lines.getChildAt(2).findViewById(R.id.tv_balance_amount)).getText().toString());
         assertEquals("\u20b90.00", ((TextView) lines.getChildAt(2).findViewById(R.id.tv_paid_amount)).getText().toString());
+
+        // unpaid, it offers payment; paid in full through the checkout, its balance is nil and it offers none
+        Home.find(lines.getChildAt(2), "Pay").performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        ((EditText) pay.findViewById(R.id.paid_amount)).setText("16000");
+        pay.findViewById(R.id.btnPay).performClick();
+        Wait.until(() -> shadowOf(order).peekNextStartedActivity() != null);
+        order.onPaymentSuccess("pay_2", paid(last(backend.records("razorpayOrders")).get("razorpayOrderId").getAsString()));
+        Wait.until(() -> {
+            lines.measure(0, 0);
+            lines.layout(0, 0, 480, 4000);
+            return "\u20b90.00".equals(((TextView) lines.getChildAt(2).findViewById(R.id.tv_balance_amount)).getText().toString());
+        });
+        assertEquals("pay_2", last(backend.received("createPaymentLineAES")).get("paymentId").getAsString());
+        assertEquals(null, Home.find(lines.getChildAt(2), "Pay"));
     }
 
     /**
