@@ -110,10 +110,16 @@ public class LeadDetailFragmentTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         Dialog assign = dialog(detail, R.id.assign, AssignLeadDialogFragment.class);
         AutoCompleteTextView executive = assign.findViewById(R.id.auto_complete_textview_executive);
+        executive.requestFocus();
+        executive.setText("Ne");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         executive.performClick();
         ShadowLooper.idleMainLooper();
-        executive.setListSelection(1);
+        assertTrue(executive.isPopupShowing());
+        assertEquals(1, executive.getAdapter().getCount());
+        executive.setListSelection(0);
         executive.performCompletion();
+        assertEquals("Neha Exec", executive.getText().toString());
         assign.findViewById(R.id.btn_submit).performClick();
         Wait.until(() -> backend.received("ViewLMSProspectDetail").size() == 3);
 
@@ -138,7 +144,7 @@ public class LeadDetailFragmentTest {
         return list;
     }
 
-    /** Customer not met needs a reason from the server's list; assigning needs an executive chosen. */
+    /** Customer not met needs a reason from the server's list; assigning needs an executive chosen (a typed name that matches nobody is none). */
     @Test
     public void dialogsAskForWhatTheChosenStatusAndTheAssignmentNeed() throws Exception {
         FragmentBaseActivity detail = openLead(1, "LMS-102");
@@ -163,8 +169,12 @@ public class LeadDetailFragmentTest {
 
         Wait.until(() -> backend.received("ViewLMSProspectDetail").size() == 2);
         Dialog assign = dialog(detail, R.id.assign, AssignLeadDialogFragment.class);
+        AutoCompleteTextView executive = assign.findViewById(R.id.auto_complete_textview_executive);
+        executive.requestFocus();
+        executive.setText("Raj");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assign.findViewById(R.id.btn_submit).performClick();
-        assertEquals("Please select executive first !!!", ((AutoCompleteTextView) assign.findViewById(R.id.auto_complete_textview_executive)).getError().toString());
+        assertEquals("Please select executive first !!!", executive.getError().toString());
         assertTrue(backend.received("AssignLMSToExecutive").isEmpty());
     }
 

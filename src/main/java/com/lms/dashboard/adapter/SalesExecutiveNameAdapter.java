@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Name-only counterpart of SalesExecutiveAdapter with the same shared-list filtering.
+ * Name-only counterpart of SalesExecutiveAdapter, filtered by name prefix.
  */
 public class SalesExecutiveNameAdapter extends ArrayAdapter<SalesExecutiveNameWithCode> {
 
@@ -24,9 +24,9 @@ public class SalesExecutiveNameAdapter extends ArrayAdapter<SalesExecutiveNameWi
 
     public SalesExecutiveNameAdapter(Activity context, List<SalesExecutiveNameWithCode> data) {
         super(context, android.R.layout.simple_list_item_1, data);
-        // The base adapter, executives and filteredExecutives are one list object, so a change
-        // through one shows in all of them.
-        this.executives = data;
+        // executives keeps the whole list; the base adapter's list (the caller's, which it indexes
+        // by the picked position) holds the rows shown, refilled from each filter's matches.
+        this.executives = new ArrayList<>(data);
         this.filteredExecutives = data;
     }
 
@@ -41,9 +41,8 @@ public class SalesExecutiveNameAdapter extends ArrayAdapter<SalesExecutiveNameWi
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                // Clearing filteredExecutives also clears executives, the list walked next, so no
-                // item can match and publishResults then keeps the old rows.
-                filteredExecutives.clear();
+                // The matches go to a new list, which publishResults copies into the shown rows.
+                filteredExecutives = new ArrayList<>();
                 for (SalesExecutiveNameWithCode executive : executives) {
 
                     // Case-insensitive prefix match on the name; a null name throws.
