@@ -33,8 +33,8 @@ public class SalesJobsTest {
     @Test
     public void aSaleIsSubmittedWithItsInvoicePhoto() throws Exception {
         HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        Activity landing = P08TestSupport.open(home, home.getString(R.string.retailer_sales_add_view));
-        NewEnterSalesActivity enter = P08TestSupport.open(landing, landing.getString(R.string.enter_your_sales));
+        QuameTecActivity hub = P08TestSupport.open(home, home.getString(R.string.retailer_entry));
+        NewEnterSalesActivity enter = P08TestSupport.open(hub, hub.getString(R.string.enter_your_sales));
         ((EditText) enter.findViewById(R.id.etInvoiceNumber)).setText("SI-77");
         ((EditText) enter.findViewById(R.id.etInvoiceDate)).setText("05/12/2026");
         ((EditText) enter.findViewById(R.id.etCustomerName)).setText("Rahul Patil");
@@ -136,6 +136,10 @@ public class SalesJobsTest {
         NewViewSalesActivity list = P08TestSupport.open(home, home.getString(R.string.sales_list));
         RecyclerView rows = P08TestSupport.laidOut(list.findViewById(R.id.recyclerView));
         assertEquals("SI-5101", ((TextView) rows.getChildAt(0).findViewById(R.id.invoiceNumberInput)).getText().toString());
+        // the 24th of last month; the list writes its invoice date month first
+        LocalDate sold = LocalDate.now().minusMonths(1).withDayOfMonth(24);
+        assertEquals(sold.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), ((TextView) rows.getChildAt(0).findViewById(R.id.invoiceDateInput)).getText().toString());
+        assertEquals(sold.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), ((TextView) rows.getChildAt(0).findViewById(R.id.createdOnInput)).getText().toString());
     }
 
     @Test
