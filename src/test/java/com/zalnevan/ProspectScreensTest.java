@@ -95,31 +95,35 @@ public class ProspectScreensTest {
                 .stream().anyMatch(t -> t.contains("Demo User")));
     }
 
-    /** Submitted without a network, a prospect is kept with its photos; Data sync lists it and sends it once the network is back. */
+    /** Submitted without a network, prospects are kept with their photos; Data sync lists them and one Sync sends them all once the network is back. */
     @Test
     public void uploadsTheProspectsSavedOffline() throws Exception {
         HomeActivity home = Home.signIn("field", "field@123");
-        ProspectFragmentsActivity form = openForm(home);
-        fillRetailer(form, "Offline Traders");
-        ProspectTestSupport.network(false);
-        form.findViewById(R.id.btn_submit).performClick();
-        ProspectTestSupport.waitFor(form::isFinishing);
-        assertEquals("Prospect saved locally", ShadowToast.getTextOfLatestToast());
+        for (String name : new String[]{"Wakad Water Mart", "Pashan RO Centre"}) {
+            ProspectFragmentsActivity form = openForm(home);
+            fillRetailer(form, name);
+            ProspectTestSupport.network(false);
+            form.findViewById(R.id.btn_submit).performClick();
+            ProspectTestSupport.waitFor(form::isFinishing);
+            assertEquals("Prospect saved locally", ShadowToast.getTextOfLatestToast());
+            ProspectTestSupport.network(true);
+            ProspectTestSupport.back(home);
+        }
         assertEquals(0, ProspectTestSupport.count("RetailerProspect"));
 
-        ProspectTestSupport.network(true);
-        ProspectTestSupport.back(home);
         Home.open(home, home.getString(R.string.data_sync));
         ProspectTestSupport.waitFor(() -> home.findViewById(R.id.btn_prospect) != null && home.findViewById(R.id.btn_prospect).getVisibility() == View.VISIBLE);
         ProspectsOfflineListActivity offline = (ProspectsOfflineListActivity) Home.open(home, "Sync prospects");
         RecyclerView rows = offline.findViewById(R.id.rv_view_retailers);
-        ProspectTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        ProspectTestSupport.rowOf(rows, "Offline Traders");
+        ProspectTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        ProspectTestSupport.rowOf(rows, "Pashan RO Centre");
         offline.findViewById(R.id.button_bottom).performClick();
-        JsonObject sent = ProspectTestSupport.received("RetailerProspect", 0);
-        assertEquals("Offline Traders", sent.getAsJsonObject("commonFields").get("businessName").getAsString());
-        assertTrue(sent.get("shopOutsideImage").getAsString().contains("/uploads/"));
         ProspectTestSupport.waitFor(offline::isFinishing);
+        assertEquals("No prospect found to sync", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ProspectTestSupport.count("RetailerProspect"));
+        JsonObject sent = ProspectTestSupport.received("RetailerProspect", 1);
+        assertEquals("Pashan RO Centre", sent.getAsJsonObject("commonFields").get("businessName").getAsString());
+        assertTrue(sent.get("shopOutsideImage").getAsString().contains("/uploads/"));
     }
 
     /** A DSD prospect (the type picked on the form) goes out with its sales people, business, investment and place. */

@@ -426,7 +426,9 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
         if (pendingImageCount > 0 && AppUtils.isNotEmpty(requestJson))
             pendingProspects.get(0).setRemark(requestJson);
 
-        RequestHelper.requestSilentlyOnce(this, requestJson,
+        // Sent without the one-request lock (silently, as isFinish is false): the lock would drop
+        // the next prospect's upload, which the delete's continuation starts within its 500 ms.
+        RequestHelper.requestWithDialog(this, requestJson, false,
                 new RequestHelper.ResponseCallback() {
                     @Override
                     public void onSuccess(String response,
@@ -473,11 +475,12 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                                             public void onError(Throwable e) {
                                                 // This is the continuation after the row is deleted.
                                                 // It closes the screen when the list is empty,
-                                                // refreshes the views, and starts the next prospect.
+                                                // refreshes the views, and otherwise starts the
+                                                // next prospect.
                                                 finishIfNoPending();
                                                 if (adapter != null) adapter.removeItem(dbId);
                                                 updateEmptyState();
-                                                syncNextProspect();
+                                                if (!isFinishing()) syncNextProspect();
                                             }
 
                                             @Override
