@@ -41,7 +41,7 @@ final class P14Endpoints {
             return devices.isEmpty() ? new JsonObject() : devices.get(devices.size() - 1);
         });
         // the signed-in user's team: users whose supervisor is this user, each where it last reported being
-        // (its open check-in, else its last check-out), with the place of an open check-in
+        // (its open check-in, else its last check-out), with the place of an open check-in; one that has reported nowhere yet is left out
         stub.on("WhereIsMyTeam", call -> {
             String name = BackendStub.field(call.user.getAsJsonObject("data").getAsJsonObject("Employeedata"), "name");
             JsonArray team = new JsonArray();
@@ -67,10 +67,9 @@ final class P14Endpoints {
                         member.addProperty("isCheckedIn", true);
                     }
                 }
-                if (last != null && BackendStub.field(last, "slat") != null) {
-                    member.addProperty("latitude", Double.parseDouble(BackendStub.field(last, "slat")));
-                    member.addProperty("longitude", Double.parseDouble(BackendStub.field(last, "slong")));
-                }
+                if (last == null || BackendStub.field(last, "slat") == null) continue;
+                member.addProperty("latitude", Double.parseDouble(BackendStub.field(last, "slat")));
+                member.addProperty("longitude", Double.parseDouble(BackendStub.field(last, "slong")));
                 team.add(member);
             }
             JsonObject reply = BackendStub.res("1", "");

@@ -32,7 +32,7 @@ import java.util.List;
 
 import backend.BackendStub;
 
-/** P14: a supervisor sees each team member where it last reported being, and the place it is checked in at. */
+/** P14: a supervisor sees each team member where it last reported being, and the place it is checked in at; one that reported nowhere is not shown. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTeamActivityTest {
 
@@ -72,17 +72,16 @@ public class MyTeamActivityTest {
         P14TestSupport.await(() -> stub.received("WhereIsMyTeam").size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("E0900", stub.received("WhereIsMyTeam").get(1).get("UserId").getAsString());
 
-        // the map is ready: one marker per member of the manager's team (demo, field)
+        // the map is ready: a marker for the manager's member that has checked in (field), none for demo, who has not
         List<MarkerOptions> markers = new ArrayList<>();
         team.onMapReady(map(markers));
-        assertEquals(2, markers.size());
-        assertEquals(0, markers.get(0).getPosition().latitude, 0);
-        MarkerOptions field = markers.get(1);
+        assertEquals(1, markers.size());
+        MarkerOptions field = markers.get(0);
         assertEquals("OFF001", field.getTitle());
         assertTrue(field.getSnippet(), field.getSnippet().startsWith("Head Office\n12 Ring Road\nCheck-in: "));
         assertEquals(28.6139, field.getPosition().latitude, 1e-6);
         assertEquals(77.2090, field.getPosition().longitude, 1e-6);
-        // the search box lists both members
-        assertEquals(2, ((AutoCompleteTextView) team.findViewById(R.id.autoCompleteTextView)).getAdapter().getCount());
+        // the search box lists it
+        assertEquals(1, ((AutoCompleteTextView) team.findViewById(R.id.autoCompleteTextView)).getAdapter().getCount());
     }
 }
