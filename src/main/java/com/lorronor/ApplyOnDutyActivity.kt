@@ -16,6 +16,8 @@ import com.solvelix.rise.R
 import com.utils.AppUtils
 import com.utils.UserPreference
 import com.utils.UtilityFunctions
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Form for one on-duty trip: destination, purpose, out and return time. The on-duty list opens it
@@ -64,6 +66,8 @@ class ApplyOnDutyActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequ
         val res = (responseDto as ResponseBase?)?.res ?: return
         UtilityFunctions.showShortThrottledToast(this, res.msg)
         if (res.status == "1") {
+            // the on-duty ends at its return time, which the alarm and the tracking cutoff read
+            UserPreference.getInstance(this).odEndTime = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(text(R.id.etArrivalTime))!!.time
             UtilityFunctions.scheduleOnDutyAlarm(this)
             setResult(404)
             finish()

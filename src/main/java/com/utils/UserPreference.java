@@ -220,6 +220,10 @@ public class UserPreference {
         return preference.getLong(OD_END_TIME, 0);
     }
 
+    public void setOdEndTime(long odEndTime) {
+        editor.putLong(OD_END_TIME, odEndTime).commit();
+    }
+
     public void setDraneTecDeviceId(String deviceId) {
         putPreference("draneTecDeviceId", deviceId);
     }

@@ -19,6 +19,7 @@ import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,13 +53,13 @@ public class OnDutyActivityTest {
         form.findViewById(R.id.btnSubmitOd).performClick();
         P07TestSupport.await(form::isFinishing);
         assertEquals(404, shadowOf(form).getResultCode());
-        // the on-duty alarm that ends tracking is set
+        // the on-duty alarm that ends tracking is set for its return time
         ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
-        boolean odAlarm = false;
+        long odAlarm = 0;
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            odAlarm |= ODAlarmReceiver.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+            if (ODAlarmReceiver.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) odAlarm = alarm.getTriggerAtMs();
         }
-        assertTrue(odAlarm);
+        assertEquals(LocalDate.now().atTime(17, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), odAlarm);
 
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the menu takes one tap a second
         onDuty.findViewById(R.id.btnViewEditOd).performClick();
