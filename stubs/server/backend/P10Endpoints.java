@@ -15,7 +15,7 @@ import java.util.Map;
  * were taken ("scaSurveys", "roSurveys", "vcSurveys"); the view calls list the user's surveys of
  * the day asked for (VisitDate yyyy/MM/dd), under the key each screen reads. Dealer and DSD surveys
  * ("dealerSurveys", "dsdSurveys") are taken of the seeded partners (dealers LB0002, DSDs LB0001):
- * the survey list offers those the user has not surveyed yet, the surveyed lists those they have
+ * the survey list offers those the user has not surveyed yet (with the day each was created), the surveyed lists those they have
  * (with the partner's name, mobile and address, and the day surveyed).
  */
 class P10Endpoints {
@@ -41,6 +41,7 @@ class P10Endpoints {
                 outlet.add("Dealer_State", partner.get("state"));
                 outlet.add("Dealer_Pincode", partner.get("pincode"));
                 outlet.add("Mobile", partner.get("mobile"));
+                outlet.add("Created_Date", partner.get("createdOn"));
                 outlets.add(outlet);
             }
             JsonObject reply = BackendStub.res("1", outlets.size() + " outlet(s)");

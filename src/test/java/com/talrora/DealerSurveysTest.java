@@ -62,13 +62,13 @@ public class DealerSurveysTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** A DSD is picked from the survey list, a survey without the sales persons is refused, the full one is sent, its SF survey follows; the surveyed list shows the DSD. */
+    /** A DSD is picked from the survey list (showing the day it was created), a survey without the sales persons is refused, the full one is sent, its SF survey follows; the surveyed list shows the DSD. */
     @Test
     public void surveysADsdFromTheList() throws Exception {
         HomeActivity home = Home.signIn("demo", "demo@123");
         SurveyButtonActivity buttons = (SurveyButtonActivity) Home.open(home, home.getString(R.string.survey));
         SurveyListActivity list = tapAndOpen(buttons, ViewIds.btn_survey_dsd, SurveyListActivity.class);
-        rows(list, 1);
+        assertEquals("Created On : 21/01/2024", text(rows(list, 1).getChildAt(0), ViewIds.tvCreateDate));
         DSDSurveyActivity survey = tapAndOpen(list, ViewIds.cardParent, DSDSurveyActivity.class);
         assertEquals("Deccan DSD", ((TextView) survey.findViewById(R.id.tv_retail_outlet_name)).getText().toString());
 
@@ -112,13 +112,13 @@ public class DealerSurveysTest {
         assertEquals("4", ((EditText) view.findViewById(R.id.et_sales_person)).getText().toString());
     }
 
-    /** A dealer's survey shows a card per product of the user; it is refused until each card's answers are saved, then goes out with them; the surveyed list shows the lines. */
+    /** The dealers to survey show the day each was created; a dealer's survey shows a card per product of the user; it is refused until each card's answers are saved, then goes out with them; the surveyed list shows the lines. */
     @Test
     public void surveysADealerProductByProduct() throws Exception {
         HomeActivity home = Home.signIn("demo", "demo@123");
         SurveyButtonActivity buttons = (SurveyButtonActivity) Home.open(home, home.getString(R.string.survey));
         SurveyListActivity list = tapAndOpen(buttons, ViewIds.btn_survey_dealer, SurveyListActivity.class);
-        rows(list, 2);
+        assertEquals("Created On : 14/06/2023", text(rows(list, 2).getChildAt(0), ViewIds.tvCreateDate));
         DealerSurveyActivity survey = tapAndOpen(list, ViewIds.cardParent, DealerSurveyActivity.class);
         RecyclerView cards = rows(survey, 2);
         assertEquals("Water Purifier", text(cards.getChildAt(0), R.id.prod_desc_title));
