@@ -17,7 +17,7 @@ import java.util.Map;
  * invoices (seeded ispInvoices.json and those stored since) by status: 0 pending, 1 approved, 2 rejected,
  * and for an RM the same per ASM reporting to them (the invoice's asmCode);
  * the daily report's remarks ("dailyRemarks"), its last seven days (each with its remarks) and a day's check-ins;
- * a user's daily visit report of a day from the check-ins; the monthly report (purchase and sale
+ * a user's daily visit report of a day from the check-ins, with the remarks a supervisor sent on it ("reportRemarks"); the monthly report (purchase and sale
  * invoices of the month per distributor, from SalesEndpoints' "purchases" and "sales"); the team list of the report screens (the seeded users) and the ASM/RM lists (the user and those
  * whose supervisor the user is); the ASM report of a date range and the RM
  * report of a month (each team member's check-ins) from the check-ins; yesterday's snapshot and the end-of-day
@@ -186,6 +186,9 @@ final class P13Endpoints {
             report.addProperty("activityCount", "0");
             report.addProperty("totalHours", "0");
             report.addProperty("date", date.replace('-', '/'));
+            for (JsonObject remark : stub.records("reportRemarks")) {
+                if (BackendStub.field(call.body, "UserId").equals(BackendStub.field(remark, "UserId")) && date.equals(BackendStub.field(remark, "date"))) report.add("remarks", remark.get("remarks"));
+            }
             report.add("visits", visits);
             JsonArray reports = new JsonArray();
             reports.add(report);
@@ -265,6 +268,16 @@ final class P13Endpoints {
             return BackendStub.res("1", "Daily report submitted");
         });
         stub.saves("submitDailyRemark", "dailyRemarks");
+        // a supervisor's remarks on a member's daily report (Sub_id, the member's user id) of a day (yyyy-MM-dd), which that day's report then carries
+        stub.on("Send_Remarks", call -> {
+            JsonObject remark = new JsonObject();
+            remark.addProperty("UserId", BackendStub.field(call.body, "Sub_id"));
+            remark.addProperty("date", BackendStub.field(call.body, "date"));
+            remark.addProperty("remarks", BackendStub.field(call.body, "VisitRemarks"));
+            remark.add("postedBy", call.user.get("uid"));
+            stub.add("reportRemarks", remark);
+            return BackendStub.res("1", "Remarks sent successfully");
+        });
         stub.on("dailyReportVisits", call -> {
             // the last seven days, oldest first, each with the remarks sent for it; the check-ins of the asked day (today when none)
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");

@@ -1,10 +1,12 @@
 package com.reports.dailyreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.FragmentBaseActivity;
@@ -21,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendStub;
@@ -80,5 +84,43 @@ public class DailyVisitReportTest {
         assertEquals(FragmentBaseActivity.SKIP_ACTION, skipped.getIntent().getAction());
         assertEquals("Sai Appliances", ((TextView) skipped.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("Owner away at a wedding", ((EditText) skipped.findViewById(R.id.et_remarks)).getText().toString());
+    }
+
+    /** The manager picks Demo User's report and sends a remark on the day: one under 10 characters is refused; sent, it is kept for that member and day, and the day's report shows it. */
+    @Test
+    public void aRemarkOnAMembersDayIsSentAndShown() throws Exception {
+        BackendStub backend = Steps.backend();
+        Activity screen = Home.open(Steps.reports("manager", "manager@123"), "Daily Report");
+        Steps.await(() -> ((EditText) screen.findViewById(R.id.autocomplete)).length() > 0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        pick(screen, "Demo User, E1001");
+        Steps.await(() -> screen.findViewById(R.id.rl_send_remaarks_layout).getVisibility() == View.VISIBLE);
+        EditText remark = screen.findViewById(R.id.et_send_remarks);
+        remark.setText("Good day");
+        screen.findViewById(R.id.img_send_remark).performClick();
+        assertEquals("Please enter a remarks with at least 10 characters", ShadowToast.getTextOfLatestToast());
+        remark.setText("Visit the new retailers too");
+        screen.findViewById(R.id.img_send_remark).performClick();
+        TextView shown = screen.findViewById(R.id.tv_recive_remarks);
+        Steps.await(shown::isShown);
+        assertEquals("Remarks sent successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Remarks: Visit the new retailers too\nPosted By: Asha Manager", shown.getText().toString());
+        assertEquals("E1001 " + LocalDate.now(), BackendStub.field(backend.received("Send_Remarks").get(0), "Sub_id") + " " + BackendStub.field(backend.received("Send_Remarks").get(0), "date"));
+
+        // the member's day again: its report carries the remark
+        int asked = backend.received("DailyReport").size();
+        pick(screen, "Demo User, E1001");
+        Steps.await(() -> backend.received("DailyReport").size() > asked && "Remarks: Visit the new retailers too".contentEquals(shown.getText()));
+    }
+
+    /** The user taps the member field and picks the member in the list that drops down. */
+    static void pick(Activity screen, String member) {
+        screen.findViewById(R.id.autocomplete).performClick();
+        ListView members = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
+        members.measure(0, 0);
+        members.layout(0, 0, 1080, 2000);
+        View row = Home.find(members, member);
+        while (row.getParent() != members) row = (View) row.getParent();
+        members.performItemClick(row, members.indexOfChild(row), 0);
     }
 }
