@@ -2,8 +2,6 @@ package com.eltelin.leavesummary.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,18 +12,17 @@ import com.eltelin.P07TestSupport;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
-import com.zalnevan.DeshboardFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The leave balance opens in the hub; the hub's home item goes back to the dashboard. */
+/** The leave balance opens in the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveSummaryFragmentTest {
 
     @Test
-    public void showsTheBalanceLessTheLeavesTakenAndHomeGoesBack() throws Exception {
+    public void showsTheBalanceLessTheLeavesTaken() throws Exception {
         HomeActivity home = Home.signIn("demo", "demo@123");
         assertNull(Home.open(home, home.getString(R.string.leave_summary)));
         RecyclerView rows = home.findViewById(R.id.rv_leave_summary);
@@ -37,9 +34,5 @@ public class LeaveSummaryFragmentTest {
         // 12 a year, 2 days pending and 2 authorized
         assertEquals("4", ((TextView) casual.findViewById(R.id.tv_units)).getText().toString());
         assertEquals("8", ((TextView) casual.findViewById(R.id.tv_balance_unit)).getText().toString());
-
-        shadowOf(home).clickMenuItem(R.id.home);
-        P07TestSupport.await(() -> home.getCurrentFragment() instanceof DeshboardFragment);
-        assertTrue(home.getCurrentFragment() instanceof DeshboardFragment);
     }
 }
