@@ -351,8 +351,8 @@ public class DailyVisitReportActivity extends AppCompatActivity implements View.
                             tv_recive_remarks.setVisibility(View.VISIBLE);
                             //get the logged in user full name by checking user login preference
                             String loggedInName = "";
-                            if (UserPreference.getInstance(activity).getUserData() != null && !TextUtils.isEmpty(UserPreference.getInstance(activity).getUserData().getName())) {
-                                loggedInName = UserPreference.getInstance(activity).getUserData().getName();
+                            if (UserPreference.getInstance(activity).getUserData() != null && !TextUtils.isEmpty(UserPreference.getInstance(activity).getUserData().getFullName())) {
+                                loggedInName = UserPreference.getInstance(activity).getUserData().getFullName();
                             }
                             String fullStatus = "Remarks: " + newString + "\nPosted By: " + loggedInName;
                             tv_recive_remarks.setText(fullStatus);
