@@ -17,6 +17,7 @@ import androidx.work.WorkRequest;
 import app.checkout.CheckoutLocationData;
 import app.location2.LocationTracker2;
 import app.location2.ProgressLocationListener;
+import app.location2.SimpleLocationListener;
 import app.offline.dao.AtCheckinDao;
 
 import com.database.KentRiseDatabase;
@@ -695,6 +696,29 @@ public class CheckinFlow {
     }
 
     /**
+     * The device's position for a check-out, else the last saved one, handed to the listener (a
+     * resumed visit made no check-in on its screen, so it has no position of its own).
+     */
+    public static void locateForCheckOut(Activity activity, PositionListener listener) {
+        new LocationTracker2().requestLocation(activity, new SimpleLocationListener() {
+            @Override
+            public void onLocationFound(double latitude, double longitude, int accuracy) {
+                listener.onPosition(latitude, longitude);
+            }
+
+            @Override
+            public void onLocationUnavailable() {
+                listener.onPosition(Double.parseDouble(UtilitySharedPrefrences.getSavedLatitude(activity)),
+                        Double.parseDouble(UtilitySharedPrefrences.getSavedLongitude(activity)));
+            }
+
+            @Override
+            public void onLocationReady() {
+            }
+        });
+    }
+
+    /**
      * Success and location notifications for a check-in. onLocationReceived fires before the
      * submission, with the fix or the saved position.
      */
@@ -702,6 +726,10 @@ public class CheckinFlow {
         void onCheckinSaved(String checkinId);
 
         void onLocationReceived(double latitude, double longitude);
+    }
+
+    public interface PositionListener {
+        void onPosition(double latitude, double longitude);
     }
 
     public interface DiscardListener {

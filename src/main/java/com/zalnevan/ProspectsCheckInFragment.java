@@ -33,14 +33,11 @@ import com.solvelix.rise.R;
 import com.utils.AppUtils;
 import com.utils.Constant;
 import com.utils.UserPreference;
-import com.utils.UtilitySharedPrefrences;
 import com.utils.UtilityFunctions;
 
 import app.checkin.CheckinFlow;
 import app.checkin.RequestHelper;
 import app.checkin.VisitType;
-import app.location2.LocationTracker2;
-import app.location2.SimpleLocationListener;
 
 /**
  * Visit of a prospect: check in, then check out with remarks (or skip the visit with remarks);
@@ -216,25 +213,10 @@ public class ProspectsCheckInFragment extends Fragment {
             et_remarks.setError(getString(R.string.error_visit_remarks));
             return;
         }
-        // the device's position at check-out (a resumed visit made no check-in on this screen)
-        new LocationTracker2().requestLocation(activity, new SimpleLocationListener() {
-            @Override
-            public void onLocationFound(double latitude, double longitude, int accuracy) {
-                lattitude = latitude;
-                ProspectsCheckInFragment.this.longitude = longitude;
-                sendCheckOut(status, remarks);
-            }
-
-            @Override
-            public void onLocationUnavailable() {
-                lattitude = Double.parseDouble(UtilitySharedPrefrences.getSavedLatitude(activity));
-                longitude = Double.parseDouble(UtilitySharedPrefrences.getSavedLongitude(activity));
-                sendCheckOut(status, remarks);
-            }
-
-            @Override
-            public void onLocationReady() {
-            }
+        CheckinFlow.locateForCheckOut(activity, (latitude, longitude) -> {
+            lattitude = latitude;
+            this.longitude = longitude;
+            sendCheckOut(status, remarks);
         });
     }
 

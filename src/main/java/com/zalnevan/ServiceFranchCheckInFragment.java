@@ -41,15 +41,12 @@ import com.solvelix.rise.R;
 import com.utils.AppUtils;
 import com.utils.Constant;
 import com.utils.UserPreference;
-import com.utils.UtilitySharedPrefrences;
 import com.utils.UtilityFunctions;
 
 import app.checkin.ApiEndpoints;
 import app.checkin.CheckinFlow;
 import app.checkin.RequestHelper;
 import app.checkin.VisitType;
-import app.location2.LocationTracker2;
-import app.location2.SimpleLocationListener;
 import app.picker.PickerLauncher;
 import app.ui.recycler.RecyclerItemListener;
 
@@ -383,24 +380,10 @@ public class ServiceFranchCheckInFragment extends CheckInBaseFragment {
 
     /** Sends the check-out from the device's position (a resumed visit made no check-in on this screen). */
     void checkOutHere(boolean skipped) {
-        new LocationTracker2().requestLocation(activity, new SimpleLocationListener() {
-            @Override
-            public void onLocationFound(double latitude, double longitude, int accuracy) {
-                lattitude = latitude;
-                ServiceFranchCheckInFragment.this.longitude = longitude;
-                submitCheckOutRequest(buildCheckOut(skipped));
-            }
-
-            @Override
-            public void onLocationUnavailable() {
-                lattitude = Double.parseDouble(UtilitySharedPrefrences.getSavedLatitude(activity));
-                longitude = Double.parseDouble(UtilitySharedPrefrences.getSavedLongitude(activity));
-                submitCheckOutRequest(buildCheckOut(skipped));
-            }
-
-            @Override
-            public void onLocationReady() {
-            }
+        CheckinFlow.locateForCheckOut(activity, (latitude, longitude) -> {
+            lattitude = latitude;
+            this.longitude = longitude;
+            submitCheckOutRequest(buildCheckOut(skipped));
         });
     }
 
