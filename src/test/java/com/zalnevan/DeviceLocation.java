@@ -58,6 +58,13 @@ public class DeviceLocation {
         return home;
     }
 
+    /** Back on home, "Visit" again: the open visit's dialog is answered OK and the visit's screen opens. */
+    public static <T extends Activity> T resume(HomeActivity home) throws Exception {
+        Activity dialog = next(again(home));
+        dialog.findViewById(R.id.rl_ok_option).performClick();
+        return next(dialog);
+    }
+
     /** The visit types, once the server has said that no check-in is open. */
     public static HomeActivity menu(HomeActivity home) throws InterruptedException {
         java.util.function.BooleanSupplier shown = () -> home.findViewById(R.id.ll_retailer_layout) != null && home.findViewById(R.id.ll_retailer_layout).getVisibility() == View.VISIBLE;

@@ -95,10 +95,7 @@ public class PartnerVisitTest {
         DeviceLocation.report(home.getApplication(), 18.5074, 73.8077);
         assertEquals("PRO1001", P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
         P06Session.await(() -> first.findViewById(R.id.v_checkout).getVisibility() == View.VISIBLE);
-        DeviceLocation.again(home);
-        com.solvelix.rise.AlreadyCheckInDialogActivity dialog = DeviceLocation.next(home);
-        dialog.findViewById(R.id.rl_ok_option).performClick();
-        FragmentBaseActivity screen = DeviceLocation.next(dialog);
+        FragmentBaseActivity screen = DeviceLocation.resume(home);
         ((EditText) screen.findViewById(R.id.et_remarks)).setText("Interested in five purifiers");
         screen.findViewById(R.id.btn_check_out).performClick();
         DeviceLocation.report(home.getApplication(), 18.5080, 73.8070);

@@ -80,10 +80,7 @@ public class VisitTypeMenuTest {
         DeviceLocation.report(home.getApplication(), 18.5135, 73.8520);
         P06Session.await(() -> store.findViewById(R.id.ll_check_out).getVisibility() == View.VISIBLE);
 
-        DeviceLocation.again(home);
-        AlreadyCheckInDialogActivity dialog = DeviceLocation.next(home);
-        dialog.findViewById(R.id.rl_ok_option).performClick();
-        FragmentBaseActivity invoice = DeviceLocation.next(dialog);
+        FragmentBaseActivity invoice = DeviceLocation.resume(home);
         assertEquals(FragmentBaseActivity.MT_CHECK_IN, invoice.getIntent().getAction());
         assertEquals("Ganesh Stores", ((TextView) invoice.findViewById(R.id.txt_store_name)).getText().toString());
     }

@@ -34,10 +34,7 @@ public class ServiceFranchiseeVisitTest {
         first.findViewById(R.id.btn_check_in).performClick();
         DeviceLocation.report(home.getApplication(), 18.5074, 73.8077);
         P06Session.await(() -> first.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
-        DeviceLocation.again(home);
-        AlreadyCheckInDialogActivity dialog = DeviceLocation.next(home);
-        dialog.findViewById(R.id.rl_ok_option).performClick();
-        FragmentBaseActivity visit = DeviceLocation.next(dialog);
+        FragmentBaseActivity visit = DeviceLocation.resume(home);
 
         ((View) Home.find(visit.getWindow().getDecorView(), visit.getString(R.string.add_fake_part)).getParent()).performClick();
         AddFakePartActivity part = DeviceLocation.next(visit);
