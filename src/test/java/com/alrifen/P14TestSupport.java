@@ -7,7 +7,6 @@ import android.app.Application;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
@@ -35,12 +33,7 @@ public final class P14TestSupport {
      * lets 600 ms pass, as a user does before the next tap (the app's one-request lock opens 500 ms later).
      */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        if (!done.getAsBoolean()) throw new AssertionError("timed out");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        com.zalnevan.ProspectTestSupport.waitFor(done);
     }
 
     /** The seeded tracked user (auto check-in too) signs in, the device's location allowed. */

@@ -1,12 +1,7 @@
 package com.lms;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -17,12 +12,7 @@ public final class Wait {
 
     /** Until done holds, then the half second after which RequestHelper takes the next request. */
     public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
-        if (!done.getAsBoolean()) throw new AssertionError("timed out");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        com.zalnevan.ProspectTestSupport.waitFor(done);
     }
 
     /** The request for the action that the stand-in receives after the before it had. */

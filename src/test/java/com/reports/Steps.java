@@ -28,12 +28,7 @@ public final class Steps {
 
     /** Runs the main looper, its clock keeping pace, until done holds, then 600 ms more (RequestHelper's lock). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        if (!done.getAsBoolean()) throw new AssertionError("timed out");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        com.zalnevan.ProspectTestSupport.waitFor(done);
     }
 
     /** The stand-in the test talks to (a test takes it before it signs in: a later start() would open the app's locks mid-way). */
