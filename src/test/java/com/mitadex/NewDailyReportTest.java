@@ -80,6 +80,7 @@ public class NewDailyReportTest {
         Steps.await(() -> ((EditText) again.findViewById(R.id.etDay)).getText().length() > 0);
         again.findViewById(R.id.etDay).performClick();
         shadowOf((ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist)).performItemClick(5);
+        Steps.await(() -> text(again.getWindow().getDecorView(), R.id.tvVisitCount).equals("3"));
         assertEquals("Met R1001 about a display", text(again.getWindow().getDecorView(), R.id.tv_work_done));
         assertEquals(View.GONE, again.findViewById(R.id.btn_submit).getVisibility());
     }
