@@ -158,10 +158,9 @@ public class CheckOutOfflineListActivity extends BaseActivity {
         activity = this;
         items = new ArrayList<>();
         checkOuts = new ArrayList<>();
-        // Runs before setupRecyclerView creates the adapter, so the background task depends on the
-        // adapter existing by the time it reaches the first matching record.
-        loadCheckOuts(progressDialog);
+        // The adapter exists before the background load hands it the records.
         setupRecyclerView();
+        loadCheckOuts(progressDialog);
     }
 
     public void setupRecyclerView() {
