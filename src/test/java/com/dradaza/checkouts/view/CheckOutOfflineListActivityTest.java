@@ -59,13 +59,8 @@ public class CheckOutOfflineListActivityTest {
         assertEquals(0, ProspectTestSupport.count("AddCheckOutOffice"));
 
         ProspectTestSupport.network(true);
-        ProspectTestSupport.back(home);
-        Home.open(home, home.getString(R.string.data_sync));
-        ProspectTestSupport.waitFor(() -> home.findViewById(R.id.btn_check_out) != null && home.findViewById(R.id.btn_check_out).getVisibility() == View.VISIBLE);
-        Activity pending = Home.open(home, "Sync check-outs");
-        RecyclerView rows = pending.findViewById(R.id.rv_view_retailers);
-        ProspectTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertTrue(ProspectTestSupport.shows(rows, "Head Office"));
+        Activity pending = keptCheckOuts(home, 1);
+        assertTrue(ProspectTestSupport.shows(pending.findViewById(R.id.rv_view_retailers), "Head Office"));
         pending.findViewById(R.id.button_bottom).performClick();
         JsonObject sent = ProspectTestSupport.received("AddCheckOutOffice", 0);
         assertEquals("Left for the market visit", sent.get("Remarks").getAsString());
@@ -82,17 +77,23 @@ public class CheckOutOfflineListActivityTest {
         DeviceLocation.report(home.getApplication(), 18.5204, 73.8567);
         ProspectTestSupport.waitFor(() -> open.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
         skipOffline(open);
-        ProspectTestSupport.back(home);
-        Home.open(home, home.getString(R.string.data_sync));
-        ProspectTestSupport.waitFor(() -> home.findViewById(R.id.btn_check_out) != null && home.findViewById(R.id.btn_check_out).getVisibility() == View.VISIBLE);
-        Activity kept = Home.open(home, "Sync check-outs");
-        RecyclerView dsdRows = kept.findViewById(R.id.rv_view_retailers);
-        ProspectTestSupport.waitFor(() -> dsdRows.getAdapter().getItemCount() == 2);
-        assertTrue(ProspectTestSupport.shows(dsdRows, "Deccan DSD"));
+        Activity kept = keptCheckOuts(home, 2);
+        assertTrue(ProspectTestSupport.shows(kept.findViewById(R.id.rv_view_retailers), "Deccan DSD"));
         kept.findViewById(R.id.button_bottom).performClick();
         ProspectTestSupport.waitFor(kept::isFinishing);
         assertEquals(2, ProspectTestSupport.count("AddBPSalesData"));
         assertEquals(kept.getString(R.string.data_sync), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Back on home, Data sync > Sync check-outs: the list, once it shows the kept check-outs. */
+    static Activity keptCheckOuts(HomeActivity home, int count) throws Exception {
+        ProspectTestSupport.back(home);
+        Home.open(home, home.getString(R.string.data_sync));
+        ProspectTestSupport.waitFor(() -> home.findViewById(R.id.btn_check_out) != null && home.findViewById(R.id.btn_check_out).getVisibility() == View.VISIBLE);
+        Activity kept = Home.open(home, "Sync check-outs");
+        RecyclerView rows = kept.findViewById(R.id.rv_view_retailers);
+        ProspectTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == count);
+        return kept;
     }
 
     /** Without a network the user skips the open visit; its check-out is kept. */
