@@ -87,11 +87,12 @@ public class CreateOrderTest {
 
         View products = orders.getSupportFragmentManager().getFragments().get(1).getView();
         AutoCompleteTextView search = products.findViewById(R.id.autoCompleteTextView);
-        search.getAdapter().getView(0, null, (RecyclerView) products.findViewById(R.id.recycler_view)).performClick();
         RecyclerView lines = products.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 2; i++) search.getAdapter().getView(i, null, lines).performClick();
         lines.measure(0, 0);
-        lines.layout(0, 0, 480, 1600);
+        lines.layout(0, 0, 480, 4000);
         ((EditText) lines.getChildAt(0).findViewById(R.id.edit_input_price)).setText("16000");
+        ((EditText) lines.getChildAt(1).findViewById(R.id.edit_input_price)).setText("9500");
         products.findViewById(R.id.save).performClick();
         Confirm_Order confirm = Robolectric.buildActivity(Confirm_Order.class, shadowOf(orders).getNextStartedActivity()).setup().get();
         confirm.findViewById(R.id.delivery_date).performClick();
@@ -99,7 +100,7 @@ public class CreateOrderTest {
         return confirm;
     }
 
-    /** A saved order carries the customer and the product line; My Orders lists it, opened it shows its lines and nothing paid, and takes a payment. */
+    /** A saved order carries the customer and its two product lines; My Orders lists it, opened it shows its lines and nothing paid, and takes a part payment up to its total. */
     @Test
     public void savedOrderIsListedUnpaidAndPaidFromItsDetail() throws Exception {
         Confirm_Order confirm = confirmationScreen();
@@ -108,9 +109,9 @@ public class CreateOrderTest {
         JsonObject sent = last(backend.received("createERPBPAES"));
         assertEquals("SAVE", sent.get("type").getAsString());
         assertEquals("Meera Joshi", sent.getAsJsonObject("orderCreateDetail").get("BillingBPName").getAsString());
-        JsonObject line = sent.getAsJsonArray("orderLineDetailsList").get(0).getAsJsonObject();
-        assertEquals("201", line.get("productCode").getAsString());
-        assertEquals("16000", line.get("productUnitPrice").getAsString());
+        JsonObject line = sent.getAsJsonArray("orderLineDetailsList").get(0).getAsJsonObject(), second = sent.getAsJsonArray("orderLineDetailsList").get(1).getAsJsonObject();
+        assertEquals("201 16000 202 9500", line.get("productCode").getAsString() + " " + line.get("productUnitPrice").getAsString()
+                + " " + second.get("productCode").getAsString() + " " + second.get("productUnitPrice").getAsString());
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("created"));
 
         OrderDetailsActivity list = (OrderDetailsActivity) Home.open(home, home.getString(R.string.my_orders));
@@ -125,27 +126,32 @@ public class CreateOrderTest {
         row.findViewById(R.id.cv_order_detail).performClick();
         OrderDetailsShow order = Robolectric.buildActivity(OrderDetailsShow.class, shadowOf(list).getNextStartedActivity()).setup().get();
         RecyclerView lines = order.findViewById(R.id.recycler_view);
-        Wait.until(() -> lines.getAdapter().getItemCount() == 3);
+        Wait.until(() -> lines.getAdapter().getItemCount() == 4);
         lines.measure(0, 0);
         lines.layout(0, 0, 480, 4000);
         assertEquals("Grand Plus RO", ((TextView) lines.getChildAt(1).findViewById(R.id.title)).getText().toString());
-        assertEquals("\u20b916000.00", ((TextView) lines.getChildAt(2).findViewById(R.id.tv_balance_amount)).getText().toString());
-        assertEquals("\u20b90.00", ((TextView) lines.getChildAt(2).findViewById(R.id.tv_paid_amount)).getText().toString());
+        assertEquals("\u20b925500.00", ((TextView) lines.getChildAt(3).findViewById(R.id.tv_balance_amount)).getText().toString());
+        assertEquals("\u20b90.00", ((TextView) lines.getChildAt(3).findViewById(R.id.tv_paid_amount)).getText().toString());
 
-        // unpaid, it offers payment; paid in full through the checkout, its balance is nil and it offers none
-        Home.find(lines.getChildAt(2), "Pay").performClick();
+        // unpaid, it offers payment up to the order's total; part paid through the checkout, the rest is its balance
+        Home.find(lines.getChildAt(3), "Pay").performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
-        ((EditText) pay.findViewById(R.id.paid_amount)).setText("16000");
+        assertEquals("Total Amount:- 25500.00", ((TextView) pay.findViewById(R.id.total_amount)).getText().toString());
+        ((EditText) pay.findViewById(R.id.paid_amount)).setText("26000");
+        pay.findViewById(R.id.btnPay).performClick();
+        assertEquals("Amount should not be greater than total amount", ShadowToast.getTextOfLatestToast());
+        ((EditText) pay.findViewById(R.id.paid_amount)).setText("10000");
         pay.findViewById(R.id.btnPay).performClick();
         Wait.until(() -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals(1, backend.received("razorPayCreateAES").size());
         order.onPaymentSuccess("pay_2", paid(last(backend.records("razorpayOrders")).get("razorpayOrderId").getAsString()));
         Wait.until(() -> {
             lines.measure(0, 0);
             lines.layout(0, 0, 480, 4000);
-            return "\u20b90.00".equals(((TextView) lines.getChildAt(2).findViewById(R.id.tv_balance_amount)).getText().toString());
+            return "\u20b915500.00".equals(((TextView) lines.getChildAt(3).findViewById(R.id.tv_balance_amount)).getText().toString());
         });
         assertEquals("pay_2", last(backend.received("createPaymentLineAES")).get("paymentId").getAsString());
-        assertEquals(null, Home.find(lines.getChildAt(2), "Pay"));
+        assertEquals("\u20b910000.00", ((TextView) lines.getChildAt(3).findViewById(R.id.tv_paid_amount)).getText().toString());
     }
 
     /**

@@ -56,6 +56,10 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.activity = act;
         this.orderId=orderId;
         currencySymbol = act.getString(R.string.inr_symbol);
+        // The order's total, once, from its product rows (the payment row comes later).
+        for (ProductLNew product : items)
+            if (product.type == ProductLNew.PRODUCT_DATA)
+                total += Integer.parseInt(product.getProductQuantity()) * Double.parseDouble(product.getQuotedPrice());
 
     }
 
@@ -181,9 +185,6 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // non-numeric value throws here.
                     double quotedPrice = Double.parseDouble(selectedProduct.getQuotedPrice());
                     int quantity = Integer.parseInt(selectedProduct.getProductQuantity());
-                    // Adds to a running total on each bind and never resets it, so a product row
-                    // bound again is counted again; two units at 250.00 add 500.00 each time.
-                    total += quantity * quotedPrice;
                     holderPro.priceView.setText(currencySymbol + String.format("%.2f", (quantity * quotedPrice)));
 
 
