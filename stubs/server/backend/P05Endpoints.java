@@ -113,7 +113,7 @@ class P05Endpoints {
             dealers.add(dealer);
             reply.add("Dealer", dealers);
             JsonObject report = new JsonObject();
-            report.add("VisitReports", products(stub, null, "ProductCode"));
+            report.add("VisitReports", products(stub, null, "ProductId", "ProductCode"));
             report.add("StockList", products(stub, null, "ProductKey", "ProductCode"));
             reply.add("ValidateCheckInResponse", report);
             return reply;

@@ -34,6 +34,11 @@ public class ActivityDoneModel implements Parcelable {
         return quantityLabel;
     }
 
+    public void setLabels(String enquiryLabel, String quantityLabel) {
+        this.enquiryLabel = enquiryLabel;
+        this.quantityLabel = quantityLabel;
+    }
+
     public String getEnquiries() {
         return enquiries;
     }

@@ -740,6 +740,7 @@ public class AppUtils {
             com.model.ActivityDoneModel item = new com.model.ActivityDoneModel();
             item.setProductId(products.get(i).getProductId());
             item.setProductName(products.get(i).getProductName());
+            item.setLabels(activity.getString(com.solvelix.rise.R.string.enquiries_generated), activity.getString(com.solvelix.rise.R.string.quantity_sold));
             item.setEnquiries(enquiries);
             item.setQuantity(quantity);
             items.add(item);

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarilia.P06Session;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.zalnevan.DeviceLocation;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -69,7 +71,14 @@ public class RetailerVisitTest {
         DeviceLocation.report(home.getApplication(), 18.52, 73.85);
         assertEquals("R1301", P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
         P06Session.await(() -> screen.findViewById(R.id.ll_check_out).getVisibility() == View.VISIBLE);
+        assertEquals("Sai Appliances", ((TextView) screen.findViewById(R.id.txt_store_name)).getText().toString());
 
+        // last month's sales and purchase, one row a product: RO's three values are picked
+        String named = "";
+        for (int row = 0; row < 3; row++) named += ((TextView) DeviceLocation.row(screen, R.id.recycler, row).findViewById(R.id.tv_dealer)).getText() + "; ";
+        assertEquals("RO (WP01); Water Softener (WS01); Air Purifier (AP01); ", named);
+        View month = DeviceLocation.row(screen, R.id.recycler, 0);
+        for (int field : new int[]{R.id.tv_purchase, R.id.tv_sales, R.id.tv_comp_sales}) pick(screen, month.findViewById(field), field == R.id.tv_purchase ? 4 : 2);
         View stock = DeviceLocation.row(screen, R.id.recycler_mtd, 0);
         for (int field : new int[]{R.id.tv_mtd_purchase, R.id.tv_mtd_sales, R.id.tv_current_stock, R.id.tv_order_created}) pick(screen, stock.findViewById(field), 3);
         for (int row = 0; row < 2; row++) {
@@ -83,6 +92,12 @@ public class RetailerVisitTest {
         RecyclerView products = screen.findViewById(R.id.recycler_activity);
         for (int row = 0; row < 3; row++) {
             View activity = DeviceLocation.row(screen, R.id.recycler_activity, row);
+            assertEquals("Enquiries generated, Quantity sold", ((TextInputLayout) activity.findViewById(R.id.ti_enq_generated)).getHint() + ", "
+                    + ((TextInputLayout) activity.findViewById(R.id.ti_quantity_sold)).getHint());
+            if (row == 2) {
+                screen.findViewById(R.id.btn_check_out_submit).performClick();
+                assertEquals("Please enter Enquiries generated of Air Purifier", ShadowToast.getTextOfLatestToast());
+            }
             pick(screen, activity.findViewById(R.id.et_enquiries_generated), row == 0 ? 5 : 1);
             pick(screen, activity.findViewById(R.id.et_quantity_sold), row == 0 ? 2 : 1);
         }
@@ -102,6 +117,8 @@ public class RetailerVisitTest {
         JsonObject water = sent.getAsJsonArray("Targets").get(0).getAsJsonObject(), softener = sent.getAsJsonArray("Targets").get(1).getAsJsonObject();
         assertEquals("WP01 8 WS01 3", water.get("ProductCode").getAsString() + " " + water.get("estimatedTarget").getAsString()
                 + " " + softener.get("ProductCode").getAsString() + " " + softener.get("estimatedTarget").getAsString());
+        JsonObject report = sent.getAsJsonArray("RetailerReports").get(0).getAsJsonObject();
+        assertEquals("1: 4 2 2", report.get("Category").getAsString() + ": " + report.get("Purchase").getAsString() + " " + report.get("Sales").getAsString() + " " + report.get("CompSales").getAsString());
         JsonObject done = sent.getAsJsonArray("Activities").get(0).getAsJsonObject();
         assertEquals("RO 5 2", done.get("productName").getAsString() + " " + done.get("enquiries").getAsString() + " " + done.get("quantity").getAsString());
         assertTrue(sent.get("ActivityImage").getAsString().contains("/uploads/") && sent.get("VisitImageURL").getAsString().contains("/uploads/"));
