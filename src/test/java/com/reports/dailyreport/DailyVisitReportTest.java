@@ -58,12 +58,7 @@ public class DailyVisitReportTest {
     @Test
     public void aSkippedRetailerVisitOpensTheSkipViewWithItsReason() throws Exception {
         HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("manager", "manager@123"));
-        VisitsDetailsNewActivity visit = RetailerVisitTest.retailer(home, "Sai Appliances");
-        DeviceLocation.report(home.getApplication(), 18.52, 73.85);
-        Steps.await(() -> visit.findViewById(R.id.btn_check_in).getVisibility() == View.VISIBLE);
-        visit.findViewById(R.id.btn_check_in).performClick();
-        DeviceLocation.report(home.getApplication(), 18.52, 73.85);
-        Steps.await(() -> visit.findViewById(R.id.ll_check_out).getVisibility() == View.VISIBLE);
+        VisitsDetailsNewActivity visit = RetailerVisitTest.checkedIn(home, "Sai Appliances");
         visit.findViewById(R.id.btn_skip).performClick();
         Steps.await(() -> visit.getSupportFragmentManager().findFragmentByTag(CheckOutDialog.class.getName()) != null);
         android.app.Dialog reason = ((CheckOutDialog) visit.getSupportFragmentManager().findFragmentByTag(CheckOutDialog.class.getName())).getDialog();

@@ -14,6 +14,7 @@ import com.drarilia.P06Session;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.zalnevan.DeviceLocation;
+import com.zalnevan.ProspectTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,16 +62,22 @@ public class RetailerVisitTest {
         return DeviceLocation.next(list);
     }
 
+    /** The retailer of that name, checked in at its door: its screen, showing the check-out. */
+    public static VisitsDetailsNewActivity checkedIn(HomeActivity home, String name) throws Exception {
+        VisitsDetailsNewActivity screen = retailer(home, name);
+        DeviceLocation.report(home.getApplication(), 18.52, 73.85);
+        ProspectTestSupport.waitFor(() -> screen.findViewById(R.id.btn_check_in).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.btn_check_in).performClick();
+        DeviceLocation.report(home.getApplication(), 18.52, 73.85);
+        ProspectTestSupport.waitFor(() -> screen.findViewById(R.id.ll_check_out).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
     @Test
     public void aRetailerPickedForAVisitIsCheckedInThenOutWithItsTargetsActivityAndPhotos() throws Exception {
         HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("manager", "manager@123"));
-        VisitsDetailsNewActivity screen = retailer(home, "Sai Appliances");
-        DeviceLocation.report(home.getApplication(), 18.52, 73.85);
-        P06Session.await(() -> screen.findViewById(R.id.btn_check_in).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.btn_check_in).performClick();
-        DeviceLocation.report(home.getApplication(), 18.52, 73.85);
+        VisitsDetailsNewActivity screen = checkedIn(home, "Sai Appliances");
         assertEquals("R1301", P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
-        P06Session.await(() -> screen.findViewById(R.id.ll_check_out).getVisibility() == View.VISIBLE);
         assertEquals("Sai Appliances", ((TextView) screen.findViewById(R.id.txt_store_name)).getText().toString());
 
         // last month's sales and purchase, one row a product: RO's three values are picked

@@ -26,12 +26,7 @@ public class VisitsDetailsNewActivityTest {
     @Test
     public void aRetailerVisitIsSkippedWithItsReasonFromTheVisitDetails() throws Exception {
         HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
-        VisitsDetailsNewActivity screen = RetailerVisitTest.retailer(home, "Pune Electronics");
-        DeviceLocation.report(home.getApplication(), 18.52, 73.85);
-        P06Session.await(() -> screen.findViewById(R.id.btn_check_in).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.btn_check_in).performClick();
-        DeviceLocation.report(home.getApplication(), 18.52, 73.85);
-        P06Session.await(() -> screen.findViewById(R.id.ll_check_out).getVisibility() == View.VISIBLE);
+        VisitsDetailsNewActivity screen = RetailerVisitTest.checkedIn(home, "Pune Electronics");
         screen.findViewById(R.id.btn_skip).performClick();
         String tag = CheckOutDialog.class.getName();
         P06Session.await(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
