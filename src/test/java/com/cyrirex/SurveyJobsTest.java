@@ -138,6 +138,7 @@ public class SurveyJobsTest {
         type(form, R.id.etOfficeStaff, "3");
         type(form, R.id.etSalesStaff, "5");
         screen.findViewById(R.id.rbNotInterested).performClick();
+        assertFalse(screen.findViewById(R.id.rgPlan).isShown() || screen.findViewById(R.id.cbProdOptFirst).isShown());
         int before = Wait.count("SaveROSurvey");
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please enter respondant name", ShadowToast.getTextOfLatestToast());

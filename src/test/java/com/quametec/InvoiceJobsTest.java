@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.quametec.adapter.FragmentTabAdapter;
 import com.quametec.fragment.NewInvoiceStatusFragment;
 import com.selmebex.NewInvoiceStatusFragment2;
+import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
 
@@ -39,6 +42,12 @@ public class InvoiceJobsTest {
         NewInvoiceStatusFragment approved = (NewInvoiceStatusFragment) tabs.getFragments().get(1);
         P08TestSupport.idleUntil(() -> pending.getInvoiceAdapter() != null && pending.getInvoiceAdapter().getItemCount() > 0);
         RecyclerView rows = P08TestSupport.laidOut(pending.getView().findViewById(R.id.rvInvoiceList));
+        // its details show no attachment or update, which nothing there serves
+        rows.getChildAt(0).findViewById(R.id.rl_main).performClick();
+        FragmentBaseActivity detail = Robolectric.buildActivity(FragmentBaseActivity.class, shadowOf(invoices).getNextStartedActivity()).setup().get();
+        assertEquals("Invoice No.: DI-1001", ((TextView) detail.findViewById(R.id.tvInvoiceNo)).getText().toString());
+        View shown = detail.findViewById(R.id.ll_data);
+        assertEquals(false, Home.find(shown, detail.getString(R.string.invoice_attachment)) != null || Home.find(shown, detail.getString(R.string.update_invoice)) != null);
         ((CheckBox) rows.getChildAt(0).findViewById(R.id.cbInvoiceCheck)).performClick();
         pending.getView().findViewById(R.id.btn_receive).performClick();
         P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("updateRetailInvoiceStatus").isEmpty());

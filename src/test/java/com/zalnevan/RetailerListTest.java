@@ -35,6 +35,7 @@ public class RetailerListTest {
         ProspectTestSupport.here();
         RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
         ProspectTestSupport.waitFor(() -> ProspectTestSupport.shows(rows, "Rao Electronics"));
+        assertEquals(false, ProspectTestSupport.shows(rows, "LMS"));
 
         shadowOf(list).clickMenuItem(R.id.search);
         EditText query = (EditText) ((ViewGroup) list.findViewById(R.id.search_view)).getChildAt(0);

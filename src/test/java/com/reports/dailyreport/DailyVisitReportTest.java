@@ -47,7 +47,8 @@ public class DailyVisitReportTest {
         assertEquals("Demo User, E1001", ((EditText) screen.findViewById(R.id.autocomplete)).getText().toString());
         assertEquals("E0900", BackendStub.field(backend.received("DailyReport").get(0), "UserId"));
 
-        // the day's first visit (checked out at a retailer) opens its details, read-only
+        // the day's first visit (checked out at a retailer, not focused: no "Focussed" label) opens its details, read-only
+        assertEquals(null, Home.find(Steps.row(screen, R.id.recyclerView, 0), screen.getString(R.string.focussed)));
         Steps.row(screen, R.id.recyclerView, 0).performClick();
         Activity visit = Steps.next(screen);
         assertEquals(FragmentBaseActivity.DRANETEC_ACTION, visit.getIntent().getAction());

@@ -50,6 +50,8 @@ public class IspWeeklyReportActivityTest {
             questions.getChildAt(i).findViewById(R.id.rb_no).performClick();
             questions.getChildAt(i).findViewById(R.id.rb_no1).performClick();
         }
+        // both answered No: no display photo, no units field
+        assertEquals(false, questions.getChildAt(0).findViewById(R.id.btn_capture).isShown() || questions.getChildAt(0).findViewById(R.id.et_units).isShown());
         form.findViewById(R.id.btn_submit_weekly_report).performClick();
         Steps.await(() -> backend.received("AddIspWeeklyReport").size() == 1);
         JsonArray sent = backend.received("AddIspWeeklyReport").get(0).getAsJsonArray("DataList");

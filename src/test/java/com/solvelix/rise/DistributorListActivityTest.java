@@ -27,6 +27,7 @@ public class DistributorListActivityTest {
     public void addsAPrimaryTargetToADistributor() throws Exception {
         DistributorListActivity list = ViewBPActivityTest.distributors(Home.signIn("manager", "manager@123"));
         RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
+        assertEquals(false, ProspectTestSupport.shows(rows, "LMS"));
         assertEquals("Achievement- Water Purifier- 4",
                 ((TextView) ProspectTestSupport.rowOf(rows, "Shree Distributors").findViewById(R.id.txt_acheivement)).getText().toString());
         ProspectTestSupport.rowOf(rows, "Shree Distributors").findViewById(R.id.ic_menu).performClick();

@@ -79,6 +79,7 @@ public class RetailerVisitTest {
         VisitsDetailsNewActivity screen = checkedIn(home, "Sai Appliances");
         assertEquals("R1301", P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
         assertEquals("Sai Appliances", ((TextView) screen.findViewById(R.id.txt_store_name)).getText().toString());
+        assertTrue(screen.findViewById(R.id.btn_check_out_submit).isShown() && screen.findViewById(R.id.et_remarks).isShown() && !screen.findViewById(R.id.btn_check_in).isShown());
 
         // last month's sales and purchase, one row a product: RO's three values are picked
         String named = "";

@@ -1,9 +1,9 @@
 package com.solvelix.rise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,7 +48,9 @@ public class VisitsDetailsNewActivityTest {
         VisitsDetailsNewActivity screen = RetailerVisitTest.retailer(home, "Deccan Home Appliances");
         assertEquals("Deccan Home Appliances", ((TextView) screen.findViewById(R.id.txt_store_name)).getText().toString());
         DeviceLocation.report(home.getApplication(), 18.60, 73.95);
-        P06Session.await(() -> screen.findViewById(R.id.btn_check_in).getVisibility() == View.VISIBLE);
+        P06Session.await(() -> screen.findViewById(R.id.btn_check_in).isShown());
+        // before check-in: the store's card and Check In, no check-out form
+        assertFalse(screen.findViewById(R.id.btn_check_out_submit).isShown() || screen.findViewById(R.id.et_remarks).isShown());
         screen.findViewById(R.id.btn_check_in).performClick();
         DeviceLocation.report(home.getApplication(), 18.60, 73.95);
         P06Session.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
