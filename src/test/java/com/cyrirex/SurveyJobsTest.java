@@ -188,6 +188,7 @@ public class SurveyJobsTest {
         screen.findViewById(R.id.rb_selling_no).performClick();
         screen.findViewById(R.id.rbSellApplianceNo).performClick();
         screen.findViewById(R.id.rb_interest_no).performClick();
+        assertFalse(screen.findViewById(R.id.rg_order_date).isShown());
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please capture shop outside image", ShadowToast.getTextOfLatestToast());
 
@@ -209,6 +210,7 @@ public class SurveyJobsTest {
         assertEquals("Sharma Electricals", ((EditText) view.findViewById(R.id.etDealerName)).getText().toString());
         assertEquals("201301", ((EditText) view.findViewById(R.id.et_pin_code)).getText().toString());
         assertFalse(view.findViewById(R.id.btn_submit).isShown());
+        assertFalse(view.findViewById(R.id.btn_capture_shop_inside).isShown());
     }
 
     /** The VC list is empty at first; a VC survey with the vacuum cleaner's major brand goes out from the VC menu's form, then the list shows it and opens it read-only. */
@@ -238,6 +240,7 @@ public class SurveyJobsTest {
         FragmentBaseActivity view = opened(surveyed);
         assertEquals("Sharma Electricals", ((EditText) view.findViewById(R.id.etDealerName)).getText().toString());
         assertFalse(view.findViewById(R.id.btn_submit).isShown());
+        assertFalse(view.findViewById(R.id.btn_capture_shop_inside).isShown());
     }
 
     /** A VC survey is refused without the answer whether the dealer sells vacuum cleaners, a vacuum-cleaner row without its major brand or with more than 1000 units of all brands; nothing is sent. */

@@ -1,6 +1,7 @@
 package com.talrora;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -94,6 +95,7 @@ public class DealerSurveysTest {
                 R.id.rb_service_competitor_no, R.id.rb_health_plus_yes, R.id.rb_sale_pitcher_yes}) {
             sf.findViewById(answer).performClick();
         }
+        assertFalse(sf.findViewById(R.id.rg_sell_health_plus).isShown() || sf.findViewById(R.id.rg_sell_pitcher).isShown());
         before = Wait.count("BPSFSurveyInsert");
         sf.findViewById(R.id.btn_submit).performClick();
         JsonObject sfSent = Wait.sent("BPSFSurveyInsert", before);
@@ -133,6 +135,7 @@ public class DealerSurveysTest {
             ((EditText) card.findViewById(R.id.et_avg_sale)).setText(i == 0 ? "20" : "6");
             card.findViewById(R.id.btnCardSave).performClick();
         }
+        assertFalse(cards.getChildAt(0).findViewById(R.id.rgSellPrd).isShown());
         int before = Wait.count("dealersurveyinformation");
         survey.findViewById(R.id.btn_submit).performClick();
         JsonObject sent = Wait.sent("dealersurveyinformation", before).getAsJsonObject("dealersurvey");

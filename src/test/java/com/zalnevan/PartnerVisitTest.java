@@ -41,6 +41,7 @@ public class PartnerVisitTest {
         assertEquals("D2001", checkIn.get("DealerId").getAsString());
         assertEquals("LB0002", checkIn.get("CheckinType").getAsString());
         P06Session.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
+        assertTrue(screen.findViewById(R.id.rg_train).isShown());
         // this month's rows: the distributor's own products (its category's two of the three)
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.recycler_current_month)).getAdapter().getItemCount());
 

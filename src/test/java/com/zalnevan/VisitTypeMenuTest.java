@@ -1,6 +1,7 @@
 package com.zalnevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -43,6 +44,8 @@ public class VisitTypeMenuTest {
     public void anOpenDsdCheckInIsResumedFromTheAlreadyCheckedInDialogAndCheckedOut() throws Exception {
         HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
         FragmentBaseActivity dsd = DeviceLocation.checkedInAtDsd(home);
+        // a DSD (LB0001) is asked nothing about training
+        assertFalse(dsd.findViewById(R.id.rg_train).isShown());
 
         // the user leaves the visit open and comes back to "Visit" later
         DeviceLocation.again(home);

@@ -1,6 +1,7 @@
 package com.lanbetor.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -35,7 +36,9 @@ public class GlCheckInFragmentTest {
         Activity dsds = Steps.next(home);
         DeviceLocation.report(home.getApplication(), 18.52, 73.85);
         Steps.row(dsds, R.id.rv_view_retailers, 0).findViewById(R.id.ll_retailer_card).performClick();
-        Activity screen = Steps.checkIn(Steps.next(dsds));
+        Activity screen = Steps.next(dsds);
+        assertFalse(screen.findViewById(R.id.tvAddIspRetailSale2).isShown());
+        Steps.checkIn(screen);
         assertEquals("Deccan DSD", ((TextView) screen.findViewById(R.id.txt_store_name)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.et_no_of_customer)).setText("3");

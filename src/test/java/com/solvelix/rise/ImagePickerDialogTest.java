@@ -1,6 +1,7 @@
 package com.solvelix.rise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +26,7 @@ public class ImagePickerDialogTest {
         Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragmentDealer);
 
         home.findViewById(R.id.profile_outer_button).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pdf).isShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
         Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());

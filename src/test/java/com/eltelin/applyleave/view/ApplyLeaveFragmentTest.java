@@ -84,6 +84,7 @@ public class ApplyLeaveFragmentTest {
         Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.img_attach_doc).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pdf).isShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pdf).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         PdfListActivity pdfList = Robolectric.buildActivity(PdfListActivity.class, picker).setup().get();
