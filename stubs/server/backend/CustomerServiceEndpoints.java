@@ -58,7 +58,7 @@ class CustomerServiceEndpoints {
             visit.add("RejectedRemarks", call.body.get("RjtdRmks"));
             return BackendStub.res("1", "Visit rescheduled");
         });
-        // the check-out is kept, the visit leaves the open list and the user's check-in at the customer closes
+        // the check-out is kept, the visit leaves the open list and the user's check-in at the customer closes (as P05 closes one, stamped)
         stub.on("customervisitcheckincheckout", call -> {
             JsonObject visit = visit(stub, call.body);
             if (visit == null) return BackendStub.res("0", "No visit found");
@@ -67,7 +67,7 @@ class CustomerServiceEndpoints {
             stub.add("customerCheckouts", checkout);
             visit.addProperty("ActivityStatus", 2);
             JsonObject open = P05Endpoints.open(stub, call, BackendStub.field(call.body, "Cust_id"));
-            if (open != null) open.addProperty("Open", false);
+            if (open != null) P05Endpoints.close(stub, call, open);
             return BackendStub.res("1", "Visit checked out");
         });
         stub.on("AMCGenerate", call -> {

@@ -159,12 +159,16 @@ class P05Endpoints {
         return rows;
     }
 
-    /** Closes the open check-in and keeps what the check-out sent (less Authentication) in "checkouts". */
+    /**
+     * Closes the open check-in and keeps what the check-out sent (less Authentication) in "checkouts", with the time
+     * it was closed (CheckOutTime, yyyy-MM-dd HH:mm:ss as a check-in's DateTime), which the reports show.
+     */
     static void close(BackendStub stub, BackendStub.Call call, JsonObject open) {
         open.addProperty("Open", false);
         JsonObject record = call.body.deepCopy();
         record.remove(BackendStub.authKey(record));
         record.addProperty("Action", call.action);
+        record.addProperty("CheckOutTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         record.add("VisitId", open.get("Id"));
         record.add("_user", call.user.get("uid"));
         stub.add("checkouts", record);
@@ -205,7 +209,7 @@ class P05Endpoints {
         return retailer != null && "MT".equals(BackendStub.field(retailer, "channel")) ? "8" : "1";
     }
 
-    /** The open visit's partner as the app reads a Dealer: its id, name, address lines and place. */
+    /** The open visit's partner as the app reads a Dealer: its id, name, address lines and place (a DSD's or distributor's type and products too). */
     static JsonObject partner(BackendStub stub, String where, String id) {
         JsonObject dealer = new JsonObject();
         JsonObject record = find(stub, "0".equals(where) ? "offices" : "9".equals(where) ? "customerVisits"
@@ -223,10 +227,12 @@ class P05Endpoints {
             dealer.add("pinCode", record.get("pincode"));
             dealer.add("contactPerson", record.get("contactPersonName"));
             dealer.add("type", record.get("bpType"));
+            dealer.add("businessType", record.get("bpType"));
             JsonArray dealing = new JsonArray();
-            for (JsonElement product : products(stub, BackendStub.field(record, "category"), "ProductName")) {
+            for (JsonElement product : products(stub, BackendStub.field(record, "category"), "ProductName", "ProductId")) {
                 JsonObject one = new JsonObject();
                 one.add("productName", product.getAsJsonObject().get("ProductName"));
+                one.add("productId", product.getAsJsonObject().get("ProductId"));
                 dealing.add(one);
             }
             dealer.add("productsDealingIn", dealing);

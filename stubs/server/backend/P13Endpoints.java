@@ -9,20 +9,24 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Reports (part P13): the ISP sales review of a month, one row per ISP counting that month's ISP
- * invoices (seeded ispInvoices.json and those stored since) by status: 0 pending, 1 approved, 2 rejected,
+ * invoices (seeded ispInvoices.json and those stored since) by status: 0 pending, 1 approved, 2 rejected, with their products' categories,
  * and for an RM the same per ASM reporting to them (the invoice's asmCode);
  * the daily report's remarks ("dailyRemarks"), its last seven days (each with its remarks) and a day's check-ins;
  * a user's daily visit report of a day from the check-ins, with the remarks a supervisor sent on it ("reportRemarks"); the monthly report (purchase and sale
- * invoices of the month per distributor, from SalesEndpoints' "purchases" and "sales"); the team list of the report screens (the seeded users) and the ASM/RM lists (the user and those
+ * invoices of the month per distributor, a sale's under the dealer who made it, from SalesEndpoints' "purchases" and "sales"); the team list of the report screens (the seeded users) and the ASM/RM lists (the user and those
  * whose supervisor the user is); the ASM report of a date range and the RM
- * report of a month (each team member's check-ins) from the check-ins; yesterday's snapshot and the end-of-day
+ * report of a month (each team member's check-ins with an activity done, under the RM's product category) from the check-ins; yesterday's snapshot and the end-of-day
  * report, both from the check-ins the visit screens stored ("visits") and the seeded past ones
- * (pastVisits.json, dated relative to today); the end-of-day reports received ("endDayReports");
+ * (pastVisits.json, dated relative to today). Each check-in's row names its partner (P05's records), its kind and, once
+ * checked out, its check-out's time, activity and remarks (P05's "checkouts"); the end-of-day reports received ("endDayReports");
  * the retailer sales report of a month (purchase and sale quantities per product category).
  */
 final class P13Endpoints {
@@ -43,12 +47,17 @@ final class P13Endpoints {
         });
         stub.on("YesterdaySnapShotReport", call -> {
             String date = BackendStub.field(call.body, "date").replace('/', '-');
-            int day = 0, month = 0;
+            int day = 0, month = 0, active = 0, monthActive = 0, prospects = 0, firstDayOffice = 0;
             Map<String, Integer> byType = new LinkedHashMap<>();
             for (JsonObject visit : visits(stub, call, date.substring(0, 8))) {
                 month++;
+                if (active(stub, visit)) monthActive++;
+                // office visits of the month's first day
+                if ("0".equals(P05Endpoints.where(stub, visit)) && BackendStub.field(visit, "DateTime").startsWith(date.substring(0, 8) + "01")) firstDayOffice++;
                 if (!BackendStub.field(visit, "DateTime").startsWith(date)) continue;
                 day++;
+                if (active(stub, visit)) active++;
+                if ("5".equals(P05Endpoints.where(stub, visit))) prospects++;
                 byType.merge(kind(BackendStub.field(visit, "CheckinType")), 1, Integer::sum);
             }
             JsonObject row = new JsonObject(), type = call.user.getAsJsonObject("data").getAsJsonObject("UserType");
@@ -56,6 +65,10 @@ final class P13Endpoints {
             row.add("id", call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").get("empcode"));
             row.addProperty("visit", String.valueOf(day));
             row.addProperty("mtdTotalVisit", String.valueOf(month));
+            row.addProperty("activity", String.valueOf(active));
+            row.addProperty("mtdAc", String.valueOf(monthActive));
+            row.addProperty("prospects", String.valueOf(prospects));
+            row.addProperty("firstDayOfficeVisit", String.valueOf(firstDayOffice));
             row.addProperty("myDealer", String.valueOf(byType.getOrDefault("MyRetailers", 0)));
             row.addProperty("dsd", String.valueOf(byType.getOrDefault("DSDVisits", 0)));
             row.addProperty("dist", String.valueOf(byType.getOrDefault("DistributorVisits", 0)));
@@ -97,14 +110,26 @@ final class P13Endpoints {
         stub.on("View_RMReport", call -> {
             String month = BackendStub.field(call.body, "year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "Month")));
             JsonArray details = new JsonArray();
+            JsonObject masters = BackendStub.seed("DropDownService").getAsJsonObject();
+            Set<String> categories = new LinkedHashSet<>();
             for (JsonElement user : BackendStub.seed("users").getAsJsonArray()) {
                 JsonObject employee = user.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata"), row = new JsonObject();
-                if (!employee.get("userId").getAsString().equals(BackendStub.field(call.body, "UserId"))
-                        && !call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").get("name").getAsString().equals(BackendStub.field(employee, "supervisor_Name"))) continue;
+                boolean asked = employee.get("userId").getAsString().equals(BackendStub.field(call.body, "UserId"));
+                if (!asked && !call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").get("name").getAsString().equals(BackendStub.field(employee, "supervisor_Name"))) continue;
+                // the report's product category: the masters' categories of the products assigned to the RM asked for
+                for (JsonElement assigned : asked && employee.has("assignedProducts") ? employee.getAsJsonArray("assignedProducts") : new JsonArray()) {
+                    for (JsonElement product : masters.getAsJsonArray("products")) {
+                        if (!BackendStub.field(product.getAsJsonObject(), "productCode").equals(BackendStub.field(assigned.getAsJsonObject(), "ProductCode"))) continue;
+                        for (JsonElement category : masters.getAsJsonArray("productCategories")) {
+                            if (BackendStub.field(category.getAsJsonObject(), "Id").equals(BackendStub.field(product.getAsJsonObject(), "category"))) categories.add(BackendStub.field(category.getAsJsonObject(), "PrdCategoryName"));
+                        }
+                    }
+                }
+                // the member's visits of the month with an activity done
                 int visits = 0;
                 for (JsonObject visit : visits(stub)) {
                     String time = BackendStub.field(visit, "DateTime");
-                    if (visit.get("_user").equals(user.getAsJsonObject().get("uid")) && time != null && time.startsWith(month)) visits++;
+                    if (visit.get("_user").equals(user.getAsJsonObject().get("uid")) && time != null && time.startsWith(month) && active(stub, visit)) visits++;
                 }
                 row.add("Asm_userid", employee.get("userId"));
                 row.add("Location", employee.get("location"));
@@ -113,7 +138,7 @@ final class P13Endpoints {
                 details.add(row);
             }
             JsonObject data = new JsonObject();
-            data.addProperty("productcategory", month);
+            data.addProperty("productcategory", String.join(", ", categories));
             data.add("ASMDetails", details);
             for (String key : new String[]{"ASMMyRetailer", "ASMdsdDis", "ASMNewReatilerOpen"}) data.add(key, new JsonArray());
             JsonObject reply = BackendStub.res("1", "");
@@ -130,6 +155,7 @@ final class P13Endpoints {
                         .computeIfAbsent(BackendStub.field(visit, "DealerId"), id -> {
                             JsonObject r = new JsonObject();
                             r.addProperty("DealerId", id);
+                            r.add("DealerName", partner(stub, visit).get("name"));
                             r.addProperty("NoofVisit", 0);
                             return r;
                         });
@@ -150,40 +176,43 @@ final class P13Endpoints {
         stub.on("DailyReport", call -> {
             String date = BackendStub.field(call.body, "FromDate").replace('/', '-');
             JsonArray visits = new JsonArray();
+            int active = 0;
             for (JsonObject visit : visits(stub)) {
                 String time = BackendStub.field(visit, "DateTime");
                 if (!visit.get("_user").getAsString().equals(uid(BackendStub.field(call.body, "UserId"))) || time == null || !time.startsWith(date)) continue;
                 // the visit's partner as the app reads a Dealer (a retailer's kind 1); its tracking record (a checked-out visit) is what a tap opens,
                 // a skipped visit's attendance record (its id, and the skip reason the skip view shows) instead
+                // (its check-out's remarks on the tracking record; its times there as the row reads them: the attendance's only when both are set)
                 String where = P05Endpoints.where(stub, visit);
-                JsonObject dealer = P05Endpoints.partner(stub, where, BackendStub.field(visit, "DealerId"));
+                JsonObject dealer = partner(stub, visit), out = checkout(stub, visit);
                 JsonObject attendance = new JsonObject(), row = new JsonObject(), tracked = new JsonObject();
+                if (active(stub, visit)) active++;
                 dealer.addProperty("visitType", "1".equals(where) ? "1" : "2");
-                for (JsonObject out : stub.records("checkouts")) {
-                    if (!out.get("VisitId").equals(visit.get("Id")) || !"true".equals(BackendStub.field(out, "isSkipData"))) continue;
+                if (out != null && "true".equals(BackendStub.field(out, "isSkipData"))) {
                     attendance.add("attendanceId", visit.get("Id"));
                     attendance.add("remarks", out.get("Remarks"));
                 }
                 dealer.add("retailerCode", visit.get("DealerId"));
-                dealer.add("dealerName", visit.get("DealerId"));
-                dealer.add("retailerName", visit.get("DealerId"));
+                dealer.add("dealerName", dealer.get("name"));
+                dealer.add("retailerName", dealer.get("name"));
                 attendance.addProperty("status", "1");
-                attendance.addProperty("activity", "");
+                attendance.addProperty("activity", out != null && out.has("ActivityDone") ? BackendStub.field(out, "ActivityDone") : "");
                 attendance.addProperty("orderCreated", "");
                 attendance.add("checkInTime", visit.get("DateTime"));
                 row.add("Dealer", dealer);
                 row.add("Attendence", attendance);
                 JsonObject customer = CustomerServiceEndpoints.visitDetails(stub, BackendStub.field(visit, "DealerId"));
                 row.add("customerDetails", customer != null ? customer : new JsonObject());
-                tracked.addProperty("checkInTime", new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", java.util.Locale.US).format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time)));
-                tracked.addProperty("checkOutTime", "");
+                tracked.addProperty("checkInTime", format(time, "MM/dd/yyyy hh:mm:ss a"));
+                tracked.addProperty("checkOutTime", format(out != null ? BackendStub.field(out, "CheckOutTime") : null, "MM/dd/yyyy hh:mm:ss a"));
+                if (out != null) tracked.add("remarks", out.get("Remarks"));
                 row.add("draneTecCheckOut", tracked);
                 row.add("Prospects", new JsonObject());
                 visits.add(row);
             }
             JsonObject report = new JsonObject();
             report.addProperty("visitCount", String.valueOf(visits.size()));
-            report.addProperty("activityCount", "0");
+            report.addProperty("activityCount", String.valueOf(active));
             report.addProperty("totalHours", "0");
             report.addProperty("date", date.replace('-', '/'));
             for (JsonObject remark : stub.records("reportRemarks")) {
@@ -201,7 +230,8 @@ final class P13Endpoints {
             Map<String, JsonObject> dealers = new LinkedHashMap<>();
             for (String[] kind : new String[][]{{"purchases", "Purchase"}, {"sales", "Sales"}}) {
                 for (JsonObject invoice : ofMonth(stub, call, kind[0])) {
-                    JsonObject row = dealers.computeIfAbsent(BackendStub.field(invoice, "distributorCode"), code -> noSales("Dealer_Id", code));
+                    // a purchase's distributor; a sale, which names none, under the dealer who made it (its userId)
+                    JsonObject row = dealers.computeIfAbsent(P05Endpoints.first(BackendStub.field(invoice, "distributorCode"), BackendStub.field(invoice, "userId")), code -> noSales("Dealer_Id", code));
                     row.addProperty(kind[1], String.valueOf(row.get(kind[1]).getAsInt() + 1));
                 }
             }
@@ -245,12 +275,14 @@ final class P13Endpoints {
         stub.on("UserEndDayCheckoutDetail", call -> {
             JsonArray list = new JsonArray();
             for (JsonObject visit : visits(stub, call, new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
-                JsonObject row = new JsonObject();
+                JsonObject row = new JsonObject(), out = checkout(stub, visit);
                 row.add("visitId", visit.get("Id"));
-                row.add("visitName", visit.get("CheckinType"));
+                row.addProperty("visitName", type(stub, visit));
                 row.add("dealerCode", visit.get("DealerId"));
+                row.add("dealerName", partner(stub, visit).get("name"));
                 row.add("checkInTime", visit.get("DateTime"));
-                row.addProperty("startTime", display(BackendStub.field(visit, "DateTime")));
+                if (out != null) row.add("checkOutTime", out.get("CheckOutTime"));
+                row.addProperty("startTime", format(BackendStub.field(visit, "DateTime"), "yyyy/MM/dd hh:mm aaa"));
                 list.add(row);
             }
             JsonObject reply = new JsonObject();
@@ -295,10 +327,14 @@ final class P13Endpoints {
             }
             String asked = BackendStub.field(call.body, "VisitDate");
             for (JsonObject visit : visits(stub, call, asked == null || asked.isEmpty() ? format.format(new Date()) : asked)) {
-                JsonObject row = new JsonObject();
+                JsonObject row = new JsonObject(), dealer = partner(stub, visit), out = checkout(stub, visit);
                 row.add("DealerId", visit.get("DealerId"));
-                row.add("CheckinType", visit.get("CheckinType"));
-                row.addProperty("CheckIn", new SimpleDateFormat("yyyy/MM/dd hh:mm:ss a").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(BackendStub.field(visit, "DateTime"))));
+                row.add("Name", dealer.get("name"));
+                row.add("CityName", dealer.get("cityName"));
+                row.add("StateName", dealer.get("stateName"));
+                row.addProperty("CheckinType", type(stub, visit));
+                row.addProperty("CheckIn", format(BackendStub.field(visit, "DateTime"), "yyyy/MM/dd hh:mm:ss a"));
+                row.addProperty("CheckOut", format(out != null ? BackendStub.field(out, "CheckOutTime") : null, "yyyy/MM/dd hh:mm:ss a"));
                 checkins.add(row);
             }
             JsonObject reply = BackendStub.res("1", checkins.size() + " check-in(s)");
@@ -349,6 +385,11 @@ final class P13Endpoints {
             String key = new String[]{"pending", "approved", "rejected"}[Integer.parseInt(BackendStub.field(invoice, "status"))];
             row.addProperty(key, row.get(key).getAsInt() + 1);
             row.addProperty("total", row.get("total").getAsInt() + 1);
+            // the product categories of the ISP's invoiced products
+            for (JsonElement product : invoice.getAsJsonArray("productList")) {
+                String category = BackendStub.field(product.getAsJsonObject(), "category"), had = BackendStub.field(row, "prodCategory");
+                if (category != null && !(", " + had + ", ").contains(", " + category + ", ")) row.addProperty("prodCategory", had == null ? category : had + ", " + category);
+            }
         }
         JsonArray list = new JsonArray();
         rows.values().forEach(list::add);
@@ -387,14 +428,15 @@ final class P13Endpoints {
 
     /**
      * The check-ins the visit screens stored ("visits") and the seeded ones of the last days
-     * (pastVisits.json: the DateTime of each is its time on the day daysAgo days before today).
+     * (pastVisits.json: the DateTime of each is its time on the day daysAgo days before today, its CheckOutTime its outTime).
      */
     private static List<JsonObject> visits(BackendStub stub) {
         List<JsonObject> all = new ArrayList<>(stub.records("visits"));
         for (JsonObject seeded : stub.records("pastVisits")) {
             JsonObject visit = seeded.deepCopy();
-            visit.addProperty("DateTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - visit.get("daysAgo").getAsInt() * 86400000L))
-                    + " " + visit.get("time").getAsString());
+            String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - visit.get("daysAgo").getAsInt() * 86400000L));
+            visit.addProperty("DateTime", day + " " + visit.get("time").getAsString());
+            if (visit.has("outTime")) visit.addProperty("CheckOutTime", day + " " + visit.get("outTime").getAsString());
             all.add(visit);
         }
         return all;
@@ -416,13 +458,45 @@ final class P13Endpoints {
                 : "LB0004".equals(type) ? "SFVisits" : "MyRetailers";
     }
 
-    /** yyyy-MM-dd HH:mm:ss as the end-of-day screen shows times (yyyy/MM/dd hh:mm aaa). */
-    private static String display(String time) {
+    /** yyyy-MM-dd HH:mm:ss (a DateTime or CheckOutTime) in the pattern a screen reads; "" for none. */
+    private static String format(String time, String pattern) {
         try {
-            return new SimpleDateFormat("yyyy/MM/dd hh:mm aaa").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time));
+            return time == null ? "" : new SimpleDateFormat(pattern, Locale.US).format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time));
         } catch (ParseException e) {
             return time;
         }
+    }
+
+    /** A check-in's check-out (P05's "checkouts": Remarks, ActivityDone, CheckOutTime), a seeded one's its own; null while it is open. */
+    private static JsonObject checkout(BackendStub stub, JsonObject visit) {
+        for (JsonObject out : stub.records("checkouts")) {
+            if (out.get("VisitId").equals(visit.get("Id"))) return out;
+        }
+        return visit.has("CheckOutTime") ? visit : null;
+    }
+
+    /** Whether the check-in was checked out with an activity done. */
+    private static boolean active(BackendStub stub, JsonObject visit) {
+        JsonObject out = checkout(stub, visit);
+        return out != null && "Yes".equalsIgnoreCase(BackendStub.field(out, "ActivityDone"));
+    }
+
+    /** The kind of a check-in as the report rows name it, by P05's codes for where it is. */
+    private static String type(BackendStub stub, JsonObject visit) {
+        return new String[]{"Office", "Retailer", "DSD", "Distributor", "SF", "Prospect", "", "", "Retailer", "Customer"}[Integer.parseInt(P05Endpoints.where(stub, visit))];
+    }
+
+    /** A check-in's partner as P05 finds it, with its name, cityName and stateName (a prospect's from its address). */
+    private static JsonObject partner(BackendStub stub, JsonObject visit) {
+        String where = P05Endpoints.where(stub, visit), id = BackendStub.field(visit, "DealerId");
+        JsonObject dealer = P05Endpoints.partner(stub, where, id), place = dealer, prospect = P05Endpoints.find(stub, "prospects", id);
+        if ("5".equals(where) && prospect != null && prospect.has("commonFields")) {
+            dealer.add("name", prospect.getAsJsonObject("commonFields").get("businessName"));
+            place = prospect.getAsJsonObject("commonFields").getAsJsonObject("address");
+        }
+        dealer.addProperty("cityName", P05Endpoints.first(BackendStub.field(place, "cityName"), BackendStub.field(place, "city")));
+        dealer.addProperty("stateName", P05Endpoints.first(BackendStub.field(place, "stateName"), BackendStub.field(place, "state")));
+        return dealer;
     }
 
     /** A res block ({Status, Msg}) as {code, message}. */

@@ -63,6 +63,10 @@ public class NewDailyReportTest {
         View first = Steps.row(report, R.id.recycler, 0);
         assertEquals("R1001", text(first, R.id.txt_retailer_code));
         assertEquals("In - 10:00 AM", text(first, R.id.txt_check_in_time));
+        // each row names its partner, place and kind, and a checked-out visit its out time
+        View dsd = Steps.row(report, R.id.recycler, 2);
+        assertEquals("Pune Electronics, Pune, Maharashtra, Retailer, Out - 10:40 AM; Deccan DSD, DSD, Out - 04:45 PM", text(first, R.id.txt_store_name) + ", " + text(first, R.id.txt_city) + ", "
+                + text(first, R.id.txt_state) + ", " + text(first, R.id.tv_focused) + ", " + text(first, R.id.txt_check_out_time) + "; " + text(dsd, R.id.txt_store_name) + ", " + text(dsd, R.id.tv_focused) + ", " + text(dsd, R.id.txt_check_out_time));
         EditText remarks = report.findViewById(R.id.et_remarks);
         assertEquals("What work did you do on " + yesterday + "?", remarks.getHint().toString());
 

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.base.FragmentBaseActivity;
 import com.google.gson.JsonObject;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
 import backend.BackendStub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +35,12 @@ public class EndDayReportTest {
         HomeActivity home = Home.signIn("demo", "demo@123");
         Activity screen = Home.open(home, home.getString(R.string.submit_daily_report));
         assertEquals(FragmentBaseActivity.SUBMIT_DAILY_REPORT, screen.getIntent().getAction());
-        EditText remark = Steps.row(screen, R.id.rvVisits, 0).findViewById(R.id.etAnsFirst);
+        View row = Steps.row(screen, R.id.rvVisits, 0);
+        EditText remark = row.findViewById(R.id.etAnsFirst);
+        // the visit's kind, partner and times (checked out at 10:05)
+        String today = LocalDate.now().toString();
+        assertEquals("Retailer | R1001 - Pune Electronics | Check in : " + today + " 09:30:00   Check out : " + today + " 10:05:00", ((TextView) row.findViewById(R.id.tvVisit)).getText()
+                + " | " + ((TextView) row.findViewById(R.id.tvDealerCodeName)).getText() + " | " + ((TextView) row.findViewById(R.id.tvCheckInOut)).getText());
 
         screen.findViewById(R.id.cvSubmit).performClick();
         assertEquals("What did you do in your visit?", ShadowToast.getTextOfLatestToast());

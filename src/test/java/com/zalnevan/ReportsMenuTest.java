@@ -50,7 +50,10 @@ public class ReportsMenuTest {
         assertEquals(View.GONE, shown(promoter, R.id.btn_Asm_report));
     }
 
-    /** The monthly report counts the user's purchase and sale invoices of the chosen month per distributor: the month of the seeded purchase. */
+    /**
+     * The monthly report counts the user's purchase and sale invoices of the chosen month per distributor: the month of the seeded purchase,
+     * then that of the seeded sale, which names no distributor: its row names the dealer who made it (the user).
+     */
     @Test
     public void monthlyReportOfAChosenMonth() throws Exception {
         BackendStub backend = Steps.backend();
@@ -61,6 +64,22 @@ public class ReportsMenuTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Home.open(home, "Monthly Report");
         Steps.await(() -> home.findViewById(R.id.tv_month) != null);
+        month(home, date);
+        View row = Steps.row(home, R.id.rv_monthly_report, 0);
+        assertEquals(String.valueOf(Integer.parseInt(date[1])), BackendStub.field(backend.received("MonthlySaleReport").get(0), "Month"));
+        assertEquals(bought.get("distributorCode").getAsString(), ((TextView) row.findViewById(R.id.tv_dealer)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_purchase)).getText().toString());
+
+        RecyclerView list = home.findViewById(R.id.rv_monthly_report);
+        RecyclerView.Adapter<?> purchases = list.getAdapter();
+        month(home, BackendStub.seed("sales").getAsJsonArray().get(0).getAsJsonObject().get("invoiceDate").getAsString().split("-"));
+        Steps.await(() -> list.getAdapter() != purchases);
+        View sales = Steps.row(home, R.id.rv_monthly_report, 0);
+        assertEquals("E1001 1", ((TextView) sales.findViewById(R.id.tv_dealer)).getText() + " " + ((TextView) sales.findViewById(R.id.tv_sales)).getText());
+    }
+
+    /** The user taps the month and picks that of the date (year, month, day) among the two offered. */
+    private static void month(HomeActivity home, String[] date) throws Exception {
         home.findViewById(R.id.tv_month).performClick();
         Steps.await(() -> home.getCurrentFragment().getChildFragmentManager().findFragmentByTag(MonthYearFragment.class.getName()) != null);
         View months = home.getCurrentFragment().getChildFragmentManager().findFragmentByTag(MonthYearFragment.class.getName()).getView();
@@ -69,10 +88,6 @@ public class ReportsMenuTest {
             View choice = Steps.row(months, R.id.rv_month_year, i);
             if (month.contentEquals(((TextView) choice.findViewById(R.id.txt_view)).getText())) choice.findViewById(R.id.item_click).performClick();
         }
-        View row = Steps.row(home, R.id.rv_monthly_report, 0);
-        assertEquals(String.valueOf(Integer.parseInt(date[1])), BackendStub.field(backend.received("MonthlySaleReport").get(0), "Month"));
-        assertEquals(bought.get("distributorCode").getAsString(), ((TextView) row.findViewById(R.id.tv_dealer)).getText().toString());
-        assertEquals("1", ((TextView) row.findViewById(R.id.tv_purchase)).getText().toString());
     }
 
     /** The retailer sales report asks for this month's purchased and sold quantities per product category and shows the answer. */

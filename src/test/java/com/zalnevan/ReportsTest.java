@@ -39,6 +39,9 @@ public class ReportsTest {
         assertEquals("3", ((TextView) row.findViewById(R.id.tv_visit)).getText().toString());
         assertEquals("2", ((TextView) row.findViewById(R.id.tv_my_dealer)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_dsd)).getText().toString());
+        // visits with an activity done that day and this month (seeded: one), 1st-day office visits and prospect visits (none)
+        assertEquals("1 1 0 0", ((TextView) row.findViewById(R.id.tv_activity)).getText() + " " + ((TextView) row.findViewById(R.id.tv_mtd_ac)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_1st_day_office_visit)).getText() + " " + ((TextView) row.findViewById(R.id.tv_prospects)).getText());
 
         // the toolbar's menu shows the hub's home item: tapped, it goes back to the dashboard
         ((Toolbar) home.findViewById(R.id.toolbar)).showOverflowMenu();

@@ -3,8 +3,11 @@ package com.reports.asmreport;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,6 +63,8 @@ public class AsmReportTest {
         assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(now), BackendStub.field(backend.received("View_ASMReport").get(0), "fromdate"));
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertEquals(4, list.getAdapter().getItemCount());
+        // each visited partner's row starts with its name
+        assertEquals("Pune Electronics", ((TextView) ((ViewGroup) list.getChildAt(1).findViewById(R.id.row_values)).getChildAt(0)).getText().toString());
         list.getChildAt(0).performClick();
         assertEquals(3, list.getAdapter().getItemCount());
     }
@@ -76,5 +81,10 @@ public class AsmReportTest {
         RecyclerView details = Steps.row(screen, R.id.recycler, 0).findViewById(R.id.new_name_activity_recycler);
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1), BackendStub.field(backend.received("View_RMReport").get(0), "Month"));
         assertEquals(3, details.getAdapter().getItemCount());
+        // headed by the RM's product category (of the products assigned to them), the count is of visits with an activity done (seeded today: one)
+        View manager = Steps.row(screen, R.id.recycler, 0);
+        assertEquals("Activities (RO)", ((TextView) manager.findViewById(R.id.txt_activity)).getText().toString());
+        View row = Steps.row(manager, R.id.new_name_activity_recycler, 1);
+        assertEquals("Asha Manager 1", ((TextView) row.findViewById(R.id.tv_asm_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_no_of_retilers_opend)).getText());
     }
 }

@@ -37,6 +37,7 @@ public class ISPReviewTest {
         assertEquals("1", value(row, R.id.layoutTotal));
         assertEquals("1", value(row, R.id.layoutPending));
         assertEquals("0", value(row, R.id.layoutApproved));
+        assertEquals("RO", value(row, R.id.layoutProdCategory));
         JsonObject sent = backend.received("ASMWiseISPVisitStatusReport").get(0);
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1), sent.get("month").getAsString());
     }

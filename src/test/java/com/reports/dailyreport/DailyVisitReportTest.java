@@ -1,6 +1,7 @@
 package com.reports.dailyreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,11 +48,17 @@ public class DailyVisitReportTest {
         assertEquals("Demo User, E1001", ((EditText) screen.findViewById(R.id.autocomplete)).getText().toString());
         assertEquals("E0900", BackendStub.field(backend.received("DailyReport").get(0), "UserId"));
 
-        // the day's first visit (checked out at a retailer) opens its details, read-only
-        Steps.row(screen, R.id.recyclerView, 0).performClick();
+        // rows name the partner and place, a checked-out visit's activity and times, the DSD its kind and products
+        View first = Steps.row(screen, R.id.recyclerView, 0), dsd = Steps.row(screen, R.id.recyclerView, 2);
+        assertEquals("R1001 Pune Electronics Pune Maharashtra Yes In- 10:15 AM Out- 10:50 AM; DSD RO, Water Softener In- 02:20 PM Out- 03:00 PM",
+                texts(first, R.id.txt_retailer_code, R.id.txt_store_name, R.id.txt_city, R.id.txt_state, R.id.txt_activity, R.id.txt_check_in_time, R.id.txt_check_out_time)
+                        + "; " + texts(dsd, R.id.tv_focused, R.id.txt_retailer_code_1, R.id.txt_check_in_time, R.id.txt_check_out_time));
+        // the day's first visit (checked out at a retailer) opens its details, read-only, with its remarks
+        first.performClick();
         Activity visit = Steps.next(screen);
         assertEquals(FragmentBaseActivity.DRANETEC_ACTION, visit.getIntent().getAction());
         assertEquals("Pune Electronics", ((TextView) visit.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("Counter display refreshed", ((EditText) visit.findViewById(R.id.et_remarks)).getText().toString());
     }
 
     /** The manager skips a retailer visit with a reason (Visit > Retailer, checked in, Skip): its row in the day's report opens the skip view showing the reason. */
@@ -74,7 +81,10 @@ public class DailyVisitReportTest {
         Steps.await(() -> ((EditText) screen.findViewById(R.id.autocomplete)).length() > 0);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         Steps.await(() -> screen.findViewById(R.id.tv_no_of_visit) != null && "4".contentEquals(((TextView) screen.findViewById(R.id.tv_no_of_visit)).getText()));
-        Steps.row(screen, R.id.recyclerView, 0).performClick();
+        // the skipped visit is closed: its row shows when
+        View row = Steps.row(screen, R.id.recyclerView, 0);
+        assertTrue(((TextView) row.findViewById(R.id.txt_check_out_time)).getText().toString().matches("Out- \\d\\d:\\d\\d [AP]M"));
+        row.performClick();
         Activity skipped = Steps.next(screen);
         assertEquals(FragmentBaseActivity.SKIP_ACTION, skipped.getIntent().getAction());
         assertEquals("Sai Appliances", ((TextView) skipped.findViewById(R.id.txt_name)).getText().toString());
@@ -106,6 +116,13 @@ public class DailyVisitReportTest {
         int asked = backend.received("DailyReport").size();
         pick(screen, "Demo User, E1001");
         Steps.await(() -> backend.received("DailyReport").size() > asked && "Remarks: Visit the new retailers too".contentEquals(shown.getText()));
+    }
+
+    /** The texts of the row's views, each followed by a space (the last one's trimmed). */
+    static String texts(View row, int... ids) {
+        String all = "";
+        for (int id : ids) all += ((TextView) row.findViewById(id)).getText() + " ";
+        return all.replaceAll("\\s+", " ").trim();
     }
 
     /** The user taps the member field and picks the member in the list that drops down. */

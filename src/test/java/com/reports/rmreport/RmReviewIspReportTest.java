@@ -49,6 +49,7 @@ public class RmReviewIspReportTest {
         assertEquals("I4001", value(row, R.id.empCodeRow));
         assertEquals("1", value(row, R.id.totalRow));
         assertEquals("0", value(row, R.id.approvedRow));
+        assertEquals("RO", value(row, R.id.prodCategoryRow));
         Spinner asms = activity.findViewById(R.id.asmSpinner);
         assertEquals("E1001-Demo User", ((TextView) asms.getAdapter().getView(1, null, asms).findViewById(R.id.txt_spinner_item)).getText().toString());
         asms.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
