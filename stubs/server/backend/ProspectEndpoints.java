@@ -39,7 +39,12 @@ class ProspectEndpoints {
             found.sort(order);
             int page = Integer.parseInt(text(call.body, "page").isEmpty() ? "0" : text(call.body, "page"));
             JsonArray list = new JsonArray();
-            for (int i = page * PAGE; i < Math.min(found.size(), (page + 1) * PAGE); i++) list.add(found.get(i));
+            for (int i = page * PAGE; i < Math.min(found.size(), (page + 1) * PAGE); i++) {
+                // the prospect screen reads isLmsLead ("1" for a prospect tied to an LMS lead by its lead id)
+                JsonObject row = found.get(i).deepCopy();
+                row.addProperty("isLmsLead", text(row, "leadId").isEmpty() && text(row, "lmsLeadId").isEmpty() ? "0" : "1");
+                list.add(row);
+            }
             JsonObject reply = list.size() > 0 ? BackendStub.res("1", list.size() + " prospect(s)") : BackendStub.res("0", "No prospect found");
             reply.add("ProspectsList", list);
             return reply;

@@ -39,7 +39,17 @@ class SalesEndpoints {
         });
         stub.lists("getRetailersLinkedDistributors", "linkedDistributors", "linkedDistributorList");
         stub.on("getRetailInvoiceList", call -> byStatus(stub, "retailInvoices"));
-        stub.on("getInvoiceListForASM", call -> byStatus(stub, "ispInvoices"));
+        // View Invoice (list and details) reads invoiceDate as yyyy/MM/dd; the record keeps yyyy-MM-dd, which the ISP sales reply matches by month
+        stub.on("getInvoiceListForASM", call -> {
+            JsonObject reply = byStatus(stub, "ispInvoices");
+            for (String key : new String[]{"pendingList", "approveList", "rejectList"}) {
+                for (JsonElement e : reply.getAsJsonArray(key)) {
+                    JsonObject invoice = e.getAsJsonObject();
+                    if (invoice.has("invoiceDate")) invoice.addProperty("invoiceDate", BackendStub.field(invoice, "invoiceDate").replace('-', '/'));
+                }
+            }
+            return reply;
+        });
         // a retailer receives ("1") or rejects ("2") the distributor's invoices it names
         stub.on("updateRetailInvoiceStatus", call -> {
             for (JsonElement e : call.body.getAsJsonArray("invoiceList")) {
@@ -160,14 +170,14 @@ class SalesEndpoints {
         return invoice;
     }
 
-    /** The seeded invoices split by status: 0 pending, 1 received or approved, 2 rejected. */
+    /** Copies of the seeded invoices split by status: 0 pending, 1 received or approved, 2 rejected. */
     private static JsonObject byStatus(BackendStub stub, String collection) {
         JsonObject reply = BackendStub.res("1", "Success");
         String[] keys = {"pendingList", "approveList", "rejectList"};
         for (String key : keys) reply.add(key, new JsonArray());
         for (JsonObject invoice : stub.records(collection)) {
             int status = Integer.parseInt(BackendStub.field(invoice, "status"));
-            reply.getAsJsonArray(keys[status]).add(invoice);
+            reply.getAsJsonArray(keys[status]).add(invoice.deepCopy());
         }
         return reply;
     }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -58,10 +59,13 @@ public class InvoiceJobsTest {
         NewInvoiceStatusFragment2 pending = (NewInvoiceStatusFragment2) tabs.getFragments().get(0);
         NewInvoiceStatusFragment2 rejected = (NewInvoiceStatusFragment2) tabs.getFragments().get(2);
         RecyclerView rows = P08TestSupport.laidOut(pending.getView().findViewById(R.id.rvInvoiceList));
+        String date = "Invoice Date: " + java.time.LocalDate.now().withDayOfMonth(1).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        assertEquals(date, ((TextView) rows.getChildAt(0).findViewById(R.id.tvInvoiceDate)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.cvInvoice).performClick();
         Intent opened = shadowOf(invoices).getNextStartedActivity();
         FragmentBaseActivity detail = Robolectric.buildActivity(FragmentBaseActivity.class, opened).setup().get();
         P08TestSupport.idleUntil(() -> detail.findViewById(R.id.btn_reject) != null);
+        assertEquals(date, ((TextView) detail.findViewById(R.id.tvInvoiceDate)).getText().toString());
         ((EditText) detail.findViewById(R.id.etInvoiceRemarks)).setText("Serial does not match the invoice");
         detail.findViewById(R.id.btn_reject).performClick();
         P08TestSupport.idleUntil(detail::isFinishing);

@@ -1,6 +1,7 @@
 package com.zalnevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,11 @@ public class ProspectScreensTest {
 
         row.performClick();
         ProspectFragmentsActivity prospect = ProspectTestSupport.started(list);
+        // opened, it shows what was saved, read-only, with its shop photos
+        EditText brands = prospect.findViewById(R.id.et_brands_dealing_in);
+        assertEquals("Aqua, Pure", brands.getText().toString());
+        assertFalse(brands.isEnabled());
+        ProspectTestSupport.waitFor(() -> prospect.findViewById(R.id.img_pic_shop_outside).getVisibility() == View.VISIBLE);
         prospect.findViewById(R.id.fabHistory).performClick();
         Activity history = ProspectTestSupport.started(prospect);
         ProspectTestSupport.waitFor(() -> ProspectTestSupport.texts(history.getWindow().getDecorView(), new java.util.ArrayList<>())

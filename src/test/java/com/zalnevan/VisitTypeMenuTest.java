@@ -37,6 +37,20 @@ public class VisitTypeMenuTest {
         HomeActivity promoter = DeviceLocation.menu(DeviceLocation.visits("promoter", "promoter@123"));
         assertEquals(View.VISIBLE, promoter.findViewById(R.id.btn_retailer).getVisibility());
         assertEquals(View.GONE, promoter.findViewById(R.id.btn_customer).getVisibility());
+        // the promoter's modern-trade store lists its product, and its row menu opens
+        android.app.Activity list = com.solvelix.rise.Home.open(promoter, promoter.getString(R.string.retailer));
+        DeviceLocation.report(promoter.getApplication(), 18.52, 73.85);
+        DeviceLocation.row(list, R.id.rv_view_retailers, 1);
+        View metro = ProspectTestSupport.rowOf(list.findViewById(R.id.rv_view_retailers), "Metro Mart");
+        assertEquals("RO", ((TextView) metro.findViewById(R.id.txt_retailer_code_1)).getText().toString());
+        metro.findViewById(R.id.ic_menu).performClick();
+        assertEquals(promoter.getString(R.string.view_retailer), ((android.widget.ListView) org.robolectric.Shadows.shadowOf(promoter.getApplication()).getLatestPopupWindow().getContentView()).getAdapter().getItem(0).toString());
+
+        // the dealer's Visit asks whether a check-in is open and offers only the retailer visit
+        HomeActivity dealer = DeviceLocation.menu(DeviceLocation.visits("dealer", "dealer@123"));
+        assertEquals("W3001", P06Session.received("CheckInCheck", 2).get("UserId").getAsString());
+        assertEquals(View.VISIBLE, dealer.findViewById(R.id.btn_retailer).getVisibility());
+        assertEquals(View.GONE, dealer.findViewById(R.id.btn_office).getVisibility());
     }
 
     @Test

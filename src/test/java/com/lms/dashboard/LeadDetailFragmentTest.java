@@ -85,6 +85,7 @@ public class LeadDetailFragmentTest {
         FragmentBaseActivity detail = openLead(1, "LMS-102");
         EditText status = detail.findViewById(R.id.et_status), assignedTo = detail.findViewById(R.id.et_assigned_to);
         assertEquals("Sunil Exec", assignedTo.getText().toString());
+        assertEquals("LMS", ((EditText) detail.findViewById(R.id.et_lead_source)).getText().toString());
 
         Dialog update = dialog(detail, R.id.status, UpdtLeadStatusDialogFrag.class);
         update.findViewById(R.id.et_lead_status).performClick();
