@@ -209,7 +209,7 @@ class P05Endpoints {
         return retailer != null && "MT".equals(BackendStub.field(retailer, "channel")) ? "8" : "1";
     }
 
-    /** The open visit's partner as the app reads a Dealer: its id, name, address lines and place (a DSD's or distributor's type and products too). */
+    /** The open visit's partner as the app reads a Dealer: its id, name, address lines and place, cityName and stateName (a DSD's or distributor's type and products too). */
     static JsonObject partner(BackendStub stub, String where, String id) {
         JsonObject dealer = new JsonObject();
         JsonObject record = find(stub, "0".equals(where) ? "offices" : "9".equals(where) ? "customerVisits"
@@ -238,9 +238,16 @@ class P05Endpoints {
             dealer.add("productsDealingIn", dealing);
         }
         if (!dealer.has("address")) dealer.addProperty("address", BackendStub.field(dealer, "address1"));
+        place(dealer, dealer);
         dealer.addProperty("dealerId", id);
         dealer.addProperty("dealerCode", id);
         return dealer;
+    }
+
+    /** Sets the Dealer's cityName and stateName from the record's (an address keeps them as city and state, or under those names). */
+    static void place(JsonObject dealer, JsonObject from) {
+        dealer.addProperty("cityName", first(BackendStub.field(from, "cityName"), BackendStub.field(from, "city")));
+        dealer.addProperty("stateName", first(BackendStub.field(from, "stateName"), BackendStub.field(from, "state")));
     }
 
     /** A prospect as the visit menu reads it: its name and its address. */

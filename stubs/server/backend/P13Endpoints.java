@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -50,14 +51,16 @@ final class P13Endpoints {
             int day = 0, month = 0, active = 0, monthActive = 0, prospects = 0, firstDayOffice = 0;
             Map<String, Integer> byType = new LinkedHashMap<>();
             for (JsonObject visit : visits(stub, call, date.substring(0, 8))) {
+                String where = P05Endpoints.where(stub, visit);
+                boolean done = active(stub, visit);
                 month++;
-                if (active(stub, visit)) monthActive++;
+                if (done) monthActive++;
                 // office visits of the month's first day
-                if ("0".equals(P05Endpoints.where(stub, visit)) && BackendStub.field(visit, "DateTime").startsWith(date.substring(0, 8) + "01")) firstDayOffice++;
+                if ("0".equals(where) && BackendStub.field(visit, "DateTime").startsWith(date.substring(0, 8) + "01")) firstDayOffice++;
                 if (!BackendStub.field(visit, "DateTime").startsWith(date)) continue;
                 day++;
-                if (active(stub, visit)) active++;
-                if ("5".equals(P05Endpoints.where(stub, visit))) prospects++;
+                if (done) active++;
+                if ("5".equals(where)) prospects++;
                 byType.merge(kind(BackendStub.field(visit, "CheckinType")), 1, Integer::sum);
             }
             JsonObject row = new JsonObject(), type = call.user.getAsJsonObject("data").getAsJsonObject("UserType");
@@ -110,7 +113,11 @@ final class P13Endpoints {
         stub.on("View_RMReport", call -> {
             String month = BackendStub.field(call.body, "year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "Month")));
             JsonArray details = new JsonArray();
+            // the masters' category name of each product, by its code
             JsonObject masters = BackendStub.seed("DropDownService").getAsJsonObject();
+            Map<String, String> names = new HashMap<>(), categoryOf = new HashMap<>();
+            for (JsonElement category : masters.getAsJsonArray("productCategories")) names.put(BackendStub.field(category.getAsJsonObject(), "Id"), BackendStub.field(category.getAsJsonObject(), "PrdCategoryName"));
+            for (JsonElement product : masters.getAsJsonArray("products")) categoryOf.put(BackendStub.field(product.getAsJsonObject(), "productCode"), names.get(BackendStub.field(product.getAsJsonObject(), "category")));
             Set<String> categories = new LinkedHashSet<>();
             for (JsonElement user : BackendStub.seed("users").getAsJsonArray()) {
                 JsonObject employee = user.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata"), row = new JsonObject();
@@ -118,12 +125,8 @@ final class P13Endpoints {
                 if (!asked && !call.user.getAsJsonObject("data").getAsJsonObject("Employeedata").get("name").getAsString().equals(BackendStub.field(employee, "supervisor_Name"))) continue;
                 // the report's product category: the masters' categories of the products assigned to the RM asked for
                 for (JsonElement assigned : asked && employee.has("assignedProducts") ? employee.getAsJsonArray("assignedProducts") : new JsonArray()) {
-                    for (JsonElement product : masters.getAsJsonArray("products")) {
-                        if (!BackendStub.field(product.getAsJsonObject(), "productCode").equals(BackendStub.field(assigned.getAsJsonObject(), "ProductCode"))) continue;
-                        for (JsonElement category : masters.getAsJsonArray("productCategories")) {
-                            if (BackendStub.field(category.getAsJsonObject(), "Id").equals(BackendStub.field(product.getAsJsonObject(), "category"))) categories.add(BackendStub.field(category.getAsJsonObject(), "PrdCategoryName"));
-                        }
-                    }
+                    String name = categoryOf.get(BackendStub.field(assigned.getAsJsonObject(), "ProductCode"));
+                    if (name != null) categories.add(name);
                 }
                 // the member's visits of the month with an activity done
                 int visits = 0;
@@ -489,13 +492,11 @@ final class P13Endpoints {
     /** A check-in's partner as P05 finds it, with its name, cityName and stateName (a prospect's from its address). */
     private static JsonObject partner(BackendStub stub, JsonObject visit) {
         String where = P05Endpoints.where(stub, visit), id = BackendStub.field(visit, "DealerId");
-        JsonObject dealer = P05Endpoints.partner(stub, where, id), place = dealer, prospect = P05Endpoints.find(stub, "prospects", id);
+        JsonObject dealer = P05Endpoints.partner(stub, where, id), prospect = P05Endpoints.find(stub, "prospects", id);
         if ("5".equals(where) && prospect != null && prospect.has("commonFields")) {
             dealer.add("name", prospect.getAsJsonObject("commonFields").get("businessName"));
-            place = prospect.getAsJsonObject("commonFields").getAsJsonObject("address");
+            P05Endpoints.place(dealer, prospect.getAsJsonObject("commonFields").getAsJsonObject("address"));
         }
-        dealer.addProperty("cityName", P05Endpoints.first(BackendStub.field(place, "cityName"), BackendStub.field(place, "city")));
-        dealer.addProperty("stateName", P05Endpoints.first(BackendStub.field(place, "stateName"), BackendStub.field(place, "state")));
         return dealer;
     }
 

@@ -19,6 +19,9 @@ import java.util.Set;
  */
 class SalesEndpoints {
 
+    /** The invoice lists by status: 0 pending, 1 received or approved, 2 rejected. */
+    private static final String[] STATUS_KEYS = {"pendingList", "approveList", "rejectList"};
+
     static void register(final BackendStub stub) {
         stub.on("retailerPurchasePunch", call -> punch(stub, call, "purchases"));
         stub.on("retailerSalePunch", call -> punch(stub, call, "sales"));
@@ -42,7 +45,7 @@ class SalesEndpoints {
         // View Invoice (list and details) reads invoiceDate as yyyy/MM/dd; the record keeps yyyy-MM-dd, which the ISP sales reply matches by month
         stub.on("getInvoiceListForASM", call -> {
             JsonObject reply = byStatus(stub, "ispInvoices");
-            for (String key : new String[]{"pendingList", "approveList", "rejectList"}) {
+            for (String key : STATUS_KEYS) {
                 for (JsonElement e : reply.getAsJsonArray(key)) {
                     JsonObject invoice = e.getAsJsonObject();
                     if (invoice.has("invoiceDate")) invoice.addProperty("invoiceDate", BackendStub.field(invoice, "invoiceDate").replace('-', '/'));
@@ -173,11 +176,10 @@ class SalesEndpoints {
     /** Copies of the seeded invoices split by status: 0 pending, 1 received or approved, 2 rejected. */
     private static JsonObject byStatus(BackendStub stub, String collection) {
         JsonObject reply = BackendStub.res("1", "Success");
-        String[] keys = {"pendingList", "approveList", "rejectList"};
-        for (String key : keys) reply.add(key, new JsonArray());
+        for (String key : STATUS_KEYS) reply.add(key, new JsonArray());
         for (JsonObject invoice : stub.records(collection)) {
             int status = Integer.parseInt(BackendStub.field(invoice, "status"));
-            reply.getAsJsonArray(keys[status]).add(invoice.deepCopy());
+            reply.getAsJsonArray(STATUS_KEYS[status]).add(invoice.deepCopy());
         }
         return reply;
     }
