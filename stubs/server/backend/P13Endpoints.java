@@ -21,7 +21,7 @@ import java.util.Set;
  * invoices (seeded ispInvoices.json and those stored since) by status: 0 pending, 1 approved, 2 rejected, with their products' categories,
  * and for an RM the same per ASM reporting to them (the invoice's asmCode);
  * the daily report's remarks ("dailyRemarks"), its last seven days (each with its remarks) and a day's check-ins;
- * a user's daily visit report of a day from the check-ins, with the remarks a supervisor sent on it ("reportRemarks"); the monthly report (purchase and sale
+ * a user's daily visit report of a day from the check-ins (each with its kind, a prospect's with the prospect; the hours of the closed ones), with the remarks a supervisor sent on it ("reportRemarks"); the monthly report (purchase and sale
  * invoices of the month per distributor, a sale's under the dealer who made it, from SalesEndpoints' "purchases" and "sales"); the team list of the report screens (the seeded users) and the ASM/RM lists (the user and those
  * whose supervisor the user is); the ASM report of a date range and the RM
  * report of a month (each team member's check-ins with an activity done, under the RM's product category) from the check-ins; yesterday's snapshot and the end-of-day
@@ -180,17 +180,36 @@ final class P13Endpoints {
             String date = BackendStub.field(call.body, "FromDate").replace('/', '-');
             JsonArray visits = new JsonArray();
             int active = 0;
+            long minutes = 0;
+            SimpleDateFormat clock = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             for (JsonObject visit : visits(stub)) {
                 String time = BackendStub.field(visit, "DateTime");
                 if (!visit.get("_user").getAsString().equals(uid(BackendStub.field(call.body, "UserId"))) || time == null || !time.startsWith(date)) continue;
-                // the visit's partner as the app reads a Dealer (a retailer's kind 1); its tracking record (a checked-out visit) is what a tap opens,
+                // the visit's partner as the app reads a Dealer, its kind P05's code for where it is (an MT retailer's a retailer's, 1); its tracking record (a checked-out visit) is what a tap opens,
                 // a skipped visit's attendance record (its id, and the skip reason the skip view shows) instead
                 // (its check-out's remarks on the tracking record; its times there as the row reads them: the attendance's only when both are set)
                 String where = P05Endpoints.where(stub, visit);
                 JsonObject dealer = partner(stub, visit), out = checkout(stub, visit);
                 JsonObject attendance = new JsonObject(), row = new JsonObject(), tracked = new JsonObject();
                 if (active(stub, visit)) active++;
-                dealer.addProperty("visitType", "1".equals(where) ? "1" : "2");
+                // a closed visit's time, from check-in to check-out
+                if (out != null) minutes += (clock.parse(BackendStub.field(out, "CheckOutTime")).getTime() - clock.parse(time).getTime()) / 60000;
+                dealer.addProperty("visitType", "8".equals(where) ? "1" : where);
+                // a prospect's visit carries the prospect as ProspectRetailerRequest reads it: its firm name, its address's cityName and stateName
+                // (the row), its name and address as retailerDetails (the visit's details)
+                JsonObject prospect = "5".equals(where) ? P05Endpoints.prospect(stub, BackendStub.field(visit, "DealerId")) : new JsonObject();
+                if (prospect.has("commonFields")) {
+                    JsonObject common = prospect.getAsJsonObject("commonFields"), address = common.getAsJsonObject("address"), details = new JsonObject(), lines = new JsonObject();
+                    common.add("firmName", common.get("businessName"));
+                    P05Endpoints.place(address, address);
+                    lines.add("addressLine1", address.get("address1"));
+                    lines.add("addressLine2", address.get("address2"));
+                    lines.add("pinCode", address.get("pincode"));
+                    P05Endpoints.place(lines, address);
+                    details.add("name", common.get("businessName"));
+                    details.add("address", lines);
+                    prospect.add("retailerDetails", details);
+                }
                 if (out != null && "true".equals(BackendStub.field(out, "isSkipData"))) {
                     attendance.add("attendanceId", visit.get("Id"));
                     attendance.add("remarks", out.get("Remarks"));
@@ -210,13 +229,13 @@ final class P13Endpoints {
                 tracked.addProperty("checkOutTime", format(out != null ? BackendStub.field(out, "CheckOutTime") : null, "MM/dd/yyyy hh:mm:ss a"));
                 if (out != null) tracked.add("remarks", out.get("Remarks"));
                 row.add("draneTecCheckOut", tracked);
-                row.add("Prospects", new JsonObject());
+                row.add("Prospects", prospect);
                 visits.add(row);
             }
             JsonObject report = new JsonObject();
             report.addProperty("visitCount", String.valueOf(visits.size()));
             report.addProperty("activityCount", String.valueOf(active));
-            report.addProperty("totalHours", "0");
+            report.addProperty("totalHours", String.format("%02d:%02d", minutes / 60, minutes % 60));
             report.addProperty("date", date.replace('-', '/'));
             for (JsonObject remark : stub.records("reportRemarks")) {
                 if (BackendStub.field(call.body, "UserId").equals(BackendStub.field(remark, "UserId")) && date.equals(BackendStub.field(remark, "date"))) report.add("remarks", remark.get("remarks"));

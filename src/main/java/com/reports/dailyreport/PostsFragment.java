@@ -560,7 +560,7 @@ public class PostsFragment extends Fragment {
 						} else {
 							intent.putExtra("REMARKS", draneTecCheckOut.getRemarks());
 						}
-
+						activity.startActivityForResult(intent, Constant.IntentConstant);
 
 					}
 

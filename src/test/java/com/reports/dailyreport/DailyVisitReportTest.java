@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alrifen.P14TestSupport;
 import com.base.FragmentBaseActivity;
 import com.reports.Steps;
 import com.solvelix.rise.Home;
@@ -54,6 +55,7 @@ public class DailyVisitReportTest {
                 texts(first, R.id.txt_retailer_code, R.id.txt_store_name, R.id.txt_city, R.id.txt_state, R.id.txt_activity, R.id.txt_check_in_time, R.id.txt_check_out_time)
                         + "; " + texts(dsd, R.id.tv_focused, R.id.txt_retailer_code_1, R.id.txt_check_in_time, R.id.txt_check_out_time));
         assertEquals(null, Home.find(first, screen.getString(R.string.focussed))); // not focused: no "Focussed" label
+        assertEquals("01:45", ((TextView) screen.findViewById(R.id.tv_total_hours)).getText().toString()); // 35 + 30 + 40 minutes
         // the day's first visit (checked out at a retailer) opens its details, read-only, with its remarks
         first.performClick();
         Activity visit = Steps.next(screen);
@@ -62,9 +64,13 @@ public class DailyVisitReportTest {
         assertEquals("Counter display refreshed", ((EditText) visit.findViewById(R.id.et_remarks)).getText().toString());
     }
 
-    /** The manager skips a retailer visit with a reason (Visit > Retailer, checked in, Skip): its row in the day's report opens the skip view showing the reason. */
+    /**
+     * The manager skips a retailer visit with a reason (Visit > Retailer, checked in, Skip), then checks in and out at the head office
+     * with remarks: in the day's report the skipped visit's row opens the skip view showing the reason, the office's reads "Office"
+     * with its times and opens its details with the remarks.
+     */
     @Test
-    public void aSkippedRetailerVisitOpensTheSkipViewWithItsReason() throws Exception {
+    public void aSkippedRetailerVisitAndAnOfficeVisitOpenTheirDetails() throws Exception {
         HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("manager", "manager@123"));
         VisitsDetailsNewActivity visit = RetailerVisitTest.checkedIn(home, "Sai Appliances");
         visit.findViewById(R.id.btn_skip).performClick();
@@ -73,6 +79,16 @@ public class DailyVisitReportTest {
         ((EditText) reason.findViewById(R.id.et_remarks)).setText("Owner away at a wedding");
         reason.findViewById(R.id.btn_submit).performClick();
         Steps.await(visit::isFinishing);
+        while (home.getSupportFragmentManager().getBackStackEntryCount() > 0) home.getSupportFragmentManager().popBackStackImmediate();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        FragmentBaseActivity office = P14TestSupport.checkInAtHeadOffice(home);
+        ((EditText) office.findViewById(R.id.et_remarks)).setText("Monthly review at head office");
+        office.findViewById(R.id.btn_office_visit).performClick();
+        DeviceLocation.photo(office, 9);
+        Steps.await(() -> office.getString(R.string.label_update_visit_image).contentEquals(((TextView) office.findViewById(R.id.btn_office_visit)).getText()));
+        office.findViewById(R.id.btn_check_out).performClick();
+        DeviceLocation.report(home.getApplication(), 28.6139, 77.2090);
+        Steps.await(office::isFinishing);
 
         while (home.getSupportFragmentManager().getBackStackEntryCount() > 0) home.getSupportFragmentManager().popBackStackImmediate();
         ShadowLooper.idleMainLooper();
@@ -81,7 +97,7 @@ public class DailyVisitReportTest {
         Activity screen = Home.open(home, "Daily Report");
         Steps.await(() -> ((EditText) screen.findViewById(R.id.autocomplete)).length() > 0);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        Steps.await(() -> screen.findViewById(R.id.tv_no_of_visit) != null && "4".contentEquals(((TextView) screen.findViewById(R.id.tv_no_of_visit)).getText()));
+        Steps.await(() -> screen.findViewById(R.id.tv_no_of_visit) != null && "5".contentEquals(((TextView) screen.findViewById(R.id.tv_no_of_visit)).getText()));
         // the skipped visit is closed: its row shows when
         View row = Steps.row(screen, R.id.recyclerView, 0);
         assertTrue(((TextView) row.findViewById(R.id.txt_check_out_time)).getText().toString().matches("Out- \\d\\d:\\d\\d [AP]M"));
@@ -90,6 +106,12 @@ public class DailyVisitReportTest {
         assertEquals(FragmentBaseActivity.SKIP_ACTION, skipped.getIntent().getAction());
         assertEquals("Sai Appliances", ((TextView) skipped.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("Owner away at a wedding", ((EditText) skipped.findViewById(R.id.et_remarks)).getText().toString());
+        View head = Steps.row(screen, R.id.recyclerView, 1);
+        String shown = texts(head, R.id.tv_focused, R.id.txt_retailer_code, R.id.txt_city, R.id.txt_state, R.id.txt_check_in_time, R.id.txt_check_out_time);
+        assertTrue(shown, shown.matches("Office Head Office New Delhi Delhi In- \\d\\d:\\d\\d [AP]M Out- \\d\\d:\\d\\d [AP]M"));
+        head.performClick();
+        Activity detail = Steps.next(screen);
+        assertEquals("Head Office Monthly review at head office", ((TextView) detail.findViewById(R.id.txt_name)).getText() + " " + ((EditText) detail.findViewById(R.id.et_remarks)).getText());
     }
 
     /** The manager picks Demo User's report and sends a remark on the day: one under 10 characters is refused; sent, it is kept for that member and day, and the day's report shows it. */
@@ -117,6 +139,15 @@ public class DailyVisitReportTest {
         int asked = backend.received("DailyReport").size();
         pick(screen, "Demo User, E1001");
         Steps.await(() -> backend.received("DailyReport").size() > asked && "Remarks: Visit the new retailers too".contentEquals(shown.getText()));
+
+        // the supervisor's day: her visit to a prospect names the prospect and its place, and opens its details
+        pick(screen, "Sneha Supervisor, E1500");
+        Steps.await(() -> "00:30".contentEquals(((TextView) screen.findViewById(R.id.tv_total_hours)).getText()));
+        View prospect = Steps.row(screen, R.id.recyclerView, 0);
+        assertEquals("Retailer PRO9003 Patil Home Needs Pune Maharashtra", texts(prospect, R.id.tv_focused, R.id.txt_retailer_code, R.id.txt_store_name, R.id.txt_city, R.id.txt_state));
+        prospect.performClick();
+        Activity detail = Steps.next(screen);
+        assertEquals("Patil Home Needs 12 Main Road Shivajinagar Owner asked for a demo", texts(detail.getWindow().getDecorView(), R.id.txt_name, R.id.txt_address, R.id.et_remarks));
     }
 
     /** The texts of the row's views, each followed by a space (the last one's trimmed). */
