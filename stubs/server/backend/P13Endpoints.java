@@ -23,7 +23,8 @@ import java.util.Set;
  * the daily report's remarks ("dailyRemarks"), its last seven days (each with its remarks) and a day's check-ins;
  * a user's daily visit report of a day from the check-ins, with the remarks a supervisor sent on it ("reportRemarks"); the monthly report (purchase and sale
  * invoices of the month per distributor, a sale's under the dealer who made it, from SalesEndpoints' "purchases" and "sales"); the team list of the report screens (the seeded users) and the ASM/RM lists (the user and those
- * whose supervisor the user is); the ASM report of a date range and the RM
+ * whose supervisor the user is); the ASM report of a date range (each partner's visits, those with an activity done, and the purchase and sale
+ * quantities of the month it made) and the RM
  * report of a month (each team member's check-ins with an activity done, under the RM's product category) from the check-ins; yesterday's snapshot and the end-of-day
  * report, both from the check-ins the visit screens stored ("visits") and the seeded past ones
  * (pastVisits.json, dated relative to today). Each check-in's row names its partner (P05's records), its kind and, once
@@ -153,17 +154,33 @@ final class P13Endpoints {
             Map<String, Map<String, JsonObject>> sections = new LinkedHashMap<>();
             for (JsonObject visit : visits(stub)) {
                 String day = BackendStub.field(visit, "DateTime");
-                if (!visit.get("_user").getAsString().equals(uid) || day == null || day.compareTo(from) < 0 || day.substring(0, 10).compareTo(to) > 0) continue;
+                // a partner's visit only (P05's kinds 1-4, 8): not an office's, a prospect's or a customer's
+                if (!visit.get("_user").getAsString().equals(uid) || day == null || day.compareTo(from) < 0 || day.substring(0, 10).compareTo(to) > 0
+                        || !"12348".contains(P05Endpoints.where(stub, visit))) continue;
                 JsonObject row = sections.computeIfAbsent(kind(BackendStub.field(visit, "CheckinType")), k -> new LinkedHashMap<>())
                         .computeIfAbsent(BackendStub.field(visit, "DealerId"), id -> {
                             JsonObject r = new JsonObject();
                             r.addProperty("DealerId", id);
                             r.add("DealerName", partner(stub, visit).get("name"));
                             r.addProperty("NoofVisit", 0);
+                            r.addProperty("NoofActivity", 0);
+                            r.addProperty("LastVisitDate", "");
+                            r.addProperty("LastActivityDate", "");
+                            // the quantities of the month's purchases and sales the dealer made (their userId)
+                            for (String[] kind : new String[][]{{"purchases", "MTDPurchase"}, {"sales", "MTDSales"}}) {
+                                int quantity = 0;
+                                for (JsonObject invoice : ofMonth(stub, kind[0], from.substring(0, 7))) {
+                                    if (id.equals(BackendStub.field(invoice, "userId"))) for (int q : quantities(invoice).values()) quantity += q;
+                                }
+                                r.addProperty(kind[1], String.valueOf(quantity));
+                            }
                             return r;
                         });
-                row.addProperty("NoofVisit", row.get("NoofVisit").getAsInt() + 1);
-                row.addProperty("LastVisitDate", day.substring(0, 10));
+                // each visit counts, and one with an activity done (as the RM report counts) also as an activity; each keeps its latest day
+                for (String key : active(stub, visit) ? new String[]{"Visit", "Activity"} : new String[]{"Visit"}) {
+                    row.addProperty("Noof" + key, row.get("Noof" + key).getAsInt() + 1);
+                    if (day.substring(0, 10).compareTo(row.get("Last" + key + "Date").getAsString()) > 0) row.addProperty("Last" + key + "Date", day.substring(0, 10));
+                }
             }
             JsonObject data = new JsonObject();
             data.addProperty("MonthYear", from.substring(0, 7));
@@ -255,15 +272,12 @@ final class P13Endpoints {
             Map<String, JsonObject> rows = new LinkedHashMap<>();
             for (String[] kind : new String[][]{{"purchases", "Purchase"}, {"sales", "Sales"}}) {
                 for (JsonObject invoice : ofMonth(stub, call, kind[0])) {
-                    for (String key : new String[]{"products", "serials"}) {
-                        if (!invoice.has(key)) continue;
-                        for (JsonElement line : invoice.getAsJsonArray(key)) {
-                            String category = categories.get(BackendStub.field(line.getAsJsonObject(), "productCode")), quantity = BackendStub.field(line.getAsJsonObject(), "quantity");
-                            if (category == null) continue;
-                            JsonObject row = rows.computeIfAbsent(category, name -> noSales("Category", name));
-                            row.addProperty("dealerName", category);
-                            row.addProperty(kind[1], String.valueOf(row.get(kind[1]).getAsInt() + (quantity == null || quantity.isEmpty() ? 1 : Integer.parseInt(quantity))));
-                        }
+                    for (Map.Entry<String, Integer> line : quantities(invoice).entrySet()) {
+                        String category = categories.get(line.getKey());
+                        if (category == null) continue;
+                        JsonObject row = rows.computeIfAbsent(category, name -> noSales("Category", name));
+                        row.addProperty("dealerName", category);
+                        row.addProperty(kind[1], String.valueOf(row.get(kind[1]).getAsInt() + line.getValue()));
                     }
                 }
             }
@@ -401,13 +415,32 @@ final class P13Endpoints {
 
     /** The caller's stored purchases or sales (KIND) dated in the month the request names (Year, Month). */
     private static List<JsonObject> ofMonth(BackendStub stub, BackendStub.Call call, String kind) {
-        String month = BackendStub.field(call.body, "Year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "Month")));
+        List<JsonObject> invoices = ofMonth(stub, kind, BackendStub.field(call.body, "Year") + "-" + String.format("%02d", Integer.parseInt(BackendStub.field(call.body, "Month"))));
+        invoices.removeIf(invoice -> !invoice.get("_user").equals(call.user.get("uid")));
+        return invoices;
+    }
+
+    /** The stored purchases or sales (KIND) dated in MONTH (yyyy-MM). */
+    private static List<JsonObject> ofMonth(BackendStub stub, String kind, String month) {
         List<JsonObject> invoices = new ArrayList<>();
         for (JsonObject invoice : stub.records(kind)) {
             String date = BackendStub.field(invoice, "invoiceDate");
-            if (invoice.get("_user").equals(call.user.get("uid")) && date != null && date.replace('/', '-').startsWith(month)) invoices.add(invoice);
+            if (date != null && date.replace('/', '-').startsWith(month)) invoices.add(invoice);
         }
         return invoices;
+    }
+
+    /** The quantities of an invoice's lines (products[], serials[]) by product code; a line naming none counts 1. */
+    private static Map<String, Integer> quantities(JsonObject invoice) {
+        Map<String, Integer> quantities = new LinkedHashMap<>();
+        for (String key : new String[]{"products", "serials"}) {
+            if (!invoice.has(key)) continue;
+            for (JsonElement line : invoice.getAsJsonArray(key)) {
+                String quantity = BackendStub.field(line.getAsJsonObject(), "quantity");
+                quantities.merge(BackendStub.field(line.getAsJsonObject(), "productCode"), quantity == null || quantity.isEmpty() ? 1 : Integer.parseInt(quantity), Integer::sum);
+            }
+        }
+        return quantities;
     }
 
     /** A report row named NAME under KEY, with nothing purchased or sold yet. */

@@ -35,7 +35,7 @@ public class AsmReportTest {
 
     /**
      * An ASM's report of a date range lists the visited partners by kind (seeded today: a retailer twice, a DSD), each kind
-     * opened; a tap on a kind folds it; a range across months is refused.
+     * opened, each partner with its visits and activities; a tap on a kind folds it; a range across months is refused.
      */
     @Test
     public void asmReportGroupsTheRangesVisits() throws Exception {
@@ -63,8 +63,12 @@ public class AsmReportTest {
         assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(now), BackendStub.field(backend.received("View_ASMReport").get(0), "fromdate"));
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertEquals(4, list.getAdapter().getItemCount());
-        // each visited partner's row starts with its name
-        assertEquals("Pune Electronics", ((TextView) ((ViewGroup) list.getChildAt(1).findViewById(R.id.row_values)).getChildAt(0)).getText().toString());
+        // each visited partner's row: its name, visits, those with an activity done (seeded today: the 10:15 one), their last days, and the month's
+        // purchase and sale quantities it made (none)
+        ViewGroup values = list.getChildAt(1).findViewById(R.id.row_values);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(now), row = "";
+        for (int i = 0; i < values.getChildCount(); i++) row += ((TextView) values.getChildAt(i)).getText() + "|";
+        assertEquals("Pune Electronics|2|1|" + today + "|" + today + "|0|0|", row);
         list.getChildAt(0).performClick();
         assertEquals(3, list.getAdapter().getItemCount());
     }
