@@ -15,7 +15,7 @@ import java.util.List;
  * Stands in for the prospect services of MobileService.asmx: saving or editing a prospect of each type
  * (RetailerProspect, AddProsDsd_Distributor, AddPros_SF, SendCustomerProspets), the prospect list
  * (ViewProspect; each save also goes in the history that LMSLeadHistory lists, collection "leadHistory"),
- * the prospect report (ProspectStatusWiseReport) and the look-ups of a service call's
+ * an LMS prospect opened (UpdateLmsSeen), the prospect report (ProspectStatusWiseReport) and the look-ups of a service call's
  * CRM id or an LMS lead (GetServiceCRMDATA, GetLMSCRMDATA; records in data/crm.json).
  */
 class ProspectEndpoints {
@@ -40,9 +40,14 @@ class ProspectEndpoints {
             int page = Integer.parseInt(text(call.body, "page").isEmpty() ? "0" : text(call.body, "page"));
             JsonArray list = new JsonArray();
             for (int i = page * PAGE; i < Math.min(found.size(), (page + 1) * PAGE); i++) {
-                // the prospect screen reads isLmsLead ("1" for a prospect tied to an LMS lead by its lead id)
+                // the list reads isLms and seen (the "LMS" label, the unseen marker), the opened prospect isLmsLead and
+                // lmsSeen: "1" for a prospect tied to an LMS lead by its lead id, seen once UpdateLmsSeen recorded it
                 JsonObject row = found.get(i).deepCopy();
-                row.addProperty("isLmsLead", text(row, "leadId").isEmpty() && text(row, "lmsLeadId").isEmpty() ? "0" : "1");
+                String lms = lms(stub, row) ? "1" : "0";
+                row.addProperty("isLms", lms);
+                row.addProperty("isLmsLead", lms);
+                row.addProperty("lmsSeen", row.has("lmsSeen") && row.get("lmsSeen").getAsBoolean());
+                row.add("seen", row.get("lmsSeen"));
                 list.add(row);
             }
             JsonObject reply = list.size() > 0 ? BackendStub.res("1", list.size() + " prospect(s)") : BackendStub.res("0", "No prospect found");
@@ -74,6 +79,16 @@ class ProspectEndpoints {
             names.add(count.get("userName"));
             reply.add("userNames", names);
             return reply;
+        });
+        // an opened LMS prospect (ProspectsId is its code) is kept as seen
+        stub.on("UpdateLmsSeen", call -> {
+            for (JsonObject p : mine(stub, call)) {
+                if (text(p, "prospectCode").equals(text(call.body, "ProspectsId"))) {
+                    p.addProperty("lmsSeen", Boolean.parseBoolean(text(call.body, "hasSeen")));
+                    return BackendStub.res("1", "Seen updated");
+                }
+            }
+            return BackendStub.res("0", "No prospect found");
         });
         stub.on("GetServiceCRMDATA", call -> lookUp("service", text(call.body, "crmid")));
         stub.on("GetLMSCRMDATA", call -> lookUp("lms", text(call.body, "LMSid")));
@@ -131,6 +146,15 @@ class ProspectEndpoints {
                     || text(master, "productName").equalsIgnoreCase(text(product, "productName"))) return text(master, "productId");
         }
         return "";
+    }
+
+    /** Whether the prospect's lead id names a lead (data/leads.json, by its LMSleadId) whose LeadSource is "1", LMS. */
+    private static boolean lms(BackendStub stub, JsonObject p) {
+        String id = text(p, "leadId").isEmpty() ? text(p, "lmsLeadId") : text(p, "leadId");
+        for (JsonObject lead : stub.records("leads")) {
+            if (!id.isEmpty() && id.equals(text(lead, "LMSleadId"))) return "1".equals(text(lead, "LeadSource"));
+        }
+        return false;
     }
 
     private static List<JsonObject> mine(BackendStub stub, BackendStub.Call call) {

@@ -49,7 +49,7 @@ public class ProspectScreensTest {
     /**
      * A retailer prospect is refused without its business name; filled in (the place fetched from the GPS fix, a product
      * with its sales, both shop photos) it reaches the server with the place; the prospect list shows it with its product,
-     * and its history who added it.
+     * and its history who added it. demo's LMS prospect reads "LMS" and unseen until opened, then seen.
      */
     @Test
     public void addsARetailerProspectAndRefusesOneWithoutName() throws Exception {
@@ -99,6 +99,27 @@ public class ProspectScreensTest {
         Activity history = ProspectTestSupport.started(prospect);
         ProspectTestSupport.waitFor(() -> ProspectTestSupport.texts(history.getWindow().getDecorView(), new java.util.ArrayList<>())
                 .stream().anyMatch(t -> t.contains("Demo User")));
+
+        // New Age Appliances came from an LMS lead: "LMS", unseen; opened, the stand-in keeps it seen, as the list shows when next opened
+        View lms = ProspectTestSupport.rowOf(rows, "New Age Appliances");
+        assertTrue(ProspectTestSupport.texts(lms, new java.util.ArrayList<>()).contains("LMS"));
+        assertEquals(View.VISIBLE, lms.findViewById(R.id.iVNewUnseenLms).getVisibility());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        lms.performClick();
+        ProspectFragmentsActivity opened = ProspectTestSupport.started(list);
+        assertEquals("PRO1001", ProspectTestSupport.received("UpdateLmsSeen", 0).get("ProspectsId").getAsString());
+        android.app.Dialog loader = ShadowDialog.getShownDialogs().get(dialogs); // the form's first, while UpdateLmsSeen is out
+        ProspectTestSupport.waitFor(() -> !loader.isShowing());
+        opened.onBackPressed();
+        ProspectTestSupport.returnTo(list, opened);
+        list.onBackPressed();
+        Activity again = Home.open(home, home.getString(R.string.view) + " " + home.getString(R.string.prospects));
+        DeviceLocation.report(home.getApplication(), 18.52, 73.85); // the next fix, a few steps on (a fix on the same spot is not passed on)
+        RecyclerView reloaded = again.findViewById(R.id.rv_view_retailers);
+        ProspectTestSupport.waitFor(() -> reloaded.getAdapter().getItemCount() > 0);
+        View seen = ProspectTestSupport.rowOf(reloaded, "New Age Appliances");
+        assertTrue(ProspectTestSupport.texts(seen, new java.util.ArrayList<>()).contains("LMS"));
+        assertEquals(View.GONE, seen.findViewById(R.id.iVNewUnseenLms).getVisibility());
     }
 
     /** Submitted without a network, prospects are kept with their photos; Data sync lists them and one Sync sends them all once the network is back. */
