@@ -43,7 +43,7 @@ class ProspectEndpoints {
                 // the list reads isLms and seen (the "LMS" label, the unseen marker), the opened prospect isLmsLead and
                 // lmsSeen: "1" for a prospect tied to an LMS lead by its lead id, seen once UpdateLmsSeen recorded it
                 JsonObject row = found.get(i).deepCopy();
-                String lms = lms(stub, row) ? "1" : "0";
+                String lms = text(row, "leadId").isEmpty() && text(row, "lmsLeadId").isEmpty() ? "0" : "1";
                 row.addProperty("isLms", lms);
                 row.addProperty("isLmsLead", lms);
                 row.addProperty("lmsSeen", row.has("lmsSeen") && row.get("lmsSeen").getAsBoolean());
@@ -146,15 +146,6 @@ class ProspectEndpoints {
                     || text(master, "productName").equalsIgnoreCase(text(product, "productName"))) return text(master, "productId");
         }
         return "";
-    }
-
-    /** Whether the prospect's lead id names a lead (data/leads.json, by its LMSleadId) whose LeadSource is "1", LMS. */
-    private static boolean lms(BackendStub stub, JsonObject p) {
-        String id = text(p, "leadId").isEmpty() ? text(p, "lmsLeadId") : text(p, "leadId");
-        for (JsonObject lead : stub.records("leads")) {
-            if (!id.isEmpty() && id.equals(text(lead, "LMSleadId"))) return "1".equals(text(lead, "LeadSource"));
-        }
-        return false;
     }
 
     private static List<JsonObject> mine(BackendStub stub, BackendStub.Call call) {
