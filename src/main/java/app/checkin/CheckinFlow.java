@@ -203,7 +203,7 @@ public class CheckinFlow {
                 if (UtilityFunctions.hasLocationPermission(activity)) {
                     // Both coordinates are truncated before the test, so any value with magnitude
                     // under 1 counts as zero: 0.9 and -0.4 both become 0. When this test fails,
-                    // the branch sends nothing and shows no dialog.
+                    // the out-of-range dialog is shown.
                     if (((int) currentLatitude == 0) && ((int) currentLongitude == 0)) {
                         sendCheckin(
                             activity,
@@ -218,8 +218,14 @@ public class CheckinFlow {
                             trackingInfo,
                             listener
                         );
+                    } else {
+                        AppUtils.showOutOfRangeDialog(activity, 0, checkinId);
                     }
+                } else {
+                    AppUtils.showOutOfRangeDialog(activity, 0, checkinId);
                 }
+            } else {
+                AppUtils.showOutOfRangeDialog(activity, 0, checkinId);
             }
         } else {
             AppUtils.showOutOfRangeDialog(activity, 0, checkinId);
