@@ -59,10 +59,10 @@ public class ImageUploader {
                             }
 
                         } catch (Exception ex) {
-                            // A malformed reply or a missing field ends up here, and the callback
-                            // is then never invoked, so the caller receives neither onUploaded nor
-                            // onError.
+                            // A malformed reply or a missing field ends up here and is reported
+                            // to the caller through onError.
                             ex.printStackTrace();
+                            callback.onError("image not uploaded");
                         }
                     }
 
