@@ -4,6 +4,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
@@ -58,7 +59,7 @@ public class JsonValidator {
                 }
             }
             return true;
-        } catch (MalformedJsonException e) {
+        } catch (MalformedJsonException | EOFException e) {
             return false;
         }
     }
