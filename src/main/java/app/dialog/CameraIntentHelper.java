@@ -75,10 +75,11 @@ public class CameraIntentHelper {
 
         if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // When a rationale should be shown, nothing is requested and the camera is not
-            // launched.
+            // When a rationale should be shown, the permission is requested again and the camera
+            // is not launched.
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                ActivityCompat.requestPermissions(activity, permissionsArray, 2201);
                 return;
             }
 
@@ -164,6 +165,9 @@ public class CameraIntentHelper {
                     activity,
                     lastImagePath
             );
+            if (cameraIntent == null) {
+                return;
+            }
         } else {
             cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
