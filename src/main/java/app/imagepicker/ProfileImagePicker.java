@@ -246,9 +246,9 @@ public class ProfileImagePicker {
                 file[0] = new File(filePath);
             }
         }catch (Exception e){
-            // Failures are swallowed and true is still returned, so onError does not fire for
-            // them. The subscriber sees a null file[0] or a stale bitmap instead.
+            // Failures are logged and passed on, so the subscriber's onError handles them.
             e.printStackTrace();
+            throw e;
         }
 
         return true;
