@@ -77,9 +77,9 @@ public class LocationTracker implements LocationListener {
         // The settings check result is not used; updates are requested whatever it says.
         settingsClient.checkLocationSettings(locationSettingsRequest);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Both fine and coarse permission are required here; missing either one ends the
+            // Either fine or coarse permission is required here; missing both ends the
             // method with no updates.
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
 
@@ -150,9 +150,9 @@ public class LocationTracker implements LocationListener {
                 // Here only one of fine or coarse permission is needed, unlike the other checks.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                     return;
-                // On the non-Google path mFusedLocationClient is null; the resulting exception is
-                // caught and logged.
-                mFusedLocationClient.requestLocationUpdates(request,locationCallback, Looper.getMainLooper());
+                // Updates are tied to apiClient; before it connects the call throws, and the
+                // exception is caught and logged.
+                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, request, listener);
 
                 AppLogger.debug("", "Location update started ..............: ");
                 // getResult on a task that has not finished throws; the catch below takes care of
@@ -246,9 +246,9 @@ public class LocationTracker implements LocationListener {
     {
         if(context == null)
             return;
-        // If permission is missing, listener and locationRequest stay unset and callbacks reach no
-        // one.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+        // If both permissions are missing, listener and locationRequest stay unset and callbacks
+        // reach no one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             return;
         }
         this.listener = listener;
