@@ -20,8 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Reverse-geocodes coordinates through an HTTP JSON request. Parsed fields are instance state, so
- * a reused resolver starts from the previous call's values.
+ * Reverse-geocodes coordinates through an HTTP JSON request. Parsed fields are instance state and
+ * are cleared when each reply arrives.
  */
 public class AddressResolver {
     private AlertDialog progressDialog;
@@ -59,6 +59,14 @@ public class AddressResolver {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
                 super.onSuccess(statusCode, headers, response);
+
+                street = "";
+                area = "";
+                city = "";
+                state = "";
+                country = "";
+                postalCode = "";
+                landmark = "";
 
                 AppLogger.debug("geo_app", "Hit" + response.toString());
                 try {
