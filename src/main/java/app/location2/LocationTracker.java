@@ -82,8 +82,8 @@ public class LocationTracker {
                                 @Override
                                 public void onComplete(@NonNull Task<Location> task) {
                                     // getLastLocation can yield null; null is stored as an empty
-                                    // Location and then reported as unavailable.
-                                    Location location = task.getResult();
+                                    // Location and the pending updates are left to report.
+                                    Location location = task.isSuccessful() ? task.getResult() : null;
                                     if (location == null) {
                                         AppUtils.FUSED_LOCATION = new Location("");
                                     } else {
@@ -91,7 +91,8 @@ public class LocationTracker {
                                     }
                                     if (LocationTracker.this.locationListener == null)
                                         LocationTracker.this.locationListener = LocationTracker.this.new GoogleApiListener();
-                                    LocationTracker.this.locationListener.onLocationChanged(location);
+                                    if (location != null)
+                                        LocationTracker.this.locationListener.onLocationChanged(location);
                                 }
                             });
                     // Updates are delivered on the main looper, so the callbacks run on the UI
@@ -107,7 +108,7 @@ public class LocationTracker {
                         .addOnCompleteListener(new OnCompleteListener<Location>() {
                             @Override
                             public void onComplete(@NonNull Task<Location> task) {
-                                Location location = task.getResult();
+                                Location location = task.isSuccessful() ? task.getResult() : null;
                                 if (location == null) {
                                     AppUtils.FUSED_LOCATION = new Location("");
                                 } else {
@@ -115,7 +116,8 @@ public class LocationTracker {
                                 }
                                 if (LocationTracker.this.locationListener == null)
                                     LocationTracker.this.locationListener = LocationTracker.this.new GoogleApiListener();
-                                LocationTracker.this.locationListener.onLocationChanged(location);
+                                if (location != null)
+                                    LocationTracker.this.locationListener.onLocationChanged(location);
                             }
                         });
                 fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
@@ -360,6 +362,7 @@ public class LocationTracker {
                         if (useFusedLocation)
                             stopLocationUpdates();
                         else {
+                            LocationServices.getFusedLocationProviderClient(activity).removeLocationUpdates(locationCallback);
                             if (locationListener != null) {
                                 locationListener.disconnect();
                             }
