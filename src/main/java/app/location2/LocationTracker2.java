@@ -75,7 +75,7 @@ public class LocationTracker2 implements LocationListener {
                     fusedClient.getLastLocation().addOnCompleteListener(new OnCompleteListener<Location>() {
                         @Override
                         public void onComplete(Task<Location> task) {
-                            Location location = task.getResult();
+                            Location location = task.isSuccessful() ? task.getResult() : null;
                             if (location == null) {
                                 AppUtils.FUSED_LOCATION = new Location("");
                             } else {
@@ -98,7 +98,7 @@ public class LocationTracker2 implements LocationListener {
                 fusedClient.getLastLocation().addOnCompleteListener(new OnCompleteListener<Location>() {
                     @Override
                     public void onComplete(Task<Location> task) {
-                        Location location = task.getResult();
+                        Location location = task.isSuccessful() ? task.getResult() : null;
                         if (location == null) {
                             AppUtils.FUSED_LOCATION = new Location("");
                         } else {
@@ -165,11 +165,16 @@ public class LocationTracker2 implements LocationListener {
 
         if (isLocationReady(context, readyListener)) {
             if (!AppUtils.isContextAlive(context)) {
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 return;
             }
 
             this.context = context;
+            if (locationCallback != null) {
+                stopFusedUpdates();
+            }
             locationCallback = new FusedCallback();
             // Chooses between the fused path and the GoogleApiClient path.
             useFused = AppUtils.isEmployeeA1(context);
@@ -235,10 +240,10 @@ public class LocationTracker2 implements LocationListener {
                         }
                     }
 
-                    // Stops only the path that requestLocation started.
-                    if (useFused) {
-                        stopFusedUpdates();
-                    } else {
+                    // Stops the fused updates, which both paths register, and the client connection
+                    // of the non-fused path.
+                    stopFusedUpdates();
+                    if (!useFused) {
                         if (playClient != null) playClient.disconnect();
                     }
 
