@@ -17,8 +17,8 @@ import com.solvelix.rise.R;
 public class NumberGridFragment extends Fragment {
 
     /**
-     * Page number, values and selection are set on fields, not in the bundle, so they are lost if
-     * the fragment is recreated.
+     * Page number, values and selection are kept in the bundle so they survive if the fragment
+     * is recreated.
      */
     public static final NumberGridFragment newInstance(String message, int page, String selected, String[] values) {
         NumberGridFragment f = new NumberGridFragment();
@@ -27,6 +27,9 @@ public class NumberGridFragment extends Fragment {
         f.values = values;
         f.selected = selected;
         bdl.putString("android.intent.extra.alarm.MESSAGE", message);
+        bdl.putInt("page", page);
+        bdl.putStringArray("values", values);
+        bdl.putString("selected", selected);
         f.setArguments(bdl);
         return f;
     }
@@ -50,6 +53,26 @@ public class NumberGridFragment extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("page")) {
+            page = args.getInt("page", page);
+            values = args.getStringArray("values");
+            selected = args.getString("selected", selected);
+        }
+        if (savedInstanceState != null) {
+            selected = savedInstanceState.getString("selected", selected);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selected", selected);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.number_grid_frag,
                 container, false);
@@ -68,6 +91,7 @@ public class NumberGridFragment extends Fragment {
                         // highlight is redrawn.
                         listener.onValueSelected(page, value);
                     }
+                    selected = value;
                     ((ValueGridAdapter) adapter).setSelectedValue(value);
                     adapter.notifyDataSetChanged();
                 }
