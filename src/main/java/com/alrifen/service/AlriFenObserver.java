@@ -220,7 +220,7 @@ public class AlriFenObserver implements Observer
             public void run()
             {
                 // The location callbacks below may run before this assignment, read null and then
-                // throw.
+                // skip the request.
                 storeItems[0] = dao.getAll();
                 if (storeItems[0].size() == 0)
                 {
@@ -234,9 +234,10 @@ public class AlriFenObserver implements Observer
             @Override
             public void onLocationUpdate(double latitude, double longitude)
             {
-                // This call sends lastLatitude and lastLongitude, not the fix just received, so it
-                // uses the point from the last batch, which is 0,0 if no batch has arrived yet.
-                sendCheckoutRequest(lastLatitude, lastLongitude, storeItems[0]);
+                // This call sends the fix just received, once stored items are available.
+                List<StoreItem> items = storeItems[0];
+                if (items != null && items.size() > 0)
+                    sendCheckoutRequest(latitude, longitude, items);
             }
 
             @Override
@@ -325,10 +326,10 @@ public class AlriFenObserver implements Observer
         });
     }
 
-    // Treats coordinates whose integer part is zero as invalid
+    // Treats the unset 0,0 point as invalid
     private boolean isValidCoordinate(double latitude, double longitude)
     {
-        return (int) latitude != 0 && (int) longitude != 0;
+        return !(latitude == 0 && longitude == 0);
     }
 
     @Override
