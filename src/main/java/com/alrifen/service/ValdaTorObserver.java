@@ -372,11 +372,11 @@ public class ValdaTorObserver implements Observer
         });
     }
 
-    // Treats coordinates whose integer part is zero as invalid
+    // Treats the exact point 0,0 as invalid
     private boolean isValidLocation(double latitude, double longitude)
     {
-        // Any value between -1 and 1, such as 0.7, truncates to 0 and is rejected.
-        return (int) latitude != 0 && (int) longitude != 0;
+        // Only a fix where both values are exactly zero is rejected.
+        return latitude != 0 || longitude != 0;
     }
 
     @Override
