@@ -496,12 +496,12 @@ public class FragmentBaseActivity extends ToolbarBaseActivity {
             }
             Fragment fragment = ProspectsCheckInFragment.newInstance(prospectRequest, isReadMode, status, remarks, dateSelected, geofencePosition, isAlriFen, isOpenPending, dayVisitNumber, checkedinId, isSkipData, isSkipEditable, serverCheckedinId);
             Intent intent = getIntent();
-            // The distributor flag is forwarded to the fragment only when it equals 1. Note that
-            // setArguments replaces any bundle the factory set up.
+            // The distributor flag is forwarded to the fragment only when it equals 1. It is added
+            // to the bundle the factory set up.
             if (intent != null && intent.hasExtra(Constant.EXTRA_IsDistributorUser)) {
                 int isPrimary = intent.getIntExtra(Constant.EXTRA_IsDistributorUser, -1);
                 if (isPrimary == 1) {
-                    Bundle bundle = new Bundle();
+                    Bundle bundle = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
                     bundle.putInt(Constant.EXTRA_IsDistributorUser, isPrimary);
                     fragment.setArguments(bundle);
                 }
