@@ -130,9 +130,8 @@ public class ProspectFragmentsActivity extends ToolbarBaseActivity {
         }
 
         idEditText = findViewById(R.id.et_id);
-        // getProspectType() is trimmed without a null check, so a record with a null type throws
-        // here.
-        if (extraData != null && !TextUtils.isEmpty(extraData.getProspectType().trim())) {
+        // A record with a null or blank prospect type is handled like a new prospect here.
+        if (extraData != null && extraData.getProspectType() != null && !TextUtils.isEmpty(extraData.getProspectType().trim())) {
             if (!AppUtils.isBlank(extraData.getProspectId())) {
                 findViewById(R.id.ti_id).setVisibility(View.VISIBLE);
                 idEditText.setText(extraData.getProspectId());
