@@ -418,6 +418,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
         if (UtilityFunctions.isEmployeeLocationInvalid(UserPreference.getInstance(activity).getUserData())) {
             if (UserPreference.getInstance(activity).getUserType().getTypeId() != 1) {
                 String json = AppUtils.getCheckinJson(request.getProspectCode(), activity);
+                intent.putExtras(bundle);
                 RequestHelper.requestWithDialog(activity, json, false, new RequestHelper.ResponseCallback() {
                     @Override
                     public void onSuccess(String jsonResponse, androidx.appcompat.app.AlertDialog dialog) {
@@ -1854,6 +1855,9 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                         // to 0 on the next tap that finds the network up.
                         clickcount++;
                         if (AppUtils.isNotUserType0(activity)) {
+                            if (dbRowId > -1) {
+                                deleteFromDatabase();
+                            }
                             retryOffline(retailerRequest);
                         } else {
                             if (clickcount == 1) {
