@@ -818,11 +818,11 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
 
     void setupPotentialAndProducts() {
         if (dropDownData != null && dropDownData.getPotentials() != null) {
-            for (int i = 0; i < dropDownData.getPotentials().size() - 1; i++) {
+            for (int i = 0; i < dropDownData.getPotentials().size(); i++) {
                 RadioButton radioButton = new RadioButton(this);
                 // The button id is the index into getPotentials(). saveRetailer reads the selected
-                // potential back with get(checkedId), so the two must stay aligned. The loop stops
-                // one short of the list size, so the last potential never gets a button.
+                // potential back with get(checkedId), so the two must stay aligned. Every potential
+                // gets a button.
                 radioButton.setId(i);
                 String potential_1 = dropDownData.getPotentials().get(i).getPotiantial();
 
@@ -1100,7 +1100,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
                 int current = AppUtils.toInt(value);
                 // A new minimum value is rejected when it is below the stored minimum. For
                 // example, stored 10 and new 5 are refused, while new 12 is accepted.
-                if (min < current) {
+                if (current < min) {
                     UtilityFunctions.showToast(activity, product.getMinLabel() + " must be greater than " + product.getMaxLabel());
                     return;
                 }
@@ -2118,32 +2118,32 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
 
     void deleteAndSaveDealer(final MobileCheckingResponse mobileCheckingResponse) {
         // Only status 22 records have a pending offline row, keyed by dealerRowId. It is deleted
-        // on a background thread, and finishing happens on completion. An error skips
-        // finishWithDealer entirely.
+        // on a background thread, and finishing happens on completion or on error.
         if (checkStatus == 22) {
-            final io.reactivex.Observable<Void> observable = io.reactivex.Observable.fromCallable(new Callable<Void>() {
+            final io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.fromCallable(new Callable<Boolean>() {
                 @Override
-                public Void call() throws Exception {
+                public Boolean call() throws Exception {
                     KentRiseDatabase.getInstance(activity).getRetailerOfflineDao().deleteBySlNo(dealerRowId);
-                    return null;
+                    return true;
                 }
             });
             observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new io.reactivex.Observer<Void>() {
+                    .subscribe(new io.reactivex.Observer<Boolean>() {
                         @Override
                         public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         }
 
                         @Override
-                        public void onNext(Void aVoid) {
+                        public void onNext(Boolean aBoolean) {
 
                         }
 
                         @Override
                         public void onError(Throwable e) {
-
+                            e.printStackTrace();
+                            finishWithDealer(mobileCheckingResponse.getDealer(), mobileCheckingResponse.getRes().getMessage());
                         }
 
                         @Override

@@ -83,6 +83,21 @@ public class AddRetailerActivityTest {
         assertEquals("9876500011", stored.get(stored.size() - 1).get("mobile").getAsString());
     }
 
+    /** A product's quantity picked again, larger than the first pick, takes the new number. */
+    @Test
+    public void takesALargerQuantityPickedAgain() throws Exception {
+        AddRetailerActivity activity = openForm(Home.signIn("demo", "demo@123"));
+        Home.find(activity.findViewById(R.id.ll_purifier_company), "Water Softener").performClick();
+        RecyclerView rows = activity.findViewById(R.id.rv_products);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
+        pick(activity, rows.getChildAt(0).findViewById(R.id.qty), 5);
+        pick(activity, rows.getChildAt(0).findViewById(R.id.qty), 7);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
+        assertEquals("7", ((EditText) rows.getChildAt(0).findViewById(R.id.qty)).getText().toString());
+    }
+
     /** Fills the form as a user: name, kind, owner, place, the Water Softener with its numbers and distributor, photos, potential and the questions. */
     public static void fill(AddRetailerActivity activity, String name, String owner) throws Exception {
         setLocation(activity);
