@@ -260,6 +260,8 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
             if (resString != null && resString.contains("Maximum limit is exceeded")) {
                 UtilityFunctions.showShortThrottledToast(activity, "Your maximum search limit has been reached");
             }
+            hideProgress(pd);
+            showErrorState(true);
         }
     }
 
