@@ -46,9 +46,10 @@ public class ProductDealingAdapter extends RecyclerView.Adapter<ProductDealingAd
 
         holder.tvCategory.setText(products.get(position).getMajorBrand());
 
-        // Watchers are added on every bind and never removed, so a reused row can also update the
-        // products it was bound to before.
-        holder.tvAvgSale.addTextChangedListener(new TextWatcher() {
+        // Watchers from the previous bind are removed before new ones are added, so a reused row
+        // only updates the product it is bound to now.
+        holder.tvAvgSale.removeTextChangedListener(holder.avgSaleWatcher);
+        holder.avgSaleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -69,7 +70,11 @@ public class ProductDealingAdapter extends RecyclerView.Adapter<ProductDealingAd
                     {
                         // Integer.parseInt throws on text too long for an int, or on any character
                         // that is not a digit.
-                        products.get(position).setSaleQtyPerMonth(Integer.parseInt(charSequence.toString()));
+                        try {
+                            products.get(position).setSaleQtyPerMonth(Integer.parseInt(charSequence.toString()));
+                        } catch (NumberFormatException e) {
+                            UtilityFunctions.showToast( activity,"Average Sale cannot be more than 1000");
+                        }
                     }
                 }
                 else
@@ -91,9 +96,11 @@ public class ProductDealingAdapter extends RecyclerView.Adapter<ProductDealingAd
                     UtilityFunctions.showThrottledToastIfActive(activity,"Average Sale cannot be more than 1000");
                 }
             }
-        });
+        };
+        holder.tvAvgSale.addTextChangedListener(holder.avgSaleWatcher);
 
-        holder.tvAvgPrice.addTextChangedListener(new TextWatcher() {
+        holder.tvAvgPrice.removeTextChangedListener(holder.avgPriceWatcher);
+        holder.avgPriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -111,7 +118,11 @@ public class ProductDealingAdapter extends RecyclerView.Adapter<ProductDealingAd
                     }
                     else
                     {
-                        products.get(position).setAveragePrice(Integer.parseInt(charSequence.toString()));
+                        try {
+                            products.get(position).setAveragePrice(Integer.parseInt(charSequence.toString()));
+                        } catch (NumberFormatException e) {
+                            UtilityFunctions.showToast( activity,"Average price equal and below 15000");
+                        }
                     }
                 }
                 else
@@ -132,9 +143,11 @@ public class ProductDealingAdapter extends RecyclerView.Adapter<ProductDealingAd
                     UtilityFunctions.showThrottledToastIfActive(activity,"Average price equal and below 15000");
                 }
             }
-        });
+        };
+        holder.tvAvgPrice.addTextChangedListener(holder.avgPriceWatcher);
 
-        holder.tvBrand.addTextChangedListener(new TextWatcher() {
+        holder.tvBrand.removeTextChangedListener(holder.brandWatcher);
+        holder.brandWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -160,7 +173,8 @@ public class ProductDealingAdapter extends RecyclerView.Adapter<ProductDealingAd
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.tvBrand.addTextChangedListener(holder.brandWatcher);
     }
 
     @Override
@@ -185,6 +199,10 @@ public class ProductDealingAdapter extends RecyclerView.Adapter<ProductDealingAd
 
         @BindView(R.id.tvBrand)
         EditText tvBrand;
+
+        TextWatcher avgSaleWatcher;
+        TextWatcher avgPriceWatcher;
+        TextWatcher brandWatcher;
 
         CustomViewHolder(View itemView) {
             super(itemView);
