@@ -46,6 +46,8 @@ public class ScaProductAdapter extends RecyclerView.Adapter<ScaProductAdapter.Cu
         // The check state is not set from the model here, so a reused row keeps the tick from
         // whatever it last showed.
         holder.cbProduct.setText(products.get(position).getMajorBrand());
+        holder.etOtherText.removeTextChangedListener(holder.otherTextWatcher);
+        holder.otherTextWatcher = null;
 
         holder.cbProduct.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,9 +59,9 @@ public class ScaProductAdapter extends RecyclerView.Adapter<ScaProductAdapter.Cu
                     if (holder.cbProduct.getText().toString().equalsIgnoreCase("Others")) {
                         //show text box for other details
                         holder.etOtherText.setVisibility(View.VISIBLE);
-                        // Each time "Others" is checked, another watcher is added, and the earlier
-                        // ones stay attached.
-                        holder.etOtherText.addTextChangedListener(new TextWatcher() {
+                        // Each time "Others" is checked, the earlier watcher is replaced.
+                        holder.etOtherText.removeTextChangedListener(holder.otherTextWatcher);
+                        holder.otherTextWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -83,7 +85,8 @@ public class ScaProductAdapter extends RecyclerView.Adapter<ScaProductAdapter.Cu
                             public void afterTextChanged(Editable editable) {
 
                             }
-                        });
+                        };
+                        holder.etOtherText.addTextChangedListener(holder.otherTextWatcher);
                     } else {
                         //hide text box
                         holder.etOtherText.setVisibility(View.GONE);
@@ -114,6 +117,8 @@ public class ScaProductAdapter extends RecyclerView.Adapter<ScaProductAdapter.Cu
 
         @BindView(R.id.etOtherText)
         EditText etOtherText;
+
+        TextWatcher otherTextWatcher;
 
         public CustomViewHolder(View itemView) {
             super(itemView);
