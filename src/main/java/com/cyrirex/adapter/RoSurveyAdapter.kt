@@ -51,8 +51,8 @@ class RoSurveyAdapter(
             itemView.findViewById<TextView>(ViewIds.roPrimaryBusiness).text = survey.primaryBusiness.toString()
 
             // The address is built up by nesting: city alone, then "city, state", then a newline
-            // and the pincode. With no city, nothing is written and a recycled row keeps the old
-            // address.
+            // and the pincode. With no city, the address is left empty.
+            itemView.findViewById<TextView>(ViewIds.roAddress).text = ""
             if (AppUtils.isNotBlank(survey.city.toString())) {
                 itemView.findViewById<TextView>(ViewIds.roAddress).text = survey.city
                 if (AppUtils.isNotBlank(survey.state.toString())) {
