@@ -51,12 +51,15 @@ class ScaSurveyAdapter(
             itemView.findViewById<TextView>(ViewIds.surveyName).text =
                 survey.dealerName.toString()
             itemView.findViewById<TextView>(ViewIds.surveyStreet).text = survey.street.toString()
+            itemView.findViewById<TextView>(ViewIds.surveyCity).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(ViewIds.surveyState).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(ViewIds.surveyCitySeparator).visibility = View.VISIBLE
             // toString() turns a null city into "null", which counts as non-blank and is shown.
             if (AppUtils.isNotBlank(survey.city.toString()))
                 itemView.findViewById<TextView>(ViewIds.surveyCity).text = survey.city
             else {
                 // The separator sits between city and state, so it is hidden when either is blank.
-                // Nothing sets these views back to VISIBLE, so a recycled row stays hidden.
+                // These views are set back to VISIBLE at the start of each bind.
                 itemView.findViewById<TextView>(ViewIds.surveyCity).visibility = View.GONE
                 itemView.findViewById<TextView>(ViewIds.surveyCitySeparator).visibility = View.GONE
             }
