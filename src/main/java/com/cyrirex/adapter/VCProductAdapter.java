@@ -76,6 +76,8 @@ public class VCProductAdapter extends RecyclerView.Adapter<VCProductAdapter.Cust
             }
         } else {
             holder.cbProduct.setText(models.get(position).getProductName());
+            holder.etOtherText.removeTextChangedListener(holder.otherTextWatcher);
+            holder.otherTextWatcher = null;
             // In edit mode, bind sets neither the checked state nor the visibility of the
             // other-text field. Those change only on click.
             holder.cbProduct.setOnClickListener(new View.OnClickListener() {
@@ -87,9 +89,9 @@ public class VCProductAdapter extends RecyclerView.Adapter<VCProductAdapter.Cust
                         // it depends on that label matching the product name.
                         if (holder.cbProduct.getText().toString().equalsIgnoreCase("Others")) {
                             holder.etOtherText.setVisibility(View.VISIBLE);
-                            // Each check of "Others" adds another watcher, so checking it several
-                            // times stacks duplicate watchers on the field.
-                            holder.etOtherText.addTextChangedListener(new TextWatcher() {
+                            // Each check of "Others" replaces the previous watcher on the field.
+                            holder.etOtherText.removeTextChangedListener(holder.otherTextWatcher);
+                            holder.otherTextWatcher = new TextWatcher() {
                                 @Override
                                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -111,7 +113,8 @@ public class VCProductAdapter extends RecyclerView.Adapter<VCProductAdapter.Cust
                                 public void afterTextChanged(Editable s) {
 
                                 }
-                            });
+                            };
+                            holder.etOtherText.addTextChangedListener(holder.otherTextWatcher);
                         } else {
                             holder.etOtherText.setVisibility(View.GONE);
                         }
@@ -138,6 +141,7 @@ public class VCProductAdapter extends RecyclerView.Adapter<VCProductAdapter.Cust
         LinearLayout ll_layout;
         @BindView(R.id.etOtherText)
         EditText etOtherText;
+        TextWatcher otherTextWatcher;
 
         public CustomViewHolder(View itemView) {
             super(itemView);
