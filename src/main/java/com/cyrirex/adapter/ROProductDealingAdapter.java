@@ -77,10 +77,16 @@ public class ROProductDealingAdapter extends RecyclerView.Adapter<ROProductDeali
         } else {
             holder.tvCategory.setText(purifiers.get(position).getProductName());
 
-            // A new watcher is added on every bind and none is removed. A recycled holder
-            // therefore keeps earlier watchers, and those still write to the position they were
-            // bound with.
-            holder.tvAvgSale.addTextChangedListener(new TextWatcher() {
+            // Watchers from the previous bind are removed before the fields are filled, so a
+            // recycled holder only writes to the position it is bound with now.
+            holder.tvAvgSale.removeTextChangedListener(holder.saleWatcher);
+            holder.tvAvgPrice.removeTextChangedListener(holder.priceWatcher);
+            holder.tvBrand.removeTextChangedListener(holder.brandWatcher);
+            holder.tvAvgSale.setText(purifiers.get(position).getQtyPerMonthAllBrand() == null || purifiers.get(position).getQtyPerMonthAllBrand() == 0 ? "" : String.valueOf(purifiers.get(position).getQtyPerMonthAllBrand()));
+            holder.tvAvgPrice.setText(purifiers.get(position).getQtyPerMonthOwnBrand() == null || purifiers.get(position).getQtyPerMonthOwnBrand() == 0 ? "" : String.valueOf(purifiers.get(position).getQtyPerMonthOwnBrand()));
+            holder.tvBrand.setText(purifiers.get(position).getMajorBrand());
+
+            holder.saleWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,7 +105,11 @@ public class ROProductDealingAdapter extends RecyclerView.Adapter<ROProductDeali
                     } else {
                         // Only a number that fits in an int parses here. Text above 2147483647
                         // makes Integer.parseInt throw.
-                        purifiers.get(position).setQtyPerMonthAllBrand(Integer.parseInt(s.toString()));
+                        try {
+                            purifiers.get(position).setQtyPerMonthAllBrand(Integer.parseInt(s.toString()));
+                        } catch (NumberFormatException e) {
+                            UtilityFunctions.showToast(activity, "Average Sale cannot be more than 1000");
+                        }
                     }
                 }
 
@@ -111,9 +121,10 @@ public class ROProductDealingAdapter extends RecyclerView.Adapter<ROProductDeali
                         UtilityFunctions.showThrottledToastIfActive(activity,"Average Sale cannot be more than 1000");
                     }
                 }
-            });
+            };
+            holder.tvAvgSale.addTextChangedListener(holder.saleWatcher);
 
-            holder.tvAvgPrice.addTextChangedListener(new TextWatcher() {
+            holder.priceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -128,7 +139,11 @@ public class ROProductDealingAdapter extends RecyclerView.Adapter<ROProductDeali
                         holder.tvAvgPrice.setText("");
                         UtilityFunctions.showToast(activity, "Average Price cannot be zero");
                     } else {
-                        purifiers.get(position).setQtyPerMonthOwnBrand(Integer.parseInt(s.toString()));
+                        try {
+                            purifiers.get(position).setQtyPerMonthOwnBrand(Integer.parseInt(s.toString()));
+                        } catch (NumberFormatException e) {
+                            UtilityFunctions.showToast(activity, "Average price equal and below 15000");
+                        }
 
                     }
                 }
@@ -141,11 +156,12 @@ public class ROProductDealingAdapter extends RecyclerView.Adapter<ROProductDeali
                         UtilityFunctions.showThrottledToastIfActive(activity,"Average price equal and below 15000");
                     }
                 }
-            });
+            };
+            holder.tvAvgPrice.addTextChangedListener(holder.priceWatcher);
 
             // An empty brand is stored as "" and not left unchanged, so the model always reflects
             // the field.
-            holder.tvBrand.addTextChangedListener(new TextWatcher() {
+            holder.brandWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -165,7 +181,8 @@ public class ROProductDealingAdapter extends RecyclerView.Adapter<ROProductDeali
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.tvBrand.addTextChangedListener(holder.brandWatcher);
         }
     }
 
@@ -190,6 +207,9 @@ public class ROProductDealingAdapter extends RecyclerView.Adapter<ROProductDeali
         EditText tvBrand;
         @BindView(R.id.rl_parent)
         RelativeLayout rl_parent;
+        TextWatcher saleWatcher;
+        TextWatcher priceWatcher;
+        TextWatcher brandWatcher;
 
         CustomViewHolder(View itemView) {
             super(itemView);

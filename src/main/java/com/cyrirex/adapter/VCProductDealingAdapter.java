@@ -69,9 +69,16 @@ public class VCProductDealingAdapter extends RecyclerView.Adapter<VCProductDeali
         } else {
             holder.tvCategory.setText(models.get(position).getProductName());
 
-            // Watchers are added on every bind and never removed, so recycled holders build up
-            // listeners for earlier positions.
-            holder.tvAvgSale.addTextChangedListener(new TextWatcher() {
+            // Watchers from the previous bind are removed before the fields are filled, so recycled
+            // holders only write to the current position.
+            holder.tvAvgSale.removeTextChangedListener(holder.saleWatcher);
+            holder.tvAvgPrice.removeTextChangedListener(holder.priceWatcher);
+            holder.tvBrand.removeTextChangedListener(holder.brandWatcher);
+            holder.tvAvgSale.setText(models.get(position).getQtyPerMonthAllBrand() == null || models.get(position).getQtyPerMonthAllBrand() == 0 ? "" : String.valueOf(models.get(position).getQtyPerMonthAllBrand()));
+            holder.tvAvgPrice.setText(models.get(position).getQtyPerMonthKent() == null || models.get(position).getQtyPerMonthKent() == 0 ? "" : String.valueOf(models.get(position).getQtyPerMonthKent()));
+            holder.tvBrand.setText(models.get(position).getMajorBrand());
+
+            holder.saleWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -87,7 +94,11 @@ public class VCProductDealingAdapter extends RecyclerView.Adapter<VCProductDeali
                         UtilityFunctions.showToast(activity, "Average Sale cannot be zero");
                     } else {
                         // Integer.parseInt throws for values beyond the int range.
-                        models.get(position).setQtyPerMonthAllBrand(Integer.parseInt(s.toString()));
+                        try {
+                            models.get(position).setQtyPerMonthAllBrand(Integer.parseInt(s.toString()));
+                        } catch (NumberFormatException e) {
+                            UtilityFunctions.showToast(activity, "Average Sale cannot be more than 1000");
+                        }
                     }
                 }
 
@@ -99,9 +110,10 @@ public class VCProductDealingAdapter extends RecyclerView.Adapter<VCProductDeali
                         UtilityFunctions.showThrottledToastIfActive(activity,"Average Sale cannot be more than 1000");
                     }
                 }
-            });
+            };
+            holder.tvAvgSale.addTextChangedListener(holder.saleWatcher);
 
-            holder.tvAvgPrice.addTextChangedListener(new TextWatcher() {
+            holder.priceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -116,7 +128,11 @@ public class VCProductDealingAdapter extends RecyclerView.Adapter<VCProductDeali
                         holder.tvAvgPrice.setText("");
                         UtilityFunctions.showToast(activity, "Average Price cannot be zero");
                     } else {
-                        models.get(position).setQtyPerMonthKent(Integer.parseInt(s.toString()));
+                        try {
+                            models.get(position).setQtyPerMonthKent(Integer.parseInt(s.toString()));
+                        } catch (NumberFormatException e) {
+                            UtilityFunctions.showToast(activity, "Average price equal and below 15000");
+                        }
 
                     }
                 }
@@ -129,9 +145,10 @@ public class VCProductDealingAdapter extends RecyclerView.Adapter<VCProductDeali
                         UtilityFunctions.showThrottledToastIfActive(activity,"Average price equal and below 15000");
                     }
                 }
-            });
+            };
+            holder.tvAvgPrice.addTextChangedListener(holder.priceWatcher);
 
-            holder.tvBrand.addTextChangedListener(new TextWatcher() {
+            holder.brandWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -152,7 +169,8 @@ public class VCProductDealingAdapter extends RecyclerView.Adapter<VCProductDeali
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.tvBrand.addTextChangedListener(holder.brandWatcher);
         }
     }
 
@@ -176,6 +194,9 @@ public class VCProductDealingAdapter extends RecyclerView.Adapter<VCProductDeali
         EditText tvBrand;
         @BindView(R.id.rl_parent)
         RelativeLayout rl_parent;
+        TextWatcher saleWatcher;
+        TextWatcher priceWatcher;
+        TextWatcher brandWatcher;
 
         CustomViewHolder(View itemView) {
             super(itemView);
