@@ -50,12 +50,15 @@ class VcSurveyAdapter(
             itemView.findViewById<TextView>(ViewIds.surveyName).text =
                 survey.retailerName.toString()
             itemView.findViewById<TextView>(ViewIds.surveyStreet).text = survey.street.toString()
+            itemView.findViewById<TextView>(ViewIds.surveyCity).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(ViewIds.surveyState).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(ViewIds.surveyCitySeparator).visibility = View.VISIBLE
             // A null city becomes the text "null" after toString() and passes the blank check.
             if (AppUtils.isNotBlank(survey.city.toString()))
                 itemView.findViewById<TextView>(ViewIds.surveyCity).text = survey.city
             else {
-                // Hiding is one-way: nothing restores VISIBLE, so a recycled row that had a blank
-                // city or state stays hidden.
+                // Each bind first restores VISIBLE, so a recycled row shows city and state again
+                // when they are present.
                 itemView.findViewById<TextView>(ViewIds.surveyCity).visibility = View.GONE
                 itemView.findViewById<TextView>(ViewIds.surveyCitySeparator).visibility = View.GONE
             }
