@@ -51,15 +51,21 @@ public class WMSProductDealingAdapter extends RecyclerView.Adapter<WMSProductDea
             holder.tvBrand.setEnabled(false);
             return;
         }
-        holder.tvAvgSale.addTextChangedListener(new Watcher(holder.tvAvgSale, "Average Sale") {
+        holder.tvAvgSale.removeTextChangedListener(holder.saleWatcher);
+        holder.tvAvgPrice.removeTextChangedListener(holder.priceWatcher);
+        holder.tvBrand.removeTextChangedListener(holder.brandWatcher);
+        holder.saleWatcher = new Watcher(holder.tvAvgSale, "Average Sale") {
             void set(Integer value) { model.setQtyPerMonthAllBrand(value); }
-        });
-        holder.tvAvgPrice.addTextChangedListener(new Watcher(holder.tvAvgPrice, "Average Price") {
+        };
+        holder.priceWatcher = new Watcher(holder.tvAvgPrice, "Average Price") {
             void set(Integer value) { model.setQtyPerMonthKent(value); }
-        });
-        holder.tvBrand.addTextChangedListener(new Watcher(holder.tvBrand, null) {
+        };
+        holder.brandWatcher = new Watcher(holder.tvBrand, null) {
             void set(Integer value) { model.setMajorBrand(holder.tvBrand.getText().toString()); }
-        });
+        };
+        holder.tvAvgSale.addTextChangedListener(holder.saleWatcher);
+        holder.tvAvgPrice.addTextChangedListener(holder.priceWatcher);
+        holder.tvBrand.addTextChangedListener(holder.brandWatcher);
     }
 
     /** A number must not be empty or start with 0; the brand only must not be empty. */
@@ -85,7 +91,11 @@ public class WMSProductDealingAdapter extends RecyclerView.Adapter<WMSProductDea
                 field.setText("");
                 UtilityFunctions.showToast(activity, name + " cannot be zero");
             } else {
-                set(name == null ? null : Integer.parseInt(s.toString()));
+                try {
+                    set(name == null ? null : Integer.parseInt(s.toString()));
+                } catch (NumberFormatException e) {
+                    UtilityFunctions.showToast(activity, "Please enter valid " + name);
+                }
             }
         }
 
@@ -102,6 +112,7 @@ public class WMSProductDealingAdapter extends RecyclerView.Adapter<WMSProductDea
 
         TextView tvCategory;
         EditText tvAvgSale, tvAvgPrice, tvBrand;
+        TextWatcher saleWatcher, priceWatcher, brandWatcher;
 
         CustomViewHolder(View itemView) {
             super(itemView);
