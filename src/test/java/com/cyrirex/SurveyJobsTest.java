@@ -173,7 +173,7 @@ public class SurveyJobsTest {
         assertFalse(view.findViewById(R.id.btn_submit).isShown());
     }
 
-    /** An appliance (SCA) survey is refused without the shop photo, then goes out with the answers; the visited list shows it and opens it read-only. */
+    /** An appliance (SCA) survey is refused without the shop photo, then goes out with the answers (no visit date once the dealer is not interested); the visited list shows it and opens it read-only. */
     @Test
     public void addsAnApplianceSurveyAndViewsIt() throws Exception {
         HomeActivity home = signIn();
@@ -188,6 +188,9 @@ public class SurveyJobsTest {
         type(form, R.id.etMobile, "9876543210");
         screen.findViewById(R.id.rb_selling_no).performClick();
         screen.findViewById(R.id.rbSellApplianceNo).performClick();
+        // interested with a visit tomorrow, then not interested: no visit date goes out
+        screen.findViewById(R.id.rb_interest_yes).performClick();
+        screen.findViewById(R.id.rb_tomorrow).performClick();
         screen.findViewById(R.id.rb_interest_no).performClick();
         assertFalse(screen.findViewById(R.id.rg_order_date).isShown());
         screen.findViewById(R.id.btn_submit).performClick();
@@ -199,6 +202,7 @@ public class SurveyJobsTest {
         JsonObject sent = Wait.sent("saveSCASurveyNew", before);
         assertEquals("Sharma Electricals", sent.get("dealerName").getAsString());
         assertEquals("9876543210", sent.get("ownerContactMobile").getAsString());
+        assertEquals("", sent.get("takeOrderDate").getAsString());
         assertNotNull(sent.get("outsideImage"));
         Wait.until(screen::isFinishing);
 
@@ -271,4 +275,5 @@ public class SurveyJobsTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals(before, Wait.count("saveVCSurvey"));
     }
+
 }

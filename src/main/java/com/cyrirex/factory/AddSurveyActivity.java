@@ -546,9 +546,10 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
         req.setIsSellingAppliances(sellsAppliances);
         req.setIsInterestedInAppliance(interestedInSelling);
         // The order date field carries either an option code ("1" tomorrow, "2" after two days) or
-        // a yyyy-MM-dd date from the picker. If the customer is not interested it is the empty
-        // initial value.
-        if (orderDateOption.equals("1")) {
+        // a yyyy-MM-dd date from the picker. If the customer is not interested it is sent empty.
+        if (!interestedInSelling) {
+            req.setTakeOrderDate("");
+        } else if (orderDateOption.equals("1")) {
             req.setTakeOrderDate("1");
         } else if (orderDateOption.equals("2")) {
             req.setTakeOrderDate("2");
