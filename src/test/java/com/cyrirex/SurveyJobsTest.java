@@ -276,4 +276,28 @@ public class SurveyJobsTest {
         assertEquals(before, Wait.count("saveVCSurvey"));
     }
 
+    /** A vacuum-cleaner row with its major brand but without the units of all brands is refused with a message; nothing is sent. */
+    @Test
+    public void refusesAVcRowWithoutItsUnitsOfAllBrands() throws Exception {
+        HomeActivity home = signIn();
+        FragmentBaseActivity screen = (FragmentBaseActivity) fromMenu(home, R.string.vc_survey, R.string.add_vc_survey);
+        View form = screen.findViewById(R.id.btn_submit).getRootView();
+        type(form, R.id.etStreetAdd, "MG Road");
+        type(form, R.id.etCity, "Noida");
+        type(form, R.id.etState, "Uttar Pradesh");
+        type(form, R.id.et_pin_code, "201301");
+        type(form, R.id.etDealerName, "Sharma Electricals");
+        type(form, R.id.etMobile, "9876543210");
+        screen.findViewById(R.id.rbVCSellYes).performClick();
+        RecyclerView list = screen.findViewById(R.id.rv_vc_list);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        type(list.getChildAt(0), R.id.tvBrand, "Eureka");
+        int before = Wait.count("saveVCSurvey");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter all brands quantity", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(before, Wait.count("saveVCSurvey"));
+    }
 }

@@ -755,7 +755,7 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
                         if (vc.getQtyPerMonthAllBrand() != null && (vc.getQtyPerMonthKent() != null || !AppUtils.isNotBlank(vc.getMajorBrand()))) {
                             continue;
                         }
-                        if (AppUtils.isNotBlank(String.valueOf(vc.getQtyPerMonthAllBrand())) && vc.getQtyPerMonthAllBrand() == 0) {
+                        if (vc.getQtyPerMonthAllBrand() == null || vc.getQtyPerMonthAllBrand() == 0) {
                             UtilityFunctions.showToast(activity, "Please enter all brands quantity");
                             return false;
                         } else if (AppUtils.isNotBlank(String.valueOf(vc.getQtyPerMonthKent())) && vc.getQtyPerMonthKent() == 0) {
@@ -801,7 +801,7 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
                         if (wms.getQtyPerMonthAllBrand() != null && (wms.getQtyPerMonthKent() != null || !AppUtils.isNotBlank(wms.getMajorBrand()))) {
                             continue;
                         }
-                        if (AppUtils.isNotBlank(String.valueOf(wms.getQtyPerMonthAllBrand())) && wms.getQtyPerMonthAllBrand() == 0) {
+                        if (wms.getQtyPerMonthAllBrand() == null || wms.getQtyPerMonthAllBrand() == 0) {
                             UtilityFunctions.showToast(activity, "Please enter all brands quantity");
                             return false;
                         } else if (AppUtils.isNotBlank(String.valueOf(wms.getQtyPerMonthKent())) && wms.getQtyPerMonthKent() == 0) {
@@ -848,7 +848,7 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
                         if (ro.getQtyPerMonthAllBrand() != null && (ro.getQtyPerMonthOwnBrand() != null || !AppUtils.isNotBlank(ro.getMajorBrand()))) {
                             continue;
                         }
-                        if (AppUtils.isNotBlank(String.valueOf(ro.getQtyPerMonthAllBrand())) && ro.getQtyPerMonthAllBrand() == 0) {
+                        if (ro.getQtyPerMonthAllBrand() == null || ro.getQtyPerMonthAllBrand() == 0) {
                             UtilityFunctions.showToast(activity, "Please enter all brands quantity");
                             return false;
                         } else if (AppUtils.isNotBlank(String.valueOf(ro.getQtyPerMonthOwnBrand())) && ro.getQtyPerMonthOwnBrand() == 0) {
