@@ -116,6 +116,9 @@ public class VerifyOTPFragment extends Fragment implements ApiClient.ItemClickLi
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_update_mobile_verify_otp, container, false);
         ButterKnife.bind(this, rootView);
+        if (context == null) {
+            context = getActivity();
+        }
 
         if (getArguments() != null) {
             otp = getArguments().getString("otp", "");
