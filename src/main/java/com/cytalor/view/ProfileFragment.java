@@ -389,7 +389,7 @@ public class ProfileFragment extends Fragment
     }
 
     /**
-     * On failure the stored image is reloaded and the pending URL is cleared. This does not reset
+     * On failure the stored image is reloaded and the pending URL is cleared. This also resets
      * changedImageCount.
      */
     @Override
@@ -407,6 +407,7 @@ public class ProfileFragment extends Fragment
                 .placeholder(R.drawable.ic_user))
                 .into(profileImage);
         profileImageUrl = "";
+        changedImageCount = 0;
         saveMenuItem.setVisible(false);
     }
 
@@ -605,13 +606,13 @@ public class ProfileFragment extends Fragment
 
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
-
+                    profileImage.setImageDrawable(placeholder);
                 }
             });
         }
         ((TextView) view.findViewById(R.id.employee_id)).setText(employee.getEmpcode());
         employeeMobileView = ((TextView) view.findViewById(R.id.employee_mobile));
-        employeeMobileView.setText(employee.getMobile1());
+        employeeMobileView.setText(changedMobileCount > 0 && AppUtils.isNotBlank(receivedMessage) ? receivedMessage : employee.getMobile1());
         employeeHomeLocation.setText(employee.getHomeLocation());
 
         String doj = employee.getDateOfJoining();
@@ -621,7 +622,7 @@ public class ProfileFragment extends Fragment
         ((TextView) view.findViewById(R.id.employee_dept)).setText(employee.getDepartment());
         ((TextView) view.findViewById(R.id.employee_name)).setText(employee.getName());
         ((TextView) view.findViewById(R.id.employee_email)).setText(employee.getEmail1());
-        ((TextView) view.findViewById(R.id.employee_mobile)).setText(employee.getMobile1());
+        ((TextView) view.findViewById(R.id.employee_mobile)).setText(employeeMobileView.getText());
         ((TextView) view.findViewById(R.id.employee_location)).setText(employee.getLocation());
         ((TextView) view.findViewById(R.id.mag_name)).setText(employee.getSupervisor_Name());
         ((TextView) view.findViewById(R.id.mag_mobile)).setText(employee.getMobile1_s());
