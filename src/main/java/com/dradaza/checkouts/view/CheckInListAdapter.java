@@ -49,6 +49,7 @@ public class CheckInListAdapter extends BaseRecyclerAdapter {
         if (TextUtils.isEmpty(addr.getAddress2())) {
             try {
                 address2.setText(joinAddress(addr.getCity(), addr.getState()));
+                address2.setVisibility(View.VISIBLE);
                 city.setVisibility(View.GONE);
                 state.setVisibility(View.GONE);
                 comma.setVisibility(View.GONE);
@@ -97,6 +98,17 @@ public class CheckInListAdapter extends BaseRecyclerAdapter {
         holder.statusColorLayout.setVisibility(View.GONE);
         holder.category.setVisibility(View.GONE);
         holder.isp.setVisibility(View.GONE);
+        holder.followUpDate.setVisibility(View.GONE);
+        holder.appointmentDate.setVisibility(View.GONE);
+        holder.demo.setVisibility(View.GONE);
+        holder.lms.setVisibility(View.GONE);
+        holder.leadStatus.setVisibility(View.GONE);
+        holder.storeName.setVisibility(View.VISIBLE);
+        holder.address1.setVisibility(View.VISIBLE);
+        holder.city.setVisibility(View.VISIBLE);
+        holder.state.setVisibility(View.VISIBLE);
+        holder.comma.setVisibility(View.VISIBLE);
+        holder.pincode.setVisibility(View.VISIBLE);
 
         holder.retailerCode.setText(row.getBpCode());
         holder.storeName.setText(row.getBpName());
@@ -162,6 +174,14 @@ public class CheckInListAdapter extends BaseRecyclerAdapter {
         holder.appointmentDate.setVisibility(View.GONE);
         holder.statusColorLayout.setVisibility(View.GONE);
         holder.category.setVisibility(View.GONE);
+        holder.demo.setVisibility(View.GONE);
+        holder.lms.setVisibility(View.GONE);
+        holder.leadStatus.setVisibility(View.GONE);
+        holder.storeName.setVisibility(View.VISIBLE);
+        holder.address1.setVisibility(View.VISIBLE);
+        holder.city.setVisibility(View.VISIBLE);
+        holder.state.setVisibility(View.VISIBLE);
+        holder.comma.setVisibility(View.VISIBLE);
         // the kept office: its id, name and place (it has no category)
         holder.retailerCode.setText(dealer.getDealerId());
         holder.storeName.setText(dealer.getName());
