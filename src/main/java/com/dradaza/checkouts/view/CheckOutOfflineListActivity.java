@@ -50,17 +50,19 @@ public class CheckOutOfflineListActivity extends BaseActivity {
     private void loadCheckOuts(androidx.appcompat.app.AlertDialog dialog) {
         // The callable runs on a background scheduler, and the results are delivered on the
         // scheduler set by observeOn.
+        final List<CheckoutOfflineData> loadedCheckOuts = new ArrayList<>();
+        final ArrayList<Object> loadedItems = new ArrayList<>();
         Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 StringBuilder strJSONBuilder = new StringBuilder();
                 // When the count is 0, checkOuts and items keep whatever they held before.
                 if (KentRiseDatabase.getInstance(activity).getRetailerCheckoutDao().count() > 0) {
-                    checkOuts.clear();
-                    // Replaces the list read by syncAllCheckOutData, so the sync check sees what
-                    // this load found.
-                    checkOuts = KentRiseDatabase.getInstance(activity).getRetailerCheckoutDao().getAll();
-                    for (CheckoutOfflineData checkout : checkOuts) {
+                    loadedCheckOuts.clear();
+                    // Read into a local list that onComplete hands to syncAllCheckOutData, so the
+                    // sync check sees what this load found.
+                    loadedCheckOuts.addAll(KentRiseDatabase.getInstance(activity).getRetailerCheckoutDao().getAll());
+                    for (CheckoutOfflineData checkout : loadedCheckOuts) {
                         String requestString = checkout.getRequestString();
                         String jsonString = checkout.getJsonString();
 
@@ -69,16 +71,13 @@ public class CheckOutOfflineListActivity extends BaseActivity {
                         if (requestString.contains(ApiEndpoints.addLMSExecutive)) {
                             Dealer dealer = AppUtils.getGson().fromJson(jsonString, new com.google.gson.reflect.TypeToken<Dealer>() {
                             }.getType());
-                            items.add(dealer);
-                            // This is called from the background thread. The list is redrawn only
-                            // in onComplete.
-                            adapter.setItems(items);
+                            loadedItems.add(dealer);
+                            // The adapter is handed the items on the main thread in onComplete.
                         }
                         if (requestString.contains(ApiEndpoints.addCheckOutOffice)) {
                             Dealer dealer = AppUtils.getGson().fromJson(jsonString, new com.google.gson.reflect.TypeToken<Dealer>() {
                             }.getType());
-                            items.add(dealer);
-                            adapter.setItems(items);
+                            loadedItems.add(dealer);
 
                         }
 
@@ -101,23 +100,21 @@ public class CheckOutOfflineListActivity extends BaseActivity {
                             prospectRetailerRequest.setProspectCommonFields(prospectCommonFields);
                             prospectRetailerRequest.setRemarks(prospectCheckOutRequest.getRemarks());
 
-                            items.add(prospectRetailerRequest);
-                            adapter.setItems(items);
+                            loadedItems.add(prospectRetailerRequest);
                         }
 
                         // BP checkout
                         if (requestString.contains(ApiEndpoints.sfCheckout) || requestString.contains(ApiEndpoints.addBPSalesData)) {
                             BPList bpList = AppUtils.getGson().fromJson(jsonString, new com.google.gson.reflect.TypeToken<BPList>() {
                             }.getType());
-                            items.add(bpList);
-                            adapter.setItems(items);
+                            loadedItems.add(bpList);
                         }
                     }
 
                 }
 
-                // Always returns an empty string; only the side effects on items and checkOuts
-                // matter.
+                // Always returns an empty string; the loaded lists are applied to items and
+                // checkOuts in onComplete.
                 return strJSONBuilder.toString();
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -138,6 +135,11 @@ public class CheckOutOfflineListActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
+                if (!loadedCheckOuts.isEmpty()) {
+                    checkOuts = loadedCheckOuts;
+                }
+                items.addAll(loadedItems);
+                adapter.setItems(items);
                 adapter.notifyDataSetChanged();
                 AppUtils.showDialog(activity, dialog, false);
             }
