@@ -99,9 +99,9 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
             ProspectCommonFields prospectCommonFields = key1.getCommonFields();
             AddressModel add=prospectCommonFields.getAddress();
 
-            // trim is called before the null check inside setTextOrHide, so a null first address
-            // line throws here and stops binding the rest of the row.
-            UtilityFunctions.setTextOrHide(viewHolder.address1, add.getAddress1().trim());
+            // trim is applied only when the first address line is present; a null value is passed
+            // on to setTextOrHide as it is.
+            UtilityFunctions.setTextOrHide(viewHolder.address1, add.getAddress1() == null ? null : add.getAddress1().trim());
 
             UtilityFunctions.setTextOrHide(viewHolder.demo, key1.getDemo());
 
@@ -136,6 +136,8 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
             if (add.getDistance() != null) {
                 // The distance is formatted, but it is only shown when it is not blank.
                 UtilityFunctions.setTextVisible(viewHolder.distance, AppUtils.formatDistanceKm(add.getDistance()), AppUtils.isNotBlank(add.getDistance()));
+            } else {
+                viewHolder.distance.setVisibility(View.GONE);
             }
 
             UtilityFunctions.setTextOrHide(viewHolder.storeName, AppUtils.isBlank(prospectCommonFields.getBusinessName()) ? prospectCommonFields.getCustomerName() : prospectCommonFields.getBusinessName());
@@ -164,9 +166,9 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
             }else{
                 viewHolder.lms.setVisibility(View.GONE);
             }
-            // getProspectType() is called without a null check. If the lead status is non-empty and the type is null, this throws and
-            // the remaining views keep their recycled state.
-            if (!TextUtils.isEmpty(key1.getLeadStatus()) && !key1.getProspectType().equalsIgnoreCase("PROS0006")) {
+            // The lead status is shown when it is non-empty and the prospect type is not PROS0006; a null type
+            // counts as not PROS0006.
+            if (!TextUtils.isEmpty(key1.getLeadStatus()) && !"PROS0006".equalsIgnoreCase(key1.getProspectType())) {
                 viewHolder.leadStatus.setVisibility(View.VISIBLE);
                 viewHolder.leadStatus.setText(key1.getLeadStatus());
             } else {
@@ -225,6 +227,8 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
                 String Code = category_interest.toString().trim().endsWith(",") ? category_interest.toString().trim().substring(0, category_interest.length() - 2) : category_interest.toString();
                 UtilityFunctions.setTextOrHide(viewHolder.retailerCode1,Code);
 
+            } else {
+                viewHolder.retailerCode1.setVisibility(View.GONE);
             }
 
 
@@ -232,6 +236,8 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
             // blank.
             if (AppUtils.isBlank(category_interest.toString())&& AppUtils.isBlank(key1.getRetailerCode())) {
                 viewHolder.retailerCode.setVisibility(View.GONE);
+            } else {
+                viewHolder.retailerCode.setVisibility(View.VISIBLE);
             }
 
 
@@ -383,15 +389,21 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
                     public void onClick(View v) {
                         // The item is looked up by the holder's current position at click time,
                         // not by the position it was bound at.
+                        int pos = getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION)
+                            return;
                         if (listener != null)
-                            listener.onEditClick(items.get(getAdapterPosition()), getAdapterPosition());
+                            listener.onEditClick(items.get(pos), pos);
                     }
                 });
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        KeyValue kv = items.get(getAdapterPosition());
+                        int pos = getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION)
+                            return;
+                        KeyValue kv = items.get(pos);
                          ProspectRetailerRequest txnReportRequest = (ProspectRetailerRequest) kv.getValue();
                         if (listener != null)
                             listener.onItemClick(txnReportRequest);
