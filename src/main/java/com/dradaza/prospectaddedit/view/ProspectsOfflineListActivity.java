@@ -328,60 +328,18 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                 uploadProspect(storeBundle.getCount(), retailerRequest);
 
             } else {
-                // A flag is set for each slot whose stored image is null. Only the signature
-                // bitmap is uploaded below, and its returned URL is written into every flagged
-                // slot.
-                if (storeBundle.getThumbnail() == null) image1Pending = true;
-                if (storeBundle.getPhoto() == null) image2Pending = true;
-                if (storeBundle.getSignature() == null) image3Pending = true;
+                // A flag is set for each slot that holds a stored image. Each flagged bitmap is
+                // uploaded in turn, and its returned URL is written into its own slot.
+                image1Pending = storeBundle.getThumbnail() != null;
+                image2Pending = storeBundle.getPhoto() != null;
+                image3Pending = storeBundle.getSignature() != null;
 
                 Bitmap[] bitmapArr = new Bitmap[3];
                 bitmapArr[0] = UtilityFunctions.bytesToBitmap(storeBundle.getThumbnail());
                 bitmapArr[1] = UtilityFunctions.bytesToBitmap(storeBundle.getPhoto());
                 bitmapArr[2] = UtilityFunctions.bytesToBitmap(storeBundle.getSignature());
 
-                AwsUpload.getInstance().uploadImage(ProspectsOfflineListActivity.this, ImageBase64.encodeToBase64(bitmapArr[2]),
-                        "UserID:" + UserPreference.getInstance(ProspectsOfflineListActivity.this)
-                                .getUser().getUserId() + " ImageType: " + ImageType.Prospect + "ShopInsideImage",
-                        false, true, new ApiCallback() {
-                            @Override
-                            public void onSuccess(Object o) {
-                                AppLogger.debug("image", o.toString());
-                                try {
-                                    JSONObject jsonobj = new JSONObject(o.toString());
-                                    // The request is sent only when the upload reply has Status
-                                    // "1". Any other status, or a parse failure, leaves the
-                                    // prospect at the head of the list with no further step.
-                                    if (jsonobj.getString("Status").equals("1")) {
-                                        String imgUrl = jsonobj.getString("Url");
-                                        AppLogger.debug("kent_rise", imgUrl);
-                                        if (image1Pending) {
-                                            image1Url = imgUrl;
-                                            if (retailerRequest != null)
-                                                retailerRequest.setImage1Url(image1Url);
-                                        }
-                                        if (image2Pending) {
-                                            image2Url = imgUrl;
-                                            if (retailerRequest != null)
-                                                retailerRequest.setImage2Url(image2Url);
-                                        }
-                                        if (image3Pending) {
-                                            image3Url = imgUrl;
-                                            if (retailerRequest != null)
-                                                retailerRequest.setImage3Url(image3Url);
-                                        }
-                                        uploadProspect(storeBundle.getCount(), retailerRequest);
-                                    }
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-
-                            @Override
-                            public void onFailure(Object errorObject) {
-                                UtilityFunctions.showErrorToast(ProspectsOfflineListActivity.this, "Unable to upload image");
-                            }
-                        });
+                uploadNextImage(storeBundle, retailerRequest, bitmapArr);
 
             }
 
@@ -390,6 +348,58 @@ public class ProspectsOfflineListActivity extends ViewRetailersBaseActivity {
                     getString(R.string.no_prospect_found_to_sync),
                     Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private void uploadNextImage(final StoreBundle storeBundle,
+                                 final ProspectRetailerRequest retailerRequest, final Bitmap[] bitmapArr) {
+        final int slot = image1Pending ? 0 : image2Pending ? 1 : image3Pending ? 2 : -1;
+        if (slot < 0) {
+            uploadProspect(storeBundle.getCount(), retailerRequest);
+            return;
+        }
+        AwsUpload.getInstance().uploadImage(ProspectsOfflineListActivity.this, ImageBase64.encodeToBase64(bitmapArr[slot]),
+                "UserID:" + UserPreference.getInstance(ProspectsOfflineListActivity.this)
+                        .getUser().getUserId() + " ImageType: " + ImageType.Prospect + "ShopInsideImage",
+                false, true, new ApiCallback() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        AppLogger.debug("image", o.toString());
+                        try {
+                            JSONObject jsonobj = new JSONObject(o.toString());
+                            // The next image, or the request, is sent only when the upload reply
+                            // has Status "1". Any other status, or a parse failure, leaves the
+                            // prospect at the head of the list with no further step.
+                            if (jsonobj.getString("Status").equals("1")) {
+                                String imgUrl = jsonobj.getString("Url");
+                                AppLogger.debug("kent_rise", imgUrl);
+                                if (slot == 0) {
+                                    image1Pending = false;
+                                    image1Url = imgUrl;
+                                    if (retailerRequest != null)
+                                        retailerRequest.setImage1Url(image1Url);
+                                } else if (slot == 1) {
+                                    image2Pending = false;
+                                    image2Url = imgUrl;
+                                    if (retailerRequest != null)
+                                        retailerRequest.setImage2Url(image2Url);
+                                } else {
+                                    image3Pending = false;
+                                    image3Url = imgUrl;
+                                    if (retailerRequest != null)
+                                        retailerRequest.setImage3Url(image3Url);
+                                }
+                                uploadNextImage(storeBundle, retailerRequest, bitmapArr);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Object errorObject) {
+                        UtilityFunctions.showErrorToast(ProspectsOfflineListActivity.this, "Unable to upload image");
+                    }
+                });
     }
 
     private void uploadProspect(final int dbId, final ProspectRetailerRequest retailerRequest) {
