@@ -562,8 +562,11 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
                                                 // server rejection reuses these URLs.
                                                 pendingDealer = dealer;
                                                 uploadDealer(dealer, imageInside, imageOutside);
+                                            } else {
+                                                AppUtils.showProgressDialog(activity, progressDialog, false);
                                             }
                                         } catch (Exception e) {
+                                            AppUtils.showProgressDialog(activity, progressDialog, false);
                                             e.printStackTrace();
                                         }
                                     }
@@ -572,8 +575,9 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
                                     public void onFailure(
                                             Object response
                                     ) {
-                                        // On failure the dialog stays as it is and the chain
+                                        // On failure the dialog is hidden and the chain
                                         // stops.
+                                        AppUtils.showProgressDialog(activity, progressDialog, false);
                                         UtilityFunctions.showToast(RetailersOfflineListActivity.this, "Unable to upload image");
                                     }
                                 }
