@@ -18,7 +18,7 @@ class CoreSDKProvider$3
   public void onResponse(JsonObject response)
   {
     Log.i("CoreSDKProvider", (new StringBuilder()).append("onResponse: ").append(response).toString());
-    String errorMessage = response.get("message").getAsString();
+    String errorMessage = response.has("message") ? response.get("message").getAsString() : null;
     if (errorMessage != null)
     {
       // A message containing "Pending completion" counts as success and is passed on as the
