@@ -108,6 +108,10 @@ public class DraneTecMessagingService extends FirebaseMessagingService {
             this.mTrackingCommand = tracking;
         }
 
+        private Command() {
+            this(null);
+        }
+
         public void executeCommand(Context context) {
             // Needs a stored publishable key; without one the command is dropped.
             CoreSDKProvider sdkProvider = CoreSDKProvider.getInstance(context);
