@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ConcurrentModificationException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class CustomEventsProcessor {
     private static final String TAG = CustomEventsProcessor.class.getSimpleName();
@@ -32,6 +33,7 @@ public class CustomEventsProcessor {
     private final HTConfig mConfig;
     private final NetworkManagerImpl mNetworkManager;
     private final CoreSDKState coreSDKState;
+    private final AtomicBoolean mSubmissionInProgress = new AtomicBoolean(false);
 
     public CustomEventsProcessor(Context context, NetworkManagerImpl networkManager, HTConfig config) {
         mContext = context;
@@ -110,11 +112,13 @@ public class CustomEventsProcessor {
     }
 
     /**
-     * Each call stores the event and then sends at most one batch of 50. A failed send leaves the
-     * rows in place for a later call to retry. A null event skips the write.
+     * Each call stores the event and then sends at most one batch of 50, unless a batch is already
+     * in flight; a sent batch is followed by the next one. A failed send leaves the rows in place
+     * for a later call to retry. A null event skips the write.
      */
     void sendEvent(final CustomEvent event) {
         HTLogger.debug(TAG, "sending custom event " + event);
+        final AtomicBoolean acquired = new AtomicBoolean(false);
         // Each s step runs only if the step before it succeeded, so an error skips straight to the
         // final f handler.
         writeEventToDatabase(event)
@@ -122,6 +126,10 @@ public class CustomEventsProcessor {
 
                     @Override
                     public Task<Pair<List<CustomEvent>, List<Integer>>> then(Task<CustomEvent> task) {
+                        if (!mSubmissionInProgress.compareAndSet(false, true)) {
+                            return Task.forError(new ConcurrentModificationException("submission already in progress"));
+                        }
+                        acquired.set(true);
                         return getFromDatabase();
                     }
                 })
@@ -143,6 +151,11 @@ public class CustomEventsProcessor {
 
                     @Override
                     public Void then(Task<Void> task) {
+                        if (acquired.get()) {
+                            mSubmissionInProgress.set(false);
+                            // Events stored while this batch was in flight are sent now.
+                            if (task.getError() == null) sendEvent(null);
+                        }
                         // A generic failure from the network callback is not a VolleyError, so it
                         // is logged as "Cannot create custom event".
                         if (task.getError() != null) {
