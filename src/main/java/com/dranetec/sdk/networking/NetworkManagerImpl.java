@@ -33,8 +33,8 @@ public class NetworkManagerImpl {
     }
 
     /**
-     * Wraps the caller's error listener. A 401 clears the stored token so GetAuthDataStep has to
-     * fetch a new one, and every other error goes to the original listener.
+     * Wraps the caller's error listener. A 401 below the retry limit clears the stored token so
+     * GetAuthDataStep has to fetch a new one, and every other error goes to the original listener.
      */
     private void sendWithToken(final RequestConfig requestConfig, String authToken) {
         requestConfig.headers.put("Authorization", "Bearer " + authToken);
@@ -43,7 +43,8 @@ public class NetworkManagerImpl {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (!(error == null || error.networkResponse == null)) {
-                    if (error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse.statusCode == 401
+                            && !requestConfig.maxRetries.equals(requestConfig.retries)) {
                         // invalid token, clear current token and try again to fetch new token
                         HTLogger.error(TAG, "invalid auth token");
                         serviceState.setAuthToken("");
@@ -86,8 +87,9 @@ public class NetworkManagerImpl {
                         }
                     } else {
                         // Non-Volley failures, such as the init errors GetAuthDataStep produces,
-                        // are only logged, so the request's listener is never called.
+                        // are logged and passed to the request's listener.
                         HTLogger.warning(TAG, "Unknown network error: " + task.getError());
+                        requestConfig.getErrorListener().onErrorResponse(new VolleyError(task.getError()));
                     }
                 } else if (task.getResult() != null) {
                     final String token = task.getResult();
