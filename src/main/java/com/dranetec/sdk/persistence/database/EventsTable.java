@@ -79,7 +79,7 @@ class EventsTable extends BaseTable {
 
     /**
      * Reads up to eventsToRead rows, 5000 if null, oldest first. When eventsToSkip is non-empty,
-     * only the listed ids are selected.
+     * the listed ids are left out.
      */
     Pair<List<Event>, List<Integer>> getLastEvents(SQLiteDatabase database, Integer eventsToRead, Collection<Integer> eventsToSkip) {
         if (eventsToRead == null) {
@@ -90,7 +90,7 @@ class EventsTable extends BaseTable {
         String[] selectionArgs = null;
         if (eventsToSkip != null && !eventsToSkip.isEmpty()) {
             // ids are integers, so they are inlined as a list instead of one bound argument
-            selection = "id IN (" + TextUtils.join(",", eventsToSkip) + ")";
+            selection = "id NOT IN (" + TextUtils.join(",", eventsToSkip) + ")";
         }
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         qb.setTables("events");
