@@ -107,12 +107,11 @@ public class ServiceManager implements SdkServiceState.OnStateChangeListener {
     public void onStateChanged(SdkServiceState serviceState, String key) {
         HTLogger.debug(ServiceManager.class.getSimpleName(), "onStateChanged for key " + key);
 
-        // Starts location when both flags are on and stops it only when both are off; with just
-        // one of them off, location is left running or stopped as it was.
+        // Starts location when both flags are on and stops it when either of them is off.
         if ("location_provider_enabled".equals(key) || "is_location_enabled".equals(key)) {
             if (serviceState.isLocationProviderEnabled() && serviceState.isLocationEnabled()) {
                 locationService.start();
-            } else if (!serviceState.isLocationEnabled() && !serviceState.isLocationProviderEnabled()) {
+            } else {
                 locationService.stop();
             }
         }
