@@ -42,7 +42,6 @@ public class ActivityServiceImpl implements HTService {
     private static final List<Integer> ACTIVITY_TYPES = Arrays.asList(
             DetectedActivity.IN_VEHICLE,
             DetectedActivity.ON_BICYCLE,
-            DetectedActivity.ON_FOOT,
             DetectedActivity.RUNNING,
             DetectedActivity.STILL,
             DetectedActivity.WALKING
@@ -109,12 +108,14 @@ public class ActivityServiceImpl implements HTService {
     @Override
     public void stop() {
         HTLogger.info(TAG,"stopping activity service");
-        // Periodic recognition updates are not removed here; they stop only once a result is
-        // accepted.
+        // Periodic recognition updates are removed here as well as once a result is accepted.
         this.enabled = false;
         ActivityRecognition
                 .getClient(context)
                 .removeActivityTransitionUpdates(createBroadcastIntent(TransitionBroadcastReceiver.class, context));
+        ActivityRecognition
+                .getClient(context)
+                .removeActivityUpdates(createBroadcastIntent(ActivityRecognitionBroadcastReceiver.class, context));
         // EventBus throws if this was not registered, so stop before start, or stop twice, is not
         // a no-op.
         EventBus.getDefault().unregister(this);
