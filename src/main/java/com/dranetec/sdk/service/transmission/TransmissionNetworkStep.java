@@ -71,9 +71,9 @@ class TransmissionNetworkStep implements PipelineStep<Pair<List<Event>, List<Int
                                     "code " + error.networkResponse.statusCode + ", with data: " + data);
                         }
 
-                        // The cause is dropped, so the pipeline only sees that an error happened
+                        // The cause is passed on, so the pipeline sees that an error happened
                         // and keeps the events for a later run.
-                        result.setError(null);
+                        result.setError(error != null ? error : new VolleyError());
                     }
                 });
 
