@@ -390,16 +390,16 @@ public class CreateLeadDialog extends DialogFragment {
         int min = Integer.parseInt(time[1]);
 
         Calendar calendar = Calendar.getInstance();
-        // The current time is read in UTC, while the picked time is local.
-        calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
+        // The current time is read in the local time zone, like the picked time.
+        calendar.setTimeZone(TimeZone.getDefault());
 
         int cHour = calendar.get(Calendar.HOUR_OF_DAY);
         int cMin = calendar.get(Calendar.MINUTE);
 
-        // Builds dd/MM/(year-1900), for example "05/03/124" for 5 March 2024.
-        String currentDate = (new DecimalFormat("00").format(calendar.get(Calendar.DATE))) + "/" +
-                (new DecimalFormat("00").format(calendar.get(Calendar.MONTH) + 1)) + "/" +
-                (calendar.get(Calendar.YEAR) - 1900);
+        // Builds yyyy-MM-dd, for example "2024-03-05" for 5 March 2024.
+        String currentDate = calendar.get(Calendar.YEAR) + "-" +
+                (new DecimalFormat("00").format(calendar.get(Calendar.MONTH) + 1)) + "-" +
+                (new DecimalFormat("00").format(calendar.get(Calendar.DATE)));
 
         // When the dates match, the picked time must be at least 60 minutes after now; for
         // example, 14:30 against 13:30 passes.

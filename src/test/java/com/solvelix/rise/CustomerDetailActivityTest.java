@@ -88,6 +88,10 @@ public class CustomerDetailActivityTest {
         DeviceLocation.choose(lead.findViewById(R.id.etProductCategory));
         ShadowLooper.idleMainLooper();
         lead.findViewById(R.id.et_start_date).performClick();
+        // tomorrow, so that 11:30 is more than an hour ahead whenever the test runs
+        java.time.LocalDate tomorrow = java.time.LocalDate.now().plusDays(1);
+        ((android.widget.DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datepicker))
+                .updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
         ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(11, 30);
