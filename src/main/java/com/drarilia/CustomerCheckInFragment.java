@@ -172,9 +172,10 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
                     if (!updateRemarksDialog.isVisible()) {
                         updateRemarksDialog.setListener(CustomerCheckInFragment.this);
                         Bundle bundle = new Bundle();
-                        // trim() is called on the stored remark and name, so a null in either
-                        // throws; the catch below swallows it and the dialog does not open.
-                        bundle.putString("remarks", customerVisitData.getUpdateRemark().trim());
+                        // A null stored remark is passed as empty; trim() is called on the stored
+                        // name, so a null there throws; the catch below swallows it and the dialog
+                        // does not open.
+                        bundle.putString("remarks", customerVisitData.getUpdateRemark() == null ? "" : customerVisitData.getUpdateRemark().trim());
                         bundle.putString("cust_name", customerVisitData.getCustomerName().trim());
                         updateRemarksDialog.setArguments(bundle);
                         // Showing is skipped while the activity is finishing, since committing a
@@ -201,7 +202,7 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
 
                     @Override
                     public void onLocationUnavailable(AlertDialog progressDialog) {
-
+                        AppUtils.showLocationError(activity, progressDialog, false);
                     }
 
                     @Override
@@ -242,8 +243,8 @@ public class CustomerCheckInFragment extends Fragment implements UpdateRemarksDi
                 break;
             case R.id.ivShare:
                 // Newlines are replaced with spaces so a multi-line address fits in one query; the
-                // rest of the address goes into the URL unencoded.
-                String geoUriString ="http://maps.google.co.in/maps?q=" + customerVisitData.getAddress().replaceAll("\n", " ");
+                // address is then encoded into the URL, and a null address is sent as empty.
+                String geoUriString ="http://maps.google.co.in/maps?q=" + Uri.encode(customerVisitData.getAddress() == null ? "" : customerVisitData.getAddress().replaceAll("\n", " "));
                 Uri gmmIntentUri = Uri.parse(geoUriString);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 startActivity(mapIntent);
