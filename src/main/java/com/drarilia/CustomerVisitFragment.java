@@ -140,6 +140,7 @@ public class CustomerVisitFragment extends Fragment implements RejectCustomerVis
 
             @Override
             public void onError(String error) {
+                if (!isAdded()) return;
                 UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
             }
         });
