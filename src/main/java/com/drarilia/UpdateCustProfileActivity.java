@@ -207,9 +207,9 @@ public class UpdateCustProfileActivity extends AppCompatActivity implements Item
                 // hides and disables the button.
                 if (s.length() == 10) {
 
-                    // This relies on customerData being non-null, which holds only when the caller
-                    // passed "CustomerData".
-                    if (customerData.getMobileNo()
+                    // Without "CustomerData" there is no stored number, so any full number can
+                    // be verified.
+                    if (customerData != null && customerData.getMobileNo()
                             .equals(etCustMobile.getText().toString().trim())) {
 
                         btnVerifyMobile.setVisibility(View.GONE);   // same as the stored number
@@ -246,7 +246,7 @@ public class UpdateCustProfileActivity extends AppCompatActivity implements Item
                 if (s.length() == 6) {
 
                     // Compares numbers, not text, so leading zeros are ignored here.
-                    if (customerData.getPinCode()
+                    if (customerData != null && customerData.getPinCode()
                             == Integer.parseInt(etCustPin.getText().toString().trim())) {
 
                         btnVerifyPin.setVisibility(View.GONE);
