@@ -243,7 +243,8 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                     if (AppUtils.isRescheduled(filterableVisit.getRescheduledDate())) {
                         nlist.add(filterableVisit);
                     }
-                } else if (custName.toLowerCase().contains(textFilter) || custContact.toLowerCase().contains(textFilter)
+                } else if ((custName != null && custName.toLowerCase().contains(textFilter))
+                        || (custContact != null && custContact.toLowerCase().contains(textFilter))
                         || (address != null && address.toLowerCase().contains(textFilter))
                         || (address_sub != null && address_sub.toLowerCase().contains(textFilter))
                         || pincode.toLowerCase().contains(textFilter)) {
