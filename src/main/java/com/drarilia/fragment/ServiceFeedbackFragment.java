@@ -161,6 +161,7 @@ public class ServiceFeedbackFragment extends Fragment {
      * something other than the mobile number.
      */
     private String updatedContact = "";
+    private String updatedMobile = "";
 
     public ServiceFeedbackFragment() {
     }
@@ -184,7 +185,7 @@ public class ServiceFeedbackFragment extends Fragment {
         customerVisit = getArguments().getParcelable(Constant.EXTRA_DATA);
         tvCustomerId.setText(customerVisit.getCustId());
         tvCustomerName.setText(customerVisit.getCustomerName());
-        tvContact.setText(customerVisit.getMobileNo());
+        tvContact.setText(TextUtils.isEmpty(updatedMobile) ? customerVisit.getMobileNo() : updatedMobile);
         tvEmail.setText(customerVisit.getEmail());
         tvAddress.setText(customerVisit.getAddressLine1());
         tvCaseDate.setText(customerVisit.getCreatedOn());
@@ -216,6 +217,7 @@ public class ServiceFeedbackFragment extends Fragment {
                     // A broadcast without a "whatUpdate" extra makes this call throw inside the
                     // posted Runnable.
                     if (whatUpdate.equalsIgnoreCase(getString(R.string.update_cust_mobile))) {
+                        updatedMobile = updatedContact;
                         tvContact.setText(updatedContact);
                     }
                 }
