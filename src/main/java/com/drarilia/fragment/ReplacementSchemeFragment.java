@@ -363,7 +363,7 @@ public class ReplacementSchemeFragment extends Fragment {
         }
         List<ProductLNew> productsL = UserPreference.getInstance(activity).getDropDownServiceData().getProductLNewList();
         // The copy keeps changes the adapter makes from affecting the cached list.
-        ArrayList<ProductLNew> sortedData = new ArrayList<>(productsL);
+        ArrayList<ProductLNew> sortedData = productsL != null ? new ArrayList<>(productsL) : new ArrayList<>();
         productAdapter = null;
         productAdapter = new ProductSearchAdapter(getContext(), R.layout.item_autocomplete, sortedData, new ProductSearchAdapter.OnProductClickListener() {
 

@@ -225,7 +225,7 @@ public class UpsalesProductFragment extends Fragment {
     private void loadSavedProducts() {
         final ArrayList<ProductLNew> saleArrayList;
         UserPreference pref = UserPreference.getInstance(activity);
-        if (pref.getDropDownServiceData().getProductLNewList() != null && pref.getDropDownServiceData().getProductLNewList().size() > 0) {
+        if (pref.getDropDownServiceData() != null && pref.getDropDownServiceData().getProductLNewList() != null && pref.getDropDownServiceData().getProductLNewList().size() > 0) {
             saleArrayList = (ArrayList<ProductLNew>) pref.getDropDownServiceData().getProductLNewList();
         }
     }
@@ -318,7 +318,7 @@ public class UpsalesProductFragment extends Fragment {
         List<ProductLNew> productList = UserPreference.getInstance(host).getDropDownServiceData().getProductLNewList();
         // Copying the stored list lets the adapter work on its own list instead of the
         // preference-held one.
-        ArrayList<ProductLNew> allProducts = new ArrayList<ProductLNew>(productList);
+        ArrayList<ProductLNew> allProducts = productList != null ? new ArrayList<ProductLNew>(productList) : new ArrayList<ProductLNew>();
 
         productAdapter = null;
         productAdapter = new ProductSearchAdapter(
