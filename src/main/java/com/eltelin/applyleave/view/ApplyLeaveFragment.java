@@ -637,6 +637,7 @@ public class ApplyLeaveFragment extends Fragment {
 
                             @Override
                             public void onLoadCleared(Drawable placeholder) {
+                                imgLeaveDoc.setImageDrawable(placeholder);
                             }
                         });
                     }
@@ -976,7 +977,8 @@ public class ApplyLeaveFragment extends Fragment {
 
                         @Override
                         public void onFailure(Object o) {
-
+                            showDialog(activity, progressDialog, false);
+                            showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
                         }
                     });
         }
@@ -1022,7 +1024,7 @@ public class ApplyLeaveFragment extends Fragment {
                     // Status "1" closes the screen. In edit mode it returns result 910 with the
                     // updated model so the caller can refresh without a reload.
                     if (response.getRes().getStatus().equalsIgnoreCase("1")) {
-                        if (activity.getTitle().equals(getResources().getString(R.string.edit))) {
+                        if (!editKey.isEmpty()) {
                             LeaveStatusModel model = new LeaveStatusModel();
                             model.setApplicationNo(leaveStatusId);
                             model.setLeaveId(leaveRequestId);
@@ -1052,6 +1054,7 @@ public class ApplyLeaveFragment extends Fragment {
 
             @Override
             public void onError(String error) {
+                showDialog(activity, progressDialog, false);
                 showErrorToast(activity, getString(R.string.network_error_2));
             }
         });
@@ -1142,9 +1145,9 @@ public class ApplyLeaveFragment extends Fragment {
                 return;
             }
             Intent targetIntent = new Intent(Intent.ACTION_VIEW);
-            // A server URL is opened only on the edit-leave title; otherwise the local pdfPath
+            // A server URL is opened only in edit mode; otherwise the local pdfPath
             // file is used.
-            if (activity.getTitle().equals(getResources().getString(R.string.edit_leave))) {
+            if (!editKey.isEmpty()) {
                 if (isNotBlank(documentUrl)) {
                     targetIntent.setData(Uri.parse(documentUrl));
                 } else {

@@ -10,13 +10,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.FragmentBaseActivity;
 import com.eltelin.P07TestSupport;
+import com.eltelin.viewleavestatus.view.ViewLeaveStatusActivity;
 import com.google.gson.JsonObject;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
@@ -28,6 +33,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,5 +112,26 @@ public class ApplyLeaveFragmentTest {
         assertEquals("Sick", sent.get("reason").getAsString());
         // the attachment keeps its kind
         assertTrue(sent.get("document").getAsString(), sent.get("document").getAsString().endsWith(".pdf"));
+
+        // the leave, opened for editing from its status, shows its PDF; a tap opens the one on the server
+        ViewLeaveStatusActivity status = (ViewLeaveStatusActivity) Home.open(home, home.getString(R.string.view_leave_status));
+        RecyclerView[] pending = {null};
+        P07TestSupport.await(() -> {
+            for (Fragment f : status.getSupportFragmentManager().getFragments()) {
+                if ("Pending".equals(f.getArguments().getString("type"))) pending[0] = f.getView().findViewById(R.id.leave_status_recycler_view);
+            }
+            return pending[0] != null && pending[0].getAdapter().getItemCount() > 1;
+        });
+        pending[0].measure(0, 0);
+        pending[0].layout(0, 0, 480, 1600);
+        String shown = start.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        for (int i = 0; i < pending[0].getChildCount(); i++) {
+            View row = pending[0].getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_from_date)).getText().toString().contains(shown)) row.findViewById(R.id.rl_edit_option).performClick();
+        }
+        Intent edit = shadowOf(status).getNextStartedActivityForResult().intent;
+        FragmentBaseActivity form = Robolectric.buildActivity(FragmentBaseActivity.class, edit).setup().get();
+        form.findViewById(R.id.tv_doc_path).performClick();
+        assertEquals(sent.get("document").getAsString(), shadowOf(form).getNextStartedActivity().getData().toString());
     }
 }
