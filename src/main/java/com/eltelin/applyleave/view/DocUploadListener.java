@@ -37,6 +37,7 @@ class DocUploadListener implements ApiCallback {
   }
 
   @Override public void onFailure(Object o) {
-
+    UtilityFunctions.showShortThrottledToast(submitCallback.fragment.getActivity(),
+        "Unable to upload document");
   }
 }
