@@ -87,8 +87,7 @@ class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
       request.setAuthentication(credentials);
 
       // The image branch runs only when a drawable is shown. Without a picker it uploads or reuses
-      // documentUrl; with a picker and a tempPath, that local path is sent as the document without
-      // uploading.
+      // documentUrl; with a picker, the shown image is uploaded before the request is sent.
       if (fragment.attachmentType == 11 && fragment.imgLeaveDoc.getDrawable() != null) {
         if (fragment.imagePicker == null) {
           // document url case upload bitmap to server
@@ -99,10 +98,7 @@ class LeaveSubmitCallback implements NetworkRequests.ResponseListener {
             // bitmap upload to server case if the path is null
             fragment.uploadImageThenSubmit(request, progressDialog, employeeCode, leaveType, reason);
           } else {
-            fragment.documentUrl = fragment.imagePicker.tempPath;
-            LeaveRequest leaveRequest = request;
-            leaveRequest.setDocument(fragment.documentUrl);
-            fragment.sendLeaveRequest(leaveRequest, progressDialog);
+            fragment.uploadImageThenSubmit(request, progressDialog, employeeCode, leaveType, reason);
 
           }
         }
