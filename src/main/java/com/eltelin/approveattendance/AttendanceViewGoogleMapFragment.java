@@ -361,7 +361,7 @@ public class AttendanceViewGoogleMapFragment extends Fragment implements OnMapRe
                 lastLongitude = approveAttendanceList.getLongOut();
                 fetchAddress(lastLatitude, lastLongitude);
             }
-        } else {
+        } else if (approveAttendanceList != null) {
             if (approveAttendanceList.getStart() != null || AppUtils.isNotBlank(approveAttendanceList.getStart())) {
                 String sTime = selectedDate + " " + approveAttendanceList.getStart();
 
@@ -468,8 +468,10 @@ public class AttendanceViewGoogleMapFragment extends Fragment implements OnMapRe
     @Override
     public void onResume() {
         super.onResume();
-        if (googleMap != null)
+        if (googleMap != null) {
             googleMap.clear();
+            drawRoute(attendanceList);
+        }
     }
 
     @OnClick(R.id.tvVisitDetails)
