@@ -437,9 +437,12 @@ public class AttendanceVisitDetail extends Fragment {
                                 }
                             }).start();
                         } else {
+                            AppUtils.dismissDialog(activity, dialog, false);
                             UtilityFunctions.showToast(activity,
                                     activity.getString(R.string.some_thing_went_wrong));
                         }
+                    } else {
+                        AppUtils.dismissDialog(activity, dialog, false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
