@@ -129,7 +129,7 @@ public class ApproveAttendanceListAdapter extends RecyclerView.Adapter<ApproveAt
                 // The non-direct branch calls listener without a null check, so setListener must
                 // be called before a row's map link can be tapped; the other two click paths do
                 // nothing when listener is null.
-                if (!list.get(position).getIsEnableDraneTec()) {
+                if (!Boolean.TRUE.equals(list.get(position).getIsEnableDraneTec())) {
                         listener.onMapClick(list.get(position).getUserId(), list.get(position));
                         // The selected attendance id is stored after the listener call, so the
                         // listener sees the previously selected id in preferences, not this row's.

@@ -174,7 +174,7 @@ public class ApproveAttendanceList implements Parcelable
     }
 
     /**
-     * isEnableDraneTec is unboxed here, so a null value from Gson throws a NullPointerException
+     * A null isEnableDraneTec from Gson is written as false
      * when the object is parcelled.
      */
     public void writeToParcel(Parcel dest, int flags) {
@@ -190,7 +190,7 @@ public class ApproveAttendanceList implements Parcelable
         dest.writeString(tripId);
         dest.writeString(startUrl);
         dest.writeTypedList(visitDetailList);
-        dest.writeByte((byte) (isEnableDraneTec?1:0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(isEnableDraneTec)?1:0));
         dest.writeDouble(latIn);
         dest.writeDouble(longIn);
         dest.writeDouble(latOut);
