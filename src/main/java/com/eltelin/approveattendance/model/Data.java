@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One tracking segment. Parcelling covers value, end, address, activity, distance, duration,
+ * One tracking segment. Parcelling covers value, start, end, address, activity, distance, duration,
  * remarks, isApproved and comment, always in this order.
  */
 public class Data implements Parcelable {
@@ -52,11 +52,11 @@ public class Data implements Parcelable {
     }
 
     /**
-     * start is not read from the parcel, so getStart returns null after unparcelling. Callers then
-     * take the non-"inactive" branches.
+     * start is read from the parcel, so getStart keeps its value after unparcelling.
      */
     protected Data(Parcel in) {
         value = in.readString();
+        start = (GpsPoint) in.readValue(GpsPoint.class.getClassLoader());
         end = in.readParcelable(End.class.getClassLoader());
         address = in.readString();
         activity = in.readString();
@@ -105,6 +105,7 @@ public class Data implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(value);
+        dest.writeValue(start);
         dest.writeParcelable(end, flags);
         dest.writeString(address);
         dest.writeString(activity);

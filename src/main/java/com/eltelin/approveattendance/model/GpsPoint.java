@@ -3,10 +3,12 @@ package com.eltelin.approveattendance.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * GPS sample pairing its own timestamp with a nested location that also carries one.
  */
-public class GpsPoint {
+public class GpsPoint implements Serializable {
 
     @Expose
     @SerializedName("recorded_at")

@@ -3,10 +3,12 @@ package com.eltelin.approveattendance.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One recorded location. It holds its timestamp and a GeoJSON geometry.
  */
-public class LocationPoint {
+public class LocationPoint implements Serializable {
 
     @Expose
     @SerializedName("recorded_at")
