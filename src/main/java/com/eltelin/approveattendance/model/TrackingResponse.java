@@ -131,4 +131,16 @@ public class TrackingResponse implements Parcelable {
         return 0;
     }
 
+    public static final Parcelable.Creator<TrackingResponse> CREATOR = new Parcelable.Creator<TrackingResponse>() {
+        @Override
+        public TrackingResponse createFromParcel(Parcel in) {
+            return new TrackingResponse(in);
+        }
+
+        @Override
+        public TrackingResponse[] newArray(int size) {
+            return new TrackingResponse[size];
+        }
+    };
+
 }
