@@ -98,7 +98,7 @@ public class ApproveLeaveAdapter extends BaseRecyclerAdapter {
             UtilityFunctions.setTextOrDash(myViewHolder.txt_session, leave.getSession());
             UtilityFunctions.setTextOrDash(myViewHolder.txt_noofdays, leave.getNoOfDays());
             UtilityFunctions.setVisibleOrGone(myViewHolder.rl_attachment, AppUtils.isNotEmpty(leave.getDocument()));
-            UtilityFunctions.setVisibleOrGone(myViewHolder.etRejectionReason, AppUtils.isNotEmpty(leave.getAdditionalReason()));
+            UtilityFunctions.setVisibleOrGone(myViewHolder.etRejectionReason, leave.getSelected());
             // getSelected() is unboxed here, so a leave whose selection is null throws and the
             // bind stops at this line.
             myViewHolder.cb_attendance.setChecked(leave.getSelected());
@@ -194,6 +194,7 @@ public class ApproveLeaveAdapter extends BaseRecyclerAdapter {
 
             @Override
             public void onLoadCleared(Drawable placeholderDrawable) {
+                imageView.setImageDrawable(placeholderDrawable);
             }
         });
 
@@ -312,8 +313,9 @@ public class ApproveLeaveAdapter extends BaseRecyclerAdapter {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s != null && leaves.size() > getAdapterPosition() ) {
-                        leaves.get(getAdapterPosition()).setAdditionalReason(s.toString());
+                    int position = getAdapterPosition();
+                    if (s != null && position != RecyclerView.NO_POSITION && leaves.size() > position ) {
+                        leaves.get(position).setAdditionalReason(s.toString());
 
                     }
                 }

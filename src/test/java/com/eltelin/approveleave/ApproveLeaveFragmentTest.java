@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -57,6 +58,34 @@ public class ApproveLeaveFragmentTest {
         JsonObject sent = backend.received("LeaveApproveBySuperwiserRequest").get(0);
         assertEquals("Reject", sent.get("leavestatus").getAsString());
         assertEquals("LA-0901", sent.getAsJsonArray("approvedList").get(0).getAsJsonObject().get("applicationid").getAsString());
+        assertEquals("Month-end closing", sent.getAsJsonArray("approvedList").get(0).getAsJsonObject().get("remarks").getAsString());
+    }
+
+    /** On the list, a ticked leave shows its reason field, and the reason typed there goes out with the rejection. */
+    @Test
+    public void supervisorRejectsATickedLeaveFromTheListWithAReason() throws Exception {
+        BackendStub backend = BackendStub.start();
+        HomeActivity home = Home.signIn("manager", "manager@123");
+        Activity activity = Home.open(home, home.getString(R.string.approve_leave));
+        RecyclerView rows = activity.findViewById(R.id.rv_approve_leave);
+        P07TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        rows.getChildAt(0).findViewById(R.id.rl_check).performClick();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+
+        EditText reason = rows.getChildAt(0).findViewById(R.id.et_rejection_reason);
+        assertEquals(View.VISIBLE, reason.getVisibility());
+        reason.setText("Month-end closing");
+        activity.findViewById(R.id.btn_reject).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the list reloads: the one leave that waited is no longer waiting
+        P07TestSupport.await(() -> activity.findViewById(R.id.no_found_text).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_found_text).getVisibility());
+
+        JsonObject sent = backend.received("LeaveApproveBySuperwiserRequest").get(0);
+        assertEquals("Reject", sent.get("leavestatus").getAsString());
         assertEquals("Month-end closing", sent.getAsJsonArray("approvedList").get(0).getAsJsonObject().get("remarks").getAsString());
     }
 }
