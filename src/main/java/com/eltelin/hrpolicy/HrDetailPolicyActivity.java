@@ -127,9 +127,10 @@ public class HrDetailPolicyActivity extends ToolbarBaseActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
                 super.onPageStarted(view, url, favicon);
-                // A fresh dialog is made for each page start and overwrites the field, so
-                // onPageFinished hides only the latest one.
-                progressDialog = AppUtils.createProgressDialog(activity);
+                // One dialog is reused across page starts, so onPageFinished hides the one shown.
+                if (progressDialog == null) {
+                    progressDialog = AppUtils.createProgressDialog(activity);
+                }
                 AppUtils.toggleProgressDialog(activity, progressDialog, true);
             }
 
