@@ -50,10 +50,9 @@ class LeaveStatusFetcher(private val leaveStatusResponseCallBack: LeaveStatusRes
                                             leaveStatusResponseCallBack.showError(context.getString(R.string.some_thing_went_wrong))
                                         }
                                         else -> {
-                                            // When the service supplies a message it is only
-                                            // evaluated, so the callback is not told of the
-                                            // failure in this branch.
-                                            leaveStatusResponse.res!!.msg
+                                            // When the service supplies a message it is passed
+                                            // to the callback as the error.
+                                            leaveStatusResponseCallBack.showError(leaveStatusResponse.res!!.msg ?: context.getString(R.string.some_thing_went_wrong))
                                         }
                                     }
                                 }
