@@ -82,7 +82,7 @@ class LeaveStatusViewHolder(itemView: View, leaveStatusPresenterImpl: LeaveStatu
             }
         }
         if (value.lowercase().contains("i session")) {
-            if (value.lowercase().indexOf("i session") != value.lowercase().lastIndexOf("i session")) {
+            if (Regex("\\bi session").findAll(value.lowercase()).count() > 1) {
                 value = "I session"
             }
         }
