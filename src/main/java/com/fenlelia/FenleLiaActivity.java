@@ -284,7 +284,7 @@ public class FenleLiaActivity extends ToolbarBaseActivity implements LateReasonA
 
                         AppLogger.debug("demo_app", "response" + responseBody);
                         if (TextUtils.isEmpty(responseBody)) {
-                            AppUtils.showDialog(activity, dialog, false);
+                            AppUtils.showDialog(activity, progressDialog, false);
                             UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
                             return;
                         }
