@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ public class LateReasonAdapter extends RecyclerView.Adapter< LateReasonAdapter.V
 
     List<AttendanceDetailItem> items = new ArrayList<>();
     private OnReasonChangeListener listener;
+    private final SparseArray<String> remarkTexts = new SparseArray<>();
 
     /**
      * The list is kept by reference, not copied, so later changes to it show up on the next bind.
@@ -49,6 +51,7 @@ public class LateReasonAdapter extends RecyclerView.Adapter< LateReasonAdapter.V
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView fromTime, toTime, reportDate;
         public EditText remarks;
+        TextWatcher remarksWatcher;
         public ViewHolder(View v) {
             super(v);
             try {
@@ -87,8 +90,12 @@ public class LateReasonAdapter extends RecyclerView.Adapter< LateReasonAdapter.V
         // Throws NullPointerException if checkin is null, because trim is called directly on it.
         UtilityFunctions.setTextOrHide(holder.toTime, UtilityFunctions.formatTo12HourTime(checkIn.trim(), "MM/dd/yyyy hh:mm:ss a"));
 
+        if (holder.remarksWatcher != null) {
+            holder.remarks.removeTextChangedListener(holder.remarksWatcher);
+        }
+        holder.remarks.setText(remarkTexts.get(position, ""));
         // The captured position is the one from this bind, so the callback reports that index.
-        holder.remarks.addTextChangedListener(new TextWatcher() {
+        holder.remarksWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
             }
 
@@ -98,6 +105,7 @@ public class LateReasonAdapter extends RecyclerView.Adapter< LateReasonAdapter.V
 
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
+                remarkTexts.put(position, s.toString());
                 // Whitespace-only text counts as cleared, and non-empty text is reported trimmed.
                 if (listener != null && !TextUtils.isEmpty(s.toString().trim())) {
                     listener.onReasonChanged(s.toString().trim(), position);
@@ -105,7 +113,8 @@ public class LateReasonAdapter extends RecyclerView.Adapter< LateReasonAdapter.V
                     listener.onReasonCleared(position);
                 }
             }
-        });
+        };
+        holder.remarks.addTextChangedListener(holder.remarksWatcher);
 
 
     }
