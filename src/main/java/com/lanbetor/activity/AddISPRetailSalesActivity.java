@@ -149,7 +149,7 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
     public int requestType = 0;
 
     /**
-     * Refreshes the user data. It sets up the product list only when the product list has arrived,
+     * Refreshes the user data. It finishes the setup and the product list only when the product list has arrived,
      * and otherwise closes the screen with a toast.
      */
     private void loadUserData() {
@@ -159,6 +159,7 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
                 if (UserPreference.getInstance(activity) != null &&
                         UserPreference.getInstance(activity).getMasterData() != null &&
                         UserPreference.getInstance(activity).getMasterData().getProductList() != null) {
+                    init();
                     setupProductList();
 
                 } else {
@@ -298,10 +299,9 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
         int currentmonth = c.get(Calendar.MONTH) + 1;
         int currentyear = c.get(Calendar.YEAR);
 
-        // Builds today's date in UTC as dd/MM/ followed by the year minus 1900. For example, 5
-        // March 2024 becomes "05/03/124". A visit date only counts as today if it matches this
-        // string exactly.
-        String formatedDate = new DecimalFormat("00").format(currentday) + "/" + new DecimalFormat("00").format(currentmonth) + "/" + (currentyear - 1900);
+        // Builds today's date in UTC as dd/MM/yyyy. For example, 5 March 2024 becomes
+        // "05/03/2024". A visit date only counts as today if it matches this string exactly.
+        String formatedDate = new DecimalFormat("00").format(currentday) + "/" + new DecimalFormat("00").format(currentmonth) + "/" + currentyear;
         if (date.equals(formatedDate)) {
             // Compares minutes since midnight. For example, a visit at 14:30 (870) with the time
             // now 13:45 (825) differs by 45, which is under 60 and so is rejected.
@@ -715,8 +715,8 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
         rv_retailer_sales.setHasFixedSize(true);
 
         // If the profile, master data or product list is missing, the user data is refreshed and
-        // the rest of setup is skipped. In that case the form fields are not filled and the
-        // listeners below are not attached.
+        // the rest of setup is skipped. In that case the form fields are filled and the
+        // listeners below are attached when the refresh runs init again.
         if (UserPreference.getInstance(this) == null) {
             loadUserData();
             return;
@@ -913,14 +913,15 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Only non-blank text is written to the model. Clearing the field shows an error but
-            // leaves the last number on the model.
+            // Non-blank text is written to the model. Clearing the field shows an error and
+            // empties the number on the model.
             if (!AppUtils.isBlank(s.toString())) {
                 salesModel.setCustomerMobileNumber(s.toString());
                 tiInputCustomerMobile.setError(null);
                 inputCustomerMobile.getBackground().clearColorFilter();
 
             } else {
+                salesModel.setCustomerMobileNumber("");
                 tiInputCustomerMobile.setError(getString(R.string.error_mobile_blank));
                 inputCustomerMobile.requestFocus();
                 inputCustomerMobile.getBackground().setColorFilter(activity.getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
@@ -947,11 +948,12 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            // As with the mobile number, a cleared name is not written back to the model.
+            // As with the mobile number, a cleared name is stored as "" on the model.
             if (!AppUtils.isBlank(s.toString())) {
                 salesModel.setCustomerName(s.toString());
                 tiInputCustomerName.setError(null);
             } else {
+                salesModel.setCustomerName("");
                 tiInputCustomerName.setError(getString(R.string.error_custome_name_blank));
                 inputCustomerName.requestFocus();
             }
@@ -976,7 +978,7 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            // Unlike name and mobile, a blank invoice number is stored as "", so the invoice rules
+            // As with name and mobile, a blank invoice number is stored as "", so the invoice rules
             // in validateForm see that it was removed.
             if (!AppUtils.isBlank(s.toString())) {
                 salesModel.setProductInvoiceNumber(s.toString());

@@ -61,6 +61,28 @@ public class AddISPRetailSalesActivityTest {
         assertFalse(sale.isFinishing());
     }
 
+    /** A mobile number typed and then cleared is asked for again: the sale does not go on with the removed number. */
+    @Test
+    public void aClearedMobileNumberIsAskedForAgain() throws Exception {
+        BackendStub backend = Steps.backend();
+        Activity store = Steps.checkIn(Steps.retailer(Steps.visits(Home.signIn("promoter", "promoter@123")), "Kumar Electronics"));
+        Activity sale = Home.open(store, store.getString(R.string.label_add_isp_retail_sales));
+        ((EditText) sale.findViewById(R.id.input_name)).setText("Ravi");
+        ((EditText) sale.findViewById(R.id.input_mobile)).setText("9876543210");
+        addProduct(sale, 0);
+        ((EditText) row(sale, 0).findViewById(R.id.edit_input_serial)).setText("SN5550099");
+        ((EditText) sale.findViewById(R.id.input_mobile)).setText("");
+
+        save(sale);
+        // a sale that went on would have its serial checked by now
+        for (int i = 0; i < 40 && backend.received("ISPSerialValidate").isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        assertEquals(0, backend.received("ISPSerialValidate").size());
+        assertFalse(sale.isFinishing());
+    }
+
     /** Adds a product row and picks the first product of the masters from its suggestions. */
     private static void addProduct(Activity sale, int index) throws InterruptedException {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
