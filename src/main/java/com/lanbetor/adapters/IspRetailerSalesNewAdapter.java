@@ -387,7 +387,7 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.Adapter<IspRetailer
 
                 }
             };
-            holder.edit_installation_pincode.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            holder.edit_installation_pincode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             holder.edit_installation_pincode.addTextChangedListener(watcher1);
 
             holder.rl_btn_delete_item.setOnClickListener(new View.OnClickListener() {
@@ -627,9 +627,8 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.Adapter<IspRetailer
 
         String month = new DecimalFormat("00").format(calendar.get(Calendar.MONTH) + 1);
         String day = new DecimalFormat("00").format(calendar.get(Calendar.DATE));
-        // The year here is calendar year minus 1900, so for 2024 it is "124". That never matches a
-        // four-digit "dd/MM/yyyy" date, and the one-hour rule below does not fire for such dates.
-        String year = String.valueOf(calendar.get(Calendar.YEAR) - 1900);
+        // The year is the full four-digit calendar year, matching the "dd/MM/yyyy" picker format.
+        String year = String.valueOf(calendar.get(Calendar.YEAR));
         String currentDate = day + "/" + month + "/" + year;
 
         if (date.equals(currentDate)) {
