@@ -115,11 +115,14 @@ public class RetailerSalesViewAdapter extends RecyclerView.Adapter<RetailerSales
             holder.tvInvoiceNumber.setVisibility(View.GONE);
             holder.tvInvoiceDate.setVisibility(View.GONE);
         }
-        // The product layout is never hidden again here, so a recycled row may keep a visible
-        // layout with another row's products when this list is empty.
+        // The product layout is hidden and cleared when this list is empty, so a recycled row
+        // does not keep another row's products.
         if (models.get(position).getProductSalesList() != null && models.get(position).getProductSalesList().size() > 0) {
             holder.productListLayout.setVisibility(View.VISIBLE);
             addProductViews(holder.productListLayout, models.get(position).getProductSalesList());
+        } else {
+            holder.productListLayout.removeAllViews();
+            holder.productListLayout.setVisibility(View.GONE);
         }
         if (!readOnly) {
             // The click handlers capture the bind-time position, which can go stale if items are
