@@ -188,7 +188,7 @@ public class AddDealerInvoiceFragment extends Fragment implements View.OnClickLi
     ArrayStringAdapter dealerAdapter;
     private PopupWindow popupWindow;
     List<ProductLNew> productList;
-    List<ProductLNew> syncedProductList;
+    List<ProductLNew> syncedProductList = Collections.synchronizedList(new ArrayList<>());
     LinkedHashMap<String, DistributorBase> distributorMap;
 
 
@@ -657,16 +657,17 @@ public class AddDealerInvoiceFragment extends Fragment implements View.OnClickLi
         DropDownService_data dropdownData = UserPreference.getInstance(activity).getDropDownServiceData();
         boolean isProductEmpty = dropdownData == null || dropdownData.getProductLNewList() == null
                 || dropdownData.getProductLNewList().size() == 0;
-        // If no products are cached, the dropdowns are fetched instead. syncedProductList stays
-        // unset on this path, and it is copied whenever a row is set up.
+        // If no products are cached, the dropdowns are fetched instead. syncedProductList starts
+        // empty and is filled when the fetch completes; it is copied whenever a row is set up.
         if (isProductEmpty) {
             CheckinFlow.fetchDropDowns(activity, true, true, new CheckinFlow.DropDownListener() {
                 @Override
                 public void getResponse() {
                     // After load, now check data
-                    DropDownService_data data = UserPreference.getInstance(getActivity()).getDropDownServiceData();
-                    if (data.getOrderList().size() > 0) {
-                        startActivity(new Intent(activity, CreateOrderActivity.class));
+                    DropDownService_data data = UserPreference.getInstance(activity).getDropDownServiceData();
+                    if (data != null && data.getProductLNewList() != null && data.getProductLNewList().size() > 0) {
+                        productList = data.getProductLNewList();
+                        syncedProductList = Collections.synchronizedList(new ArrayList<>(productList));
                     } else {
                         UtilityFunctions.showToast(activity, getString(R.string.data_not_available));
                     }
@@ -800,14 +801,15 @@ public class AddDealerInvoiceFragment extends Fragment implements View.OnClickLi
 
 
         ArrayList<ProductsDealingIn> productsDealingInArrayList = (ArrayList<ProductsDealingIn>) dealer.getProductsDealingIn();
+        DropDownService_data cachedData = UserPreference.getInstance(activity).getDropDownServiceData();
 
-        if (productsDealingInArrayList != null) {
+        if (productsDealingInArrayList != null && cachedData != null && cachedData.getProducts() != null) {
             StringBuilder productsString = new StringBuilder();
 
             for (ProductsDealingIn productsDealingIn : productsDealingInArrayList) {
                 // A dealing-in code with no matching product in the cached list adds nothing to
                 // the text.
-                for (ProductL productL : UserPreference.getInstance(activity).getDropDownServiceData().getProducts()) {
+                for (ProductL productL : cachedData.getProducts()) {
                     if (productsDealingIn.getProductCode().equalsIgnoreCase(productL.getProductCode())) {
                         productsString.append(productL.getProductName());
                         productsString.append(", ");
