@@ -200,6 +200,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
         @Override
         public void onItemRemoved(int index, RetailerSalesModel sale) {
             retailerSales.remove(index);
+            UserPreference.getInstance(activity).saveRetailSales(retailerSales);
             retailerSalesAdapter.notifyDataSetChanged();
             updateSalesVisibility();
         }
@@ -627,6 +628,17 @@ public class GlCheckInFragment extends CheckInBaseFragment
             checkoutRequest.setActivityDone("Yes");
             checkoutRequest.setActivityProducts(activityAdapter.getItems());
             checkoutRequest.setActivityImage(imageUrl);
+            checkoutRequest.setIsSkipData(skipData);
+            checkoutRequest.setIsSkipEditable(skipData && skipEditable ? false : skipEditable);
+            checkoutRequest.setSkipDate(skipData && skipEditable ? UtilityFunctions.getCurrentDate() : "");
+            if (_checkInId != 0)
+                checkoutRequest.setCheckInCheckOutId(_checkInId);
+            else
+                checkoutRequest.setCheckInCheckOutId(_checkInOutId);
+            if (UtilityFunctions.isNetworkAvailable(getActivity()) && AppUtils.isNotEmpty(selectedDate))
+                checkoutRequest.setOfflineEntryDate(selectedDate);
+            else
+                checkoutRequest.setOfflineEntryDate(UtilityFunctions.getCurrentDate());
             Type checkOutType = new TypeToken<IspCheckoutRequest>() {
             }.getType();
             String json = AppUtils.getGson().toJson(checkoutRequest, checkOutType);
@@ -838,8 +850,10 @@ public class GlCheckInFragment extends CheckInBaseFragment
 
         // Converting date from dd/MM/yyyy to yyyy/MM/dd
         for (RetailerSalesModel retailerSalesModel : new ArrayList<>(retailerSales)) {
-            retailerSalesModel.setProductInvoiceDate(retailerSalesModel.getProductInvoiceDate() != null && AppUtils.isNotEmpty(retailerSalesModel.getProductInvoiceDate()) ?
-                    UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", retailerSalesModel.getProductInvoiceDate()) : "");
+            String date = retailerSalesModel.getProductInvoiceDate();
+            boolean unconverted = date != null && date.length() == 10 && (date.charAt(2) == '/' || date.charAt(2) == '-');
+            retailerSalesModel.setProductInvoiceDate(date != null && AppUtils.isNotEmpty(date) ?
+                    (unconverted ? UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", date) : date) : "");
         }
 
         checkoutRequest1.setDealerId(bpList.getBpCode());
@@ -1201,6 +1215,8 @@ public class GlCheckInFragment extends CheckInBaseFragment
 
                     checkInResponse = responseList.get(0);
                     initSalesViews(isReadMode);
+                    if (isReadMode && ischeckin.equalsIgnoreCase("1") && !((skipData && skipEditable) || openPending.equals("1")))
+                        bindVisitDetail(checkoutRequest);
 
 
                 } catch (Exception e) {
