@@ -59,9 +59,9 @@ public class ProductSearchAdapter extends ArrayAdapter<ProductLNew> {
             if (constraint == null)
                 constraint = "";
             if (constraint != null) {
-                // filteredProducts is one shared list, cleared and refilled on every query, and it
-                // is the same object handed to publishResults.
-                ProductSearchAdapter.this.filteredProducts.clear();
+                // A fresh filteredProducts list is made for each query and handed to
+                // publishResults, so a result still being published is never changed.
+                ProductSearchAdapter.this.filteredProducts = Collections.synchronizedList(new ArrayList<>());
                 for (ProductLNew product : ProductSearchAdapter.this.allProducts) {
                     if (product.getProductName().toLowerCase().contains(constraint.toString().toLowerCase()))
                         ProductSearchAdapter.this.filteredProducts.add(product);

@@ -34,9 +34,9 @@ public class CustomerAdapter extends ArrayAdapter<Customer> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                // The same visibleCustomers list is reused and handed out as the result, so it is
-                // cleared before each run.
-                visibleCustomers.clear();
+                // A fresh visibleCustomers list is made for each run and handed out as the result,
+                // so a result still being published is never changed.
+                visibleCustomers = new ArrayList<>();
                 for (Customer customer : allCustomers) {
                     if (customer.getName().toLowerCase().startsWith(constraint.toString().toLowerCase()))
                         visibleCustomers.add(customer);

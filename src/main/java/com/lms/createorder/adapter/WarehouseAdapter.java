@@ -42,8 +42,9 @@ public class WarehouseAdapter extends ArrayAdapter<WarehouseL> {
             // A null constraint returns empty results, which publishResults ignores, so the
             // displayed list stays as it was.
             if (constraint != null) {
-                // Collect the warehouses whose name starts with the constraint
-                filteredWarehouses.clear();
+                // Collect the warehouses whose name starts with the constraint in a fresh list, so
+                // a result still being published is never changed.
+                filteredWarehouses = new ArrayList<>();
 
                 for (WarehouseL paper : allWarehouses) {
                     if (paper.getWarehouseName().toLowerCase()
