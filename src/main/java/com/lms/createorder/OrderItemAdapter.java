@@ -91,6 +91,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             date = inputFormat.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return dateString;
         }
 
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
