@@ -52,7 +52,7 @@ public class OtpDialog {
             int seconds = 59; // initial seconds
 
             public void onTick(long millisUntilFinished) {
-                timerView.setText(seconds <= 9 ? "0" + seconds : String.valueOf(seconds));
+                timerView.setText(seconds <= 0 ? "00" : seconds <= 9 ? "0" + seconds : String.valueOf(seconds));
                 seconds--;
             }
 

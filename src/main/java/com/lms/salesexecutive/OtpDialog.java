@@ -60,8 +60,8 @@ public class OtpDialog {
     }
 
     private void startCountdown() {
-        // 61 s with 1 s ticks gives about 61 ticks, while the counter starts at 59. The displayed
-        // text can fall below zero, for example "-1", before onFinish runs.
+        // 61 s with 1 s ticks gives about 61 ticks, while the counter starts at 59. Below zero the
+        // displayed text stays "00" until onFinish runs.
         new CountDownTimer(61000, 1000) {
             int i = 59;
 
@@ -76,7 +76,7 @@ public class OtpDialog {
                 timerRunning = true;
                 // Single digits are zero-padded, so 7 shows as "07"; the resend handler parses
                 // this text back into a number.
-                timerText.setText(i <= 9 ? "0" + i : String.valueOf(i));
+                timerText.setText(i <= 0 ? "00" : i <= 9 ? "0" + i : String.valueOf(i));
                 i--;
             }
 

@@ -182,6 +182,23 @@ public class CreateOrderTest {
         assertEquals("Payment received", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Once the OTP's countdown has run its full length, Resend asks for a new OTP, which a new dialog takes. */
+    @Test
+    public void otpIsSentAgainOnceItsCountdownRunsOut() throws Exception {
+        CreateOrderActivity orders = (CreateOrderActivity) Home.open(home, home.getString(R.string.create_order));
+        View customer = orders.getSupportFragmentManager().getFragments().get(0).getView();
+        ((EditText) customer.findViewById(R.id.Bp_mobile)).setText("9876500001");
+        customer.findViewById(R.id.button_check_bp_number).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(62, TimeUnit.SECONDS);
+        otp.findViewById(R.id.btnReSend).performClick();
+        Wait.until(() -> backend.records("orderOtps").size() == 2);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != otp && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null);
+        assertFalse(otp.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** PaymentData as the checkout fills it for a paid gateway order (its setters are the library's own). */
     static PaymentData paid(String gatewayOrder) throws Exception {
         for (Method set : PaymentData.class.getDeclaredMethods()) {
