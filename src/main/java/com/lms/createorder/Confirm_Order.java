@@ -367,7 +367,7 @@ public class Confirm_Order extends ToolbarBaseActivity implements
 	public JSONObject buildRazorpayOrderJson(String receipt) {
 		JSONObject payload = new JSONObject();
 		try {
-			payload.put("amount", Float.parseFloat(payableAmount.getText().toString()) * 100);
+			payload.put("amount", PaymentDialog.toPaise(payableAmount.getText().toString()));
 			payload.put("curr", "INR");
 			payload.put("recepit", receipt);
 		} catch (Exception e) {
@@ -835,7 +835,7 @@ public class Confirm_Order extends ToolbarBaseActivity implements
 			options.put("description", orderNumber);
 			options.put("currency", "INR");
 			options.put("receipt", orderNumber);
-			options.put("amount", Float.parseFloat(payableAmount.getText().toString()) * 100);
+			options.put("amount", PaymentDialog.toPaise(payableAmount.getText().toString()));
 
 			// Add order_id to options
 			options.put("order_id", razorpayOrderId);

@@ -24,6 +24,9 @@ import com.utils.ResultCallback;
 
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 public class PaymentDialog {
     EditText paidAmountInput;
     Dialog dialog;
@@ -229,7 +232,7 @@ public class PaymentDialog {
 
         try {
 
-            obj.put("amount", Float.parseFloat(paidAmountInput.getText().toString()) * 100);
+            obj.put("amount", toPaise(paidAmountInput.getText().toString()));
             obj.put("curr", "INR");
             obj.put("recepit", receiptNo);
 
@@ -259,6 +262,11 @@ public class PaymentDialog {
         }
     }
 
+    static long toPaise(String amount) {
+        return new BigDecimal(amount.trim()).movePointRight(2)
+                .setScale(0, RoundingMode.HALF_UP).longValueExact();
+    }
+
     public void openRazorpayCheckout(String orderId, String orderNo) {
         Checkout checkout = new Checkout();
         checkout.setKeyID(activity.getString(R.string.razorpayApiKey));
@@ -275,7 +283,7 @@ public class PaymentDialog {
             options.put("description", orderNo);
             options.put("currency", "INR");
             options.put("receipt", orderNo);
-            options.put("amount", Float.parseFloat(paidAmountInput.getText().toString()) * 100);
+            options.put("amount", toPaise(paidAmountInput.getText().toString()));
             options.put("order_id", orderId);
             options.put("payment_capture", String.valueOf(1));
             checkout.open(activity, options);
