@@ -275,13 +275,18 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 }
 
                 double qp = 0.0D;
-                if (!TextUtils.isEmpty(p.getQuotedPrice()))
-                    qp = Double.parseDouble(p.getQuotedPrice());
+                double fmprice;
+                double fminp;
+                try {
+                    if (!TextUtils.isEmpty(p.getQuotedPrice()))
+                        qp = Double.parseDouble(p.getQuotedPrice());
 
-                // MRP and MOP are parsed without a guard, so a blank or non-numeric value throws
-                // here instead of returning false.
-                double fmprice = Double.parseDouble(p.getLmsmrp());
-                double fminp = Double.parseDouble(p.getLmsmop());
+                    // A blank or non-numeric MRP, MOP or quoted price makes the check return false.
+                    fmprice = Double.parseDouble(p.getLmsmrp());
+                    fminp = Double.parseDouble(p.getLmsmop());
+                } catch (NumberFormatException | NullPointerException e) {
+                    return false;
+                }
                 if (qp >= fminp && qp <= fmprice)
                     ++reachableItems;
             }
