@@ -43,7 +43,13 @@ public class RequestSender implements HttpPostTask.ResponseListener {
                 StringBuilder sb = new StringBuilder();
                 sb.append(baseUrl);
                 sb.append(method);
-                HttpPostTask httpPostTask = new HttpPostTask(context, this, postRequest.toString(), sb.toString(), progressDialogMessage);
+                final int caseForThisRequest = requestCase;
+                HttpPostTask httpPostTask = new HttpPostTask(context, new HttpPostTask.ResponseListener() {
+                    @Override
+                    public void onResponse(String response) {
+                        responseHandler.handleResponse(response, caseForThisRequest);
+                    }
+                }, postRequest.toString(), sb.toString(), progressDialogMessage);
                 httpPostTask.execute(new String[0]);
             } else if (requestCase == ApiConstants.CASE_NETWORK_PRIMARY || requestCase == ApiConstants.CASE_NETWORK_SECONDARY || requestCase == ApiConstants.CASE_GET_ERP_BP || requestCase == ApiConstants.CASE_VERIFY_PINCODE_A || requestCase == ApiConstants.CASE_VERIFY_PINCODE_B || requestCase == ApiConstants.CASE_CREATE_ERP_BP || requestCase == ApiConstants.CASE_GENERATE_OTP_C || requestCase == ApiConstants.CASE_GENERATE_OTP_A || requestCase == ApiConstants.CASE_VIEW_ERP_ORDER) {
                 Context context = this.context;
