@@ -198,7 +198,7 @@ public class AssignLeadDialogFragment extends DialogFragment
 
             @Override
             public void onError(String response) {
-                AppUtils.showErrorAndFinish(activity,getString(R.string.network_error_2), false);
+                AppUtils.showErrorAndFinish(activity,activity.getString(R.string.network_error_2), false);
             }
         });
     }
