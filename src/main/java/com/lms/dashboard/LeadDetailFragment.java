@@ -548,8 +548,8 @@ public class LeadDetailFragment extends Fragment {
         if (!AppUtils.isContextAlive(activity)) {
             return;
         }
-        // The check uses the primary mobile while the alternate number is dialled from et_phone.
-        if (lead != null && ValidationUtils.isValidTenDigitNumber(lead.getMobile())) {
+        // The check uses the alternate number, which is dialled from et_phone.
+        if (lead != null && ValidationUtils.isValidTenDigitNumber(lead.getAlternateNumber())) {
             Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + et_phone.getText().toString()));
             activity.startActivity(callIntent);
         } else {
