@@ -779,8 +779,7 @@ public class UpdtLeadStatusDialogFrag extends DialogFragment {
             request.setDemoStatus(et_demo_status.getText().toString());
         }
 
-        // Status 4 sends only the demo status and the common fields below, even though its remarks
-        // are checked in validation.
+        // Status 4 sends its remarks along with the demo status and the common fields below.
         if (selectedStatus == 3) {
             request.setLmsProductType(et_product_type.getText().toString());
             request.setLmsProductName(et_product_name.getText().toString());
@@ -827,6 +826,8 @@ public class UpdtLeadStatusDialogFrag extends DialogFragment {
             request.setRemarks(et_remarks.getText().toString());
 
 
+        } else if (selectedStatus == 4) {
+            request.setRemarks(et_remarks.getText().toString());
         }
 
 
