@@ -90,8 +90,8 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
     }
 
     /**
-     * The filter stores its matches in filteredLeads itself and only passes a marker through
-     * FilterResults: 1 for filtered, 2 for reset to the full list.
+     * The filter passes its matches through FilterResults as a list, or the marker 2 for reset to
+     * the full list; filteredLeads is only replaced on the UI thread.
      */
     private Filter filter = new Filter() {
 
@@ -116,12 +116,9 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
 
             final String filterString = constraint.toString().toLowerCase();
 
-            if (filteredLeads == null)
-                filteredLeads = new ArrayList<>();
-
-            // filteredLeads is changed here on the filter's worker thread while the list may still
-            // be bound, so the count can briefly disagree with the rows shown.
-            filteredLeads.clear();
+            // Matches are collected in a new local list on the filter's worker thread, so the list
+            // the bound rows read is never changed here.
+            final List<ProspectItem> filteredLeads = new ArrayList<>();
 
             // A lead matches if any one of product id, product, lead date, assigned-to, user name
             // or mobile contains the query, case-insensitively; the first hit adds it once, so no
@@ -159,7 +156,7 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
                 }
             }
 
-            filterResults.values = FILTERED;
+            filterResults.values = filteredLeads;
             return filterResults;
         }
 
@@ -167,11 +164,9 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
         protected void publishResults(CharSequence constraint,
                                       FilterResults results) {
             try {
-                // The literals 1 and 2 must stay in step with FILTERED and NORMAL in
-                // performFiltering.
-                if (results != null && results.values instanceof Integer &&
-                        (int) results.values == 1) {
-
+                // The literal 2 must stay in step with NORMAL in performFiltering.
+                if (results != null && results.values instanceof List) {
+                    filteredLeads = (List<ProspectItem>) results.values;
                     notifyDataSetChanged();
                     ((LeadStatusFragment) fragment).updateEmptyView();
                 }
@@ -204,12 +199,14 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadViewHolder> {
         UtilityFunctions.setTextOrDash(holder.productIdText, prospect.getLmsLeadId());
         UtilityFunctions.setTextOrDash(holder.productText, prospect.getProductName());
 
-        // A blank appointment date leaves the view holding whatever a previously bound row set.
+        // A blank appointment date shows a dash.
         if (AppUtils.isNotBlank(prospect.getAppointmentDate())) {
             String changedString = UtilityFunctions
                     .reformatDate("yyyy/MM/dd", "dd/MM/yyyy",
                             prospect.getAppointmentDate());
             UtilityFunctions.setTextOrDash(holder.appointmentDateText, changedString);
+        } else {
+            UtilityFunctions.setTextOrDash(holder.appointmentDateText, null);
         }
         if (AppUtils.isNotBlank(prospect.getAssignedTo())) {
             holder.assignedToText.setText(prospect.getAssignedTo());
