@@ -22,6 +22,7 @@ public class SalesExecutiveAdapter extends ArrayAdapter<SalesExecutiveModel> {
 
     private List<SalesExecutiveModel> salesExecutives;
     private List<SalesExecutiveModel> filteredExecutives;
+    private final List<SalesExecutiveModel> allExecutives;
 
     public SalesExecutiveAdapter(Activity context, List<SalesExecutiveModel> data) {
         // The base adapter, salesExecutives and filteredExecutives all hold the same list object,
@@ -29,6 +30,7 @@ public class SalesExecutiveAdapter extends ArrayAdapter<SalesExecutiveModel> {
         super(context, android.R.layout.simple_list_item_1, data);
         this.salesExecutives = data;
         this.filteredExecutives = data;
+        this.allExecutives = new ArrayList<>(data);
     }
 
     @Override
@@ -92,10 +94,9 @@ public class SalesExecutiveAdapter extends ArrayAdapter<SalesExecutiveModel> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                // filteredExecutives is the same list being iterated below, so clearing it here
-                // empties salesExecutives before the loop runs.
-                filteredExecutives.clear();
-                for (SalesExecutiveModel executive : salesExecutives) {
+                // Matches are collected into a new list, taken from the full set of executives.
+                filteredExecutives = new ArrayList<>();
+                for (SalesExecutiveModel executive : allExecutives) {
 
                     // Matches on a case-insensitive name prefix; a null name throws here.
                     if (executive.getName().toLowerCase()
