@@ -105,6 +105,12 @@ class UpdateStatusRequest() : RequestAuthUserIdBase(), Parcelable {
         lmsInvoiceNo = parcel.readString()
         lmsInvoiceDate = parcel.readString()
         lmsRcaComments = parcel.readString()
+        leadDate = parcel.readString()
+        subStatus = parcel.readString()
+        customerType = parcel.readString()
+        source = parcel.readString()
+        product = parcel.readString()
+        productCategory = parcel.readString()
     }
 
     /**
@@ -127,6 +133,12 @@ class UpdateStatusRequest() : RequestAuthUserIdBase(), Parcelable {
         parcel.writeString(lmsInvoiceNo)
         parcel.writeString(lmsInvoiceDate)
         parcel.writeString(lmsRcaComments)
+        parcel.writeString(leadDate)
+        parcel.writeString(subStatus)
+        parcel.writeString(customerType)
+        parcel.writeString(source)
+        parcel.writeString(product)
+        parcel.writeString(productCategory)
     }
 
     override fun describeContents(): Int {
