@@ -77,8 +77,8 @@ class LmsReportActivity : ToolbarBaseActivity() , RequestSender, ResponseCallbac
 
     // Sums each numeric column of the given rows into a totals row.
     private fun computeTotals(list: MutableList<LeadCounts>): LeadCounts {
-        // An empty list is rejected by throwing, so callers must hold at least one row; in
-        // filterByEmployee this throws when no row matches, and the exception is not caught there.
+        // An empty list is rejected by throwing, so callers must hold at least one row;
+        // filterByEmployee skips the call when no row matches.
         if(list.size<1){
             throw NullPointerException()
         }
@@ -217,8 +217,10 @@ class LmsReportActivity : ToolbarBaseActivity() , RequestSender, ResponseCallbac
         var idx=0
         for(i in leads){
             // The last row holds the totals, so it is rebuilt from the filtered rows.
-            if(idx==leads.size-1)
-                filteredleads.add(computeTotals(filteredleads))
+            if(idx==leads.size-1) {
+                if(filteredleads.size>0)
+                    filteredleads.add(computeTotals(filteredleads))
+            }
             else
                 if(i.userName.orEmpty().contains(findViewById<AutoCompleteTextView>(R.id.actv_employee).getText().toString())){
                 filteredleads.add(i)
