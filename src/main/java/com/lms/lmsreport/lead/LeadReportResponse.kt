@@ -28,7 +28,7 @@ class LeadReportResponse : ResponseBase() {
     val userNames: ArrayList<String> get() {
         val arrayList = ArrayList<String>()
         leadCount?.forEach {
-            arrayList.add(it.userName!!)
+            arrayList.add(it.userName ?: "")
         }
         return arrayList
     }
