@@ -519,7 +519,7 @@ public class AddEditSalesExecutiveFragment extends Fragment {
 
                     UtilityFunctions.hideKeyboard(activity);
 
-                    lms_view_submit_btn.performClick();
+                    if (lms_view_submit_btn.isEnabled()) lms_view_submit_btn.performClick();
 
                     returnValue = true;
 

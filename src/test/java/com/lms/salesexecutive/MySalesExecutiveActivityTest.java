@@ -1,17 +1,20 @@
 package com.lms.salesexecutive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.FragmentBaseActivity;
+import com.eltelin.P07TestSupport;
 import com.google.gson.JsonObject;
 import com.lms.Wait;
 import com.solvelix.rise.Home;
@@ -90,6 +93,28 @@ public class MySalesExecutiveActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
         assertEquals("Sunil Rao", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+
+    /** Done on the confirm-password keyboard sends nothing while the mobile is not yet verified. */
+    @Test
+    public void keyboardDoneSendsNoExecutiveWithAnUnverifiedMobile() throws Exception {
+        MySalesExecutiveActivity list = openFromHome();
+        BackendStub backend = Wait.stub();
+        list.findViewById(R.id.add_prospect).performClick();
+        FragmentBaseActivity host = Robolectric.buildActivity(FragmentBaseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+
+        ((EditText) host.findViewById(R.id.mobile)).setText("9812345678");
+        ((EditText) host.findViewById(R.id.name)).setText("Kiran Rao");
+        ((EditText) host.findViewById(R.id.email)).setText("kiran@example.com");
+        ((EditText) host.findViewById(R.id.password)).setText("kiran1");
+        EditText confirm = host.findViewById(R.id.confirm_pasword);
+        confirm.setText("kiran1");
+        assertFalse(host.findViewById(R.id.lms_view_submit_btn).isEnabled());
+        confirm.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        P07TestSupport.await(host::isFinishing);
+
+        assertFalse(host.isFinishing());
+        assertEquals(0, backend.received("AddLMSExecutive").size());
     }
 
     /** The dealer signed in opens the list from the home entry. */
