@@ -16,6 +16,7 @@ import com.solvelix.rise.R
 import com.utils.AppUtils
 import com.utils.UserPreference
 import com.utils.UtilityFunctions
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -67,8 +68,11 @@ class ApplyOnDutyActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequ
         UtilityFunctions.showShortThrottledToast(this, res.msg)
         if (res.status == "1") {
             // the on-duty ends at its return time, which the alarm and the tracking cutoff read
-            UserPreference.getInstance(this).odEndTime = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(text(R.id.etArrivalTime))!!.time
-            UtilityFunctions.scheduleOnDutyAlarm(this)
+            val end = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(text(R.id.etArrivalTime), ParsePosition(0))
+            if (end != null) {
+                UserPreference.getInstance(this).odEndTime = end.time
+                UtilityFunctions.scheduleOnDutyAlarm(this)
+            }
             setResult(404)
             finish()
         }

@@ -71,4 +71,23 @@ public class OnDutyActivityTest {
         assertEquals("Remarks: Stock audit", ((TextView) rows.getChildAt(0).findViewById(R.id.tvRemarks)).getText().toString());
         assertEquals("Out Time: 10:00", ((TextView) rows.getChildAt(0).findViewById(R.id.tvOutTime)).getText().toString());
     }
+
+    /** A return time typed with slashes, which the server takes, still closes the form for the list to reload. */
+    @Test
+    public void returnTimeTypedWithSlashesStillClosesTheForm() throws Exception {
+        BackendStub backend = BackendStub.start();
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        OnDutyActivity onDuty = (OnDutyActivity) Home.open(home, home.getString(R.string.on_duty));
+        onDuty.findViewById(R.id.btnApplyOd).performClick();
+        ApplyOnDutyActivity form = Robolectric.buildActivity(ApplyOnDutyActivity.class, shadowOf(onDuty).getNextStartedActivity()).setup().get();
+        String today = LocalDate.now().toString();
+        ((EditText) form.findViewById(R.id.etDestination)).setText("Nashik depot");
+        ((EditText) form.findViewById(R.id.etPurpose)).setText("Stock audit");
+        ((EditText) form.findViewById(R.id.etOutTime)).setText(today + " 10:00");
+        ((EditText) form.findViewById(R.id.etArrivalTime)).setText(today.replace('-', '/') + " 17:30");
+        form.findViewById(R.id.btnSubmitOd).performClick();
+        P07TestSupport.await(form::isFinishing);
+        assertEquals(1, backend.received("applyOD").size());
+        assertEquals(404, shadowOf(form).getResultCode());
+    }
 }
