@@ -207,7 +207,7 @@ class ViewODActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest,
             viewRequestCode -> {
                 response = responseDto as OdListResponse?
 
-                if (response!!.res == null) {
+                if (response?.res == null) {
                     return
                 }
 

@@ -230,7 +230,7 @@ class EnterSalesActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
 
         if (salesRequestCode != null && requestCode == salesRequestCode) {
             val salesResponse = data as SalesErrorResponse?
-            if (salesResponse!!.getRes() == null) return
+            if (salesResponse?.getRes() == null) return
 
             if (AppUtils.checkUnauthorized(salesResponse.getRes()!!.getStatus(), hostActivity)){
                 if (AppUtils.isTokenExpiringSoon(hostActivity)) {

@@ -192,7 +192,7 @@ class NewViewKentPurchaseActivity : ToolbarBaseActivity(), ItemClickListener, Re
         }
         if (requestCode != null && statusCode == requestCode) {
             val response = data as PurchaseListResponse?
-            if (response!!.res == null) {
+            if (response?.res == null) {
                 return
             }
             // A false result here stops all further handling of the reply.

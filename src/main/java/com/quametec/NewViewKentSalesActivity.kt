@@ -178,7 +178,7 @@ class NewViewKentSalesActivity : ToolbarBaseActivity(), ItemClickListener, Respo
         }
         if (requestCode != null && statusCode == requestCode) {
             val response = data as KentSalesListResponse?
-            if (response!!.res == null) {
+            if (response?.res == null) {
                 return
             }
             if (!AppUtils.checkUnauthorized(response.res!!.status, activity)) {

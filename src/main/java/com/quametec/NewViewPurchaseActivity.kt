@@ -93,7 +93,7 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, Network
         // The reply is matched by request code, so the response type cast below holds only for
         // this activity's own request.
         if (statusCode == requestCode) {
-            val resp = response as PurchaseListResponse2
+            val resp = response as PurchaseListResponse2? ?: return
             if (resp.res == null) return
             // When the status marks the session as unauthorized, processing stops here.
             if (!AppUtils.checkUnauthorized(resp.res.status, activity)) return

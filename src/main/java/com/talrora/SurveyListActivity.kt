@@ -254,7 +254,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
         // The request code selects the branch, and each branch casts obj to the response type that
         // its loader requested with the matching type token.
         if (surveyListRequestCode != null && requestCode == surveyListRequestCode) {
-            val response = obj as SurveyListResponse?
+            val response = obj as SurveyListResponse? ?: return
             if (AppUtils.checkUnauthorized(response!!.res.status, activity)) {
                 if (AppUtils.isTokenExpiringSoon(activity)) {
                     AppUtils.refreshToken(activity!!)
@@ -284,7 +284,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
                 }
             }
         } else if (surveyedDsdRequestCode != null && requestCode == surveyedDsdRequestCode) {
-            val surveyedDsdRes = obj as SurveyedDSDListRes?
+            val surveyedDsdRes = obj as SurveyedDSDListRes? ?: return
             if (AppUtils.checkUnauthorized(surveyedDsdRes!!.res.status, activity)) {
                 if (AppUtils.isTokenExpiringSoon(activity)) {
                     AppUtils.refreshToken(activity!!)
@@ -312,7 +312,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
         } else if (surveyedDealerRequestCode != null && requestCode == surveyedDealerRequestCode) {
             // This response is kept in a field because a click on a surveyed dealer reads its item
             // from surveyedDealerResponse.listDealerSurveyed, not from surveyedDealers.
-            surveyedDealerResponse = obj as SurveyedDealerListRes?
+            surveyedDealerResponse = obj as SurveyedDealerListRes? ?: return
             if (AppUtils.checkUnauthorized(surveyedDealerResponse!!.res.status, activity)) {
                 if (AppUtils.isTokenExpiringSoon(activity)) {
                     AppUtils.refreshToken(activity!!)

@@ -135,7 +135,7 @@ class RmReviewIspReportActivity : ToolbarBaseActivity(), AdapterView.OnItemSelec
             return
         }
         if (requestCount == requestId) {
-            val rmReport = data as RMReviewReportModel?
+            val rmReport = data as RMReviewReportModel? ?: return
             val response = rmReport!!.res
             if (response == null) {
                 return
