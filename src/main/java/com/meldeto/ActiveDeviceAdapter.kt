@@ -46,9 +46,8 @@ class ActiveDeviceAdapter(
     ) {
 
         fun bind(model: ActiveDeviceListModel) {
-            // Once a row's model has isUpdateStatus set, later binds leave that row's views
-            // untouched.
-            if (!model.isUpdateStatus) {
+            // Every bind refreshes the row's views from its model, since holders are recycled.
+            run {
                 itemView.findViewById<TextView>(R.id.txtImeiNo).text = "IMEI No.: ${model.imeiNumber}"
 
                 itemView.findViewById<TextView>(R.id.txtDeviceModel).text =
@@ -77,7 +76,7 @@ class ActiveDeviceAdapter(
             activeDeviceAdapter: ActiveDeviceAdapter,
             view: View
         ) {
-            // Flagged first so that rebinding this model skips the view updates above.
+            // Flagged first to mark this model as changed by the user.
             model.isUpdateStatus = true
             // By the time the click runs, the CheckBox has already toggled, so isChecked is the
             // new state.
