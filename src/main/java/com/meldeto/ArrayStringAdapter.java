@@ -26,6 +26,7 @@ public class ArrayStringAdapter extends ArrayAdapter<String> {
         super(activity, resource, objects);
         this.activity=activity;
         this.items=objects;
+        allItems.addAll(objects);
         inflater=(LayoutInflater) activity.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         // filteredItems is reused by every filter run. The results object holds this same list, so
