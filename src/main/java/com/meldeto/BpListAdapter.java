@@ -62,6 +62,24 @@ public class BpListAdapter extends TargetMenuAdapter {
         final BPList item = list.get(position);
         try {
             final BpListViewHolder holder = ((BpListViewHolder) holderx);
+            // The tap and menu listeners are bound first, so a field that throws below cannot leave
+            // the previous row's listeners on a recycled holder.
+            holder.cardLayout.setOnClickListener(new RetailerMenuClickListener(this, item, position));
+            // The popup menu appears only when the list is filtered to LB0002.
+            if (filterCode.equalsIgnoreCase("LB0002")) {
+                //Retailer
+                holder.menuButton.setVisibility(View.VISIBLE);
+                holder.menuButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        showPopupMenu(view, activity, position, item);
+                    }
+                });
+
+            } else {
+                holder.menuButton.setVisibility(View.GONE);
+            }
+
             holder.codeText.setText(item.getBpCode());
             holder.storeNameText.setText(item.getBpName());
             holder.address1Text.setText(item.getAddress1());
@@ -105,21 +123,6 @@ public class BpListAdapter extends TargetMenuAdapter {
                 holder.focusedLayout.setVisibility(View.GONE);
             }
 
-            // The popup menu appears only when the list is filtered to LB0002.
-            if (filterCode.equalsIgnoreCase("LB0002")) {
-                //Retailer
-                holder.menuButton.setVisibility(View.VISIBLE);
-                holder.menuButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        showPopupMenu(view, activity, position, item);
-                    }
-                });
-
-            } else {
-                holder.menuButton.setVisibility(View.GONE);
-            }
-
             ArrayList<BPList.BpSaleList> saleList = item.getSaleList();
             String salePerson = "";
             // Names are joined as "a, b, ". After trim the trailing comma is the last character
@@ -140,7 +143,6 @@ public class BpListAdapter extends TargetMenuAdapter {
             if (user.getIsServiceCorporate().intValue() == 1) {
                 showTargetSummary(item, holder.achievementText, holder.targetText, "Primary Target");
             }
-            holder.cardLayout.setOnClickListener(new RetailerMenuClickListener(this, item, position));
         } catch (Exception e) {
             e.printStackTrace();
         }
