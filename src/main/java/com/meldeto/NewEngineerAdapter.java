@@ -87,14 +87,16 @@ public class NewEngineerAdapter extends RecyclerView.Adapter<NewEngineerAdapter.
             if (AppUtils.isBlank(engineer.getEngineerName())) {
                 holder.nameField.requestFocus();
             }
-            // The text is set before the watchers below are added, so filling the fields here does
-            // not fire them for this bind.
+            // The watchers from an earlier bind are removed and the text is set before the new
+            // watchers below are added, so filling the fields here does not fire them for this bind.
+            holder.nameField.removeTextChangedListener(holder.nameWatcher);
+            holder.mobileField.removeTextChangedListener(holder.phoneWatcher);
             holder.nameField.setText(engineer.getEngineerName());
             holder.mobileField.setText(engineer.getEngineerPhone());
 
-            // A new watcher is added on every bind and none is removed, so a reused view keeps the
-            // watchers from earlier binds.
-            holder.nameField.addTextChangedListener(new TextWatcher() {
+            // The watchers are kept on the holder so that the next bind of a reused view can
+            // remove them.
+            holder.nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -117,9 +119,10 @@ public class NewEngineerAdapter extends RecyclerView.Adapter<NewEngineerAdapter.
                         holder.nameField.setError("");
                     }
                 }
-            });
+            };
+            holder.nameField.addTextChangedListener(holder.nameWatcher);
 
-            holder.mobileField.addTextChangedListener(new TextWatcher() {
+            holder.phoneWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -159,7 +162,8 @@ public class NewEngineerAdapter extends RecyclerView.Adapter<NewEngineerAdapter.
                         }
                     }
                 }
-            });
+            };
+            holder.mobileField.addTextChangedListener(holder.phoneWatcher);
 
             holder.removeButton.setOnClickListener(v -> onRemoveClicked(position, v));
         } else {
@@ -205,6 +209,8 @@ public class NewEngineerAdapter extends RecyclerView.Adapter<NewEngineerAdapter.
         EditText mobileField;
         TextInputLayout mobileLayout;
         ImageView removeButton;
+        TextWatcher nameWatcher;
+        TextWatcher phoneWatcher;
 
         public EngineerViewHolder(View itemView) {
             super(itemView);
