@@ -40,6 +40,7 @@ public class ProductTargetAdapter extends RecyclerView.Adapter<ProductTargetAdap
 
     public class TargetViewHolder extends RecyclerView.ViewHolder {
         EditText targetInput;
+        TextWatcher watcher;
         TextView categoryView, previousTargetView, estimatedByView, achieveView;
         View categoryDivider, previousTargetDivider, retailerTargetDivider, estimatedByDivider;
 
@@ -121,6 +122,9 @@ public class ProductTargetAdapter extends RecyclerView.Adapter<ProductTargetAdap
     public void onBindViewHolder(@NonNull ProductTargetAdapter.TargetViewHolder holder, final int position) {
         // The employee is read again on every bind, so a user change shows up on the next rebind.
         try {
+            if (holder.watcher != null) {
+                holder.targetInput.removeTextChangedListener(holder.watcher);
+            }
             final ProductsTargetList target = targets.get(position);
            employee = UserPreference.getInstance(activity).getUserData();
             // With a blank product code the fields are not filled and editability is left
@@ -187,7 +191,7 @@ public class ProductTargetAdapter extends RecyclerView.Adapter<ProductTargetAdap
                 holder.estimatedByView.setBackgroundColor(Color.WHITE);
             }
 
-            holder.targetInput.addTextChangedListener(new TextWatcher() {
+            holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -218,7 +222,8 @@ public class ProductTargetAdapter extends RecyclerView.Adapter<ProductTargetAdap
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            holder.targetInput.addTextChangedListener(holder.watcher);
         } catch (Exception e) {
             e.printStackTrace();
         }
