@@ -341,7 +341,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
 
         private void onCardClicked(View v) {
             // Guards against a stale position, such as a row clicked while the list has shrunk.
-            if (getAdapterPosition() >= items.size())
+            if (getAdapterPosition() == RecyclerView.NO_POSITION || getAdapterPosition() >= items.size())
                 return;
             ProspectRetailerRequest item = items.get(getAdapterPosition());
 
