@@ -124,6 +124,7 @@ public class DealerAdapter extends RecyclerView.Adapter<DealerAdapter.DealerView
             itemView.findViewById(R.id.item_click).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent i = new Intent(activity, FragmentBaseActivity.class);
                     i.setAction(FragmentBaseActivity.officeCheckInAction);
                     // The dealer is read from the adapter's current list at tap time, not captured

@@ -42,6 +42,7 @@ public class DealerAdapter2 extends RecyclerView.Adapter<DealerAdapter2.DealerVi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (listener != null)
                         listener.onDealerSelected(dealers.get(getAdapterPosition()));
                 }

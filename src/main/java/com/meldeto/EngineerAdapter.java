@@ -114,6 +114,7 @@ public class EngineerAdapter extends RecyclerView.Adapter<EngineerAdapter.Engine
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The choice is written to the item at the holder's current position when the user
                 // taps it, not when the popup was opened.
                 engineers.get(holder.getAdapterPosition()).setKnowledgeCode((String) adapter.getItems().get(position));

@@ -280,6 +280,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 competitor.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // The position is read when the box is clicked, not taken from the bind,
                         // so the change lands on the product the row shows now.
                         ProductsModel productsModel = products.get(holder.getAdapterPosition());
@@ -324,6 +325,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         radioButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                 // The clicked entry takes the button's checked state and every
                                 // other entry is cleared, so the model keeps at most one first
                                 // choice. A different entry whose name matches ignoring case is

@@ -39,6 +39,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     public class VideoViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView, descriptionView;
         ImageView thumbnailView;
+        com.bumptech.glide.request.target.CustomTarget<Bitmap> thumbnailTarget;
 
         public VideoViewHolder(View view) {
             super(view);
@@ -53,7 +54,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onVideoClick(videos.get(getAdapterPosition()));
+                    int adapterPosition = getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        listener.onVideoClick(videos.get(adapterPosition));
+                    }
                 }
             });
 
@@ -75,10 +79,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             // Builds the public YouTube thumbnail address from the extracted id.
             requestBuilder.load("https://img.youtube.com/vi/" + extractVideoId(video.getVideoLink()) + "/mqdefault.jpg");
 
-            requestBuilder.dontAnimate().into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+            if (holder.thumbnailTarget != null) {
+                com.bumptech.glide.Glide.with(activity).clear(holder.thumbnailTarget);
+            }
+            holder.thumbnailTarget = requestBuilder.dontAnimate().into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                    holder.thumbnailView.setImageDrawable(placeholder);
                 }
 
                 @Override

@@ -81,6 +81,7 @@ public class ASMRetailerAdapter extends RecyclerView.Adapter<ASMRetailerAdapter.
         public void onClick(View v) {
             // The position is read at tap time, so the tap reports the entry now at that row.
             // Sends user id, name and location, with "0" as the last argument.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             clickListener.onResult(items.get(getAdapterPosition()).getAsmUserid(),items.get(getAdapterPosition()).getNewAsmName(),
                     items.get(getAdapterPosition()).getLocation(),"0");
 

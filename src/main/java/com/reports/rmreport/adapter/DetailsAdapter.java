@@ -67,6 +67,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
         public void onClick(View v) {
             // Sends click type "0" like the other nested tables, so the receiver cannot tell which
             // table was tapped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onResult(details.get(getAdapterPosition()).getAsmUserid(), details.get(getAdapterPosition()).getAsmName(), details.get(getAdapterPosition()).getLocation(), "0");
         }
     }

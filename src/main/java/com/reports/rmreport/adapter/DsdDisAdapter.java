@@ -76,6 +76,7 @@ public class DsdDisAdapter extends RecyclerView.Adapter<DsdDisAdapter.DsdDisView
         public void onClick(View v) {
             // Reports the ASM user id, name and location with click type "0"; the fragment ignores
             // rows named "Total".
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onResult(dataList.get(getAdapterPosition()).getAsmUserid(), dataList.get(getAdapterPosition()).getAsmName(), dataList.get(getAdapterPosition()).getLocation(), "0");
         }
     }

@@ -76,6 +76,7 @@ public class MyRetailerAdapter extends RecyclerView.Adapter<MyRetailerAdapter.My
         public void onClick(View v) {
             // Passes the tapped row's ASM id, name and location with click type "0". Totals rows
             // are filtered out by the receiver.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onResult(retailers.get(getAdapterPosition()).getAsmUserid(), retailers.get(getAdapterPosition()).getAsmName(), retailers.get(getAdapterPosition()).getLocation(), "0");
         }
     }
