@@ -78,12 +78,13 @@ public class DailyReportCheckInAdapter extends RecyclerView.Adapter<DailyReportC
     }
 
     /**
-     * The current list is cleared before it is replaced, so a caller still holding that list sees
-     * it emptied; a null argument leaves the adapter on the now empty list.
+     * The current list, unless it is the one passed in, is cleared before it is replaced, so a caller
+     * still holding that list sees it emptied; a null argument leaves the adapter on the now empty
+     * list.
      */
     public void replaceItems(List<CheckInItem> list) {
         List<CheckInItem> list2 = this.items;
-        if (list2 != null) {
+        if (list2 != null && list2 != list) {
             list2.clear();
         }
         if (list != null) {
