@@ -40,16 +40,23 @@ public class DistributorBase implements android.os.Parcelable {
         return 0;
     }
 
-    /** The whole object travels as its JSON. */
+    /** The whole object travels as its class name and its JSON. */
     @Override
     public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(getClass().getName());
         dest.writeString(new com.google.gson.Gson().toJson(this));
     }
 
     public static final Creator<DistributorBase> CREATOR = new Creator<DistributorBase>() {
         @Override
         public DistributorBase createFromParcel(android.os.Parcel in) {
-            return new com.google.gson.Gson().fromJson(in.readString(), DistributorBase.class);
+            Class<? extends DistributorBase> type;
+            try {
+                type = Class.forName(in.readString()).asSubclass(DistributorBase.class);
+            } catch (ClassNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+            return new com.google.gson.Gson().fromJson(in.readString(), type);
         }
 
         @Override
