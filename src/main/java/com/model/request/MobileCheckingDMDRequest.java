@@ -12,4 +12,8 @@ public class MobileCheckingDMDRequest extends MobileCheckingBase {
     @Expose
     private String dealerId;
 
+    public void setDealerId(String dealerId) {
+        this.dealerId = dealerId;
+    }
+
 }
