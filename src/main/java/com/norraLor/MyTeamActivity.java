@@ -297,7 +297,7 @@ public class MyTeamActivity extends ToolbarBaseActivity implements OnMapReadyCal
 
             @Override
             public void onError(String e) {
-
+                addStoredMarker(dealerId, dealerName, address, checkInTime, checkedIn, employeeName, tabType, position);
             }
         });
     }
@@ -371,16 +371,15 @@ public class MyTeamActivity extends ToolbarBaseActivity implements OnMapReadyCal
 
         if (subordinateList != null && subordinateList.size() > 0) {
             for (int i = 0; i < subordinateList.size(); i++) {
-                // Members with live tracking but a blank device id get no marker at all.
-                if (subordinateList.get(i).isEnableDraneTec()) {
-                    if (subordinateList.get(i).getDraneTecDeviceId() != null &&
-                            AppUtils.isNotBlank(subordinateList.get(i).getDraneTecDeviceId())) {
+                // Members with live tracking but a blank device id fall back to the stored location.
+                if (subordinateList.get(i).isEnableDraneTec() &&
+                        subordinateList.get(i).getDraneTecDeviceId() != null &&
+                        AppUtils.isNotBlank(subordinateList.get(i).getDraneTecDeviceId())) {
                         loadMemberLocation(subordinateList.get(i).getDraneTecDeviceId(),
                                 subordinateList.get(i).getDealerId(), subordinateList.get(i).getDealerName(),
                                 subordinateList.get(i).getAddress(), subordinateList.get(i).getCheckInTime(),
                                 subordinateList.get(i).getCheckedIn(), subordinateList.get(i).getEmployeeName(),
                                 subordinateList.get(i).getEmployeeCode(), i);
-                    }
                 } else {
                     addStoredMarker(subordinateList.get(i).getDealerId(),
                             subordinateList.get(i).getDealerName(), subordinateList.get(i).getAddress(),
