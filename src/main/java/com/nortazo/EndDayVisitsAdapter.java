@@ -249,8 +249,8 @@ public class EndDayVisitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Listeners are added on every bind and are never removed. A recycled view keeps older
-     * watchers, which write to the positions they were created for.
+     * The dealer-field watcher is added on every bind and never removed, so a recycled view keeps
+     * older ones. Each answer field keeps only the watcher from its latest bind.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
@@ -310,7 +310,8 @@ public class EndDayVisitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
 
-            ((DraneTecViewHolder) viewHolder).etAnsSecond.addTextChangedListener(new TextWatcher() {
+            ((DraneTecViewHolder) viewHolder).etAnsSecond.removeTextChangedListener(((DraneTecViewHolder) viewHolder).answerWatcher);
+            ((DraneTecViewHolder) viewHolder).answerWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -323,7 +324,8 @@ public class EndDayVisitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void afterTextChanged(Editable s) {
                     visits.get(position).setAnswer(s.toString());
                 }
-            });
+            };
+            ((DraneTecViewHolder) viewHolder).etAnsSecond.addTextChangedListener(((DraneTecViewHolder) viewHolder).answerWatcher);
 
             // Filling the field here fires the watcher added above, which writes the same answer
             // back.
@@ -359,7 +361,8 @@ public class EndDayVisitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 checkInOut.append(visits.get(position).getCheckOutTime());
             }
             ((VisitViewHolder) viewHolder).tvCheckInOut.setText(checkInOut.toString());
-            ((VisitViewHolder) viewHolder).etAnsFirst.addTextChangedListener(new TextWatcher() {
+            ((VisitViewHolder) viewHolder).etAnsFirst.removeTextChangedListener(((VisitViewHolder) viewHolder).answerWatcher);
+            ((VisitViewHolder) viewHolder).answerWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -372,7 +375,8 @@ public class EndDayVisitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void afterTextChanged(Editable s) {
                     visits.get(position).setAnswer(s.toString());
                 }
-            });
+            };
+            ((VisitViewHolder) viewHolder).etAnsFirst.addTextChangedListener(((VisitViewHolder) viewHolder).answerWatcher);
             if (AppUtils.isNotBlank(visits.get(position).getAnswer())) {
                 ((VisitViewHolder) viewHolder).etAnsFirst.setText(visits.get(position).getAnswer());
             } else {
@@ -404,6 +408,7 @@ public class EndDayVisitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView tvCheckInOut;
         @BindView(R.id.etAnsFirst)
         EditText etAnsFirst;
+        TextWatcher answerWatcher;
 
         VisitViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -424,6 +429,7 @@ public class EndDayVisitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         AutoCompleteTextView etDealerCodeName;
         @BindView(R.id.etAnsSecond)
         EditText etAnsSecond;
+        TextWatcher answerWatcher;
 
         DraneTecViewHolder(@NonNull View itemView) {
             super(itemView);
