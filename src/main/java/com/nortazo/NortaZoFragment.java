@@ -305,9 +305,9 @@ public class NortaZoFragment extends Fragment implements GetTripStatusAsync.Trip
                         trip.setStartTime(visitList.get(j).getEndTime());
 
                 }
-                // Any server visit ending after the trip's current start pushes the start forward,
+                // Any server visit covering the trip's current start pushes the start forward,
                 // so later segments never reach back into visited time.
-                if (isBefore(trip.getStartTime(), visitList.get(j).getEndTime())) {
+                if (!isBefore(trip.getStartTime(), visitList.get(j).getStartTime()) && isBefore(trip.getStartTime(), visitList.get(j).getEndTime())) {
                     trip.setStartTime(visitList.get(j).getEndTime());
                 }
 
