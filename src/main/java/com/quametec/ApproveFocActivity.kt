@@ -163,9 +163,8 @@ class ApproveFocActivity : ToolbarBaseActivity(), NetworkRequest, ResponseCallba
                             .load(invoiceImageUrl)
                             .into(findViewById<ImageView>(ViewIds.ivSchemeImage))
                     } else {
-                        // On a failed upload the returned Url is still stored, so a non-blank
-                        // value can pass the submit check.
-                        invoiceImageUrl = inputJson.getString("Url")
+                        // On a failed upload the stored Url is cleared, so submit stays blocked.
+                        invoiceImageUrl = ""
                         findViewById<ImageView>(ViewIds.ivSchemeImage).visibility = View.GONE
                         findViewById<Button>(ViewIds.btnCaptureSchemeImage).text = hostActivity!!.getString(R.string.label_capture_scheme_image)
                     }
