@@ -15,10 +15,10 @@ class BitmapTarget(private val imageView: TouchImageView) : CustomTarget<Bitmap>
     }
 
     /**
-     * The error drawable is sent through the placeholder path onLoadFailed.
+     * The given drawable replaces the cleared bitmap in the view.
      */
     override fun onLoadCleared(errorDrawable: Drawable?) {
-        super.onLoadFailed(errorDrawable)
+        imageView.setImageDrawable(errorDrawable)
     }
 
     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {

@@ -793,6 +793,7 @@ public class ProfileFragmentDealer extends Fragment implements ApiClient.ItemCli
 
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
+                    innerImage.setImageDrawable(placeholder);
                 }
 
                 @Override
@@ -814,6 +815,7 @@ public class ProfileFragmentDealer extends Fragment implements ApiClient.ItemCli
 
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
+                    outerImage.setImageDrawable(placeholder);
                 }
 
                 @Override

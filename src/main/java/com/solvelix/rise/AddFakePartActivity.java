@@ -163,6 +163,7 @@ public class AddFakePartActivity extends ToolbarBaseActivity {
 
                                     @Override
                                     public void onLoadCleared(@Nullable Drawable placeholder) {
+                                        img_pic.setImageDrawable(placeholder);
                                     }
 
                                     @Override

@@ -224,7 +224,7 @@ public class ApproveLeaveDetailsFragment extends Fragment {
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
-
+                imageView.setImageDrawable(placeholder);
             }
         });
 

@@ -151,8 +151,9 @@ class LeaveStatusPresenter(private val view: LeaveStatusView) : LeaveStatusRespo
                         super.onLoadFailed(errorDrawable)
                     }
 
-                    // Nothing is held that needs releasing when the load is cleared.
+                    // The cleared bitmap leaves the view for the placeholder.
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        imageView!!.setImageDrawable(placeholder)
                     }
                 })
 
