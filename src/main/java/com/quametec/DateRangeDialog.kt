@@ -160,6 +160,7 @@ class DateRangeDialog(
 
             if (!AppUtils.isContextAlive(activity)) {
                 datePickerDialog.dismiss()
+                return@showDateDialog
             }
 
 
