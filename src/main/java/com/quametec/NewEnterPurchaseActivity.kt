@@ -123,8 +123,12 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, IndexC
             }
         }
 
-        // Throws if the amount is not a number; validateForm only checks that it is not blank.
-        val imageAmt = findViewById<EditText>(R.id.etImageAmount).text.toString().toDouble()
+        // An amount that is not a number is rejected here; validateForm only checks that it is not blank.
+        val imageAmt = findViewById<EditText>(R.id.etImageAmount).text.toString().trim().toDoubleOrNull()
+        if (imageAmt == null) {
+            UtilityFunctions.showShortThrottledToast(activity, getString(R.string.error_amount))
+            return false
+        }
 
         // The amount must lie between mopTotal and mrpTotal inclusive. The first two branches
         // already cover every failing case, so the third branch is never reached.
@@ -189,12 +193,11 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, IndexC
 
         if (purchaseAdapter!!.requireSerials() != null) {
             val serials = purchaseAdapter!!.requireSerials()
-            // Compares every pair of lines once. The check is contains, not equals, so a code that
-            // has another line's code inside it also counts as a duplicate.
+            // Compares every pair of lines once. Two lines with the same code count as a duplicate.
             if (serials.size >= 2) {
                 for (i in 0 until serials.size - 1) {
                     for (k in i + 1 until serials.size) {
-                        if (serials[i].productCode!!.contains(serials[k].productCode!!)) {
+                        if (serials[i].productCode!! == serials[k].productCode!!) {
                             AppUtils.showErrorAndFinish(
                                 activity,
                                 "Product Code: " + serials[k].productCode + " added multiple time",

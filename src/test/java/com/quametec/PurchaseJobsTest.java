@@ -79,6 +79,29 @@ public class PurchaseJobsTest {
         assertEquals("Purchase saved successfully", ShadowToast.getTextOfLatestToast());
     }
 
+    /** An amount that is no number (a lone decimal point) is refused with a message; the screen stays. */
+    @Test
+    public void anAmountThatIsNoNumberIsRefused() throws Exception {
+        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
+        QuameTecActivity hub = P08TestSupport.open(home, home.getString(R.string.retailer_entry));
+        NewEnterPurchaseActivity enter = P08TestSupport.open(hub, hub.getString(R.string.enter_your_purchase));
+        P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("getRetailersLinkedDistributors").isEmpty());
+        P08TestSupport.settle();
+        enter.findViewById(R.id.linked_distributor_spinner).performClick();
+        ListView choices = shadowOf(enter.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        ((EditText) enter.findViewById(R.id.etImageNo)).setText("INV-78");
+        ((EditText) enter.findViewById(R.id.etImageDate)).setText("05/12/2026");
+        ((EditText) enter.findViewById(R.id.etImageAmount)).setText(".");
+        enter.findViewById(R.id.addItem).performClick();
+        P08TestSupport.pickProduct(P08TestSupport.laidOut(enter.findViewById(R.id.recyclerView)).getChildAt(0), R.id.productAutoComplete, 0);
+        ((EditText) P08TestSupport.laidOut(enter.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.quantityInput)).setText("2");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        enter.findViewById(R.id.submitPurchase).performClick();
+        assertEquals(enter.getString(R.string.error_amount), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(enter).getNextStartedActivity());
+    }
+
     @Test
     public void theMonthsPurchasesAreListedAndOneOpensWithItsDetails() throws Exception {
         HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
