@@ -119,7 +119,7 @@ class RetailerIncentiveSlabActivity : ToolbarBaseActivity(), NetworkPost,
 
 
         // Only status "1" with a non-empty slab list fills the screen; status "1" with no slabs
-        // leaves the blank message view from initView in place.
+        // shows the blank message view.
         if (AppUtils.isNotBlank(response!!.res!!.status) && response!!.res!!.status == "1") {
           if (response?.quameTecSlabDetails != null && response?.quameTecSlabDetails!!.size > 0) {
               showContent()
@@ -155,6 +155,8 @@ class RetailerIncentiveSlabActivity : ToolbarBaseActivity(), NetworkPost,
               findViewById<TextView>(ViewIds.tvTotalQty).text = totalQty.toString()
               findViewById<TextView>(ViewIds.tvTotalIncentive).text = totalIncentive.toString()
 
+          } else {
+            showMessage("")
           }
             } else {
           // Status "0" shows the server's own message; any other status shows it on screen but
