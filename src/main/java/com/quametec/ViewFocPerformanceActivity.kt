@@ -123,8 +123,8 @@ class ViewFocPerformanceActivity : ToolbarBaseActivity(), NetworkRequest, Respon
                     AppLogger.error("message: ", apiResponse.msg)
                     AppLogger.error("status: ", apiResponse.status)
                     // Only status "1" with at least one achievement row switches to the list.
-                    // Status "1" with an empty or null list leaves the message panel showing its
-                    // previous text.
+                    // Status "1" with an empty or null list shows the server's message on the
+                    // message panel.
                     if (AppUtils.isNotBlank(apiResponse.status) && apiResponse.status == "1") {
                         if (response?.achievementDetails != null && response?.achievementDetails?.size!! > 0) {
                             showListView()
@@ -136,6 +136,8 @@ class ViewFocPerformanceActivity : ToolbarBaseActivity(), NetworkRequest, Respon
                             }
 
                             setupRecyclerView(focList as ArrayList<ViewFocListModel>)
+                        } else {
+                            showMessage(apiResponse.msg)
                         }
                     } else if (AppUtils.isNotBlank(apiResponse.status) && apiResponse.status == "0") {
                         errorMsg = apiResponse.msg
