@@ -203,14 +203,18 @@ class ViewFocSchemeActivity() : ToolbarBaseActivity(), NetworkPost, ResponseCall
                     AppLogger.error("message: ", res.msg)
                     AppLogger.error("status: ", res.status)
 
-                    // Status "1" with an empty or null list changes nothing, so the previous list
-                    // and message stay on screen.
+                    // Status "1" with an empty or null list clears the previous list and shows the
+                    // server message.
                     if (AppUtils.isNotBlank(res.status) && res.status.equals("1")) {
                         if (responseModel?.achievementDetails != null && responseModel?.achievementDetails?.size!! > 0) {
                             hideMessageLayout()
                             schemeList = responseModel?.achievementDetails
                             // The cast assumes the deserialized list is an ArrayList.
                             setupRecyclerView(schemeList as ArrayList<ViewFocListModel>)
+                        } else {
+                            schemeList = ArrayList()
+                            setupRecyclerView(ArrayList())
+                            showMessage(res.msg)
                         }
                     } else if (AppUtils.isNotBlank(res.status) && res.status.equals("0")) {
                         showMessage(res.msg)
