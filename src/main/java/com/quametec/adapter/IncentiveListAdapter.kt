@@ -57,13 +57,19 @@ class IncentiveListAdapter (activity: Activity, list: List<ViewIncentiveListMode
 
     inner class IncentiveViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
         fun bind(incentive: ViewIncentiveListModel, position: Int) {
-            // Rows with a null or empty category keep whatever text a recycled view last showed.
+            // Rows with a null or empty category show blank fields.
             if (incentive.category?.isNotEmpty() == true) {
                 view.findViewById<TextView>(ViewIds.categoryText).text = incentive.category
                 view.findViewById<TextView>(ViewIds.qtyText).text = incentive.qty.toString()
                 view.findViewById<TextView>(ViewIds.companyContributionText).text = incentive.companyContribution.toString()
                 view.findViewById<TextView>(ViewIds.distContributionText).text = incentive.distContribution.toString()
                 view.findViewById<TextView>(ViewIds.totalIncentiveText).text = incentive.totalIncentive.toString()
+            } else {
+                view.findViewById<TextView>(ViewIds.categoryText).text = ""
+                view.findViewById<TextView>(ViewIds.qtyText).text = ""
+                view.findViewById<TextView>(ViewIds.companyContributionText).text = ""
+                view.findViewById<TextView>(ViewIds.distContributionText).text = ""
+                view.findViewById<TextView>(ViewIds.totalIncentiveText).text = ""
             }
 
         }
