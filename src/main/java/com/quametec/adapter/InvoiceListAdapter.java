@@ -158,6 +158,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceViewHolder> 
         else
         {
             holder.checkLayout.setVisibility(View.VISIBLE);
+            holder.checkBox.setVisibility(View.VISIBLE);
             holder.attachmentLayout.setVisibility(View.GONE);
             // For pending invoices, the update button is shown only when the logged-in user has
             // invoice updates enabled.
