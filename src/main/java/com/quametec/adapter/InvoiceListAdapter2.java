@@ -34,7 +34,7 @@ public class InvoiceListAdapter2 extends RecyclerView.Adapter<InvoiceViewHolder>
     }
 
     public InvoiceListAdapter2(Activity activity) {
-        new ArrayList<>();
+        this.invoices = new ArrayList<>();
         this.activity = activity;
     }
 
@@ -46,8 +46,8 @@ public class InvoiceListAdapter2 extends RecyclerView.Adapter<InvoiceViewHolder>
 
     @Override
     public int getItemCount() {
-        // The invoices list is never assigned in this class, so the count is 0 until it is set by
-        // other means.
+        // The invoices list starts empty, so the count is 0 until rows are added through
+        // getInvoices().
         if (invoices == null) {
             return 0;
         }
