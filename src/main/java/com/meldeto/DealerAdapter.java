@@ -86,8 +86,10 @@ public class DealerAdapter extends RecyclerView.Adapter<DealerAdapter.DealerView
 
     public void setDealers(ArrayList<Dealer> dealers) {
         // The old list is emptied in place before the swap, so any other holder of it sees it
-        // empty. Passing the same instance back leaves the adapter empty. No refresh is triggered.
-        this.dealers.clear();
+        // empty; the same instance passed back is kept as it is. No refresh is triggered.
+        if (this.dealers != dealers) {
+            this.dealers.clear();
+        }
         this.dealers = dealers;
     }
 

@@ -80,8 +80,11 @@ public class ProductGroupAdapter extends RecyclerView.Adapter<ProductGroupAdapte
     public void updateList(ArrayList<ProductItem> productList) {
         if (productList != null) {
             // This clears the old list object, which may be shared with the caller, before the
-            // reference is swapped; a null argument leaves the list as it was.
-            productGroups.clear();
+            // reference is swapped, unless it is the same object as the new list; a null
+            // argument leaves the list as it was.
+            if (productGroups != productList) {
+                productGroups.clear();
+            }
             productGroups = productList;
             notifyDataSetChanged();
         }

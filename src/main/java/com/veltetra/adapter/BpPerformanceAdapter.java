@@ -73,12 +73,15 @@ public class BpPerformanceAdapter extends RecyclerView.Adapter<BpPerformanceAdap
     }
 
     /**
-     * A null list is ignored and the current rows stay. Otherwise the previously held list is
-     * emptied before being replaced, so a caller still holding it sees it cleared.
+     * A null list is ignored and the current rows stay. Otherwise the previously held list, unless
+     * it is the new one, is emptied before being replaced, so a caller still holding it sees it
+     * cleared.
      */
     public void updateModels(ArrayList<BpPerformanceModel> models) {
         if (models != null) {
-            this.models.clear();
+            if (this.models != models) {
+                this.models.clear();
+            }
             this.models = models;
             notifyDataSetChanged();
         }

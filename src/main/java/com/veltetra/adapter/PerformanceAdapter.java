@@ -134,12 +134,14 @@ public class PerformanceAdapter extends RecyclerView.Adapter<PerformanceAdapter.
     }
 
     /**
-     * Null input is ignored. Otherwise the old list is cleared before the new one is adopted,
-     * which also empties that list for any other holder of it.
+     * Null input is ignored. Otherwise the old list, unless it is the new one, is cleared before
+     * the new one is adopted, which also empties that list for any other holder of it.
      */
     public void updatePerformances(ArrayList<AsmSoPerformance> performances) {
         if (performances != null) {
-            this.performances.clear();
+            if (this.performances != performances) {
+                this.performances.clear();
+            }
             this.performances = performances;
             notifyDataSetChanged();
         }

@@ -160,11 +160,13 @@ public class ViewReportAdapter extends RecyclerView.Adapter<ViewReportAdapter.Re
     }
 
     public void updateReports(List<IspStockDay> reports) {
-        // Copies into the existing list in place; if the caller's list is that same object,
-        // clear() empties it first and nothing is copied.
+        // Copies into the existing list in place; the caller's list, if it is that same object,
+        // is kept as it is.
         if (this.reports != null) {
-            this.reports.clear();
-            this.reports.addAll(reports);
+            if (this.reports != reports) {
+                this.reports.clear();
+                this.reports.addAll(reports);
+            }
         } else
             this.reports = reports;
 
