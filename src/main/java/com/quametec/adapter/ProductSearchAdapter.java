@@ -90,9 +90,9 @@ public class ProductSearchAdapter extends ArrayAdapter<ProductLNew> {
             }
 
             if (constraint != null) {
-                // filteredItems is one shared list reused on every pass, so results from the
-                // previous call are discarded here.
-                filteredItems.clear();
+                // Each pass builds its own list, so results still being published from an
+                // earlier call are never touched here.
+                List<ProductLNew> filteredItems = new ArrayList<>();
 
                 for (ProductLNew product : originalItems) {
                     // Case-insensitive substring match: "fil" matches "Water Filter". A product
