@@ -130,6 +130,24 @@ public class SalesJobsTest {
         assertEquals("RO-99001", line.getAsJsonArray("serials").get(0).getAsJsonObject().get("serial").getAsString());
     }
 
+    /** A retail sale's quantity typed as two quick keystrokes (1, 2) is taken whole: twelve serial rows. */
+    @Test
+    public void aTwoDigitQuantityTypedQuicklyGivesThatManySerialRows() throws Exception {
+        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
+        RetailSalesActivity sale = P08TestSupport.open(home, home.getString(R.string.retail_sale));
+        ((EditText) sale.findViewById(R.id.etInvoiceNumber)).setText("RS-502");
+        ((EditText) sale.findViewById(R.id.etInvoiceDate)).setText("05/12/2026");
+        sale.findViewById(R.id.btnAddProduct).performClick();
+        sale.onProductChosen(0, com.utils.UserPreference.getInstance(sale).getDropDownServiceData().getProductLNewList().get(0));
+        RecyclerView products = sale.findViewById(R.id.rvProducts);
+        products.measure(0, 0);
+        products.layout(0, 0, 480, 1600);
+        EditText quantity = products.getChildAt(0).findViewById(R.id.etQty);
+        quantity.getText().append("1");
+        quantity.getText().append("2");
+        assertEquals(12, ((RecyclerView) products.getChildAt(0).findViewById(R.id.rvSerial)).getAdapter().getItemCount());
+    }
+
     @Test
     public void theSalesListShowsEverySaleOfTheUser() throws Exception {
         HomeActivity home = P08TestSupport.signIn("demo", "demo@123");

@@ -1,7 +1,6 @@
 package com.quametec.adapter
 
 import android.app.Activity
-import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -122,6 +121,8 @@ class RetailProductAdapter(
     override fun getItemCount(): Int = productRequests?.size ?: 0
 
     inner class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private var quantityWatcher: TextWatcher? = null
+
         fun bind(model: RetailProductRequest) {
             // A row with neither code nor name shows an empty field rather than a lone "-".
             if (AppUtils.isBlank(model.productCode) && AppUtils.isBlank(model.productName))
@@ -131,6 +132,9 @@ class RetailProductAdapter(
                     .setText(model.productCode + "-" + model.productName)
             if (AppUtils.isBlank(model.quantity))
                 (itemView.findViewById<View>(ViewIds.etQty) as AutoCompleteTextView).requestFocus()
+            quantityWatcher?.let {
+                (itemView.findViewById<View>(ViewIds.etQty) as AutoCompleteTextView).removeTextChangedListener(it)
+            }
             (itemView.findViewById<View>(ViewIds.etQty) as AutoCompleteTextView).setText(model.quantity)
             (itemView.findViewById<View>(ViewIds.ivDelete) as ImageView).setOnClickListener { view: View ->
                 onRemoveClicked(
@@ -144,10 +148,12 @@ class RetailProductAdapter(
             serialRequests = ArrayList()
             val serialAdapter = SerialListAdapter2(activity!!, serialRequests!!)
             itemView.findViewById<RecyclerView>(ViewIds.rvSerial).setAdapter(serialAdapter)
+            val watcher = ProductQuantityWatcher(
+                this@RetailProductAdapter, this, model, serialAdapter
+            )
+            quantityWatcher = watcher
             (itemView.findViewById<View>(ViewIds.etQty) as AutoCompleteTextView).addTextChangedListener(
-                ProductQuantityWatcher(
-                    this@RetailProductAdapter, this, model, serialAdapter
-                )
+                watcher
             )
             // Throws if the stored drop-down data is null; the list is copied per bind so search
             // filtering works on its own copy.
@@ -197,22 +203,13 @@ class RetailProductAdapter(
             listener!!.onProductChosen(holder.adapterPosition, product)
             UtilityFunctions.hideKeyboard(adapter.activity)
             (holder.itemView.findViewById<View>(ViewIds.etProduct) as AutoCompleteTextView).dismissDropDown()
-            // Rebinds every row, and with it resets the shared serial list and adds more quantity
-            // watchers.
+            // Rebinds every row, and with it resets the shared serial list.
             adapter.notifyDataSetChanged()
         }
 
         private fun onProductFieldClick(holder: ProductViewHolder, view: View) {
             (holder.itemView.findViewById<View>(ViewIds.etProduct) as AutoCompleteTextView).showDropDown()
         }
-    }
-
-    /**
-     * Holds the guard on for 100 ms so text edits made by the watcher itself, such as clear(), are
-     * ignored instead of recursing. Needs a thread with a Looper.
-     */
-    fun scheduleReset() {
-        Handler().postDelayed({ isUpdating = false }, 100)
     }
 
     class ProductQuantityWatcher(
@@ -224,13 +221,11 @@ class RetailProductAdapter(
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         /**
-         * Only one quantity change is handled per 100 ms window; further changes in that window
-         * are dropped, not queued.
+         * Text edits made by the watcher itself while it runs, such as clear(), are ignored.
          */
         override fun afterTextChanged(s: Editable) {
             if (!adapter.isUpdating) {
                 adapter.isUpdating = true
-                adapter.scheduleReset()
                 if (AppUtils.isNotBlank((holder.itemView.findViewById<View>(ViewIds.etProduct) as AutoCompleteTextView).text.toString())) {
                     AppLogger.error(
                         "etQty ->", "afterTextChanged"
@@ -283,6 +278,7 @@ class RetailProductAdapter(
                     // a product.
                     s.clear()
                 }
+                adapter.isUpdating = false
             }
         }
     }
