@@ -62,9 +62,14 @@ class PurchaseAdapter2(
             itemView.findViewById<TextInputEditText>(R.id.etInv_n9_u45).setText(product.invoiceNumber)
             itemView.findViewById<TextInputEditText>(R.id.etInv_dt_eu45).setText(product.invoiceDate)
 
-            // Passing false hides the amount column in the nested rows; serialList must not be
-            // null or the bind throws.
-            val adapter: ProductSerialAdapter2 = ProductSerialAdapter2(activity!!,product.serialList!!,false)
+            // Passing false hides the amount column in the nested rows; a null serialList leaves
+            // the nested list empty.
+            val serials = product.serialList
+            if (serials == null) {
+                itemView.findViewById<RecyclerView>(R.id.rv_serial_num_list).setAdapter(null)
+                return
+            }
+            val adapter: ProductSerialAdapter2 = ProductSerialAdapter2(activity!!,serials,false)
 
             // The nested list is rebuilt per row, so its layout manager is set again on each bind.
             itemView.findViewById<RecyclerView>(R.id.rv_serial_num_list).setHasFixedSize(true)

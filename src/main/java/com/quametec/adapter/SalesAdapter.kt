@@ -52,8 +52,13 @@ class SalesAdapter(
             itemView.findViewById<TextInputEditText>(ViewIds.invoiceNumberInput).setText(sales.invoiceNumber)
             itemView.findViewById<TextInputEditText>(ViewIds.invoiceDateInput).setText(sales.invoiceDate)
             // A fresh nested adapter is built on every bind, since recycled rows must show the
-            // serials of the new invoice; a null serialList throws here.
-            val adapter = ProductSerialAdapter2(activity!!, sales.serialList!!, true)
+            // serials of the new invoice; a null serialList leaves the nested list empty.
+            val serials = sales.serialList
+            if (serials == null) {
+                itemView.findViewById<RecyclerView>(ViewIds.serialListRecycler).adapter = null
+                return
+            }
+            val adapter = ProductSerialAdapter2(activity!!, serials, true)
 
             // The nested list is swapped by replacing its adapter, not by resizing, so fixed size
             // can be declared.
