@@ -56,21 +56,27 @@ class SchemeAchievementAdapter(
     inner class AchievementViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind (focPerformanceList: ViewFocListModel, position: Int) {
 
-            // A null id or name throws on the non-null assertion; when the first is non-empty the
+            // A null id or name counts as empty; when the first is non-empty the
             // second is not checked.
-            if (focPerformanceList.distId?.isNotEmpty()!! || focPerformanceList.distName?.isNotEmpty()!!){
+            if (focPerformanceList.distId?.isNotEmpty() == true || focPerformanceList.distName?.isNotEmpty() == true){
                 // A null partner prints as "null", e.g. "D12 null".
                 itemView.findViewById<TextView>(ViewIds.distributorText).setText("${focPerformanceList.distId} ${focPerformanceList.distName}")
+            } else {
+                itemView.findViewById<TextView>(ViewIds.distributorText).setText("")
             }
 
-            if (focPerformanceList.dlrId?.isNotEmpty()!! || focPerformanceList.dlrName?.isNotEmpty()!!){
+            if (focPerformanceList.dlrId?.isNotEmpty() == true || focPerformanceList.dlrName?.isNotEmpty() == true){
                 itemView.findViewById<TextView>(ViewIds.dealerText).setText("${focPerformanceList.dlrId} ${focPerformanceList.dlrName}")
+            } else {
+                itemView.findViewById<TextView>(ViewIds.dealerText).setText("")
             }
 
-            // A view is written only when its check passes, so a recycled row can keep text from
+            // A view whose check fails is cleared, so a recycled row keeps no text from
             // an earlier item.
-            if (focPerformanceList.dlrAddress?.isNotEmpty()!! || focPerformanceList.dlrCity?.isNotEmpty()!! || focPerformanceList.dlrState?.isNotEmpty()!!){
+            if (focPerformanceList.dlrAddress?.isNotEmpty() == true || focPerformanceList.dlrCity?.isNotEmpty() == true || focPerformanceList.dlrState?.isNotEmpty() == true){
                 itemView.findViewById<TextView>(ViewIds.dealerAddressText).setText("${focPerformanceList.dlrAddress}, ${focPerformanceList.dlrCity}, ${focPerformanceList.dlrState}")
+            } else {
+                itemView.findViewById<TextView>(ViewIds.dealerAddressText).setText("")
             }
 
             // A string template never yields an empty string (null becomes "null"), so this check
@@ -83,12 +89,12 @@ class SchemeAchievementAdapter(
                 itemView.findViewById<TextView>(ViewIds.purchaseUvQtyText).setText("${focPerformanceList.purchaseUvQty}")
             }
 
-            // The template gives "null" for a null list, so the check still passes and the
-            // assertion below throws.
+            // The template gives "null" for a null list, so the check still passes and a
+            // null list shows 0 like an empty one.
             if (AppUtils.isNotBlank("${focPerformanceList.itemListRo}")){
 
                 // Only the first entry's quantity is shown; an empty list shows 0.
-                if (focPerformanceList.itemListRo!!.size > 0) {
+                if ((focPerformanceList.itemListRo?.size ?: 0) > 0) {
                     if (AppUtils.isNotBlank("${focPerformanceList.itemListRo?.get(0)?.quantity}")){
                         itemView.findViewById<TextView>(ViewIds.itemRoQtyText).setText("${focPerformanceList.itemListRo!![0].quantity}")
                     }else{
@@ -103,7 +109,7 @@ class SchemeAchievementAdapter(
             // Same rules as the RO list above, applied to the UV list.
             if (AppUtils.isNotBlank("${focPerformanceList.itemListUv}")){
 
-                if (focPerformanceList.itemListUv!!.size > 0) {
+                if ((focPerformanceList.itemListUv?.size ?: 0) > 0) {
                     if (AppUtils.isNotBlank("${focPerformanceList.itemListUv?.get(0)?.quantity}")){
                         itemView.findViewById<TextView>(ViewIds.itemUvQtyText).setText("${focPerformanceList.itemListUv!![0].quantity}")
                     }else{
