@@ -47,7 +47,9 @@ class SerialListAdapter2(activity: Activity, serialList: List<RetailSerialReques
     }
 
     inner class SerialItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private var serialWatcher: TextWatcher? = null
         fun bindSerial(model: RetailSerialRequest) {
+            serialWatcher?.let { itemView.findViewById<EditText>(R.id.et_serial_num_bisn).removeTextChangedListener(it) }
             // A blank serial is shown as an empty string, so no stale text remains from a recycled
             // row.
             if (AppUtils.isBlank(model.serial)) {
@@ -55,9 +57,9 @@ class SerialListAdapter2(activity: Activity, serialList: List<RetailSerialReques
             } else {
                 itemView.findViewById<EditText>(R.id.et_serial_num_bisn).setText(model.serial)
             }
-            // The watcher captures this bind's model, and watchers pile up on a reused row, so one
-            // keystroke can write into models bound to that row before.
-            itemView.findViewById<EditText>(R.id.et_serial_num_bisn).addTextChangedListener(object : TextWatcher {
+            // The watcher captures this bind's model; the previous bind's watcher is removed first,
+            // so a keystroke writes only into the model currently bound to the row.
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 }
                 override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
@@ -72,7 +74,9 @@ class SerialListAdapter2(activity: Activity, serialList: List<RetailSerialReques
                     }
                 }
 
-            })
+            }
+            serialWatcher = watcher
+            itemView.findViewById<EditText>(R.id.et_serial_num_bisn).addTextChangedListener(watcher)
 
         }
 

@@ -114,7 +114,11 @@ class SerialListAdapter4(activity: Activity, serialList: List<SerialDetail>, del
 	}
 
 	inner class SerialViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
+		private val watchedInputs = intArrayOf(ViewIds.serialNumberInput, ViewIds.sellingPriceInput, ViewIds.installationCallInput)
+		private var watchers: Array<TextWatcher>? = null
+
 		fun bind(record: SerialDetail, position: Int) {
+			watchers?.forEachIndexed { i, w -> view.findViewById<TextInputEditText>(watchedInputs[i]).removeTextChangedListener(w) }
 			// Serial, price and installation call must all be non-null, or binding throws.
 			view.findViewById<TextInputEditText>(ViewIds.serialNumberInput).setText(record.serial!!.trim())
 			view.findViewById<TextInputEditText>(ViewIds.sellingPriceInput).setText(record.sellingPrice!!
@@ -141,17 +145,10 @@ class SerialListAdapter4(activity: Activity, serialList: List<SerialDetail>, del
 			view.findViewById<ImageButton>(ViewIds.deleteButton).setOnClickListener { v: View? ->
 				onDeleteClick(position, v)
 			}
-			// Each bind adds another watcher to a recycled field, so earlier watchers may still
-			// write into the records they were bound to.
-			view.findViewById<TextInputEditText>(ViewIds.serialNumberInput).addTextChangedListener(
-				SerialNumberWatcher(position, record)
-			)
-			view.findViewById<TextInputEditText>(ViewIds.sellingPriceInput).addTextChangedListener(
-				PriceWatcher(record)
-			)
-			view.findViewById<TextInputEditText>(ViewIds.installationCallInput).addTextChangedListener(
-				LabelWatcher(record)
-			)
+			// The previous bind's watchers were removed above, so only this bind's record is
+			// written.
+			watchers = arrayOf(SerialNumberWatcher(position, record), PriceWatcher(record), LabelWatcher(record))
+			watchers!!.forEachIndexed { i, w -> view.findViewById<TextInputEditText>(watchedInputs[i]).addTextChangedListener(w) }
 			// Focuses the first empty serial field, usually a newly added row.
 			if (serialList!![position].serial!!.isEmpty()) {
 				view.findViewById<TextInputEditText>(ViewIds.serialNumberInput).requestFocus()
