@@ -63,26 +63,27 @@ class ViewFocSchemeFragment :Fragment() {
     }
 
     /**
-     * Appends to the field rather than replacing it, so a second call on the same instance
-     * (populateViews runs again whenever onViewCreated runs) adds the items again.
+     * Clears the field before appending, so a second call on the same instance
+     * (populateViews runs again whenever onViewCreated runs) does not add the items again.
      */
     private fun collectSchemeItems(focListModel: ViewFocListModel) {
+        schemeItems.clear()
         // Add RO schemes
-        if (focListModel.itemListRo?.size!! > 0) {
+        if ((focListModel.itemListRo?.size ?: 0) > 0) {
             for (scheme in focListModel.itemListRo!!) {
                 schemeItems.add(scheme)
             }
         }
 
         // Add UV schemes
-        if (focListModel.itemListUv?.size!! > 0) {
+        if ((focListModel.itemListUv?.size ?: 0) > 0) {
             for (scheme in focListModel.itemListUv!!) {
                 schemeItems.add(scheme)
             }
         }
 
         // Add SCA schemes
-        if (focListModel.itemListSca?.size!! > 0) {
+        if ((focListModel.itemListSca?.size ?: 0) > 0) {
             for (scheme in focListModel.itemListSca!!) {
                 schemeItems.add(scheme)
             }
