@@ -263,9 +263,8 @@ public class AsmReportFragment extends BaseReportFragment {
 
             @Override
             public void onError(String error) {
-                // Errors hide the dialog passed in by the caller, not the one created in this
-                // method.
-                AppUtils.showDialog(activity, progressDialog, false);
+                // Errors hide the dialog created in this method.
+                AppUtils.showDialog(activity, AsmReportFragment.this.progressDialog, false);
                 UtilityFunctions.showErrorToast(activity, getString(R.string.some_thing_went_wrong));
             }
         });
