@@ -118,7 +118,7 @@ public abstract class BaseExpandableRecyclerViewAdapter<GVH extends GroupViewHol
       notifyItemRangeRemoved(positionStart, itemCount);
       if (groupChangeListener != null) {
         // The children of the group have been hidden
-        ListPosition listPosition = expandableList.getListPosition(positionStart);
+        ListPosition listPosition = expandableList.getListPosition(positionStart - 1);
         groupChangeListener.onGroupCollapsed(getGroups().get(listPosition.groupPos));
       }
     }
