@@ -50,7 +50,8 @@ public class BpVisit implements Parcelable {
         if (in == null) {
             return;
         }
-        // Order must match writeToParcel exactly (id, name, visit count, dates, purchase, sales).
+        // Order must match writeToParcel exactly (id, name, visit count, dates, purchase, sales,
+        // activity count).
         // Parcel reads are positional.
         dealerId = in.readString();
         dealerName = in.readString();
@@ -59,6 +60,7 @@ public class BpVisit implements Parcelable {
         lastActivityDate = in.readString();
         mTDPurchase = in.readString();
         mTDSales = in.readString();
+        noofActivity = in.readString();
     }
 
     /**
@@ -94,6 +96,7 @@ public class BpVisit implements Parcelable {
         dest.writeString(lastActivityDate);
         dest.writeString(mTDPurchase);
         dest.writeString(mTDSales);
+        dest.writeString(noofActivity);
     }
 
     public String getDealerName() {

@@ -61,7 +61,7 @@ public class MyRetailer implements Parcelable {
 
     /**
      * Reads are positional and must match writeToParcel: id, name, visit count, last visit, last
-     * activity, purchase, sales.
+     * activity, purchase, sales, activity count.
      */
     protected MyRetailer(Parcel in) {
         dealerId = in.readString();
@@ -71,6 +71,7 @@ public class MyRetailer implements Parcelable {
         lastActivityDate = in.readString();
         mTDPurchase = in.readString();
         mTDSales = in.readString();
+        noofActivity = in.readString();
     }
 
     @Override
@@ -90,6 +91,7 @@ public class MyRetailer implements Parcelable {
         dest.writeString(lastActivityDate);
         dest.writeString(mTDPurchase);
         dest.writeString(mTDSales);
+        dest.writeString(noofActivity);
     }
 
     public String getDealerName() {

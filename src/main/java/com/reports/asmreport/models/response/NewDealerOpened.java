@@ -32,13 +32,15 @@ public class NewDealerOpened implements Parcelable {
     private String retailerCity;
 
     /**
-     * Reads name, city, state in that order, matching writeToParcel; Parcel strings are
+     * Reads name, city, state, categories, date in that order, matching writeToParcel; Parcel strings are
      * positional.
      */
     protected NewDealerOpened(Parcel in) {
         retailerName = in.readString();
         retailerCity = in.readString();
         retailerstate = in.readString();
+        categories = in.readString();
+        dateString = in.readString();
     }
 
     public static final Creator<NewDealerOpened> CREATOR = new Creator<NewDealerOpened>() {
@@ -86,6 +88,8 @@ public class NewDealerOpened implements Parcelable {
         dest.writeString(retailerName);
         dest.writeString(retailerCity);
         dest.writeString(retailerstate);
+        dest.writeString(categories);
+        dest.writeString(dateString);
     }
 
     /**
