@@ -184,8 +184,7 @@ class IspReportActivity : ToolbarBaseActivity() {
             dialog!!.dismiss()
         }
         if (dialog != null) {
-            if (dialog.isShowing()) dialog.show()
-            else dialog.dismiss()
+            if (dialog.isShowing()) dialog.dismiss()
         }
     }
 
@@ -257,8 +256,7 @@ class IspReportActivity : ToolbarBaseActivity() {
             dialog!!.dismiss()
         }
         if (dialog != null) {
-            if (dialog.isShowing()) dialog.show()
-            else dialog.dismiss()
+            if (dialog.isShowing()) dialog.dismiss()
         }
     }
 
