@@ -205,6 +205,9 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
     override fun onBindViewHolder(holder: RejectedViewHolder, position: Int) {
         val rejectModel = data
         try {
+            // Watchers of the row's previous bind go before any setText below, so none of them
+            // writes this row's values into the product they were bound to.
+            listOf(holder.hsnInput, holder.addressInput, holder.landmarkInput, holder.extraInput, holder.priceInput, holder.pincodeInput, holder.productNameInput).forEach { detachWatcher(it) }
             // A row without a product name hides its code, price, tax, discount and status fields
             // until a product is picked.
             if (AppUtils.isBlank(rejectModel?.products?.get(position)?.productName)) {
@@ -310,27 +313,27 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
                 }
             }
             holder.descriptionInput?.setOnClickListener { showDatePicker(position, holder.descriptionInput) }
-            holder.hsnInput?.addTextChangedListener(object : TextWatcher {
+            attachWatcher(holder.hsnInput, object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun afterTextChanged(s: Editable) { rejectModel.products?.get(position)?.email = s.toString() }
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             })
-            holder.addressInput?.addTextChangedListener(object : TextWatcher {
+            attachWatcher(holder.addressInput, object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun afterTextChanged(s: Editable) { rejectModel.products?.get(position)?.addressLine1 = s.toString() }
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             })
-            holder.landmarkInput?.addTextChangedListener(object : TextWatcher {
+            attachWatcher(holder.landmarkInput, object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun afterTextChanged(s: Editable) { rejectModel.products?.get(position)?.addressLine2 = s.toString() }
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             })
-            holder.extraInput?.addTextChangedListener(object : TextWatcher {
+            attachWatcher(holder.extraInput, object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun afterTextChanged(s: Editable) { rejectModel.products?.get(position)?.serialNumber = s.toString() }
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             })
-            holder.priceInput.addTextChangedListener(object : TextWatcher {
+            attachWatcher(holder.priceInput, object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun afterTextChanged(s: Editable) { rejectModel.products?.get(position)?.price = s.toString() }
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -346,7 +349,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
             }
             // onTextChanged runs before afterTextChanged, so the stored pincode still holds the
             // previous text when it is compared here. Stored and typed values match only when the
-            // same value is set again, as when the field is rebound. That path keeps a pending
+            // same value is set again. That path keeps a pending
             // verification, while any new 6-digit entry clears it and asks for verification again.
             val pincodeWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -409,7 +412,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
                 }
             }
             holder.pincodeInput?.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-            holder.pincodeInput?.addTextChangedListener(pincodeWatcher)
+            attachWatcher(holder.pincodeInput, pincodeWatcher)
             // Removes by the position captured at this bind, then rebinds every row so that the
             // positions captured by the listeners are refreshed.
             holder.removeButton!!.setOnClickListener { rejectModel.products!!.removeAt(position); notifyDataSetChanged() }
@@ -443,7 +446,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
                 }
                 false
             }
-            holder.productNameInput?.addTextChangedListener(object : TextWatcher {
+            if (holder.productNameInput != null) attachWatcher(holder.productNameInput, object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {}
                 override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
                     holder.productNameInput.setCompoundDrawables(null, null, if (holder.productNameInput.text.toString() == "") null else drawable, null)
@@ -632,6 +635,16 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
      */
     override fun getItemViewType(position: Int): Int {
         return position
+    }
+
+    private fun detachWatcher(editText: EditText?) {
+        (editText?.getTag(R.string.tag_name) as? TextWatcher)?.let { editText?.removeTextChangedListener(it) }
+    }
+
+    private fun attachWatcher(editText: EditText?, watcher: TextWatcher) {
+        detachWatcher(editText)
+        editText?.addTextChangedListener(watcher)
+        editText?.setTag(R.string.tag_name, watcher)
     }
 
     fun setInflater(inflater: LayoutInflater) {}
