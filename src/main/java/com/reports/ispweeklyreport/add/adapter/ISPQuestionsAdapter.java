@@ -279,6 +279,7 @@ public class ISPQuestionsAdapter extends RecyclerView.Adapter<ISPQuestionsAdapte
             // used.
             holder.etUnits.setText(reports.get(position).getStockQty());
         } else {
+            holder.etUnits.setText(reports.get(position).getStockQty());
             holder.tiUnits.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
