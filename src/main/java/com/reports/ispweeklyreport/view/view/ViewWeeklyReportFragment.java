@@ -222,8 +222,10 @@ public class ViewWeeklyReportFragment extends Fragment {
                             // passes the list to the adapter.
                             if (ispWeeklyResponse.getRes().getStatus().equalsIgnoreCase("1")) {
                                 if (reportList != null) {
-                                    adapter.updateReports(reportList);
-                                    adapter.notifyDataSetChanged();
+                                    if (adapter != null) {
+                                        adapter.updateReports(reportList);
+                                        adapter.notifyDataSetChanged();
+                                    }
                                     if (reportList.size() <= 0) {
                                         UtilityFunctions.showShortThrottledToast(activity, "No Data found.");
                                     }
