@@ -103,6 +103,8 @@ public class BaseReportFragment extends Fragment {
             public void onError(String error) {
                 if (progressDialog != null)
                     progressDialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 UtilityFunctions.showErrorToast(getActivity(), getString(R.string.some_thing_went_wrong));
             }
         });
