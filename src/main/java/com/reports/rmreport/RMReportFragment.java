@@ -178,6 +178,9 @@ public class RMReportFragment extends BaseReportFragment implements View.OnClick
      */
     public void loadReport(String selectedMonth, String selectedYear, String employeeCode, String department, AlertDialog mprogressDialog) {
         rmDataList.clear();
+        if (reportAdapter != null) {
+            reportAdapter.notifyDataSetChanged();
+        }
         // Replaces the field, so later hide calls act on this new dialog, not on one passed in.
         progressDialog = AppUtils.createProgressDialog(getActivity());
 
