@@ -214,10 +214,10 @@ class NADPasswordResetActivity : AppCompatActivity(), View.OnClickListener {
                 UtilityFunctions.showShortThrottledToast(activity, getString(R.string.err_confirm_password_blank))
                 false
             }
-            // The comparison ignores case and uses the untrimmed text, while the length checks use
-            // the trimmed text.
+            // The comparison is case-sensitive and uses the untrimmed text, while the length checks
+            // use the trimmed text.
             !(findViewById<EditText>(R.id.et_new_password).text.toString()
-                .equals(findViewById<EditText>(R.id.et_confirm_password).text.toString(), true)) -> {
+                .equals(findViewById<EditText>(R.id.et_confirm_password).text.toString(), false)) -> {
                 UtilityFunctions.showShortThrottledToast(activity, getString(R.string.err_match_password))
                 false
             }

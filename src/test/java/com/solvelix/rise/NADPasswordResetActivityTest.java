@@ -1,5 +1,8 @@
 package com.solvelix.rise;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -52,5 +55,31 @@ public class NADPasswordResetActivityTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("demo@123");
         login.findViewById(R.id.btn_login).performClick();
         Ui.await(() -> "Invalid user id or password".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void passwordsThatDifferOnlyInCaseDoNotMatch() throws Exception {
+        BackendStub stub = BackendStub.start();
+        LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        NADPasswordResetActivity reset = (NADPasswordResetActivity) Home.open(start, start.getString(R.string.forgot_password));
+        ((EditText) reset.findViewById(R.id.et_userid)).setText("demo");
+        ((EditText) reset.findViewById(R.id.et_mobile)).setText("9000000001");
+        reset.findViewById(R.id.btn_verify_mobile).performClick();
+        Ui.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null);
+        Dialog otpDialog = ShadowDialog.getLatestDialog();
+        List<JsonObject> sms = stub.records("sms");
+        ((EditText) otpDialog.findViewById(R.id.txtOtp)).setText(sms.get(sms.size() - 1).get("otp").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        otpDialog.findViewById(R.id.btnContinue).performClick();
+        Ui.await(() -> reset.findViewById(R.id.otp_container).getVisibility() == View.VISIBLE);
+
+        ((EditText) reset.findViewById(R.id.et_new_password)).setText("Newpass1");
+        ((EditText) reset.findViewById(R.id.et_confirm_password)).setText("newpass1");
+        // the "OTP verified" toast holds the toast throttle for 1.2 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        reset.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(reset.getString(R.string.err_match_password), ShadowToast.getTextOfLatestToast());
+        assertTrue(stub.received("ResetNADUserPassword").isEmpty());
+        assertFalse(reset.isFinishing());
     }
 }
