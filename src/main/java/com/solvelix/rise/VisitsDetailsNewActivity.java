@@ -693,12 +693,15 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
             previousMtdRow.setVisibility(View.GONE);
             return;
         }
-        // When there are targets but no assigned products, previousTargetItems is set but no
-        // adapter is attached in this branch.
+        // When there are targets but no assigned products, the targets are shown as they are.
         if (employeedata.getAssignedProducts() == null && targets.size() > 0) {
             previousTargetItems = targets;
+            previousTargetAdapter = new PreviousTargetAdapter(this, previousTargetItems, 0, 1);
+            previousTargetRecycler.setAdapter(previousTargetAdapter);
         } else if (employeedata.getAssignedProducts().size() == 0 && targets.size() > 0) {
             previousTargetItems = targets;
+            previousTargetAdapter = new PreviousTargetAdapter(this, previousTargetItems, 0, 1);
+            previousTargetRecycler.setAdapter(previousTargetAdapter);
         } else {
             if (employeedata.getAssignedProducts() != null && employeedata.getAssignedProducts().size() > 0 && targets.size() == 0) {
                 previousMtdRow.setVisibility(View.GONE);
@@ -1534,7 +1537,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
     /**
      * mode 1 is the full submit check, and on success it may set uploadImage. mode 0 (update)
      * rejects nothing and always returns true. It only copies the enquiry, quantity and
-     * relationship values, and it sets uploadImage when a visit image exists.
+     * relationship values, and it sets uploadImage when a visit image and an activity image exist.
      */
     public boolean validateVisit(int mode) {
         uploadImage = false;
@@ -1682,7 +1685,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                 enquiriesCount = enquiriesEdit.getText().toString();
                 quantitySold = quantitySoldEdit.getText().toString();
                 relationshipText = et_relationship.getText().toString();
-                uploadImage = true;
+                uploadImage = activityBitmap != null;
 
             }else if(activityDone.equalsIgnoreCase("No")) {
                 enquiriesCount ="";
@@ -2500,8 +2503,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                         VisitsDetailsNewActivity.this.latitude = latitude;
                         VisitsDetailsNewActivity.this.longitude = longitude;
                         // Skip-editable and pending visits go to the full endpoint. The fallback
-                        // branch below tests only isSkipData, so a skip visit that is not editable
-                        // goes full when no location fix is available.
+                        // branch below uses the same rule.
                         if((isSkipData && skipEditable)|| pendingFlag.equalsIgnoreCase("1") )
                             submitFullVisit(uploadImage);
                         else
@@ -2512,7 +2514,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                     public void onLocationUnavailable() {
                         VisitsDetailsNewActivity.this.latitude = Double.parseDouble(UtilitySharedPrefrences.getLatitude(activity));
                         VisitsDetailsNewActivity.this.longitude = Double.parseDouble(UtilitySharedPrefrences.getLongitude(activity));
-                        if(!isSkipData && !pendingFlag.equalsIgnoreCase("1") )
+                        if(!(isSkipData && skipEditable) && !pendingFlag.equalsIgnoreCase("1") )
                             submitVisitReport(uploadImage);
                         else
                             submitFullVisit(uploadImage);
