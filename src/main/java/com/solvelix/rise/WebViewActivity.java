@@ -26,7 +26,7 @@ public class WebViewActivity extends ToolbarBaseActivity {
         // Binding has to come before setupWebView. Until it runs, webView is still null.
         ButterKnife.bind(this);
         // The manual PDF is shown through the Google Docs viewer
-        setupWebView("http://docs.google.com/gview?embedded=true&url=" + Constant.MANUAL_PDF);
+        setupWebView("https://docs.google.com/gview?embedded=true&url=" + Constant.MANUAL_PDF);
     }
 
     @Override
