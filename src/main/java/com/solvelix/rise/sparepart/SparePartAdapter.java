@@ -58,7 +58,7 @@ public class SparePartAdapter extends ArrayAdapter<SparePartModel> {
             // A null constraint returns empty results with count 0, so publishResults leaves the
             // list as it is.
             if (constraint == null) return new FilterResults();
-            filteredParts.clear();
+            filteredParts = new ArrayList<>();
             for (SparePartModel name : allParts) {
 
                 // Case-insensitive substring match, so "BRG" finds "Main bearing".
@@ -84,6 +84,7 @@ public class SparePartAdapter extends ArrayAdapter<SparePartModel> {
             // A search with no matches keeps the previous suggestions instead of showing an empty
             // list.
             if (filterResults.count > 0) {
+                tempList = new ArrayList<>(tempList);
                 clear();
                 addAll(tempList);
                 notifyDataSetChanged();
