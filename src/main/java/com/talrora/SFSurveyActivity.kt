@@ -69,10 +69,11 @@ class SFSurveyActivity : ToolbarBaseActivity(), ItemClickListener,
         AppUtils.showDialog(activity, progressDialog, false)
         if (intent != null) {
             dealerSurvey = intent.getParcelableExtra(Constant.EXTRA_DATA)
-            // finish() only schedules the close. Execution carries on, so a missing extra still
-            // reaches the dealerSurvey!! reads below.
+            // finish() only schedules the close, so initViews returns at once when the extra is
+            // missing.
             if (dealerSurvey == null) {
                 finish()
+                return
             }
 
             findViewById<TextView>(R.id.tv_bp_code).text = dealerSurvey!!.dealerId
