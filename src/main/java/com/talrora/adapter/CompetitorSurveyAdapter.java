@@ -109,8 +109,8 @@ public class CompetitorSurveyAdapter extends RecyclerView.Adapter<CompetitorSurv
                 holder.onDemandNoButton.setChecked(true);
             }
 
-            // Only these four exact range strings select a button. Any other value leaves the
-            // buttons as the reused view had them.
+            // Only these four exact range strings select a button. Any other value leaves no
+            // button selected.
             if (dealerSurveyPayload.getCompetitorRange() != null && dealerSurveyPayload.getCompetitorRange().equals("0-2")) {
                 holder.avgOneButton.setChecked(true);
                 holder.avgTwoButton.setChecked(false);
@@ -131,6 +131,11 @@ public class CompetitorSurveyAdapter extends RecyclerView.Adapter<CompetitorSurv
                 holder.avgTwoButton.setChecked(false);
                 holder.avgThreeButton.setChecked(false);
                 holder.avgFourButton.setChecked(true);
+            } else {
+                holder.avgOneButton.setChecked(false);
+                holder.avgTwoButton.setChecked(false);
+                holder.avgThreeButton.setChecked(false);
+                holder.avgFourButton.setChecked(false);
             }
 
             holder.avgSaleEdit.setText(dealerSurveyPayload.getAverageSale());
