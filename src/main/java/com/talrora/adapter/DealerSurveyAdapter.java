@@ -139,10 +139,11 @@ public class DealerSurveyAdapter extends RecyclerView.Adapter<DealerSurveyAdapte
             }
 
 
-            // Only a blank stored value clears the field. A non-blank value is not written back,
-            // so a recycled view may show another line's text.
+            // A blank stored value clears the field; a non-blank value is written back into it.
             if (AppUtils.isBlank(lines.get(position).getAvgAllSalesPerMnt()))
                 holder.avgSaleEdit.setText("");
+            else
+                holder.avgSaleEdit.setText(lines.get(position).getAvgAllSalesPerMnt());
 
 
             holder.sellGroup.setOnCheckedChangeListener(
@@ -233,8 +234,9 @@ public class DealerSurveyAdapter extends RecyclerView.Adapter<DealerSurveyAdapte
                     }
             );
 
-            // A new watcher is added on every bind and none are removed. Earlier watchers on a
-            // reused view still write to the position they were bound with.
+            // A new watcher is added on every bind and none are removed. Each writes to the line
+            // the holder currently shows, so earlier watchers on a reused view do not write the
+            // text set above into the line they were bound with.
             holder.avgSaleEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -249,7 +251,7 @@ public class DealerSurveyAdapter extends RecyclerView.Adapter<DealerSurveyAdapte
                 @Override
                 public void afterTextChanged(Editable s) {
 
-                    lines.get(position).setAvgAllSalesPerMnt(s.toString());
+                    lines.get(holder.getAdapterPosition()).setAvgAllSalesPerMnt(s.toString());
 
 
                 }
