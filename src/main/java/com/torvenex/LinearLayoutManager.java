@@ -66,23 +66,9 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
         final int height = getPaddingTop() + getPaddingBottom() + layoutParams.topMargin + layoutParams.bottomMargin;
         final int childWidthSpec = getRightDecorationWidth(view) + getLeftDecorationWidth(view);
         final int childHeightSpec = getTopDecorationHeight(view) + getBottomDecorationHeight(view);
-        final int preferredWidthSpec;
-        // A positive layout size is taken as exact; MATCH_PARENT and WRAP_CONTENT are negative, so
-        // both fall back to unspecified.
-        if (layoutParams.width > 0) {
-            preferredWidthSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY);
-        } else {
-            preferredWidthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        }
-        final int preferredHeightSpec;
-        if (layoutParams.height > 0) {
-            preferredHeightSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY);
-        } else {
-            preferredHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        }
         view.measure(
-                RecyclerView.LayoutManager.getChildMeasureSpec(widthSpec, preferredWidthSpec, width + childWidthSpec, layoutParams.width, canScrollHorizontally()),
-                RecyclerView.LayoutManager.getChildMeasureSpec(heightSpec, preferredHeightSpec, height + childHeightSpec, layoutParams.height, canScrollVertically()));
+                RecyclerView.LayoutManager.getChildMeasureSpec(View.MeasureSpec.getSize(widthSpec), View.MeasureSpec.getMode(widthSpec), width + childWidthSpec, layoutParams.width, canScrollHorizontally()),
+                RecyclerView.LayoutManager.getChildMeasureSpec(View.MeasureSpec.getSize(heightSpec), View.MeasureSpec.getMode(heightSpec), height + childHeightSpec, layoutParams.height, canScrollVertically()));
 
         // Stored with margins included, so totals summed in onMeasure already hold the gaps between
         // items.
