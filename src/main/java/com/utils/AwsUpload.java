@@ -50,6 +50,11 @@ public class AwsUpload {
                             reply = AppUtils.decryptValue(response.body().string(), context);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mainThread.post(() -> {
+                                AppUtils.showDialog(context, progress, false);
+                                callback.onFailure(e.getMessage());
+                            });
+                            return;
                         }
                         final String result = reply;
                         mainThread.post(() -> {
