@@ -73,12 +73,16 @@ class AwsUploadUtil(val activity: Activity) {
         }
 
         override fun onSuccess(response: Any?) {
+            try {
             val jsonObj = JSONObject(response.toString())
             if (jsonObj.getString("Status") == "1" && AppUtils.isValidString(jsonObj.optString("Url", ""))
             ) {
                 urlArray.element[index] = jsonObj.getString("Url")
                 AppLogger.debug("url ---> " + index + " ", jsonObj.getString("Url"))
             } else{
+                AppLogger.debug("url ---> " + index + " ", "Url Error")
+            }
+            } catch (e: JSONException) {
                 AppLogger.debug("url ---> " + index + " ", "Url Error")
             }
 
