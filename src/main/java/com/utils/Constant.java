@@ -281,10 +281,10 @@ public class Constant {
     public static final String APP_DATE_FORMAT_7 = "dd-MM-yyyy";
     public static final String APP_DATE_FORMAT_8 = "MM/dd/yyyy";
     /**
-     * Upper-case YYYY in SimpleDateFormat is the week year, not the calendar year. Around New Year
-     * it can differ from yyyy, so APP_DATE_FORMAT_2 is not a drop-in twin of this one.
+     * Lower-case yyyy in SimpleDateFormat is the calendar year, so this gives the same output as
+     * APP_DATE_FORMAT_2.
      */
-    public static final String APP_DATE_FORMAT_9 = "YYYY-MM-dd";
+    public static final String APP_DATE_FORMAT_9 = "yyyy-MM-dd";
     /**
      * The 'Z' is a quoted literal, not a zone pattern. Formatting with it does not convert to UTC,
      * so the formatter's time zone must be set to UTC for the suffix to be true.
