@@ -134,7 +134,7 @@ public class DatePickerCustomDialog {
                 int currentMonth = cal2.get(Calendar.MONTH);
                 int currentDay = cal2.get(Calendar.DAY_OF_MONTH);
                 try {
-                    cal2.setTime(dateFormat.parse(String.valueOf(currentDay + "/" + currentMonth + "/" + currentYear)));
+                    cal2.setTime(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(String.valueOf(currentDay + "/" + currentMonth + "/" + currentYear)));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -737,7 +737,7 @@ public class DatePickerCustomDialog {
             AppLogger.error("month of calendar", currentMonth + "");
             AppLogger.error("day of calendar", currentDay + "");
             try {
-                cal2.setTime(dateFormat.parse(String.valueOf(currentDay + "/" + currentMonth + "/" + currentYear)));
+                cal2.setTime(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(String.valueOf(currentDay + "/" + currentMonth + "/" + currentYear)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
