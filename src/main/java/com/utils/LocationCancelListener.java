@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import androidx.fragment.app.Fragment;
+
 import app.location.LocationUpdateListener;
 
 /**
- * Casting a Fragment to Activity throws, and the exception is caught after the dialog has already
- * been dismissed.
+ * A Fragment host is resolved to its Activity before back navigation; the dialog is dismissed
+ * first.
  */
 class LocationCancelListener implements DialogInterface.OnClickListener {
     Object activity;
@@ -18,7 +20,9 @@ class LocationCancelListener implements DialogInterface.OnClickListener {
     public void onClick (DialogInterface dialog, int which) {
         try {
             alertDialog.dismiss();
-            ((Activity)activity).onBackPressed();
+            Activity host = activity instanceof Activity ? (Activity) activity
+                    : ((Fragment) activity).getActivity();
+            host.onBackPressed();
         } catch (Exception e) {
             e.printStackTrace();
         }
