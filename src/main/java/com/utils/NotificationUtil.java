@@ -80,12 +80,12 @@ public class NotificationUtil {
         // Gets a PendingIntent containing the entire back stack
         PendingIntent nPendingIntent;
         if (!isAppInForeground) {
-            // FLAG_ONE_SHOT makes the intent usable only once. Request code 0 is shared, so a
-            // later notification's intent can replace an earlier one's extras.
-            nPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
+            // FLAG_ONE_SHOT makes the intent usable only once. The notification id is used as the
+            // request code so each notification keeps its own extras.
+            nPendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             // In the foreground the tap target is an empty Intent with no component.
-            nPendingIntent = PendingIntent.getActivity(context, 0, new Intent(), 0);
+            nPendingIntent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
         }
         androidx.core.app.NotificationCompat.Builder builder;
 
@@ -142,9 +142,9 @@ public class NotificationUtil {
         final CharSequence adminChannelName = context.getString(R.string.notifications_admin_channel_name);
         final String adminChannelDescription = context.getString(R.string.notifications_admin_channel_description);
 
-        // IMPORTANCE_LOW is fixed when the channel is first created. Later changes to importance,
+        // The importance is fixed when the channel is first created. Later changes to importance,
         // lights or vibration in code do not affect users who already have the channel.
-        NotificationChannel adminChannel = new NotificationChannel(ADMIN_CHANNEL_ID, adminChannelName, NotificationManager.IMPORTANCE_LOW);
+        NotificationChannel adminChannel = new NotificationChannel(ADMIN_CHANNEL_ID, adminChannelName, NotificationManager.IMPORTANCE_HIGH);
         adminChannel.setDescription(adminChannelDescription);
         adminChannel.enableLights(true);
         adminChannel.setLightColor(Color.RED);
