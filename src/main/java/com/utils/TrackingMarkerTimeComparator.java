@@ -31,20 +31,24 @@ public class TrackingMarkerTimeComparator implements Comparator<TrackingMarker> 
                 dtEnd = o2.getData().getDetails().getDateTime();
         }
 
-        try {
-
-            // Either time missing or unparseable leaves both keys 0, making the pair equal; such
-            // markers may land anywhere in a sort.
-            if (dtStart != null && dtEnd != null) {
+        // A missing or unparseable time leaves that marker's key at 0, so it sorts as time 0.
+        if (dtStart != null) {
+            try {
                 Date date1 = sdf.parse(dtStart);
-                Date date2 = sdf.parse(dtEnd);
-                if (date1 != null && date2 != null) {
+                if (date1 != null)
                     dateStr1 = "" + (date1.getTime() / 1000);
-                    dateStr2 = "" + (date2.getTime() / 1000);
-                }
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
-        } catch (ParseException e) {
-            e.printStackTrace();
+        }
+        if (dtEnd != null) {
+            try {
+                Date date2 = sdf.parse(dtEnd);
+                if (date2 != null)
+                    dateStr2 = "" + (date2.getTime() / 1000);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
         }
         return Long.valueOf(dateStr1).compareTo(Long.valueOf(dateStr2));
     }
