@@ -542,12 +542,12 @@ public class UtilityFunctions {
     }
 
     /**
-     * Returns -1 when d2 is before d1 or either date fails to parse in dd/MM/yyyy, regardless of
-     * the pattern given. It returns 0 when the pattern parse fails, and otherwise whole days
+     * Returns -1 when d2 is before d1 or either date fails to parse in the given pattern. It
+     * returns 0 when the English-locale parse fails, and otherwise whole days
      * truncated toward zero.
      */
     public static long getDaysBetween(String d1, String d2, String dateFormatPattern) {
-        if (isDateOnOrAfter(d1, d2)) {
+        if (isDateOnOrAfterFormat(d1, d2, dateFormatPattern)) {
             long diffDays = 0;
             SimpleDateFormat format = new SimpleDateFormat(dateFormatPattern, Locale.ENGLISH);
             try {
@@ -837,7 +837,7 @@ public class UtilityFunctions {
             public void onClick(DialogInterface dialog, int which) {
                 try {
                     alertDialog.dismiss();
-                    ((Activity) activity).onBackPressed();
+                    context.onBackPressed();
                     if (listener != null) {
                         listener.onLocationReady();
                     }
@@ -889,8 +889,9 @@ public class UtilityFunctions {
     public static String getMonthAbbreviation(int monthNo) {
         try {
             Calendar calendar = Calendar.getInstance();
-            // monthNo is 1-based. On the 31st, setting a 30-day month rolls over to the next
-            // month; for example, 31 Jan with monthNo 4 gives May.
+            // monthNo is 1-based. The day is set to 1 first so that a shorter month does not
+            // roll over into the next one.
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.MONTH, monthNo - 1);
             return (String) android.text.format.DateFormat.format("MMM", calendar.getTime());
         } catch (Exception e) {
@@ -924,13 +925,12 @@ public class UtilityFunctions {
         if (calendar.get(Calendar.MONTH) == month - 1 && calendar.get(Calendar.YEAR) == year) {
             return myFormat.format(myDate);
         }
-        // Setting the next month and day 1, then subtracting a day, gives the last day of the
-        // target month; for month 12, MONTH 12 rolls into January. The year is applied afterwards,
-        // so rolling December into the next January and back can leave the year one off.
+        // Setting the year, the next month and day 1, then subtracting a day, gives the last day
+        // of the target month; for month 12, MONTH 12 rolls into January of the next year.
+        calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.add(Calendar.DAY_OF_MONTH, -1);
-        calendar.set(Calendar.YEAR, year);
         myDate = calendar.getTime();
         AppLogger.debug("field_log", "Last Date of Month" + myFormat.format(calendar.getTime()));
         return myFormat.format(myDate);
@@ -1006,8 +1006,10 @@ public class UtilityFunctions {
         if (pendingIntent != null && alarmManager != null) {
             alarmManager.cancel(pendingIntent);
         }
-        // This disables the boot receiver even if other alarms scheduled here still rely on it.
-        disableBootReceiver(context, PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
+        // This disables the boot receiver only when no other alarm scheduled here is pending.
+        if (!isAnyAlarmPending(context, AlarmReceiver.class, LocationGetterAlarmReceiver.class, LegacyAlarmReceiver.class)) {
+            disableBootReceiver(context, PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
+        }
     }
 
     /**
@@ -1174,7 +1176,19 @@ public class UtilityFunctions {
         if (pendingIntent != null && alarmManager != null) {
             alarmManager.cancel(pendingIntent);
         }
-        disableBootReceiver(context, PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
+        if (!isAnyAlarmPending(context, AlarmReceiver.class, LocationGetterAlarmReceiver.class, ODAlarmReceiver.class)) {
+            disableBootReceiver(context, PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
+        }
+    }
+
+    private static boolean isAnyAlarmPending(Context context, Class<?>... receivers) {
+        for (Class<?> receiver : receivers) {
+            if (PendingIntent.getBroadcast(context.getApplicationContext(), 0, new Intent(context.getApplicationContext(), receiver),
+                    PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static Bitmap bytesToBitmap(byte[] bytes) {
