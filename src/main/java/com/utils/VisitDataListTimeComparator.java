@@ -28,13 +28,20 @@ public class VisitDataListTimeComparator implements Comparator<VisitDataList> {
             dtEnd = o2.getStartTime();
         }
         try {
-            // A null item or a null time on either side leaves both keys at 0, so the pair
-            // compares as equal instead of throwing.
-            if (dtStart != null && dtEnd != null) {
+            // A null item or a null or unparseable time counts as zero rather than throwing.
+            if (dtStart != null) {
                 Date date1 = sdf.parse(dtStart);
-                Date date2 = sdf.parse(dtEnd);
-                if (date1 != null && date2 != null) {
+                if (date1 != null) {
                     dateStr1 = "" + (date1.getTime() / 1000);
+                }
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        try {
+            if (dtEnd != null) {
+                Date date2 = sdf.parse(dtEnd);
+                if (date2 != null) {
                     dateStr2 = "" + (date2.getTime() / 1000);
                 }
             }

@@ -28,13 +28,21 @@ public class VisitDetailListTimeComparator implements Comparator<VisitDetailList
                 dtEnd = o2.getCheckInDateTime();
         }
         try {
-            // A null or unparseable time on either side makes the pair equal rather than failing
+            // A null or unparseable time on either side counts as zero rather than failing
             // the sort.
-            if (dtStart != null && dtEnd != null) {
+            if (dtStart != null) {
                 Date date1 = sdf.parse(dtStart);
-                Date date2 = sdf.parse(dtEnd);
-                if (date1 != null && date2 != null) {
+                if (date1 != null) {
                     dateStr1 = "" + (date1.getTime() / 1000);
+                }
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        try {
+            if (dtEnd != null) {
+                Date date2 = sdf.parse(dtEnd);
+                if (date2 != null) {
                     dateStr2 = "" + (date2.getTime() / 1000);
                 }
             }
