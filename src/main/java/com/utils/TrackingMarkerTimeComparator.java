@@ -15,9 +15,6 @@ import java.util.Locale;
 public class TrackingMarkerTimeComparator implements Comparator<TrackingMarker> {
     @Override
     public int compare(TrackingMarker o1, TrackingMarker o2) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd hh:mm aaa", Locale.ENGLISH);
-        String dateStr1 = "0", dateStr2 = "0";
-
         String dtStart = null;
         String dtEnd = null;
         if (o1 != null) {
@@ -32,24 +29,22 @@ public class TrackingMarkerTimeComparator implements Comparator<TrackingMarker> 
         }
 
         // A missing or unparseable time leaves that marker's key at 0, so it sorts as time 0.
-        if (dtStart != null) {
+        return Long.compare(seconds(dtStart), seconds(dtEnd));
+    }
+
+    /** Seconds of a "yyyy/MM/dd hh:mm aaa" time; a missing or unparseable time counts as 0. */
+    static long seconds(String time) {
+        if (time != null) {
             try {
-                Date date1 = sdf.parse(dtStart);
-                if (date1 != null)
-                    dateStr1 = "" + (date1.getTime() / 1000);
+                // hh with aaa is a 12-hour clock, so the AM/PM marker decides the order between morning
+                // and afternoon.
+                Date date = new SimpleDateFormat("yyyy/MM/dd hh:mm aaa", Locale.ENGLISH).parse(time);
+                if (date != null)
+                    return date.getTime() / 1000;
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        if (dtEnd != null) {
-            try {
-                Date date2 = sdf.parse(dtEnd);
-                if (date2 != null)
-                    dateStr2 = "" + (date2.getTime() / 1000);
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
-        }
-        return Long.valueOf(dateStr1).compareTo(Long.valueOf(dateStr2));
+        return 0;
     }
 }
