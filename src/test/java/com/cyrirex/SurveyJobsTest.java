@@ -92,15 +92,20 @@ public class SurveyJobsTest {
         return Robolectric.buildActivity(FragmentBaseActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    /** Fills the VC form: address, dealer, the questions (sells vacuum cleaners only), the date, the shop photo; each vacuum cleaner's row with 20 and 5 units. Returns the rows. */
-    static RecyclerView fillVcForm(FragmentBaseActivity screen) throws Exception {
-        View form = screen.findViewById(R.id.btn_submit).getRootView();
+    /** Types the dealer's address, name and mobile into a survey form. */
+    static void typeDealer(View form) {
         type(form, R.id.etStreetAdd, "MG Road");
         type(form, R.id.etCity, "Noida");
         type(form, R.id.etState, "Uttar Pradesh");
         type(form, R.id.et_pin_code, "201301");
         type(form, R.id.etDealerName, "Sharma Electricals");
         type(form, R.id.etMobile, "9876543210");
+    }
+
+    /** Fills the VC form: address, dealer, the questions (sells vacuum cleaners only), the date, the shop photo; each vacuum cleaner's row with 20 and 5 units. Returns the rows. */
+    static RecyclerView fillVcForm(FragmentBaseActivity screen) throws Exception {
+        View form = screen.findViewById(R.id.btn_submit).getRootView();
+        typeDealer(form);
         for (int id : new int[]{R.id.rbVCSellYes, R.id.rbWMSSellNo, R.id.rbROSellNo, R.id.rbSASellNo, R.id.rbWMSQuestionNo, R.id.rbVCQuestionNo}) {
             screen.findViewById(id).performClick();
         }
@@ -180,12 +185,7 @@ public class SurveyJobsTest {
         AddSurveyActivity screen = (AddSurveyActivity) fromMenu(home, R.string.appliance_survey, R.string.add_appliance_survey);
         assertFalse(screen.isFinishing());
         View form = screen.findViewById(R.id.btn_submit).getRootView();
-        type(form, R.id.etStreetAdd, "MG Road");
-        type(form, R.id.etCity, "Noida");
-        type(form, R.id.etState, "Uttar Pradesh");
-        type(form, R.id.et_pin_code, "201301");
-        type(form, R.id.etDealerName, "Sharma Electricals");
-        type(form, R.id.etMobile, "9876543210");
+        typeDealer(form);
         screen.findViewById(R.id.rb_selling_no).performClick();
         screen.findViewById(R.id.rbSellApplianceNo).performClick();
         // interested with a visit tomorrow, then not interested: no visit date goes out
@@ -254,12 +254,7 @@ public class SurveyJobsTest {
         HomeActivity home = signIn();
         FragmentBaseActivity screen = (FragmentBaseActivity) fromMenu(home, R.string.vc_survey, R.string.add_vc_survey);
         View form = screen.findViewById(R.id.btn_submit).getRootView();
-        type(form, R.id.etStreetAdd, "MG Road");
-        type(form, R.id.etCity, "Noida");
-        type(form, R.id.etState, "Uttar Pradesh");
-        type(form, R.id.et_pin_code, "201301");
-        type(form, R.id.etDealerName, "Sharma Electricals");
-        type(form, R.id.etMobile, "9876543210");
+        typeDealer(form);
         int before = Wait.count("saveVCSurvey");
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please select does he sell Vacuum Cleaners", ShadowToast.getTextOfLatestToast());
@@ -282,12 +277,7 @@ public class SurveyJobsTest {
         HomeActivity home = signIn();
         FragmentBaseActivity screen = (FragmentBaseActivity) fromMenu(home, R.string.vc_survey, R.string.add_vc_survey);
         View form = screen.findViewById(R.id.btn_submit).getRootView();
-        type(form, R.id.etStreetAdd, "MG Road");
-        type(form, R.id.etCity, "Noida");
-        type(form, R.id.etState, "Uttar Pradesh");
-        type(form, R.id.et_pin_code, "201301");
-        type(form, R.id.etDealerName, "Sharma Electricals");
-        type(form, R.id.etMobile, "9876543210");
+        typeDealer(form);
         screen.findViewById(R.id.rbVCSellYes).performClick();
         RecyclerView list = screen.findViewById(R.id.rv_vc_list);
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);

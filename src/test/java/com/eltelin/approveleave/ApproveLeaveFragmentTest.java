@@ -32,15 +32,21 @@ import backend.BackendStub;
 @RunWith(RobolectricTestRunner.class)
 public class ApproveLeaveFragmentTest {
 
+    /** The screen's list of leaves once it has rows, laid out. */
+    private static RecyclerView leaves(Activity activity) throws InterruptedException {
+        RecyclerView rows = activity.findViewById(R.id.rv_approve_leave);
+        P07TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        return rows;
+    }
+
     @Test
     public void supervisorRejectsAPendingLeaveWithAReason() throws Exception {
         BackendStub backend = BackendStub.start();
         HomeActivity home = Home.signIn("manager", "manager@123");
         Activity activity = Home.open(home, home.getString(R.string.approve_leave));
-        RecyclerView rows = activity.findViewById(R.id.rv_approve_leave);
-        P07TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 1600);
+        RecyclerView rows = leaves(activity);
         rows.getChildAt(0).findViewById(R.id.cv_attendance).performClick();
 
         Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -67,13 +73,9 @@ public class ApproveLeaveFragmentTest {
         BackendStub backend = BackendStub.start();
         HomeActivity home = Home.signIn("manager", "manager@123");
         Activity activity = Home.open(home, home.getString(R.string.approve_leave));
-        RecyclerView rows = activity.findViewById(R.id.rv_approve_leave);
-        P07TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 1600);
+        RecyclerView rows = leaves(activity);
         rows.getChildAt(0).findViewById(R.id.rl_check).performClick();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 1600);
+        leaves(activity);
 
         EditText reason = rows.getChildAt(0).findViewById(R.id.et_rejection_reason);
         assertEquals(View.VISIBLE, reason.getVisibility());

@@ -32,11 +32,7 @@ public class AddISPRetailSalesActivityTest {
     @Test
     public void refusesAMissingSerialAnInvoiceWithoutDateASerialTwiceAndOneAlreadySold() throws Exception {
         BackendStub backend = Steps.backend();
-        Activity store = Steps.checkIn(Steps.retailer(Steps.visits(Home.signIn("promoter", "promoter@123")), "Kumar Electronics"));
-        Activity sale = Home.open(store, store.getString(R.string.label_add_isp_retail_sales));
-        ((EditText) sale.findViewById(R.id.input_name)).setText("Ravi");
-        ((EditText) sale.findViewById(R.id.input_mobile)).setText("9876543210");
-        addProduct(sale, 0);
+        Activity sale = sale();
 
         save(sale);
         assertEquals(sale.getString(R.string.error_serial_no_blank), ShadowToast.getTextOfLatestToast());
@@ -65,11 +61,7 @@ public class AddISPRetailSalesActivityTest {
     @Test
     public void aClearedMobileNumberIsAskedForAgain() throws Exception {
         BackendStub backend = Steps.backend();
-        Activity store = Steps.checkIn(Steps.retailer(Steps.visits(Home.signIn("promoter", "promoter@123")), "Kumar Electronics"));
-        Activity sale = Home.open(store, store.getString(R.string.label_add_isp_retail_sales));
-        ((EditText) sale.findViewById(R.id.input_name)).setText("Ravi");
-        ((EditText) sale.findViewById(R.id.input_mobile)).setText("9876543210");
-        addProduct(sale, 0);
+        Activity sale = sale();
         ((EditText) row(sale, 0).findViewById(R.id.edit_input_serial)).setText("SN5550099");
         ((EditText) sale.findViewById(R.id.input_mobile)).setText("");
 
@@ -81,6 +73,16 @@ public class AddISPRetailSalesActivityTest {
         }
         assertEquals(0, backend.received("ISPSerialValidate").size());
         assertFalse(sale.isFinishing());
+    }
+
+    /** The promoter's sale form at Kumar Electronics, checked in, with Ravi's name and mobile and a first product. */
+    private static Activity sale() throws Exception {
+        Activity store = Steps.checkIn(Steps.retailer(Steps.visits(Home.signIn("promoter", "promoter@123")), "Kumar Electronics"));
+        Activity sale = Home.open(store, store.getString(R.string.label_add_isp_retail_sales));
+        ((EditText) sale.findViewById(R.id.input_name)).setText("Ravi");
+        ((EditText) sale.findViewById(R.id.input_mobile)).setText("9876543210");
+        addProduct(sale, 0);
+        return sale;
     }
 
     /** Adds a product row and picks the first product of the masters from its suggestions. */

@@ -26,9 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NADPasswordResetActivityTest {
 
-    @Test
-    public void userIdMobileAndTheSmsOtpSetANewPassword() throws Exception {
-        BackendStub stub = BackendStub.start();
+    /** From the sign-in screen's "Forgot password?", demo's user id and mobile and the SMS's OTP: the new-password form. */
+    private static NADPasswordResetActivity otpVerified(BackendStub stub) throws Exception {
         LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
         NADPasswordResetActivity reset = (NADPasswordResetActivity) Home.open(start, start.getString(R.string.forgot_password));
         ((EditText) reset.findViewById(R.id.et_userid)).setText("demo");
@@ -42,6 +41,13 @@ public class NADPasswordResetActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         otpDialog.findViewById(R.id.btnContinue).performClick();
         Ui.await(() -> reset.findViewById(R.id.otp_container).getVisibility() == View.VISIBLE);
+        return reset;
+    }
+
+    @Test
+    public void userIdMobileAndTheSmsOtpSetANewPassword() throws Exception {
+        BackendStub stub = BackendStub.start();
+        NADPasswordResetActivity reset = otpVerified(stub);
 
         ((EditText) reset.findViewById(R.id.et_new_password)).setText("newpass1");
         ((EditText) reset.findViewById(R.id.et_confirm_password)).setText("newpass1");
@@ -60,18 +66,7 @@ public class NADPasswordResetActivityTest {
     @Test
     public void passwordsThatDifferOnlyInCaseDoNotMatch() throws Exception {
         BackendStub stub = BackendStub.start();
-        LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        NADPasswordResetActivity reset = (NADPasswordResetActivity) Home.open(start, start.getString(R.string.forgot_password));
-        ((EditText) reset.findViewById(R.id.et_userid)).setText("demo");
-        ((EditText) reset.findViewById(R.id.et_mobile)).setText("9000000001");
-        reset.findViewById(R.id.btn_verify_mobile).performClick();
-        Ui.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null);
-        Dialog otpDialog = ShadowDialog.getLatestDialog();
-        List<JsonObject> sms = stub.records("sms");
-        ((EditText) otpDialog.findViewById(R.id.txtOtp)).setText(sms.get(sms.size() - 1).get("otp").getAsString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        otpDialog.findViewById(R.id.btnContinue).performClick();
-        Ui.await(() -> reset.findViewById(R.id.otp_container).getVisibility() == View.VISIBLE);
+        NADPasswordResetActivity reset = otpVerified(stub);
 
         ((EditText) reset.findViewById(R.id.et_new_password)).setText("Newpass1");
         ((EditText) reset.findViewById(R.id.et_confirm_password)).setText("newpass1");
