@@ -36,7 +36,7 @@ public interface CheckInDao {
     void deleteByCheckInId(String checkInId);
 
     /**
-     * True when a matching row exists and its checkInId reads as a non-zero integer.
+     * True when a matching row exists, whatever its checkInId text is.
      */
     @Query("select checkInId FROM CheckInDataModel WHERE checkInId =:checkInId")
     boolean existsByCheckInId(String checkInId);

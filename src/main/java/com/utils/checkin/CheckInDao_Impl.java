@@ -281,12 +281,9 @@ public final class CheckInDao_Impl implements CheckInDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
-      // No row gives false. An existing row gives a result from getInt on the checkInId text, so a
-      // non-numeric id reads as 0 and also gives false.
+      // No row gives false. An existing row gives true, whatever the checkInId text is.
       if(_cursor.moveToFirst()) {
-        final int _tmp;
-        _tmp = _cursor.getInt(0);
-        _result = _tmp != 0;
+        _result = true;
       } else {
         _result = false;
       }
