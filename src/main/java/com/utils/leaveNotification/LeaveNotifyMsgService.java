@@ -64,9 +64,10 @@ public class LeaveNotifyMsgService extends DraneTecMessagingService {
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
 
-        // Request code 0 together with FLAG_ONE_SHOT means each new notification's PendingIntent
-        // takes the place of the earlier one, and it can fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /*Request code*/, intent, PendingIntent.FLAG_ONE_SHOT);
+        // Request code 0 together with FLAG_ONE_SHOT and FLAG_UPDATE_CURRENT means each new
+        // notification's PendingIntent takes the place of the earlier one, with its extras, and it
+        // can fire only once. With no intent the notification has no tap action.
+        PendingIntent pendingIntent = intent == null ? null : PendingIntent.getActivity(this, 0 /*Request code*/, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id));
         notificationBuilder.setContentTitle(remoteMsgNotification.getTitle())

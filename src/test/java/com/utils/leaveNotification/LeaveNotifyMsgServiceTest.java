@@ -65,6 +65,16 @@ public class LeaveNotifyMsgServiceTest {
     }
 
     @Test
+    public void aSecondLeaveTappedOpensTheSecondLeave() throws Exception {
+        Home.signIn("manager", "manager@123");
+        P07TestSupport.push(leaveToApprove(), false);
+        Bundle second = leaveToApprove();
+        second.putString("LeaveApplicationNumber", "LA-0902");
+        P07TestSupport.push(second, false);
+        assertEquals("LA-0902", ((ApproveLeave) tapped().getParcelableExtra(Constant.EXTRA_DATA)).getLeaveApplicationNumber());
+    }
+
+    @Test
     public void inTheBackgroundTheStartHandsTheLeaveToTheHubWhichOpensTheList() throws Exception {
         Home.signIn("manager", "manager@123");
         P07TestSupport.push(leaveToApprove(), true);
