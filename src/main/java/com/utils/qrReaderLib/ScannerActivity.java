@@ -28,8 +28,8 @@ public class ScannerActivity extends AppCompatActivity {
      */
     private CodeScanner codeScanner;
     /**
-     * Read once in onCreate; a grant later in the same activity does not set it, so the camera
-     * stays off until the activity is recreated.
+     * Read in onCreate and set again when the camera permission is granted later in the same
+     * activity.
      */
     boolean hasCameraPermission = false;
 
@@ -113,9 +113,15 @@ public class ScannerActivity extends AppCompatActivity {
             PermissionUtils.handlePermissionResults(grantResults, new PermissionCallback() {
                 @Override
                 public void onGranted() {
-                    // The result of this check is discarded and hasCameraPermission is not
-                    // updated, so scanning does not begin after a grant.
-                    PermissionUtils.hasPermission(ScannerActivity.this, Manifest.permission.CAMERA);
+                    // Scanning begins once the camera permission is granted.
+                    hasCameraPermission = PermissionUtils.hasPermission(ScannerActivity.this, Manifest.permission.CAMERA);
+                    if (hasCameraPermission) {
+                        setUpScanner();
+                        if (codeScanner.isCameraOpen())
+                            codeScanner.resumePreview();
+                        else
+                            codeScanner.openCamera();
+                    }
                 }
 
                 @Override
