@@ -642,19 +642,18 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
 
     /**
      * Sets up the pickers, training radio and product list, and shows the plan month
-     * label derived from the month before the current one and its year.
+     * label: the current month, whose products the form lists, and its year.
      */
 
     void setupPlanMonth() {
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.MONTH, -1);
         selected_year = cal.get(Calendar.YEAR) + "";
         int newmonth = cal.get(Calendar.MONTH) + 1;
         setupNumberPickers();
         setupTrainRadio();
         setupProductList();
 
-        et_plan_month_name.setText(" (" + UtilityFunctions.getMonthAbbreviation(newmonth + 1) + ", " + selected_year + ")");
+        et_plan_month_name.setText(" (" + UtilityFunctions.getMonthAbbreviation(newmonth) + ", " + selected_year + ")");
     }
 
     /**
@@ -903,7 +902,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
                 }
             }
 
@@ -1751,6 +1750,7 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
