@@ -284,8 +284,8 @@ public class ProspectRetailerFragment extends ProspectiveBaseFragment {
     }
 
     private void addPotentialRadioButtons() {
-        // The loop stops at size - 1, so the last entry of the potential list never gets a button.
-        for (int i = 0; i < response.getPotentials().size() - 1; i++) {
+        // Every entry of the potential list gets a button.
+        for (int i = 0; i < response.getPotentials().size(); i++) {
 
             RadioButton rb = new RadioButton(activity);
             // The button id is the index into the potential list, read back in buildRequest()

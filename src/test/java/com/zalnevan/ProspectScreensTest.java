@@ -220,6 +220,13 @@ public class ProspectScreensTest {
         assertEquals("RO", ((TextView) row.findViewById(R.id.txt_retailer_code_1)).getText().toString());
     }
 
+    /** The retailer form offers every potential of the masters (A to D), the last one too. */
+    @Test
+    public void offersEveryPotential() throws Exception {
+        ProspectFragmentsActivity form = openForm(Home.signIn("demo", "demo@123"));
+        assertEquals(4, ((android.widget.RadioGroup) form.findViewById(R.id.rg_potential)).getChildCount());
+    }
+
     /** A service call, its details fetched by CRM id, reports a fake part with its photo. */
     @Test
     public void reportsAServiceCallWithAFakePart() throws Exception {
