@@ -341,10 +341,12 @@ public class ProspectsServiceCallFragment extends ProspectiveBaseFragment {
         if (show) {
             service_layout.setVisibility(View.VISIBLE);
             if (responce != null) {
-                // This throws if no view in the activity has focus. Clearing focus first stops a
+                // Nothing is cleared if no view in the activity has focus. Clearing focus first stops a
                 // field that has the cursor from being edited while the values below are written
                 // in.
-                activity.getCurrentFocus().clearFocus();
+                View focused = activity.getCurrentFocus();
+                if (focused != null)
+                    focused.clearFocus();
                 setTextOrEmpty(responce.getContactName(), et_CONTACTPERSON_1);
                 setTextOrEmpty(responce.getMobile(), et_CONTACTPERSON_MOBILE_1);
                 setTextOrEmpty(responce.getProductName(), et_product_name);

@@ -232,9 +232,6 @@ public class ProspectScreensTest {
     public void reportsAServiceCallWithAFakePart() throws Exception {
         ProspectFragmentsActivity form = openForm(Home.signIn("field", "field@123"));
         chooseType(form, 5);
-        View crm = form.findViewById(R.id.et_crm_id);
-        crm.requestFocus();
-        shadowOf(form).setCurrentFocus(crm); // the field the user types in has the focus (Robolectric's activity reports it when told)
         type(form, R.id.et_crm_id, "SR2401-00017");
         form.findViewById(R.id.btn_getcrmdata).performClick();
         ProspectTestSupport.waitFor(() -> "Meera Joshi".equals(((EditText) form.findViewById(R.id.et_contactperson_servicecall)).getText().toString()));
