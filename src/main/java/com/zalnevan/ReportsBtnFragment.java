@@ -97,14 +97,14 @@ public class ReportsBtnFragment extends BasePermissionFragment implements View.O
                 GetUserListDataList userlist = (GetUserListDataList) sr.fromJson(response, pt);
 
                 if (null == userlist) {
-                    UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
+                    UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
                     AppUtils.showDialog(activity, dialog, false);
                     return;
                 }
                 // This guards only against a null code. A null status object would throw here
                 // instead.
                 if (null == userlist.getStatus().getStatusCode()) {
-                    UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
+                    UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
                     AppUtils.showDialog(activity, dialog, false);
                     return;
                 }
@@ -122,7 +122,7 @@ public class ReportsBtnFragment extends BasePermissionFragment implements View.O
                         // it was.
                         if (userlist.getData().isEmpty()) {
                             ll_retailer_layout.setVisibility(View.VISIBLE);
-                            UtilityFunctions.showShortThrottledToast(activity, getString(R.string.no_data));
+                            UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.no_data));
                         } else {
                             // This cast assumes getData() returns an ArrayList. Any other List
                             // type throws ClassCastException.
@@ -138,7 +138,7 @@ public class ReportsBtnFragment extends BasePermissionFragment implements View.O
                             AppUtils.showDialog(activity, dialog, false);
                         }
                     } else {
-                        UtilityFunctions.showShortThrottledToast(activity, getString(R.string.some_thing_went_wrong));
+                        UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
                         AppUtils.showDialog(activity, dialog, false);
                     }
                 }
