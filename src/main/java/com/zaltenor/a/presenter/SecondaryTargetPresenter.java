@@ -65,9 +65,9 @@ public class SecondaryTargetPresenter implements TargetContract,TargetRequest.Ca
             if(!TextUtils.isEmpty(targetQuantity)){
                 targetQuantity = AppUtils.formatAmount(targetQuantity);
             }
-            // parseInt throws on non-digit text; only achieved values over 999 are formatted, e.g.
-            // 1500 but not 999.
-            if(! TextUtils.isEmpty(achQuantitty) && Integer.parseInt(achQuantitty)>999){
+            // Text that is not a plain number is shown as received; only achieved values over 999 are
+            // formatted, e.g. 1500 but not 999.
+            if(! TextUtils.isEmpty(achQuantitty) && AppUtils.parseAmount(achQuantitty)>999){
                 achQuantitty = AppUtils.formatAmount(achQuantitty);
             }
         }
