@@ -25,9 +25,8 @@ public class SecondaryTargetAdapter extends TargetDataAdapter  {
 
 
     /**
-     * A null or empty code leaves the strip exactly as the recycled row had it. "A", "B" and "C"
-     * (any case) set a colour and a label; any other code shows a blue strip but keeps the label's
-     * current text.
+     * A null or empty code hides the strip. "A", "B" and "C"
+     * (any case) set a colour and a label; any other code shows a blue strip with no label.
      */
     private void setColorStrip(String color, MyViewHolder holder) {
         if (color != null && holder != null && holder.ll_color_strip != null && holder.tv_color_strip != null && AppUtils.isValidString(color)) {
@@ -49,9 +48,12 @@ public class SecondaryTargetAdapter extends TargetDataAdapter  {
                 holder.tv_color_strip.setText(color);
             }else {
                 holder.ll_color_strip.setBackgroundColor(Color.BLUE);
+                holder.tv_color_strip.setText("");
 
             }
 
+        } else if (holder != null && holder.ll_color_strip != null) {
+            holder.ll_color_strip.setVisibility(View.GONE);
         }
     }
 
