@@ -2,6 +2,7 @@ package com.zaltenor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -100,17 +101,24 @@ public class TargetSettingTest {
         }
     }
 
+    /** An outlet whose every category's target is entered (Metro Traders: both) is locked: a tap opens no dialog. */
+    @Test
+    public void anOutletWithEveryTargetEnteredOpensNoDialog() throws Exception {
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        BackendStub.start();
+        DeviceLocation.allow(RuntimeEnvironment.getApplication());
+        Home.open(home, home.getString(R.string.add_target));
+        home.findViewById(R.id.btn_add_primary).performClick();
+        AppCompatActivity screen = Robolectric.buildActivity(AddPrimaryTargetActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View row = tapRow(screen, 1);
+        assertEquals("D2002", ((TextView) row.findViewById(R.id.txt_retailer_code)).getText().toString());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || dialog.findViewById(R.id.rv_product_category) == null);
+    }
+
     /** Taps the first row of the target list, saves its dialog empty (refused), picks the number for its first category and saves. */
     private static View enterTarget(AppCompatActivity screen, int number) throws Exception {
-        DeviceLocation.report(RuntimeEnvironment.getApplication(), 18.52, 73.85);
-        RecyclerView list = screen.findViewById(R.id.rv_view_retailers);
-        // the list loads again once the position is known: wait for an outlet's row
-        com.drarilia.P06Session.await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 1600);
-            return list.getChildCount() > 0 && list.getChildAt(0).findViewById(com.razorpay.R.id.top) != null;
-        });
-        list.getChildAt(0).findViewById(com.razorpay.R.id.top).performClick();
+        View row = tapRow(screen, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.rl_save).performClick();
         assertEquals("Please enter a valid quantity", ShadowToast.getTextOfLatestToast());
@@ -130,6 +138,20 @@ public class TargetSettingTest {
         picker.findViewById(R.id.btn_done).performClick();
         ShadowToast.reset();
         dialog.findViewById(R.id.rl_save).performClick();
-        return list.getChildAt(0);
+        return row;
+    }
+
+    /** Reports the position, waits for the target list's row at index and taps it. */
+    private static View tapRow(AppCompatActivity screen, int index) throws Exception {
+        DeviceLocation.report(RuntimeEnvironment.getApplication(), 18.52, 73.85);
+        RecyclerView list = screen.findViewById(R.id.rv_view_retailers);
+        // the list loads again once the position is known: wait for an outlet's row
+        com.drarilia.P06Session.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 1600);
+            return list.getChildCount() > index && list.getChildAt(index).findViewById(com.razorpay.R.id.top) != null;
+        });
+        list.getChildAt(index).findViewById(com.razorpay.R.id.top).performClick();
+        return list.getChildAt(index);
     }
 }

@@ -74,20 +74,19 @@ public abstract class TargetDataAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * enteredCount is only ever 0 or 1, not a count. Example: 3 targets with one entered gives 1 <
+     * enteredCount is the number of entered targets. Example: 3 targets with one entered gives 1 <
      * 3, so the click still fires. 1 entered target gives 1 < 1, so no click. An empty list gives
      * 0 < 0, so no click. A null list throws inside the try, is logged, and no click fires.
      */
     protected void onCardClicked(MyViewHolder holder, DealerBase dealerBase, int position) {
         try {
-            // 1 once any product target is marked as entered, else 0
+            // number of product targets marked as entered
             int enteredCount = 0;
             if (dealerBase.getProductTargetList() != null) {
                 for (int i = 0; i < dealerBase.getProductTargetList().size(); i++) {
                     if (!TextUtils.isEmpty(dealerBase.getProductTargetList().get(i).getIsEntered()) &&
                             dealerBase.getProductTargetList().get(i).getIsEntered().equals("1")) {
-                        enteredCount = 1;
-                        break;
+                        enteredCount++;
                     }
                 }
             }
