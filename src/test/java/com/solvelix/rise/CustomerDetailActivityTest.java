@@ -61,6 +61,7 @@ public class CustomerDetailActivityTest {
         while (home.getSupportFragmentManager().getBackStackEntryCount() > 0) home.getSupportFragmentManager().popBackStackImmediate();
         ShadowLooper.idleMainLooper();
         Home.open(home, home.getString(R.string.reports));
+        P06Session.await(() -> Home.find(home.getWindow().getDecorView(), "Daily Report") != null);
         DailyVisitReportActivity report = (DailyVisitReportActivity) Home.open(home, "Daily Report");
         P06Session.await(() -> ((EditText) report.findViewById(R.id.autocomplete)).length() > 0);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
