@@ -89,6 +89,21 @@ public class CheckInListAdapter extends BaseRecyclerAdapter {
         }
     }
 
+    /**
+     * Hides the lead views and shows the name and address lines that a prospect's binding may
+     * have left the other way on a recycled holder.
+     */
+    private static void showAddressHideLead(CheckInViewHolder holder) {
+        holder.demo.setVisibility(View.GONE);
+        holder.lms.setVisibility(View.GONE);
+        holder.leadStatus.setVisibility(View.GONE);
+        holder.storeName.setVisibility(View.VISIBLE);
+        holder.address1.setVisibility(View.VISIBLE);
+        holder.city.setVisibility(View.VISIBLE);
+        holder.state.setVisibility(View.VISIBLE);
+        holder.comma.setVisibility(View.VISIBLE);
+    }
+
     void bindBpList(CheckInViewHolder holder, BPList row) {
         // A recycled holder may still show views from a Dealer or prospect binding, so the views
         // this row type never uses are hidden first.
@@ -100,14 +115,7 @@ public class CheckInListAdapter extends BaseRecyclerAdapter {
         holder.isp.setVisibility(View.GONE);
         holder.followUpDate.setVisibility(View.GONE);
         holder.appointmentDate.setVisibility(View.GONE);
-        holder.demo.setVisibility(View.GONE);
-        holder.lms.setVisibility(View.GONE);
-        holder.leadStatus.setVisibility(View.GONE);
-        holder.storeName.setVisibility(View.VISIBLE);
-        holder.address1.setVisibility(View.VISIBLE);
-        holder.city.setVisibility(View.VISIBLE);
-        holder.state.setVisibility(View.VISIBLE);
-        holder.comma.setVisibility(View.VISIBLE);
+        showAddressHideLead(holder);
         holder.pincode.setVisibility(View.VISIBLE);
 
         holder.retailerCode.setText(row.getBpCode());
@@ -174,14 +182,7 @@ public class CheckInListAdapter extends BaseRecyclerAdapter {
         holder.appointmentDate.setVisibility(View.GONE);
         holder.statusColorLayout.setVisibility(View.GONE);
         holder.category.setVisibility(View.GONE);
-        holder.demo.setVisibility(View.GONE);
-        holder.lms.setVisibility(View.GONE);
-        holder.leadStatus.setVisibility(View.GONE);
-        holder.storeName.setVisibility(View.VISIBLE);
-        holder.address1.setVisibility(View.VISIBLE);
-        holder.city.setVisibility(View.VISIBLE);
-        holder.state.setVisibility(View.VISIBLE);
-        holder.comma.setVisibility(View.VISIBLE);
+        showAddressHideLead(holder);
         // the kept office: its id, name and place (it has no category)
         holder.retailerCode.setText(dealer.getDealerId());
         holder.storeName.setText(dealer.getName());
