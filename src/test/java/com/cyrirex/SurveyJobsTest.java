@@ -102,6 +102,15 @@ public class SurveyJobsTest {
         type(form, R.id.etMobile, "9876543210");
     }
 
+    /** The VC form's two vacuum-cleaner rows once listed, laid out. */
+    static RecyclerView vcRows(FragmentBaseActivity screen) throws Exception {
+        RecyclerView list = screen.findViewById(R.id.rv_vc_list);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
     /** Fills the VC form: address, dealer, the questions (sells vacuum cleaners only), the date, the shop photo; each vacuum cleaner's row with 20 and 5 units. Returns the rows. */
     static RecyclerView fillVcForm(FragmentBaseActivity screen) throws Exception {
         View form = screen.findViewById(R.id.btn_submit).getRootView();
@@ -109,10 +118,7 @@ public class SurveyJobsTest {
         for (int id : new int[]{R.id.rbVCSellYes, R.id.rbWMSSellNo, R.id.rbROSellNo, R.id.rbSASellNo, R.id.rbWMSQuestionNo, R.id.rbVCQuestionNo}) {
             screen.findViewById(id).performClick();
         }
-        RecyclerView list = screen.findViewById(R.id.rv_vc_list);
-        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        RecyclerView list = vcRows(screen);
         assertEquals("Robot vacuum", ((TextView) list.getChildAt(1).findViewById(R.id.tvCategory)).getText().toString());
         for (int i = 0; i < 2; i++) {
             type(list.getChildAt(i), R.id.tvAvgSale, "20");
@@ -279,11 +285,7 @@ public class SurveyJobsTest {
         View form = screen.findViewById(R.id.btn_submit).getRootView();
         typeDealer(form);
         screen.findViewById(R.id.rbVCSellYes).performClick();
-        RecyclerView list = screen.findViewById(R.id.rv_vc_list);
-        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        type(list.getChildAt(0), R.id.tvBrand, "Eureka");
+        type(vcRows(screen).getChildAt(0), R.id.tvBrand, "Eureka");
         int before = Wait.count("saveVCSurvey");
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please enter all brands quantity", ShadowToast.getTextOfLatestToast());

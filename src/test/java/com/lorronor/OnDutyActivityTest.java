@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,14 +37,8 @@ public class OnDutyActivityTest {
         BackendStub backend = BackendStub.start();
         HomeActivity home = Home.signIn("demo", "demo@123");
         OnDutyActivity onDuty = (OnDutyActivity) Home.open(home, home.getString(R.string.on_duty));
-        onDuty.findViewById(R.id.btnApplyOd).performClick();
-        Intent apply = shadowOf(onDuty).getNextStartedActivity();
-        ApplyOnDutyActivity form = Robolectric.buildActivity(ApplyOnDutyActivity.class, apply).setup().get();
         String today = LocalDate.now().toString();
-        ((EditText) form.findViewById(R.id.etDestination)).setText("Nashik depot");
-        ((EditText) form.findViewById(R.id.etPurpose)).setText("Stock audit");
-        ((EditText) form.findViewById(R.id.etOutTime)).setText(today + " 10:00");
-        ((EditText) form.findViewById(R.id.etArrivalTime)).setText(today + " 09:00");
+        ApplyOnDutyActivity form = typedForm(onDuty, today + " 09:00");
         form.findViewById(R.id.btnSubmitOd).performClick();
         P07TestSupport.await(() -> backend.received("applyOD").size() == 1);
         assertTrue(!form.isFinishing());
@@ -78,16 +71,21 @@ public class OnDutyActivityTest {
         BackendStub backend = BackendStub.start();
         HomeActivity home = Home.signIn("demo", "demo@123");
         OnDutyActivity onDuty = (OnDutyActivity) Home.open(home, home.getString(R.string.on_duty));
-        onDuty.findViewById(R.id.btnApplyOd).performClick();
-        ApplyOnDutyActivity form = Robolectric.buildActivity(ApplyOnDutyActivity.class, shadowOf(onDuty).getNextStartedActivity()).setup().get();
-        String today = LocalDate.now().toString();
-        ((EditText) form.findViewById(R.id.etDestination)).setText("Nashik depot");
-        ((EditText) form.findViewById(R.id.etPurpose)).setText("Stock audit");
-        ((EditText) form.findViewById(R.id.etOutTime)).setText(today + " 10:00");
-        ((EditText) form.findViewById(R.id.etArrivalTime)).setText(today.replace('-', '/') + " 17:30");
+        ApplyOnDutyActivity form = typedForm(onDuty, LocalDate.now().toString().replace('-', '/') + " 17:30");
         form.findViewById(R.id.btnSubmitOd).performClick();
         P07TestSupport.await(form::isFinishing);
         assertEquals(1, backend.received("applyOD").size());
         assertEquals(404, shadowOf(form).getResultCode());
+    }
+
+    /** Taps Apply and types the on-duty form: Nashik depot, Stock audit, out today at 10:00, back at the given time. */
+    private static ApplyOnDutyActivity typedForm(OnDutyActivity onDuty, String arrival) {
+        onDuty.findViewById(R.id.btnApplyOd).performClick();
+        ApplyOnDutyActivity form = Robolectric.buildActivity(ApplyOnDutyActivity.class, shadowOf(onDuty).getNextStartedActivity()).setup().get();
+        ((EditText) form.findViewById(R.id.etDestination)).setText("Nashik depot");
+        ((EditText) form.findViewById(R.id.etPurpose)).setText("Stock audit");
+        ((EditText) form.findViewById(R.id.etOutTime)).setText(LocalDate.now() + " 10:00");
+        ((EditText) form.findViewById(R.id.etArrivalTime)).setText(arrival);
+        return form;
     }
 }

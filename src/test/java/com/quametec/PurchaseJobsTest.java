@@ -36,15 +36,7 @@ public class PurchaseJobsTest {
 
     @Test
     public void aPurchaseWithinItsPriceRangeIsSubmittedWithItsInvoicePhoto() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        QuameTecActivity hub = P08TestSupport.open(home, home.getString(R.string.retailer_entry));
-        NewEnterPurchaseActivity enter = P08TestSupport.open(hub, hub.getString(R.string.enter_your_purchase));
-        EditText distributor = enter.findViewById(R.id.linked_distributor_spinner);
-        P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("getRetailersLinkedDistributors").isEmpty());
-        P08TestSupport.settle();
-        distributor.performClick();
-        ListView choices = shadowOf(enter.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
-        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        NewEnterPurchaseActivity enter = enterForm();
         ((EditText) enter.findViewById(R.id.etImageNo)).setText("INV-77");
         ((EditText) enter.findViewById(R.id.etImageDate)).setText("05/12/2026");
         ((EditText) enter.findViewById(R.id.etImageAmount)).setText("28000");
@@ -82,14 +74,7 @@ public class PurchaseJobsTest {
     /** An amount that is no number (a lone decimal point) is refused with a message; the screen stays. */
     @Test
     public void anAmountThatIsNoNumberIsRefused() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        QuameTecActivity hub = P08TestSupport.open(home, home.getString(R.string.retailer_entry));
-        NewEnterPurchaseActivity enter = P08TestSupport.open(hub, hub.getString(R.string.enter_your_purchase));
-        P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("getRetailersLinkedDistributors").isEmpty());
-        P08TestSupport.settle();
-        enter.findViewById(R.id.linked_distributor_spinner).performClick();
-        ListView choices = shadowOf(enter.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
-        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        NewEnterPurchaseActivity enter = enterForm();
         ((EditText) enter.findViewById(R.id.etImageNo)).setText("INV-78");
         ((EditText) enter.findViewById(R.id.etImageDate)).setText("05/12/2026");
         ((EditText) enter.findViewById(R.id.etImageAmount)).setText(".");
@@ -133,5 +118,18 @@ public class PurchaseJobsTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("PI-4101", ((TextView) rows.getChildAt(0).findViewById(R.id.etInvoiceNumber)).getText().toString());
         assertEquals("E1001", BackendStub.field(P08TestSupport.backend.received("viewRetailersPurchase").get(0), "userId"));
+    }
+
+    /** Opens Enter Your Purchase as demo once its linked distributors are in, and picks the first. */
+    private static NewEnterPurchaseActivity enterForm() throws Exception {
+        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
+        QuameTecActivity hub = P08TestSupport.open(home, home.getString(R.string.retailer_entry));
+        NewEnterPurchaseActivity enter = P08TestSupport.open(hub, hub.getString(R.string.enter_your_purchase));
+        P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("getRetailersLinkedDistributors").isEmpty());
+        P08TestSupport.settle();
+        enter.findViewById(R.id.linked_distributor_spinner).performClick();
+        ListView choices = shadowOf(enter.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        return enter;
     }
 }

@@ -86,17 +86,9 @@ public class SalesJobsTest {
 
     @Test
     public void aRetailSaleIsRefusedForASerialAlreadySoldAndStoredWithANewOne() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        RetailSalesActivity sale = P08TestSupport.open(home, home.getString(R.string.retail_sale));
-        ((EditText) sale.findViewById(R.id.etInvoiceNumber)).setText("RS-501");
-        ((EditText) sale.findViewById(R.id.etInvoiceDate)).setText("05/12/2026");
+        RetailSalesActivity sale = retailSale("RS-501");
         ((EditText) sale.findViewById(R.id.etCustomerName)).setText("Rahul Patil");
-        sale.findViewById(R.id.btnAddProduct).performClick();
-        // the product the list's first row offers (the row's own tap handler stands in for the dropdown)
-        sale.onProductChosen(0, com.utils.UserPreference.getInstance(sale).getDropDownServiceData().getProductLNewList().get(0));
         RecyclerView products = sale.findViewById(R.id.rvProducts);
-        products.measure(0, 0);
-        products.layout(0, 0, 480, 1600);
         ((EditText) products.getChildAt(0).findViewById(R.id.etQty)).setText("1");
         RecyclerView serialRows = products.getChildAt(0).findViewById(R.id.rvSerial);
         serialRows.measure(0, 0);
@@ -133,15 +125,7 @@ public class SalesJobsTest {
     /** A retail sale's quantity typed as two quick keystrokes (1, 2) is taken whole: twelve serial rows. */
     @Test
     public void aTwoDigitQuantityTypedQuicklyGivesThatManySerialRows() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        RetailSalesActivity sale = P08TestSupport.open(home, home.getString(R.string.retail_sale));
-        ((EditText) sale.findViewById(R.id.etInvoiceNumber)).setText("RS-502");
-        ((EditText) sale.findViewById(R.id.etInvoiceDate)).setText("05/12/2026");
-        sale.findViewById(R.id.btnAddProduct).performClick();
-        sale.onProductChosen(0, com.utils.UserPreference.getInstance(sale).getDropDownServiceData().getProductLNewList().get(0));
-        RecyclerView products = sale.findViewById(R.id.rvProducts);
-        products.measure(0, 0);
-        products.layout(0, 0, 480, 1600);
+        RecyclerView products = retailSale("RS-502").findViewById(R.id.rvProducts);
         EditText quantity = products.getChildAt(0).findViewById(R.id.etQty);
         quantity.getText().append("1");
         quantity.getText().append("2");
@@ -177,5 +161,20 @@ public class SalesJobsTest {
         JsonObject stored = P08TestSupport.backend.records("secondarySales").get(0);
         assertEquals("R3001", stored.get("Dealer_Id").getAsString());
         assertEquals("2", stored.getAsJsonArray("products").get(0).getAsJsonObject().get("ProductQty").getAsString());
+    }
+
+    /** Opens the retail sale form as demo, types the invoice and adds the first product; returns the form, its product list laid out. */
+    private static RetailSalesActivity retailSale(String invoice) throws Exception {
+        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
+        RetailSalesActivity sale = P08TestSupport.open(home, home.getString(R.string.retail_sale));
+        ((EditText) sale.findViewById(R.id.etInvoiceNumber)).setText(invoice);
+        ((EditText) sale.findViewById(R.id.etInvoiceDate)).setText("05/12/2026");
+        sale.findViewById(R.id.btnAddProduct).performClick();
+        // the product the list's first row offers (the row's own tap handler stands in for the dropdown)
+        sale.onProductChosen(0, com.utils.UserPreference.getInstance(sale).getDropDownServiceData().getProductLNewList().get(0));
+        RecyclerView products = sale.findViewById(R.id.rvProducts);
+        products.measure(0, 0);
+        products.layout(0, 0, 480, 1600);
+        return sale;
     }
 }

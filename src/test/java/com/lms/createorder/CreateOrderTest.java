@@ -58,14 +58,19 @@ public class CreateOrderTest {
         return list.get(list.size() - 1);
     }
 
+    /** Types the seeded customer's mobile and checks it; returns the OTP dialog that opens. */
+    static Dialog askOtp(View customer) throws Exception {
+        ((EditText) customer.findViewById(R.id.Bp_mobile)).setText("9876500001");
+        customer.findViewById(R.id.button_check_bp_number).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** The customer and product steps as a user fills them; returns the confirmation screen with a delivery date picked. */
     Confirm_Order confirmationScreen() throws Exception {
         CreateOrderActivity orders = (CreateOrderActivity) Home.open(home, home.getString(R.string.create_order));
         View customer = orders.getSupportFragmentManager().getFragments().get(0).getView();
-        ((EditText) customer.findViewById(R.id.Bp_mobile)).setText("9876500001");
-        customer.findViewById(R.id.button_check_bp_number).performClick();
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null);
-        Dialog otp = ShadowDialog.getLatestDialog();
+        Dialog otp = askOtp(customer);
         ((EditText) otp.findViewById(R.id.txtOtp)).setText(last(backend.records("orderOtps")).get("otp").getAsString());
         otp.findViewById(R.id.btnContinue).performClick();
         Wait.until(() -> "Meera Joshi".equals(((TextView) customer.findViewById(R.id.inss_customer_name)).getText().toString()));
@@ -187,10 +192,7 @@ public class CreateOrderTest {
     public void otpIsSentAgainOnceItsCountdownRunsOut() throws Exception {
         CreateOrderActivity orders = (CreateOrderActivity) Home.open(home, home.getString(R.string.create_order));
         View customer = orders.getSupportFragmentManager().getFragments().get(0).getView();
-        ((EditText) customer.findViewById(R.id.Bp_mobile)).setText("9876500001");
-        customer.findViewById(R.id.button_check_bp_number).performClick();
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null);
-        Dialog otp = ShadowDialog.getLatestDialog();
+        Dialog otp = askOtp(customer);
         ShadowLooper.idleMainLooper(62, TimeUnit.SECONDS);
         otp.findViewById(R.id.btnReSend).performClick();
         Wait.until(() -> backend.records("orderOtps").size() == 2);
