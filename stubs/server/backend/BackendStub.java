@@ -198,7 +198,7 @@ public class BackendStub {
         CoreEndpoints.register(this);
         SalesEndpoints.register(this);
         AttendanceEndpoints.register(this);
-        P02Endpoints.register(this);
+        AccountEndpoints.register(this);
         RetailerEndpoints.register(this);
         CustomerServiceEndpoints.register(this);
         P05Endpoints.register(this);

@@ -25,7 +25,7 @@ import java.util.UUID;
  * "appVersion", else the app's own from the manifest) and the user manual (Constant.MANUAL_PDF:
  * data/manual.pdf, a placeholder).
  */
-class P02Endpoints {
+class AccountEndpoints {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
