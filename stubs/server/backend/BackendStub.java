@@ -201,7 +201,7 @@ public class BackendStub {
         AccountEndpoints.register(this);
         RetailerEndpoints.register(this);
         CustomerServiceEndpoints.register(this);
-        P05Endpoints.register(this);
+        VisitEndpoints.register(this);
         ProspectEndpoints.register(this);
         P14Endpoints.register(this);
         P12Endpoints.register(this);

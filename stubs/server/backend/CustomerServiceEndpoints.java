@@ -66,8 +66,8 @@ class CustomerServiceEndpoints {
             checkout.remove(BackendStub.authKey(checkout));
             stub.add("customerCheckouts", checkout);
             visit.addProperty("ActivityStatus", 2);
-            JsonObject open = P05Endpoints.open(stub, call, BackendStub.field(call.body, "Cust_id"));
-            if (open != null) P05Endpoints.close(stub, call, open);
+            JsonObject open = VisitEndpoints.open(stub, call, BackendStub.field(call.body, "Cust_id"));
+            if (open != null) VisitEndpoints.close(stub, call, open);
             return BackendStub.res("1", "Visit checked out");
         });
         stub.on("AMCGenerate", call -> {
@@ -151,7 +151,7 @@ class CustomerServiceEndpoints {
      * AMC request and an RO lead were made for it, and its questions not answered as no. Null for another party.
      */
     static JsonObject visitDetails(BackendStub stub, String custId) {
-        JsonObject customer = P05Endpoints.find(stub, "customerVisits", custId);
+        JsonObject customer = VisitEndpoints.find(stub, "customerVisits", custId);
         if (customer == null) return null;
         customer = customer.deepCopy();
         customer.addProperty("isCheckInWhere", "9");

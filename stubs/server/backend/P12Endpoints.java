@@ -17,9 +17,9 @@ class P12Endpoints {
 
     static void register(final BackendStub stub) {
         stub.on("GLDSDCheckout", call -> {
-            JsonObject open = P05Endpoints.open(stub, call, BackendStub.field(call.body, "DealerId"));
+            JsonObject open = VisitEndpoints.open(stub, call, BackendStub.field(call.body, "DealerId"));
             if (open == null) return BackendStub.res("0", "No open check-in to check out from");
-            P05Endpoints.close(stub, call, open);
+            VisitEndpoints.close(stub, call, open);
             if (call.body.has("retailerSales")) {
                 for (JsonElement sale : call.body.getAsJsonArray("retailerSales")) stub.add("ispSales", sale.getAsJsonObject());
             }

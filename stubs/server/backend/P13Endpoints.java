@@ -52,7 +52,7 @@ final class P13Endpoints {
             int day = 0, month = 0, active = 0, monthActive = 0, prospects = 0, firstDayOffice = 0;
             Map<String, Integer> byType = new LinkedHashMap<>();
             for (JsonObject visit : visits(stub, call, date.substring(0, 8))) {
-                String where = P05Endpoints.where(stub, visit);
+                String where = VisitEndpoints.where(stub, visit);
                 boolean done = active(stub, visit);
                 month++;
                 if (done) monthActive++;
@@ -156,7 +156,7 @@ final class P13Endpoints {
                 String day = BackendStub.field(visit, "DateTime");
                 // a partner's visit only (P05's kinds 1-4, 8): not an office's, a prospect's or a customer's
                 if (!visit.get("_user").getAsString().equals(uid) || day == null || day.compareTo(from) < 0 || day.substring(0, 10).compareTo(to) > 0
-                        || !"12348".contains(P05Endpoints.where(stub, visit))) continue;
+                        || !"12348".contains(VisitEndpoints.where(stub, visit))) continue;
                 JsonObject row = sections.computeIfAbsent(kind(BackendStub.field(visit, "CheckinType")), k -> new LinkedHashMap<>())
                         .computeIfAbsent(BackendStub.field(visit, "DealerId"), id -> {
                             JsonObject r = new JsonObject();
@@ -205,7 +205,7 @@ final class P13Endpoints {
                 // the visit's partner as the app reads a Dealer, its kind P05's code for where it is (an MT retailer's a retailer's, 1); its tracking record (a checked-out visit) is what a tap opens,
                 // a skipped visit's attendance record (its id, and the skip reason the skip view shows) instead
                 // (its check-out's remarks on the tracking record; its times there as the row reads them: the attendance's only when both are set)
-                String where = P05Endpoints.where(stub, visit);
+                String where = VisitEndpoints.where(stub, visit);
                 JsonObject dealer = partner(stub, visit), out = checkout(stub, visit);
                 JsonObject attendance = new JsonObject(), row = new JsonObject(), tracked = new JsonObject();
                 if (active(stub, visit)) active++;
@@ -214,15 +214,15 @@ final class P13Endpoints {
                 dealer.addProperty("visitType", "8".equals(where) ? "1" : where);
                 // a prospect's visit carries the prospect as ProspectRetailerRequest reads it: its firm name, its address's cityName and stateName
                 // (the row), its name and address as retailerDetails (the visit's details)
-                JsonObject prospect = "5".equals(where) ? P05Endpoints.prospect(stub, BackendStub.field(visit, "DealerId")) : new JsonObject();
+                JsonObject prospect = "5".equals(where) ? VisitEndpoints.prospect(stub, BackendStub.field(visit, "DealerId")) : new JsonObject();
                 if (prospect.has("commonFields")) {
                     JsonObject common = prospect.getAsJsonObject("commonFields"), address = common.getAsJsonObject("address"), details = new JsonObject(), lines = new JsonObject();
                     common.add("firmName", common.get("businessName"));
-                    P05Endpoints.place(address, address);
+                    VisitEndpoints.place(address, address);
                     lines.add("addressLine1", address.get("address1"));
                     lines.add("addressLine2", address.get("address2"));
                     lines.add("pinCode", address.get("pincode"));
-                    P05Endpoints.place(lines, address);
+                    VisitEndpoints.place(lines, address);
                     details.add("name", common.get("businessName"));
                     details.add("address", lines);
                     prospect.add("retailerDetails", details);
@@ -270,7 +270,7 @@ final class P13Endpoints {
             for (String[] kind : new String[][]{{"purchases", "Purchase"}, {"sales", "Sales"}}) {
                 for (JsonObject invoice : ofMonth(stub, call, kind[0])) {
                     // a purchase's distributor; a sale, which names none, under the dealer who made it (its userId)
-                    JsonObject row = dealers.computeIfAbsent(P05Endpoints.first(BackendStub.field(invoice, "distributorCode"), BackendStub.field(invoice, "userId")), code -> noSales("Dealer_Id", code));
+                    JsonObject row = dealers.computeIfAbsent(VisitEndpoints.first(BackendStub.field(invoice, "distributorCode"), BackendStub.field(invoice, "userId")), code -> noSales("Dealer_Id", code));
                     row.addProperty(kind[1], String.valueOf(row.get(kind[1]).getAsInt() + 1));
                 }
             }
@@ -538,16 +538,16 @@ final class P13Endpoints {
 
     /** The kind of a check-in as the report rows name it, by P05's codes for where it is. */
     private static String type(BackendStub stub, JsonObject visit) {
-        return new String[]{"Office", "Retailer", "DSD", "Distributor", "SF", "Prospect", "", "", "Retailer", "Customer"}[Integer.parseInt(P05Endpoints.where(stub, visit))];
+        return new String[]{"Office", "Retailer", "DSD", "Distributor", "SF", "Prospect", "", "", "Retailer", "Customer"}[Integer.parseInt(VisitEndpoints.where(stub, visit))];
     }
 
     /** A check-in's partner as P05 finds it, with its name, cityName and stateName (a prospect's from its address). */
     private static JsonObject partner(BackendStub stub, JsonObject visit) {
-        String where = P05Endpoints.where(stub, visit), id = BackendStub.field(visit, "DealerId");
-        JsonObject dealer = P05Endpoints.partner(stub, where, id), prospect = P05Endpoints.find(stub, "prospects", id);
+        String where = VisitEndpoints.where(stub, visit), id = BackendStub.field(visit, "DealerId");
+        JsonObject dealer = VisitEndpoints.partner(stub, where, id), prospect = VisitEndpoints.find(stub, "prospects", id);
         if ("5".equals(where) && prospect != null && prospect.has("commonFields")) {
             dealer.add("name", prospect.getAsJsonObject("commonFields").get("businessName"));
-            P05Endpoints.place(dealer, prospect.getAsJsonObject("commonFields").getAsJsonObject("address"));
+            VisitEndpoints.place(dealer, prospect.getAsJsonObject("commonFields").getAsJsonObject("address"));
         }
         return dealer;
     }

@@ -79,9 +79,9 @@ final class P14Endpoints {
         // auto check-out (AlriFenObserver): the user's open check-in at the dealer is closed where the device was;
         // none open: status 2 (the app then only forgets its check-in)
         stub.on("AddAlriFen", call -> {
-            JsonObject open = P05Endpoints.open(stub, call, BackendStub.field(call.body, "DealerId"));
+            JsonObject open = VisitEndpoints.open(stub, call, BackendStub.field(call.body, "DealerId"));
             if (open == null) return BackendStub.res("2", "No open check-in");
-            P05Endpoints.close(stub, call, open);
+            VisitEndpoints.close(stub, call, open);
             return BackendStub.res("1", "Checked out automatically");
         });
         // auto check-in (ValdaTorObserver): the seeded partners within a kilometre of where the user is
@@ -121,7 +121,7 @@ final class P14Endpoints {
 
     /** The office or partner with this code (empty when neither has it). */
     static JsonObject place(BackendStub stub, String code) {
-        JsonObject office = P05Endpoints.find(stub, "offices", code);
+        JsonObject office = VisitEndpoints.find(stub, "offices", code);
         if (office != null) return office;
         for (JsonObject partner : stub.records("partners")) {
             if (code.equalsIgnoreCase(BackendStub.field(partner, "code"))) return partner;

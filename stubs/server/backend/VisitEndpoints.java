@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
  * has at most one open check-in ("visits"); every check-out closes it and is kept in "checkouts".
  * Offices come from data/offices.json, each with its distance from the position the list is asked from.
  */
-class P05Endpoints {
+class VisitEndpoints {
 
     static void register(final BackendStub stub) {
         stub.on("OfficeList", call -> {
