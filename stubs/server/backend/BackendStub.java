@@ -206,7 +206,7 @@ public class BackendStub {
         P14Endpoints.register(this);
         P12Endpoints.register(this);
         P10Endpoints.register(this);
-        P09Endpoints.register(this);
+        TargetSchemeEndpoints.register(this);
         P13Endpoints.register(this);
         P11Endpoints.register(this);
     }

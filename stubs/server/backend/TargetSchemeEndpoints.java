@@ -22,7 +22,7 @@ import java.util.Map;
  * target against achievement of a year by product and quarter (retailerProgress) and by quarter and month
  * (annualTargets). Each collection is seeded from stubs/server/data/NAME.json for the seeded users.
  */
-class P09Endpoints {
+class TargetSchemeEndpoints {
 
     static void register(final BackendStub stub) {
         stub.lists("getSchemePerformance", "schemeInvoices", "invoiceList");
