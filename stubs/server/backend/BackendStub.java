@@ -205,7 +205,7 @@ public class BackendStub {
         ProspectEndpoints.register(this);
         P14Endpoints.register(this);
         P12Endpoints.register(this);
-        P10Endpoints.register(this);
+        SurveyEndpoints.register(this);
         TargetSchemeEndpoints.register(this);
         P13Endpoints.register(this);
         P11Endpoints.register(this);

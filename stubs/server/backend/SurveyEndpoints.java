@@ -18,7 +18,7 @@ import java.util.Map;
  * the survey list offers those the user has not surveyed yet (with the day each was created), the surveyed lists those they have
  * (with the partner's name, mobile and address, and the day surveyed).
  */
-class P10Endpoints {
+class SurveyEndpoints {
 
     static void register(final BackendStub stub) {
         survey(stub, "saveSCASurveyNew", "viewSCASurveyedNew", "scaSurveys", "scaSurveyList", "createdOn", "yyyy-MM-dd");
