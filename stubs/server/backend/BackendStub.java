@@ -208,7 +208,7 @@ public class BackendStub {
         SurveyEndpoints.register(this);
         TargetSchemeEndpoints.register(this);
         P13Endpoints.register(this);
-        P11Endpoints.register(this);
+        LmsEndpoints.register(this);
     }
 
     public String address() {

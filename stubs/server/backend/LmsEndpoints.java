@@ -19,7 +19,7 @@ import java.util.Map;
  * Orders (OrderWebService/InboundCall.svc, see {@link #orders}): replies {response_status, msg, data}
  * where "0" is success.
  */
-class P11Endpoints {
+class LmsEndpoints {
 
     static final String[] STATUSES = {"New", "Waiting", "Follow Up", "Lost", "Success", "Rejected"};
     static JsonObject lead(BackendStub stub, String id) {
