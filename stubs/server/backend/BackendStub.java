@@ -204,7 +204,7 @@ public class BackendStub {
         VisitEndpoints.register(this);
         ProspectEndpoints.register(this);
         P14Endpoints.register(this);
-        P12Endpoints.register(this);
+        IspStoreEndpoints.register(this);
         SurveyEndpoints.register(this);
         TargetSchemeEndpoints.register(this);
         P13Endpoints.register(this);

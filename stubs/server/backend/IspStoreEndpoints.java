@@ -13,7 +13,7 @@ import java.util.Locale;
  * with a sale whose serial is taken), serial checks against the serials already sold, dealer invoices, rejected ISP invoices ("ispRejected",
  * put there by whoever rejects them; seeded) and the weekly stock report ("ispWeekly").
  */
-class P12Endpoints {
+class IspStoreEndpoints {
 
     static void register(final BackendStub stub) {
         stub.on("GLDSDCheckout", call -> {
