@@ -207,7 +207,7 @@ public class BackendStub {
         IspStoreEndpoints.register(this);
         SurveyEndpoints.register(this);
         TargetSchemeEndpoints.register(this);
-        P13Endpoints.register(this);
+        ReportEndpoints.register(this);
         LmsEndpoints.register(this);
     }
 

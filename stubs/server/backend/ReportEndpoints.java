@@ -31,7 +31,7 @@ import java.util.Set;
  * checked out, its check-out's time, activity and remarks (P05's "checkouts"); the end-of-day reports received ("endDayReports");
  * the retailer sales report of a month (purchase and sale quantities per product category).
  */
-final class P13Endpoints {
+final class ReportEndpoints {
 
     static void register(BackendStub stub) {
         stub.on("GetUserList", call -> {
