@@ -203,7 +203,7 @@ public class BackendStub {
         CustomerServiceEndpoints.register(this);
         VisitEndpoints.register(this);
         ProspectEndpoints.register(this);
-        P14Endpoints.register(this);
+        TrackingEndpoints.register(this);
         IspStoreEndpoints.register(this);
         SurveyEndpoints.register(this);
         TargetSchemeEndpoints.register(this);

@@ -265,7 +265,7 @@ class VisitEndpoints {
 
     /** Kilometres between two positions; an unknown position counts as 0, 0. */
     static double km(String lat1, String lng1, String lat2, String lng2) {
-        return P14Endpoints.metres(number(lat1), number(lng1), number(lat2), number(lng2)) / 1000;
+        return TrackingEndpoints.metres(number(lat1), number(lng1), number(lat2), number(lng2)) / 1000;
     }
 
     static double number(String value) {

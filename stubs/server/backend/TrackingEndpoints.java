@@ -14,7 +14,7 @@ import java.util.Base64;
  * the company services' tracking actions: the team map, auto check-in suggestions, auto check-out and
  * the GPS/network log.
  */
-final class P14Endpoints {
+final class TrackingEndpoints {
 
     static void register(BackendStub stub) {
         // a JWT-shaped token whose "exp" claim the SDK checks (StaticUtilsAdapter.isTokenValid)
