@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.base.FragmentBaseActivity;
-import com.drarilia.P06Session;
+import com.drarilia.BackendCalls;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
@@ -31,10 +31,10 @@ public class CheckinFlowTest {
     @Test
     public void theMastersAreFetchedOnceAtTheStartAndKeptWhileCurrent() throws Exception {
         Home.signIn("demo", "demo@123");
-        assertEquals(1, P06Session.count("DropDownService"));
+        assertEquals(1, BackendCalls.count("DropDownService"));
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        P06Session.await(() -> false);
-        assertEquals(1, P06Session.count("DropDownService"));
+        BackendCalls.await(() -> false);
+        assertEquals(1, BackendCalls.count("DropDownService"));
         again.finish();
     }
 
@@ -44,10 +44,10 @@ public class CheckinFlowTest {
         FragmentBaseActivity screen = DeviceLocation.checkedInAtDsd(home);
 
         Shadows.shadowOf(screen).clickMenuItem(R.id.discard);
-        assertEquals(0, P06Session.count("DiscardCheckIn"));
+        assertEquals(0, BackendCalls.count("DiscardCheckIn"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("S3001", P06Session.received("DiscardCheckIn", 0).get("DealerId").getAsString());
-        P06Session.await(() -> screen.findViewById(R.id.ll_check_in_layout).getVisibility() == View.VISIBLE);
+        assertEquals("S3001", BackendCalls.received("DiscardCheckIn", 0).get("DealerId").getAsString());
+        BackendCalls.await(() -> screen.findViewById(R.id.ll_check_in_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_check_in_layout).getVisibility());
         DeviceLocation.menu(DeviceLocation.again(home));
     }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.base.FragmentBaseActivity;
 import com.database.KentRiseDatabase;
-import com.drarilia.P06Session;
+import com.drarilia.BackendCalls;
 import com.google.gson.JsonObject;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
@@ -54,15 +54,15 @@ public class VisitSyncTest {
         ((EditText) screen.findViewById(R.id.et_remarks)).setText("Stock checked, no signal in the market");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         screen.findViewById(R.id.btn_check_out).performClick();
-        P06Session.await(() -> stored(home) == 1);
+        BackendCalls.await(() -> stored(home) == 1);
         assertEquals(1, stored(home));
-        assertEquals(0, P06Session.count("AddBPSalesData"));
+        assertEquals(0, BackendCalls.count("AddBPSalesData"));
 
         Shadows.shadowOf(network).setActiveNetworkInfo(online);
         DeviceLocation.menu(DeviceLocation.again(home));
-        JsonObject sent = P06Session.received("AddBPSalesData", 0);
+        JsonObject sent = BackendCalls.received("AddBPSalesData", 0);
         assertEquals("Stock checked, no signal in the market", sent.get("Remarks").getAsString());
         assertEquals(0, stored(home));
-        assertTrue(P06Session.count("CheckInCheck") >= 2);
+        assertTrue(BackendCalls.count("CheckInCheck") >= 2);
     }
 }

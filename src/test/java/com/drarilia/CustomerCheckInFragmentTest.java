@@ -32,16 +32,16 @@ public class CustomerCheckInFragmentTest {
         assertEquals("Anil Mehta", ((TextView) activity.findViewById(R.id.tvCustomerName)).getText().toString());
 
         activity.findViewById(R.id.ivAddFavourite).performClick();
-        JsonObject favourite = P06Session.received("UpdateFavouriteOrRemarks", 0);
+        JsonObject favourite = BackendCalls.received("UpdateFavouriteOrRemarks", 0);
         assertEquals("favourite", favourite.get("Type").getAsString());
         assertTrue(favourite.get("isFavourite").getAsBoolean());
 
         activity.findViewById(R.id.tvAddRemark).performClick();
         View dialog = CustomerVisitFragmentTest.dialogView(activity, UpdateRemarksDialog.class);
         ((EditText) dialog.findViewById(R.id.etRemarks)).setText("Call before visiting");
-        P06Session.await(() -> true); // ButterKnife drops a second tap in the same frame
+        BackendCalls.await(() -> true); // ButterKnife drops a second tap in the same frame
         dialog.findViewById(R.id.btn_submit).performClick();
-        JsonObject remark = P06Session.received("UpdateFavouriteOrRemarks", 1);
+        JsonObject remark = BackendCalls.received("UpdateFavouriteOrRemarks", 1);
         assertEquals("C1001", remark.get("Cust_id").getAsString());
         assertEquals("Call before visiting", remark.get("UpdateRemark").getAsString());
     }

@@ -35,7 +35,7 @@ public class CustomerCheckoutActivityTest {
         screen.findViewById(R.id.cvCheckIn).performClick();
         DeviceLocation.report(screen.getApplication(), 18.52, 73.85);
         CustomerCheckoutActivity checkout = DeviceLocation.next(screen);
-        P06Session.await(() -> !checkout.getSupportFragmentManager().getFragments().isEmpty());
+        BackendCalls.await(() -> !checkout.getSupportFragmentManager().getFragments().isEmpty());
         return checkout;
     }
 
@@ -53,19 +53,19 @@ public class CustomerCheckoutActivityTest {
     public void checkoutThroughTheStepsSendsTheAnswersAndClosesTheVisit() throws Exception {
         HomeActivity home = DeviceLocation.visits("demo", "demo@123");
         CustomerCheckoutActivity activity = checkIn(CustomerCheckInFragmentTest.customer(CustomerVisitFragmentTest.customers(home), "Meera Iyer"));
-        assertEquals("C1004", P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
+        assertEquals("C1004", BackendCalls.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
         assertEquals("Meera Iyer", ((TextView) activity.findViewById(R.id.tvCustomerName)).getText().toString());
         activity.findViewById(R.id.rb_sticker_yes).performClick();
         activity.findViewById(R.id.rbSerContYes).performClick();
         ((RatingBar) activity.findViewById(R.id.service_rating)).setRating(4);
         activity.findViewById(R.id.btn_product).performClick();
         DeviceLocation.photo(activity, 1);
-        P06Session.await(() -> activity.findViewById(R.id.product_img).getVisibility() == View.VISIBLE);
+        BackendCalls.await(() -> activity.findViewById(R.id.product_img).getVisibility() == View.VISIBLE);
         tap(activity, R.id.btn_service_next);
         assertEquals(1, page(activity));
 
         tap(activity, R.id.btn_amc);
-        assertEquals("AMC", P06Session.received("AMCGenerate", 0).get("RequestType").getAsString());
+        assertEquals("AMC", BackendCalls.received("AMCGenerate", 0).get("RequestType").getAsString());
         tap(activity, R.id.btn_amc_next);
         assertEquals(2, page(activity));
         AutoCompleteTextView product = activity.findViewById(R.id.autoCompleteTextView);
@@ -78,12 +78,12 @@ public class CustomerCheckoutActivityTest {
         assertEquals(3, page(activity));
 
         tap(activity, R.id.btn_checkout);
-        JsonObject sent = P06Session.received("customervisitcheckincheckout", 0);
+        JsonObject sent = BackendCalls.received("customervisitcheckincheckout", 0);
         assertEquals("C1004", sent.get("Cust_id").getAsString());
         assertTrue(sent.get("StickerAvailable").getAsBoolean());
         assertEquals(4, sent.get("Recommendation").getAsInt());
         assertEquals(201, sent.getAsJsonArray("Upsale").get(0).getAsJsonObject().get("ProdCode").getAsInt());
-        P06Session.await(activity::isFinishing);
+        BackendCalls.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         DeviceLocation.menu(DeviceLocation.again(home));
     }
@@ -100,7 +100,7 @@ public class CustomerCheckoutActivityTest {
         assertTrue(message, message.contains("already checked-in at customer") && message.contains("Anil Mehta") && message.contains("12 Park Street"));
         dialog.findViewById(R.id.rl_ok_option).performClick();
         CustomerCheckoutActivity activity = DeviceLocation.next(dialog);
-        P06Session.await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        BackendCalls.await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals("Anil Mehta", ((TextView) activity.findViewById(R.id.tvCustomerName)).getText().toString());
         activity.findViewById(R.id.rb_sticker_no).performClick();
         tap(activity, R.id.btn_service_next);

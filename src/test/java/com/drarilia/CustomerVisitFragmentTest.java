@@ -34,7 +34,7 @@ public class CustomerVisitFragmentTest {
     /** The customer visits, opened from the visit menu once it shows. */
     static FragmentBaseActivity customers(HomeActivity home) throws Exception {
         FragmentBaseActivity list = (FragmentBaseActivity) Home.open(DeviceLocation.menu(home), home.getString(R.string.customer));
-        P06Session.await(() -> names(list).size() > 0);
+        BackendCalls.await(() -> names(list).size() > 0);
         return list;
     }
 
@@ -73,7 +73,7 @@ public class CustomerVisitFragmentTest {
     @Test
     public void listShowsTheOpenVisitsAndTheFilterKeepsTheRescheduledOnes() throws Exception {
         FragmentBaseActivity activity = customers(DeviceLocation.visits("demo", "demo@123"));
-        assertEquals("E1001", P06Session.received("getcustomervisitlist", 0).get("UserId").getAsString());
+        assertEquals("E1001", BackendCalls.received("getcustomervisitlist", 0).get("UserId").getAsString());
         assertTrue(names(activity).contains("Anil Mehta"));
         assertTrue(names(activity).contains("Sunita Rao"));
 
@@ -82,7 +82,7 @@ public class CustomerVisitFragmentTest {
         ((CheckBox) filter.findViewById(R.id.chkAll)).performClick();
         ((CheckBox) filter.findViewById(R.id.chkRescheduled)).performClick();
         filter.findViewById(R.id.btn_submit).performClick();
-        P06Session.await(() -> !names(activity).contains("Anil Mehta"));
+        BackendCalls.await(() -> !names(activity).contains("Anil Mehta"));
         assertTrue(names(activity).contains("Sunita Rao"));
         assertFalse(names(activity).contains("Anil Mehta"));
     }
@@ -95,20 +95,20 @@ public class CustomerVisitFragmentTest {
         ((EditText) schedule.findViewById(R.id.etAppointment)).setText("2026-12-24");
         ((EditText) schedule.findViewById(R.id.etRemarks)).setText("Customer away");
         schedule.findViewById(R.id.btn_submit).performClick();
-        JsonObject sent = P06Session.received("customerrescheduledcase", 0);
+        JsonObject sent = BackendCalls.received("customerrescheduledcase", 0);
         assertEquals("C1003", sent.get("Cust_id").getAsString());
         assertEquals("2026-12-24", sent.get("RescheduledDate").getAsString());
 
-        P06Session.await(() -> activity.getSupportFragmentManager().findFragmentByTag(RejectCustomerVisitDialog.class.getName()) == null);
+        BackendCalls.await(() -> activity.getSupportFragmentManager().findFragmentByTag(RejectCustomerVisitDialog.class.getName()) == null);
         row(activity, "Ravi Kumar").findViewById(R.id.ivRejected).performClick();
         View reject = dialogView(activity, RejectCustomerVisitDialog.class);
         DeviceLocation.choose(reject.findViewById(R.id.etRejectionReason));
         ((EditText) reject.findViewById(R.id.etRemarks)).setText("Not interested");
         reject.findViewById(R.id.btn_submit).performClick();
-        JsonObject rejected = P06Session.received("customerrejectedcase", 0);
+        JsonObject rejected = BackendCalls.received("customerrejectedcase", 0);
         assertEquals("C1003", rejected.get("Cust_id").getAsString());
         assertEquals("Customer not available", rejected.get("RjtdReason").getAsString());
-        P06Session.await(() -> !names(activity).contains("Ravi Kumar"));
+        BackendCalls.await(() -> !names(activity).contains("Ravi Kumar"));
         assertFalse(names(activity).contains("Ravi Kumar"));
         assertTrue(names(activity).contains("Anil Mehta"));
     }

@@ -35,14 +35,14 @@ public class UpdateCustProfileActivityTest {
         assertEquals("12 Park Street", ((EditText) activity.findViewById(R.id.et_cust_address1)).getText().toString());
         ((EditText) activity.findViewById(R.id.et_cust_address1)).setText("14 Park Street");
         activity.findViewById(R.id.btn_save).performClick();
-        JsonObject sent = P06Session.received("RisesendOTP", 0);
+        JsonObject sent = BackendCalls.received("RisesendOTP", 0);
         assertEquals("9810000001", sent.get("mobile").getAsString());
-        P06Session.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null); // not the progress dialog
+        BackendCalls.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtOtp) != null); // not the progress dialog
         Dialog otp = ShadowDialog.getLatestDialog();
-        List<JsonObject> codes = P06Session.stub().records("customerOtps"); // the SMS the customer reads out
+        List<JsonObject> codes = BackendCalls.stub().records("customerOtps"); // the SMS the customer reads out
         ((EditText) otp.findViewById(R.id.txtOtp)).setText(codes.get(codes.size() - 1).get("otp").getAsString());
         otp.findViewById(R.id.btnContinue).performClick();
-        P06Session.await(activity::isFinishing);
+        BackendCalls.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         shadowOf(checkout).receiveResult(opened, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         assertEquals("14 Park Street", ((TextView) checkout.findViewById(R.id.tvAddress)).getText().toString());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarilia.P06Session;
+import com.drarilia.BackendCalls;
 import com.google.gson.JsonObject;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
@@ -49,14 +49,14 @@ public class ASMCaseDetailActivityTest {
         // the screen drops a tap within a second of the clock's start (Robolectric's starts at 0.1 s, a device's at boot)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.findViewById(R.id.btn_submit).performClick();
-        JsonObject sent = P06Session.received("ASMCaseUpdate", 0);
+        JsonObject sent = BackendCalls.received("ASMCaseUpdate", 0);
         assertEquals("CS-501", sent.get("caseID").getAsString());
         assertEquals("Filter replaced", sent.get("remarks").getAsString());
         assertEquals(1, sent.get("metCustomer").getAsInt());
-        P06Session.await(activity::isFinishing);
+        BackendCalls.await(activity::isFinishing);
         shadowOf(list).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         RecyclerView rows = list.findViewById(R.id.scheme_list);
-        P06Session.await(() -> rows.getAdapter().getItemCount() == 1);
+        BackendCalls.await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("CS-502", ((TextView) DeviceLocation.row(list, R.id.scheme_list, 0).findViewById(R.id.tv_case_id)).getText().toString());
     }
 
@@ -66,8 +66,8 @@ public class ASMCaseDetailActivityTest {
         ((EditText) activity.findViewById(R.id.et_asm_remarks)).setText("Sticker checked");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.findViewById(R.id.btn_submit).performClick();
-        P06Session.await(() -> false);
-        assertEquals(0, P06Session.count("ASMCaseUpdate"));
+        BackendCalls.await(() -> false);
+        assertEquals(0, BackendCalls.count("ASMCaseUpdate"));
         assertTrue(!activity.isFinishing());
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarilia.P06Session;
+import com.drarilia.BackendCalls;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
@@ -68,14 +68,14 @@ public class DeviceLocation {
     /** The visit types, once the server has said that no check-in is open. */
     public static HomeActivity menu(HomeActivity home) throws InterruptedException {
         java.util.function.BooleanSupplier shown = () -> home.findViewById(R.id.ll_retailer_layout) != null && home.findViewById(R.id.ll_retailer_layout).getVisibility() == View.VISIBLE;
-        P06Session.await(shown);
+        BackendCalls.await(shown);
         if (!shown.getAsBoolean()) throw new AssertionError("the visit types did not show");
         return home;
     }
 
     /** The screen the last one started (once it has), created and shown. */
     public static <T extends Activity> T next(Activity from) throws Exception {
-        P06Session.await(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        BackendCalls.await(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
         Intent started = Shadows.shadowOf(from).getNextStartedActivity();
         @SuppressWarnings("unchecked") Class<T> type = (Class<T>) Class.forName(started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup().get();
@@ -84,7 +84,7 @@ public class DeviceLocation {
     /** The list laid out on a phone screen, once it shows rows; its row at the position. */
     public static View row(Activity screen, int list, int position) throws InterruptedException {
         RecyclerView rows = screen.findViewById(list);
-        P06Session.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
+        BackendCalls.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 6000);
         return rows.getChildAt(position);
@@ -102,10 +102,10 @@ public class DeviceLocation {
     public static com.base.FragmentBaseActivity checkedInAtDsd(HomeActivity home) throws Exception {
         Activity screen = partner(home, R.string.dsd, 0);
         report(home.getApplication(), 18.5204, 73.8567);
-        P06Session.await(() -> screen.findViewById(R.id.rl_main_layout).getVisibility() == View.VISIBLE);
+        BackendCalls.await(() -> screen.findViewById(R.id.rl_main_layout).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.btn_check_in).performClick();
         report(home.getApplication(), 18.5204, 73.8567);
-        P06Session.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
+        BackendCalls.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
         return (com.base.FragmentBaseActivity) screen;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.FragmentBaseActivity;
-import com.drarilia.P06Session;
+import com.drarilia.BackendCalls;
 import com.google.gson.JsonObject;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
@@ -34,13 +34,13 @@ public class PartnerVisitTest {
         FragmentBaseActivity screen = (FragmentBaseActivity) DeviceLocation.partner(home, R.string.distributor, 0);
         assertEquals("Shree Distributors", ((TextView) screen.findViewById(R.id.txt_store_name)).getText().toString());
         DeviceLocation.report(home.getApplication(), 18.5308, 73.8475);
-        P06Session.await(() -> screen.findViewById(R.id.rl_main_layout).getVisibility() == View.VISIBLE);
+        BackendCalls.await(() -> screen.findViewById(R.id.rl_main_layout).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.btn_check_in).performClick();
         DeviceLocation.report(home.getApplication(), 18.5308, 73.8475);
-        JsonObject checkIn = P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject();
+        JsonObject checkIn = BackendCalls.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject();
         assertEquals("D2001", checkIn.get("DealerId").getAsString());
         assertEquals("LB0002", checkIn.get("CheckinType").getAsString());
-        P06Session.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
+        BackendCalls.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
         assertTrue(screen.findViewById(R.id.rg_train).isShown());
         // this month's rows: the distributor's own products (its category's two of the three)
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.recycler_current_month)).getAdapter().getItemCount());
@@ -53,12 +53,12 @@ public class PartnerVisitTest {
         ((EditText) screen.findViewById(R.id.et_remarks)).setText("Order booked for the festive season");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         screen.findViewById(R.id.btn_check_out).performClick();
-        JsonObject sent = P06Session.received("AddBPSalesData", 0);
+        JsonObject sent = BackendCalls.received("AddBPSalesData", 0);
         assertEquals("D2001", sent.get("BpCode").getAsString());
         assertEquals("Order booked for the festive season", sent.get("Remarks").getAsString());
         assertEquals(40000, sent.getAsJsonArray("CurrentMonthSales").get(0).getAsJsonObject().get("OrderValue").getAsDouble(), 0);
         assertEquals(18.5308, sent.get("lat").getAsDouble(), 0.0001);
-        P06Session.await(screen::isFinishing);
+        BackendCalls.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }
 
@@ -69,18 +69,18 @@ public class PartnerVisitTest {
         assertEquals("Kothrud Service Point", ((TextView) screen.findViewById(R.id.txt_store_name)).getText().toString());
         screen.findViewById(R.id.btn_check_in).performClick();
         DeviceLocation.report(home.getApplication(), 18.5074, 73.8077);
-        P06Session.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
+        BackendCalls.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.btn_skip).performClick();
-        assertEquals(0, P06Session.count("sfCheckout"));
+        assertEquals(0, BackendCalls.count("sfCheckout"));
         ((EditText) screen.findViewById(R.id.et_remarks)).setText("Owner away, visit again Monday");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         screen.findViewById(R.id.btn_skip).performClick();
         DeviceLocation.report(home.getApplication(), 18.5074, 73.8077);
-        JsonObject sent = P06Session.received("sfCheckout", 0);
+        JsonObject sent = BackendCalls.received("sfCheckout", 0);
         assertEquals("F4001", sent.get("BpCode").getAsString());
         assertTrue(sent.get("isSkipData").getAsBoolean());
         assertEquals(18.5074, sent.get("slat").getAsDouble(), 0.0001);
-        P06Session.await(screen::isFinishing);
+        BackendCalls.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }
 
@@ -94,16 +94,16 @@ public class PartnerVisitTest {
         assertEquals("New Age Appliances", ((TextView) first.findViewById(R.id.txt_store_name)).getText().toString());
         first.findViewById(R.id.btn_check_in).performClick();
         DeviceLocation.report(home.getApplication(), 18.5074, 73.8077);
-        assertEquals("PRO1001", P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
-        P06Session.await(() -> first.findViewById(R.id.v_checkout).getVisibility() == View.VISIBLE);
+        assertEquals("PRO1001", BackendCalls.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
+        BackendCalls.await(() -> first.findViewById(R.id.v_checkout).getVisibility() == View.VISIBLE);
         FragmentBaseActivity screen = DeviceLocation.resume(home);
         ((EditText) screen.findViewById(R.id.et_remarks)).setText("Interested in five purifiers");
         screen.findViewById(R.id.btn_check_out).performClick();
         DeviceLocation.report(home.getApplication(), 18.5080, 73.8070);
-        JsonObject sent = P06Session.received("ProspectChecking", 0);
+        JsonObject sent = BackendCalls.received("ProspectChecking", 0);
         assertEquals("Interested in five purifiers", sent.getAsJsonObject("commonFields").get("remarks").getAsString());
         assertEquals("18.508", sent.getAsJsonObject("commonFields").get("checkOutLatitude").getAsString());
-        P06Session.await(screen::isFinishing);
+        BackendCalls.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }
 }

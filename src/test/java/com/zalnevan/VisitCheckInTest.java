@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.FragmentBaseActivity;
-import com.drarilia.P06Session;
+import com.drarilia.BackendCalls;
 import com.google.gson.JsonObject;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
@@ -32,7 +32,7 @@ public class VisitCheckInTest {
         HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
         OfficeList_Activity list = (OfficeList_Activity) Home.open(home, home.getString(R.string.office));
         ListView offices = list.findViewById(R.id.office_list);
-        P06Session.await(() -> offices.getAdapter() != null);
+        BackendCalls.await(() -> offices.getAdapter() != null);
         assertEquals("Head Office\n12 Ring Road", offices.getAdapter().getItem(0));
         offices.performItemClick(null, 0, 0);
         FragmentBaseActivity screen = DeviceLocation.next(list);
@@ -40,23 +40,23 @@ public class VisitCheckInTest {
         assertEquals("1173.20 km", ((TextView) screen.findViewById(R.id.txt_distance)).getText().toString());
         screen.findViewById(R.id.btn_check_in).performClick();
         DeviceLocation.report(home.getApplication(), 28.6139, 77.2090);
-        assertEquals("OFF001", P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
-        P06Session.await(() -> screen.findViewById(R.id.v_checkout).getVisibility() == View.VISIBLE);
+        assertEquals("OFF001", BackendCalls.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
+        BackendCalls.await(() -> screen.findViewById(R.id.v_checkout).getVisibility() == View.VISIBLE);
 
         ((EditText) screen.findViewById(R.id.et_remarks)).setText("Monthly review with the branch head");
         screen.findViewById(R.id.btn_check_out).performClick();
-        assertEquals(0, P06Session.count("AddCheckOutOffice"));
+        assertEquals(0, BackendCalls.count("AddCheckOutOffice"));
         TextView photo = screen.findViewById(R.id.btn_office_visit);
         photo.performClick();
         DeviceLocation.photo(screen, 9);
-        P06Session.await(() -> screen.getString(R.string.label_update_visit_image).contentEquals(photo.getText()));
+        BackendCalls.await(() -> screen.getString(R.string.label_update_visit_image).contentEquals(photo.getText()));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen ignores a second tap within a second
         screen.findViewById(R.id.btn_check_out).performClick();
         DeviceLocation.report(home.getApplication(), 28.6139, 77.2090);
-        JsonObject sent = P06Session.received("AddCheckOutOffice", 0);
+        JsonObject sent = BackendCalls.received("AddCheckOutOffice", 0);
         assertEquals("Monthly review with the branch head", sent.get("Remarks").getAsString());
         assertEquals(28.6139, sent.get("slat").getAsDouble(), 0.0001);
-        P06Session.await(screen::isFinishing);
+        BackendCalls.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }
 }

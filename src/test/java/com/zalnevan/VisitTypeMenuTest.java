@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.base.FragmentBaseActivity;
-import com.drarilia.P06Session;
+import com.drarilia.BackendCalls;
 import com.google.gson.JsonObject;
 import com.solvelix.rise.AlreadyCheckInDialogActivity;
 import com.solvelix.rise.HomeActivity;
@@ -29,7 +29,7 @@ public class VisitTypeMenuTest {
     @Test
     public void theVisitTypesShowOnceTheServerSaysNoCheckInIsOpenAndCustomersOnlyForCustomerVisitUsers() throws Exception {
         HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
-        JsonObject asked = P06Session.received("CheckInCheck", 0);
+        JsonObject asked = BackendCalls.received("CheckInCheck", 0);
         assertEquals("E1001", asked.get("UserId").getAsString());
         assertEquals("18.52", asked.get("slat").getAsString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.btn_office).getVisibility());
@@ -49,7 +49,7 @@ public class VisitTypeMenuTest {
 
         // the dealer's Visit asks whether a check-in is open and offers only the retailer visit
         HomeActivity dealer = DeviceLocation.menu(DeviceLocation.visits("dealer", "dealer@123"));
-        assertEquals("W3001", P06Session.received("CheckInCheck", 2).get("UserId").getAsString());
+        assertEquals("W3001", BackendCalls.received("CheckInCheck", 2).get("UserId").getAsString());
         assertEquals(View.VISIBLE, dealer.findViewById(R.id.btn_retailer).getVisibility());
         assertEquals(View.GONE, dealer.findViewById(R.id.btn_office).getVisibility());
     }
@@ -70,7 +70,7 @@ public class VisitTypeMenuTest {
         FragmentBaseActivity screen = DeviceLocation.next(dialog);
         assertEquals("Deccan DSD", ((TextView) screen.findViewById(R.id.txt_store_name)).getText().toString());
         DeviceLocation.report(home.getApplication(), 18.5204, 73.8567);
-        P06Session.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
+        BackendCalls.await(() -> screen.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
 
         ((EditText) DeviceLocation.row(screen, R.id.recycler_current_month, 0).findViewById(R.id.et_value)).setText("25000");
         ((EditText) screen.findViewById(R.id.et_contact_person_name)).setText("Arun Patil");
@@ -79,11 +79,11 @@ public class VisitTypeMenuTest {
         ((EditText) screen.findViewById(R.id.et_remarks)).setText("Plan agreed for the month");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         screen.findViewById(R.id.btn_check_out).performClick();
-        JsonObject sent = P06Session.received("AddBPSalesData", 0);
+        JsonObject sent = BackendCalls.received("AddBPSalesData", 0);
         assertEquals("S3001", sent.get("BpCode").getAsString());
         assertEquals("Plan agreed for the month", sent.get("Remarks").getAsString());
         assertEquals(25000, sent.getAsJsonArray("CurrentMonthSales").get(0).getAsJsonObject().get("PlanValue").getAsDouble(), 0);
-        P06Session.await(screen::isFinishing);
+        BackendCalls.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }
 
@@ -92,10 +92,10 @@ public class VisitTypeMenuTest {
         HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
         com.solvelix.rise.VisitsDetailsNewActivity store = com.solvelix.rise.RetailerVisitTest.retailer(home, "Ganesh Stores");
         DeviceLocation.report(home.getApplication(), 18.5135, 73.8520);
-        P06Session.await(() -> store.findViewById(R.id.btn_check_in).getVisibility() == View.VISIBLE);
+        BackendCalls.await(() -> store.findViewById(R.id.btn_check_in).getVisibility() == View.VISIBLE);
         store.findViewById(R.id.btn_check_in).performClick();
         DeviceLocation.report(home.getApplication(), 18.5135, 73.8520);
-        P06Session.await(() -> store.findViewById(R.id.ll_check_out).getVisibility() == View.VISIBLE);
+        BackendCalls.await(() -> store.findViewById(R.id.ll_check_out).getVisibility() == View.VISIBLE);
 
         FragmentBaseActivity invoice = DeviceLocation.resume(home);
         assertEquals(FragmentBaseActivity.MT_CHECK_IN, invoice.getIntent().getAction());

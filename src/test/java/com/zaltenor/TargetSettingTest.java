@@ -90,7 +90,7 @@ public class TargetSettingTest {
             BaseAddTargetActivity screen = Robolectric.buildActivity(type, next).setup().get();
             View row = enterTarget(screen, 5 + i);
             String action = actions[i];
-            com.drarilia.P06Session.await(() -> backend.received(action).size() > 0 && ShadowToast.getLatestToast() != null);
+            com.drarilia.BackendCalls.await(() -> backend.received(action).size() > 0 && ShadowToast.getLatestToast() != null);
             JsonObject sent = backend.received(action).get(0);
             assertEquals(i == 0 ? "D2001" : "R3001", sent.get("Dealerid").getAsString());
             assertEquals(String.valueOf(5 + i), sent.getAsJsonArray("quantityModelArrayList").get(0).getAsJsonObject().get("Quantity").getAsString());
@@ -146,7 +146,7 @@ public class TargetSettingTest {
         DeviceLocation.report(RuntimeEnvironment.getApplication(), 18.52, 73.85);
         RecyclerView list = screen.findViewById(R.id.rv_view_retailers);
         // the list loads again once the position is known: wait for an outlet's row
-        com.drarilia.P06Session.await(() -> {
+        com.drarilia.BackendCalls.await(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 480, 1600);
             return list.getChildCount() > index && list.getChildAt(index).findViewById(com.razorpay.R.id.top) != null;

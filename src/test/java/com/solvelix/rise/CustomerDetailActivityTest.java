@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.drarilia.CreateLeadDialog;
-import com.drarilia.P06Session;
+import com.drarilia.BackendCalls;
 import com.drarilia.SaveCaseIdDialog;
 import com.google.gson.JsonObject;
 import com.reports.dailyreport.DailyVisitReportActivity;
@@ -56,17 +56,17 @@ public class CustomerDetailActivityTest {
         com.base.FragmentBaseActivity customer = DeviceLocation.next(list);
         customer.findViewById(R.id.cvCheckIn).performClick();
         DeviceLocation.report(home.getApplication(), 18.52, 73.85);
-        P06Session.received("AddCheckInOut", 0);
+        BackendCalls.received("AddCheckInOut", 0);
 
         while (home.getSupportFragmentManager().getBackStackEntryCount() > 0) home.getSupportFragmentManager().popBackStackImmediate();
         ShadowLooper.idleMainLooper();
         Home.open(home, home.getString(R.string.reports));
-        P06Session.await(() -> Home.find(home.getWindow().getDecorView(), "Daily Report") != null);
+        BackendCalls.await(() -> Home.find(home.getWindow().getDecorView(), "Daily Report") != null);
         DailyVisitReportActivity report = (DailyVisitReportActivity) Home.open(home, "Daily Report");
-        P06Session.await(() -> ((EditText) report.findViewById(R.id.autocomplete)).length() > 0);
+        BackendCalls.await(() -> ((EditText) report.findViewById(R.id.autocomplete)).length() > 0);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         androidx.recyclerview.widget.RecyclerView[] visits = {null};
-        P06Session.await(() -> (visits[0] = listed(report.getWindow().getDecorView())) != null);
+        BackendCalls.await(() -> (visits[0] = listed(report.getWindow().getDecorView())) != null);
         visits[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         visits[0].layout(0, 0, 1080, 4000);
         visits[0].getChildAt(0).performClick();
@@ -74,15 +74,15 @@ public class CustomerDetailActivityTest {
         String name = ((TextView) activity.findViewById(R.id.tvCustomerName)).getText().toString();
 
         shadowOf(activity).clickMenuItem(R.id.reqService);
-        JsonObject service = P06Session.received("serviceReqAfterVisit", 0);
-        assertEquals(P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString(),
+        JsonObject service = BackendCalls.received("serviceReqAfterVisit", 0);
+        assertEquals(BackendCalls.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString(),
                 service.get("Cust_id").getAsString());
 
         shadowOf(activity).clickMenuItem(R.id.saveCaseId);
         View caseDialog = dialog(activity, SaveCaseIdDialog.class);
         ((EditText) caseDialog.findViewById(R.id.etCaseId)).setText("CASE778");
         caseDialog.findViewById(R.id.btn_submit).performClick();
-        assertEquals("CASE778", P06Session.received("saveCaseId", 0).get("CaseId").getAsString());
+        assertEquals("CASE778", BackendCalls.received("saveCaseId", 0).get("CaseId").getAsString());
 
         shadowOf(activity).clickMenuItem(R.id.createRoLead);
         View lead = dialog(activity, CreateLeadDialog.class);
@@ -99,7 +99,7 @@ public class CustomerDetailActivityTest {
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         lead.findViewById(R.id.btn_submit).performClick();
-        JsonObject sent = P06Session.received("createROLead", 0);
+        JsonObject sent = BackendCalls.received("createROLead", 0);
         assertEquals(name, sent.get("Name").getAsString());
         assertEquals(1, sent.get("ProductId").getAsInt());
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarilia.P06Session;
+import com.drarilia.BackendCalls;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.zalnevan.DeviceLocation;
@@ -48,7 +48,7 @@ public class RetailerVisitTest {
         String before = label.getText().toString();
         label.performClick();
         DeviceLocation.photo(screen, action);
-        P06Session.await(() -> !before.equals(label.getText().toString()));
+        BackendCalls.await(() -> !before.equals(label.getText().toString()));
     }
 
     /** The retailer of that name, picked from the visit list opened from home "Visit". */
@@ -77,7 +77,7 @@ public class RetailerVisitTest {
     public void aRetailerPickedForAVisitIsCheckedInThenOutWithItsTargetsActivityAndPhotos() throws Exception {
         HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("manager", "manager@123"));
         VisitsDetailsNewActivity screen = checkedIn(home, "Sai Appliances");
-        assertEquals("R1301", P06Session.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
+        assertEquals("R1301", BackendCalls.received("AddCheckInOut", 0).getAsJsonArray("AddAttendence").get(0).getAsJsonObject().get("DealerId").getAsString());
         assertEquals("Sai Appliances", ((TextView) screen.findViewById(R.id.txt_store_name)).getText().toString());
         assertTrue(screen.findViewById(R.id.btn_check_out_submit).isShown() && screen.findViewById(R.id.et_remarks).isShown() && !screen.findViewById(R.id.btn_check_in).isShown());
 
@@ -119,7 +119,7 @@ public class RetailerVisitTest {
         screen.findViewById(R.id.btn_check_out_submit).performClick();
         DeviceLocation.report(home.getApplication(), 18.52, 73.85);
 
-        JsonObject sent = P06Session.received("AddDealerSales", 0);
+        JsonObject sent = BackendCalls.received("AddDealerSales", 0);
         assertEquals("Demo unit placed at the counter", sent.get("Remarks").getAsString());
         assertEquals("3", sent.getAsJsonArray("StockList").get(0).getAsJsonObject().get("OrderCreated").getAsString());
         JsonObject water = sent.getAsJsonArray("Targets").get(0).getAsJsonObject(), softener = sent.getAsJsonArray("Targets").get(1).getAsJsonObject();
@@ -130,7 +130,7 @@ public class RetailerVisitTest {
         JsonObject done = sent.getAsJsonArray("Activities").get(0).getAsJsonObject();
         assertEquals("RO 5 2", done.get("productName").getAsString() + " " + done.get("enquiries").getAsString() + " " + done.get("quantity").getAsString());
         assertTrue(sent.get("ActivityImage").getAsString().contains("/uploads/") && sent.get("VisitImageURL").getAsString().contains("/uploads/"));
-        P06Session.await(screen::isFinishing);
+        BackendCalls.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }
 }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.base.FragmentBaseActivity;
-import com.drarilia.P06Session;
+import com.drarilia.BackendCalls;
 import com.google.gson.JsonObject;
 import com.zalnevan.DeviceLocation;
 
@@ -33,7 +33,7 @@ public class ServiceFranchiseeVisitTest {
         FragmentBaseActivity first = (FragmentBaseActivity) DeviceLocation.partner(home, R.string.service_franchisee, 0);
         first.findViewById(R.id.btn_check_in).performClick();
         DeviceLocation.report(home.getApplication(), 18.5074, 73.8077);
-        P06Session.await(() -> first.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
+        BackendCalls.await(() -> first.findViewById(R.id.ll_check_out_layout).getVisibility() == View.VISIBLE);
         FragmentBaseActivity visit = DeviceLocation.resume(home);
 
         ((View) Home.find(visit.getWindow().getDecorView(), visit.getString(R.string.add_fake_part)).getParent()).performClick();
@@ -44,10 +44,10 @@ public class ServiceFranchiseeVisitTest {
         spare.findViewById(R.id.text).performClick();
         part.findViewById(R.id.btn_capture).performClick();
         DeviceLocation.photo(part, 1);
-        P06Session.await(() -> part.getString(R.string.label_update_fake_part).contentEquals(((TextView) part.findViewById(R.id.btn_capture)).getText()));
+        BackendCalls.await(() -> part.getString(R.string.label_update_fake_part).contentEquals(((TextView) part.findViewById(R.id.btn_capture)).getText()));
         ((EditText) part.findViewById(R.id.et_remarks)).setText("Duplicate filter at the counter");
         part.findViewById(R.id.btn_add).performClick();
-        P06Session.await(part::isFinishing);
+        BackendCalls.await(part::isFinishing);
         shadowOf(visit).receiveResult(part.getIntent(), shadowOf(part).getResultCode(), shadowOf(part).getResultIntent());
 
         for (int position = 0; position < 2; position++) {
@@ -64,7 +64,7 @@ public class ServiceFranchiseeVisitTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         visit.findViewById(R.id.btn_check_out).performClick();
         DeviceLocation.report(home.getApplication(), 18.5080, 73.8070);
-        JsonObject sent = P06Session.received("sfCheckout", 0);
+        JsonObject sent = BackendCalls.received("sfCheckout", 0);
         assertEquals(18.5080, sent.get("slat").getAsDouble(), 0.0001);
         JsonObject fake = sent.getAsJsonArray("fakePartList").get(0).getAsJsonObject();
         assertEquals("KSP-1001 Duplicate filter at the counter", fake.get("code").getAsString() + " " + fake.get("remarks").getAsString());

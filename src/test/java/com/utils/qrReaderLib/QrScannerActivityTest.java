@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.util.SparseArray;
 import android.widget.TextView;
 
-import com.drarilia.P06Session;
+import com.drarilia.BackendCalls;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -43,7 +43,7 @@ public class QrScannerActivityTest {
         found.put(0, barcode);
         CodeScanner codeScanner = ReflectionHelpers.getField(scanner, "scanner");
         codeScanner.receiveDetections(new Detector.Detections<>(found, new Frame.Metadata(), true));
-        P06Session.await(() -> result() != null);
+        BackendCalls.await(() -> result() != null);
         return result();
     }
 
@@ -55,9 +55,9 @@ public class QrScannerActivityTest {
 
     @Test
     public void scannedGenuineSpareShowsItsNameAndAmount() throws Exception {
-        int before = P06Session.count("validateSpare");
+        int before = BackendCalls.count("validateSpare");
         Dialog result = scan("KSP-1001");
-        assertEquals("KSP-1001", P06Session.received("validateSpare", before).get("codes").getAsString());
+        assertEquals("KSP-1001", BackendCalls.received("validateSpare", before).get("codes").getAsString());
         assertEquals("Sediment Filter", ((TextView) result.findViewById(R.id.spareNameText)).getText().toString());
         assertEquals("\u20b9450", ((TextView) result.findViewById(R.id.amountText)).getText().toString());
     }

@@ -11,7 +11,7 @@ import backend.BackendStub;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Waits for the app's replies, and tells what the backend stand-in received (tests of P05 and P06). */
-public class P06Session {
+public class BackendCalls {
 
     /**
      * Runs the main looper, its clock keeping pace, until done holds (replies arrive on a worker
