@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.eltelin.P07TestSupport;
+import com.eltelin.PushTestSupport;
 import com.solvelix.rise.Home;
 
 import org.junit.Test;
@@ -32,11 +32,11 @@ public class PushMessageTest {
             // the services the start asked for
         }
 
-        P07TestSupport.push(tracking("{\"tracking\":\"START\"}"), false);
+        PushTestSupport.push(tracking("{\"tracking\":\"START\"}"), false);
         assertEquals("com.dranetec.sdk.service.DraneTecSdkService.ACTION_START", shadowOf(app).getNextStartedService().getAction());
-        P07TestSupport.push(tracking("{\"tracking\":\"STOP\"}"), false);
+        PushTestSupport.push(tracking("{\"tracking\":\"STOP\"}"), false);
         assertEquals("com.dranetec.sdk.service.DraneTecSdkService.ACTION_STOP", shadowOf(app).getNextStartedService().getAction());
-        P07TestSupport.push(tracking("{not json"), false);
+        PushTestSupport.push(tracking("{not json"), false);
         assertNull(shadowOf(app).getNextStartedService());
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltelin.P07TestSupport;
+import com.eltelin.PushTestSupport;
 import com.google.gson.JsonObject;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
@@ -33,7 +33,7 @@ public class FenleLiaActivityTest {
         HomeActivity home = Home.signIn("demo", "demo@123");
         FenleLiaActivity activity = (FenleLiaActivity) Home.open(home, home.getString(R.string.late_reason_remarks));
         RecyclerView list = activity.findViewById(R.id.rc_remarks_report_list);
-        P07TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        PushTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         // the first seeded late arrival: four days ago
@@ -45,7 +45,7 @@ public class FenleLiaActivityTest {
         ((EditText) list.getChildAt(0).findViewById(R.id.et_late_reason_remarks)).setText("Stuck in traffic");
         org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         activity.findViewById(R.id.btn_pending_remarks).performClick();
-        P07TestSupport.await(activity::isFinishing);
+        PushTestSupport.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         JsonObject sent = backend.received("SavePendingAttendanceRemarks").get(0);
         JsonObject first = sent.getAsJsonArray("Attendance").get(0).getAsJsonObject().getAsJsonArray("AttendanceDetail").get(0).getAsJsonObject();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltelin.P07TestSupport;
+import com.eltelin.PushTestSupport;
 import com.lorronor.jobscheduler.ODAlarmReceiver;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
@@ -40,11 +40,11 @@ public class OnDutyActivityTest {
         String today = LocalDate.now().toString();
         ApplyOnDutyActivity form = typedForm(onDuty, today + " 09:00");
         form.findViewById(R.id.btnSubmitOd).performClick();
-        P07TestSupport.await(() -> backend.received("applyOD").size() == 1);
+        PushTestSupport.await(() -> backend.received("applyOD").size() == 1);
         assertTrue(!form.isFinishing());
         ((EditText) form.findViewById(R.id.etArrivalTime)).setText(today + " 17:30");
         form.findViewById(R.id.btnSubmitOd).performClick();
-        P07TestSupport.await(form::isFinishing);
+        PushTestSupport.await(form::isFinishing);
         assertEquals(404, shadowOf(form).getResultCode());
         // the on-duty alarm that ends tracking is set for its return time
         ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
@@ -58,7 +58,7 @@ public class OnDutyActivityTest {
         onDuty.findViewById(R.id.btnViewEditOd).performClick();
         ViewODActivity list = Robolectric.buildActivity(ViewODActivity.class, shadowOf(onDuty).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        P07TestSupport.await(() -> rows.getAdapter().getItemCount() == 1);
+        PushTestSupport.await(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
         assertEquals("Remarks: Stock audit", ((TextView) rows.getChildAt(0).findViewById(R.id.tvRemarks)).getText().toString());
@@ -73,7 +73,7 @@ public class OnDutyActivityTest {
         OnDutyActivity onDuty = (OnDutyActivity) Home.open(home, home.getString(R.string.on_duty));
         ApplyOnDutyActivity form = typedForm(onDuty, LocalDate.now().toString().replace('-', '/') + " 17:30");
         form.findViewById(R.id.btnSubmitOd).performClick();
-        P07TestSupport.await(form::isFinishing);
+        PushTestSupport.await(form::isFinishing);
         assertEquals(1, backend.received("applyOD").size());
         assertEquals(404, shadowOf(form).getResultCode());
     }

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.eltelin.P07TestSupport;
+import com.eltelin.PushTestSupport;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
@@ -28,7 +28,7 @@ public class NotificationActivityTest {
     @Test
     public void theTappedNotificationsTextIsShown() throws Exception {
         HomeActivity signedIn = Home.signIn("demo", "demo@123");
-        P07TestSupport.background();
+        PushTestSupport.background();
         NotificationUtil.showNotification(signedIn, null, "Checked out", "You were checked out at Sharma Electronics", "", 7);
 
         NotificationManager notifications = (NotificationManager) signedIn.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -37,7 +37,7 @@ public class NotificationActivityTest {
         assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
         Intent[] hub = new Intent[1];
-        P07TestSupport.await(() -> (hub[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        PushTestSupport.await(() -> (hub[0] = shadowOf(splash).getNextStartedActivity()) != null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, hub[0]).setup().get();
         NotificationActivity shown = Robolectric.buildActivity(NotificationActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("You were checked out at Sharma Electronics", ((TextView) shown.findViewById(R.id.tv_notification_content)).getText().toString());

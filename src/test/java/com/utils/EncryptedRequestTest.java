@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import backend.BackendStub;
-import com.eltelin.P07TestSupport;
+import com.eltelin.PushTestSupport;
 import com.google.gson.JsonObject;
 import com.solvelix.rise.Home;
 
@@ -32,7 +32,7 @@ public class EncryptedRequestTest {
         String token = session.getToken(), refresh = session.getRefreshToken();
 
         AppUtils.refreshToken(app);
-        P07TestSupport.await(() -> !token.equals(session.getToken()));
+        PushTestSupport.await(() -> !token.equals(session.getToken()));
         List<JsonObject> sent = stub.received("RefreshTokenWithUser");
         assertEquals(refresh, sent.get(sent.size() - 1).get("refresh_token").getAsString());
         assertNotEquals(token, session.getToken());

@@ -39,7 +39,7 @@ public class PerformanceTest {
         HomeActivity home = Home.signIn("manager", "manager@123");
         BackendStub backend = BackendStub.start();
         Home.open(home, home.getString(R.string.reports));
-        com.eltelin.P07TestSupport.await(() -> home.findViewById(R.id.btn_bp_performance).isShown());
+        com.eltelin.PushTestSupport.await(() -> home.findViewById(R.id.btn_bp_performance).isShown());
         Activity asms = Home.open(home, home.getString(R.string.scheme_asm_performance));
         RecyclerView rows = laidOut(asms.findViewById(R.id.recycler_performance));
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -57,7 +57,7 @@ public class PerformanceTest {
     public void bpPerformanceListsTheUsersOwnBps() throws Exception {
         HomeActivity home = Home.signIn("manager", "manager@123");
         Home.open(home, home.getString(R.string.reports));
-        com.eltelin.P07TestSupport.await(() -> home.findViewById(R.id.btn_bp_performance).isShown());
+        com.eltelin.PushTestSupport.await(() -> home.findViewById(R.id.btn_bp_performance).isShown());
         Activity bps = Home.open(home, home.getString(R.string.scheme_bp_performance));
         RecyclerView rows = laidOut(bps.findViewById(R.id.recycler_performance));
         assertEquals(1, rows.getAdapter().getItemCount());

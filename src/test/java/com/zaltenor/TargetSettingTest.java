@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltelin.P07TestSupport;
+import com.eltelin.PushTestSupport;
 import com.solvelix.rise.Home;
 import com.calrevex.picker.NumberPickerDialog;
 import com.google.gson.JsonObject;
@@ -57,7 +57,7 @@ public class TargetSettingTest {
         assertEquals("LB0002", next.getAction());
 
         home.findViewById(R.id.btn_new_retailer_target).performClick();
-        P07TestSupport.await(() -> backend.received("ViewRetailerCreationTargetForMonthly").size() > 0 && ShadowToast.getLatestToast() != null);
+        PushTestSupport.await(() -> backend.received("ViewRetailerCreationTargetForMonthly").size() > 0 && ShadowToast.getLatestToast() != null);
         EditText target = home.findViewById(R.id.et_retailer_target);
         EditText planning = home.findViewById(R.id.et_planning_next_month);
         target.setText("12");
@@ -66,7 +66,7 @@ public class TargetSettingTest {
         planning.setText("15");
         shadowOf(home.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         home.findViewById(R.id.btn_submit).performClick();
-        P07TestSupport.await(() -> home.findViewById(R.id.btn_submit).getVisibility() == View.GONE);
+        PushTestSupport.await(() -> home.findViewById(R.id.btn_submit).getVisibility() == View.GONE);
         assertFalse(target.isEnabled());
         assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
         JsonObject sent = backend.received("AddRetailerCreationTargetForMonthly").get(0);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltelin.P07TestSupport;
+import com.eltelin.PushTestSupport;
 import com.google.gson.JsonObject;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
@@ -43,14 +43,14 @@ public class ApproveAttendanceListFragmentTest {
         HomeActivity home = Home.signIn("manager", "manager@123");
         Activity activity = Home.open(home, home.getString(R.string.approve_attendance));
         RecyclerView team = activity.findViewById(R.id.rvAttendance);
-        P07TestSupport.await(() -> team.getAdapter().getItemCount() > 0);
+        PushTestSupport.await(() -> team.getAdapter().getItemCount() > 0);
         assertEquals(1, team.getAdapter().getItemCount());
         laidOut(activity, R.id.rvAttendance);
         assertEquals("Demo User", ((TextView) team.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         team.getChildAt(0).findViewById(R.id.tvVisitDetails).performClick();
 
-        P07TestSupport.await(() -> activity.findViewById(R.id.rbPresent) != null && activity.findViewById(R.id.rbPresent).getVisibility() == View.VISIBLE);
+        PushTestSupport.await(() -> activity.findViewById(R.id.rbPresent) != null && activity.findViewById(R.id.rbPresent).getVisibility() == View.VISIBLE);
         RecyclerView visits = activity.findViewById(R.id.rvVisits);
         assertEquals(2, visits.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
@@ -60,7 +60,7 @@ public class ApproveAttendanceListFragmentTest {
         activity.findViewById(R.id.rbPresent).performClick();
         ShadowLooper.idleMainLooper(); // ButterKnife drops a second tap in the same frame
         activity.findViewById(R.id.cvSubmit).performClick();
-        P07TestSupport.await(() -> backend.received("SaveAttendence").size() == 1);
+        PushTestSupport.await(() -> backend.received("SaveAttendence").size() == 1);
 
         JsonObject sent = backend.received("SaveAttendence").get(0);
         assertEquals("E1001", sent.get("empCode").getAsString());
@@ -74,11 +74,11 @@ public class ApproveAttendanceListFragmentTest {
         HomeActivity home = Home.signIn("manager", "manager@123");
         Activity activity = Home.open(home, home.getString(R.string.approve_attendance));
         RecyclerView team = activity.findViewById(R.id.rvAttendance);
-        P07TestSupport.await(() -> team.getAdapter().getItemCount() > 0);
+        PushTestSupport.await(() -> team.getAdapter().getItemCount() > 0);
         laidOut(activity, R.id.rvAttendance);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         team.getChildAt(0).findViewById(R.id.tvViewMap).performClick();
-        P07TestSupport.await(() -> ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("viewGoogleMapFragment") != null
+        PushTestSupport.await(() -> ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("viewGoogleMapFragment") != null
                 && activity.findViewById(R.id.rvActivities) != null);
 
         RecyclerView route = laidOut(activity, R.id.rvActivities);

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.FragmentBaseActivity;
-import com.eltelin.P07TestSupport;
+import com.eltelin.PushTestSupport;
 import com.google.gson.JsonObject;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
@@ -35,7 +35,7 @@ public class ApproveLeaveFragmentTest {
     /** The screen's list of leaves once it has rows, laid out. */
     private static RecyclerView leaves(Activity activity) throws InterruptedException {
         RecyclerView rows = activity.findViewById(R.id.rv_approve_leave);
-        P07TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
+        PushTestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
         return rows;
@@ -55,10 +55,10 @@ public class ApproveLeaveFragmentTest {
         details.findViewById(R.id.btn_reject).performClick();
         assertEquals(details.getString(R.string.enter_reject_reason), ShadowToast.getTextOfLatestToast());
         ((EditText) details.findViewById(R.id.et_approve_leave_details_rejection_reason)).setText("Month-end closing");
-        P07TestSupport.await(() -> true); // ButterKnife drops a second tap in the same frame
+        PushTestSupport.await(() -> true); // ButterKnife drops a second tap in the same frame
         details.findViewById(R.id.btn_reject).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        P07TestSupport.await(details::isFinishing);
+        PushTestSupport.await(details::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
         JsonObject sent = backend.received("LeaveApproveBySuperwiserRequest").get(0);
@@ -83,7 +83,7 @@ public class ApproveLeaveFragmentTest {
         activity.findViewById(R.id.btn_reject).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // the list reloads: the one leave that waited is no longer waiting
-        P07TestSupport.await(() -> activity.findViewById(R.id.no_found_text).getVisibility() == View.VISIBLE);
+        PushTestSupport.await(() -> activity.findViewById(R.id.no_found_text).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_found_text).getVisibility());
 
         JsonObject sent = backend.received("LeaveApproveBySuperwiserRequest").get(0);

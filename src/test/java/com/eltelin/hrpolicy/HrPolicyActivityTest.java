@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltelin.P07TestSupport;
+import com.eltelin.PushTestSupport;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
@@ -30,7 +30,7 @@ public class HrPolicyActivityTest {
         HomeActivity home = Home.signIn("demo", "demo@123");
         HrPolicyActivity activity = (HrPolicyActivity) Home.open(home, home.getString(R.string.hr_policy));
         RecyclerView list = activity.findViewById(R.id.rv_sales_person);
-        P07TestSupport.await(() -> list.getAdapter().getItemCount() == 2);
+        PushTestSupport.await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         list.getChildAt(0).findViewById(R.id.btn_policies).performClick();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.FragmentBaseActivity;
-import com.eltelin.P07TestSupport;
+import com.eltelin.PushTestSupport;
 import com.google.gson.JsonObject;
 import com.lms.Wait;
 import com.solvelix.rise.Home;
@@ -111,7 +111,7 @@ public class MySalesExecutiveActivityTest {
         confirm.setText("kiran1");
         assertFalse(host.findViewById(R.id.lms_view_submit_btn).isEnabled());
         confirm.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        P07TestSupport.await(host::isFinishing);
+        PushTestSupport.await(host::isFinishing);
 
         assertFalse(host.isFinishing());
         assertEquals(0, backend.received("AddLMSExecutive").size());

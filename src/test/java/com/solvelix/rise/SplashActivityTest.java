@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import backend.BackendStub;
-import com.eltelin.P07TestSupport;
+import com.eltelin.PushTestSupport;
 import com.eltelin.viewleavestatus.view.ViewLeaveStatusActivity;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class SplashActivityTest {
         data.putString("gcm.n.title", "Leave authorized");
         data.putString("gcm.n.body", "Your leave of 2 Nov is authorized");
         data.putString("actionType", "View Leave");
-        P07TestSupport.push(data, true);
+        PushTestSupport.push(data, true);
         NotificationManager notifications = (NotificationManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Intent tapped = shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent();
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.FragmentBaseActivity;
-import com.eltelin.P07TestSupport;
+import com.eltelin.PushTestSupport;
 import com.eltelin.approveleave.ApproveLeave;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
@@ -51,14 +51,14 @@ public class LeaveNotifyMsgServiceTest {
 
     static Intent next(Activity from) throws Exception {
         Intent[] started = new Intent[1];
-        P07TestSupport.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        PushTestSupport.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return started[0];
     }
 
     @Test
     public void inTheForegroundTheTapOpensTheApprovalList() throws Exception {
         Home.signIn("manager", "manager@123");
-        P07TestSupport.push(leaveToApprove(), false);
+        PushTestSupport.push(leaveToApprove(), false);
         Intent open = tapped();
         assertEquals(FragmentBaseActivity.APPROVE_LEAVE, open.getAction());
         assertEquals("LA-0901", ((ApproveLeave) open.getParcelableExtra(Constant.EXTRA_DATA)).getLeaveApplicationNumber());
@@ -67,17 +67,17 @@ public class LeaveNotifyMsgServiceTest {
     @Test
     public void aSecondLeaveTappedOpensTheSecondLeave() throws Exception {
         Home.signIn("manager", "manager@123");
-        P07TestSupport.push(leaveToApprove(), false);
+        PushTestSupport.push(leaveToApprove(), false);
         Bundle second = leaveToApprove();
         second.putString("LeaveApplicationNumber", "LA-0902");
-        P07TestSupport.push(second, false);
+        PushTestSupport.push(second, false);
         assertEquals("LA-0902", ((ApproveLeave) tapped().getParcelableExtra(Constant.EXTRA_DATA)).getLeaveApplicationNumber());
     }
 
     @Test
     public void inTheBackgroundTheStartHandsTheLeaveToTheHubWhichOpensTheList() throws Exception {
         Home.signIn("manager", "manager@123");
-        P07TestSupport.push(leaveToApprove(), true);
+        PushTestSupport.push(leaveToApprove(), true);
         Intent open = tapped();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
 
@@ -88,7 +88,7 @@ public class LeaveNotifyMsgServiceTest {
         assertEquals("LA-0901", ((ApproveLeave) list.getParcelableExtra(Constant.EXTRA_DATA)).getLeaveApplicationNumber());
         FragmentBaseActivity approvals = Robolectric.buildActivity(FragmentBaseActivity.class, list).setup().get();
         RecyclerView rows = approvals.findViewById(R.id.rv_approve_leave);
-        P07TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
+        PushTestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.FragmentBaseActivity;
-import com.eltelin.P07TestSupport;
+import com.eltelin.PushTestSupport;
 import com.eltelin.viewleavestatus.view.ViewLeaveStatusActivity;
 import com.google.gson.JsonObject;
 import com.solvelix.rise.Home;
@@ -49,16 +49,16 @@ import backend.BackendStub;
 public class ApplyLeaveFragmentTest {
 
     private static void pick(Activity activity, int field, int row) throws Exception {
-        P07TestSupport.await(() -> true); // a tap a frame after the last (ButterKnife drops a second one in the same frame)
+        PushTestSupport.await(() -> true); // a tap a frame after the last (ButterKnife drops a second one in the same frame)
         activity.findViewById(field).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = popup.getContentView().findViewById(R.id.popuplist);
         shadowOf(list).performItemClick(row);
-        P07TestSupport.await(() -> true);
+        PushTestSupport.await(() -> true);
     }
 
     private static void date(Activity activity, int field, LocalDate day) throws Exception {
-        P07TestSupport.await(() -> true);
+        PushTestSupport.await(() -> true);
         activity.findViewById(field).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.findViewById(R.id.datepicker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
@@ -71,7 +71,7 @@ public class ApplyLeaveFragmentTest {
         HomeActivity home = Home.signIn("demo", "demo@123");
         Settings.Global.putInt(home.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         Activity activity = Home.open(home, home.getString(R.string.apply_leave));
-        P07TestSupport.await(() -> backend.received("LeaveSummaryRequest").size() > 0);
+        PushTestSupport.await(() -> backend.received("LeaveSummaryRequest").size() > 0);
         pick(activity, R.id.et_leave_type, 0);
         assertEquals("Casual Leave (CL)", ((EditText) activity.findViewById(R.id.et_leave_type)).getText().toString());
 
@@ -103,9 +103,9 @@ public class ApplyLeaveFragmentTest {
         shadowOf(activity).receiveResult(picker, shadowOf(pdfList).getResultCode(), shadowOf(pdfList).getResultIntent());
         assertEquals("  " + pdf.getAbsolutePath(), ((TextView) activity.findViewById(R.id.tv_doc_path)).getText().toString());
 
-        P07TestSupport.await(() -> true);
+        PushTestSupport.await(() -> true);
         activity.findViewById(R.id.submit).performClick();
-        P07TestSupport.await(() -> backend.received("ApplyLeaveRequest").size() > 0);
+        PushTestSupport.await(() -> backend.received("ApplyLeaveRequest").size() > 0);
         JsonObject sent = backend.received("ApplyLeaveRequest").get(0);
         assertEquals("CL", sent.get("LeaveType").getAsString());
         assertEquals(start.toString().replace('-', '/'), sent.get("fromDate").getAsString());
@@ -116,7 +116,7 @@ public class ApplyLeaveFragmentTest {
         // the leave, opened for editing from its status, shows its PDF; a tap opens the one on the server
         ViewLeaveStatusActivity status = (ViewLeaveStatusActivity) Home.open(home, home.getString(R.string.view_leave_status));
         RecyclerView[] pending = {null};
-        P07TestSupport.await(() -> {
+        PushTestSupport.await(() -> {
             for (Fragment f : status.getSupportFragmentManager().getFragments()) {
                 if ("Pending".equals(f.getArguments().getString("type"))) pending[0] = f.getView().findViewById(R.id.leave_status_recycler_view);
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltelin.P07TestSupport;
+import com.eltelin.PushTestSupport;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
@@ -26,7 +26,7 @@ public class LeaveSummaryFragmentTest {
         HomeActivity home = Home.signIn("demo", "demo@123");
         assertNull(Home.open(home, home.getString(R.string.leave_summary)));
         RecyclerView rows = home.findViewById(R.id.rv_leave_summary);
-        P07TestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
+        PushTestSupport.await(() -> rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
         View casual = rows.getChildAt(0);

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.FragmentBaseActivity;
-import com.eltelin.P07TestSupport;
+import com.eltelin.PushTestSupport;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
 import com.solvelix.rise.R;
@@ -45,8 +45,8 @@ public class ViewLeaveStatusActivityTest {
         BackendStub backend = BackendStub.start();
         HomeActivity home = Home.signIn("demo", "demo@123");
         ViewLeaveStatusActivity activity = (ViewLeaveStatusActivity) Home.open(home, home.getString(R.string.view_leave_status));
-        P07TestSupport.await(() -> backend.received("LeaveStatusRequest").size() >= 3);
-        P07TestSupport.await(() -> tab(activity, "Pending").getAdapter().getItemCount() > 0);
+        PushTestSupport.await(() -> backend.received("LeaveStatusRequest").size() >= 3);
+        PushTestSupport.await(() -> tab(activity, "Pending").getAdapter().getItemCount() > 0);
         RecyclerView pending = tab(activity, "Pending"), authorized = tab(activity, "Authorized");
         for (RecyclerView list : new RecyclerView[]{pending, authorized}) {
             list.measure(0, 0);
@@ -65,16 +65,16 @@ public class ViewLeaveStatusActivityTest {
         FragmentBaseActivity form = Robolectric.buildActivity(FragmentBaseActivity.class, edit).setup().get();
         assertEquals("Family function", ((EditText) form.findViewById(R.id.et_reason)).getText().toString());
         ((EditText) form.findViewById(R.id.et_additional_reason)).setText("Cousin's wedding");
-        P07TestSupport.await(() -> true); // ButterKnife drops a second tap in the same frame
+        PushTestSupport.await(() -> true); // ButterKnife drops a second tap in the same frame
         form.findViewById(R.id.submit).performClick();
-        P07TestSupport.await(form::isFinishing);
+        PushTestSupport.await(form::isFinishing);
         assertEquals(910, shadowOf(form).getResultCode());
         assertEquals("Cousin's wedding", backend.received("UpdateLeaveRequest").get(0).get("additionalReason").getAsString());
 
         int before = pending.getAdapter().getItemCount();
         pendingRow.findViewById(R.id.rl_cancel_option).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        P07TestSupport.await(() -> pending.getAdapter().getItemCount() == before - 1);
+        PushTestSupport.await(() -> pending.getAdapter().getItemCount() == before - 1);
         assertEquals(before - 1, pending.getAdapter().getItemCount());
         assertEquals("901", backend.received("RemoveLeaveRequest").get(0).get("leaveid").getAsString());
     }

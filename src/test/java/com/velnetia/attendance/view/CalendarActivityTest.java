@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import com.eltelin.P07TestSupport;
+import com.eltelin.PushTestSupport;
 import com.google.gson.JsonElement;
 import com.solvelix.rise.Home;
 import com.solvelix.rise.HomeActivity;
@@ -27,7 +27,7 @@ public class CalendarActivityTest {
         BackendStub backend = BackendStub.start();
         HomeActivity home = Home.signIn("demo", "demo@123");
         CalendarActivity activity = (CalendarActivity) Home.open(home, home.getString(R.string.calendar_toolbar));
-        P07TestSupport.await(() -> activity.findViewById(R.id.calendar_linear).getVisibility() == View.VISIBLE);
+        PushTestSupport.await(() -> activity.findViewById(R.id.calendar_linear).getVisibility() == View.VISIBLE);
 
         int holidays = 0;
         for (JsonElement h : BackendStub.seed("holidays").getAsJsonArray()) {

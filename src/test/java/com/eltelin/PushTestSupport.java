@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
  * Waits for the app's requests; hands a push message to the messaging service that the manifest
  * names, as the host does.
  */
-public class P07TestSupport {
+public class PushTestSupport {
 
     /**
      * The host delivers a push: to the one service the manifest gives the messaging event, with the
