@@ -37,12 +37,12 @@ public class FocSchemeTest {
 
     @Test
     public void theMonthsSchemeIsShownAsItsDeclarationAndSavedAsAnImage() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        VerifySchemeActivity hub = P08TestSupport.open(home, home.getString(R.string.verify_scheme));
-        ViewFocSchemeActivity list = P08TestSupport.open(hub, hub.getString(R.string.verify_foc_scheme));
-        P08TestSupport.laidOut(list.findViewById(R.id.scheme_list)).getChildAt(0).performClick();
+        HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
+        VerifySchemeActivity hub = SalesTestSupport.open(home, home.getString(R.string.verify_scheme));
+        ViewFocSchemeActivity list = SalesTestSupport.open(hub, hub.getString(R.string.verify_foc_scheme));
+        SalesTestSupport.laidOut(list.findViewById(R.id.scheme_list)).getChildAt(0).performClick();
         FragmentBaseActivity form = Robolectric.buildActivity(FragmentBaseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        P08TestSupport.idleUntil(() -> form.findViewById(R.id.tvRetailerName) != null);
+        SalesTestSupport.idleUntil(() -> form.findViewById(R.id.tvRetailerName) != null);
         assertEquals("To, Demo User,\n(E1001)", ((TextView) form.findViewById(R.id.tvRetailerName)).getText().toString());
         assertEquals("Credit Note: Rs. 1500", ((TextView) form.findViewById(R.id.creditNoteText)).getText().toString());
         assertTrue(((TextView) form.findViewById(R.id.tvSchemeDescription)).getText().toString().contains("from Shree Distributors (D2001)"));
@@ -53,10 +53,10 @@ public class FocSchemeTest {
 
     @Test
     public void anApprovedSchemeIsClaimedWithItsImage() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        VerifySchemeActivity hub = P08TestSupport.open(home, home.getString(R.string.verify_scheme));
-        ViewFocSchemeActivity list = P08TestSupport.open(hub, hub.getString(R.string.add_scheme));
-        RecyclerView rows = P08TestSupport.laidOut(list.findViewById(R.id.scheme_list));
+        HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
+        VerifySchemeActivity hub = SalesTestSupport.open(home, home.getString(R.string.verify_scheme));
+        ViewFocSchemeActivity list = SalesTestSupport.open(hub, hub.getString(R.string.add_scheme));
+        RecyclerView rows = SalesTestSupport.laidOut(list.findViewById(R.id.scheme_list));
         RecyclerView.Adapter<?> before = rows.getAdapter();
         rows.getChildAt(0).performClick();
         ApproveFocActivity approve = Robolectric.buildActivity(ApproveFocActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
@@ -69,16 +69,16 @@ public class FocSchemeTest {
         }
         shadowOf(approve).receiveResult(shadowOf(approve).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra(Constant.EXTRA_DATA, photo.getPath()).putExtra(Constant.CAMERA_ACTION, 1));
-        P08TestSupport.idleUntil(() -> approve.findViewById(ViewIds.ivSchemeImage).getVisibility() == View.VISIBLE);
+        SalesTestSupport.idleUntil(() -> approve.findViewById(ViewIds.ivSchemeImage).getVisibility() == View.VISIBLE);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         approve.findViewById(ViewIds.btnSubmit).performClick();
-        P08TestSupport.idleUntil(approve::isFinishing);
-        JsonObject sent = P08TestSupport.backend.received("DealerSchemeApprove").get(0);
+        SalesTestSupport.idleUntil(approve::isFinishing);
+        JsonObject sent = SalesTestSupport.backend.received("DealerSchemeApprove").get(0);
         assertEquals("T7001", sent.get("TransactionId").getAsString());
-        assertEquals(1, P08TestSupport.backend.received("UploadImage").size());
+        assertEquals(1, SalesTestSupport.backend.received("UploadImage").size());
         assertTrue(sent.get("URL").getAsString().endsWith("/uploads/1.jpg"));
         assertEquals("Scheme submitted successfully", ShadowToast.getTextOfLatestToast());
-        P08TestSupport.idleUntil(() -> rows.getAdapter() != before);
-        assertEquals(View.VISIBLE, P08TestSupport.laidOut(rows).getChildAt(0).findViewById(ViewIds.submittedLayout).getVisibility());
+        SalesTestSupport.idleUntil(() -> rows.getAdapter() != before);
+        assertEquals(View.VISIBLE, SalesTestSupport.laidOut(rows).getChildAt(0).findViewById(ViewIds.submittedLayout).getVisibility());
     }
 }

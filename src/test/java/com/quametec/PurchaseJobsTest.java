@@ -41,9 +41,9 @@ public class PurchaseJobsTest {
         ((EditText) enter.findViewById(R.id.etImageDate)).setText("05/12/2026");
         ((EditText) enter.findViewById(R.id.etImageAmount)).setText("28000");
         enter.findViewById(R.id.addItem).performClick();
-        View row = P08TestSupport.laidOut(enter.findViewById(R.id.recyclerView)).getChildAt(0);
-        P08TestSupport.pickProduct(row, R.id.productAutoComplete, 0);
-        row = P08TestSupport.laidOut(enter.findViewById(R.id.recyclerView)).getChildAt(0);
+        View row = SalesTestSupport.laidOut(enter.findViewById(R.id.recyclerView)).getChildAt(0);
+        SalesTestSupport.pickProduct(row, R.id.productAutoComplete, 0);
+        row = SalesTestSupport.laidOut(enter.findViewById(R.id.recyclerView)).getChildAt(0);
         ((EditText) row.findViewById(R.id.quantityInput)).setText("2");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         enter.findViewById(R.id.submitPurchase).performClick();
@@ -57,12 +57,12 @@ public class PurchaseJobsTest {
         submit.findViewById(R.id.submitButton).performClick();
         assertEquals(submit.getString(R.string.error_invoice_image), ShadowToast.getTextOfLatestToast());
 
-        P08TestSupport.takePhoto(submit, R.id.uploadInvoiceButton);
-        P08TestSupport.idleUntil(() -> submit.findViewById(R.id.invoiceImageView).getVisibility() == View.VISIBLE);
+        SalesTestSupport.takePhoto(submit, R.id.uploadInvoiceButton);
+        SalesTestSupport.idleUntil(() -> submit.findViewById(R.id.invoiceImageView).getVisibility() == View.VISIBLE);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         submit.findViewById(R.id.submitButton).performClick();
-        P08TestSupport.idleUntil(submit::isFinishing);
-        JsonObject stored = P08TestSupport.backend.records("purchases").get(1);
+        SalesTestSupport.idleUntil(submit::isFinishing);
+        JsonObject stored = SalesTestSupport.backend.records("purchases").get(1);
         assertEquals("INV-77", stored.get("invoiceNumber").getAsString());
         assertEquals("2026-12-05", stored.get("invoiceDate").getAsString());
         assertEquals("201", stored.getAsJsonArray("products").get(0).getAsJsonObject().get("productCode").getAsString());
@@ -79,8 +79,8 @@ public class PurchaseJobsTest {
         ((EditText) enter.findViewById(R.id.etImageDate)).setText("05/12/2026");
         ((EditText) enter.findViewById(R.id.etImageAmount)).setText(".");
         enter.findViewById(R.id.addItem).performClick();
-        P08TestSupport.pickProduct(P08TestSupport.laidOut(enter.findViewById(R.id.recyclerView)).getChildAt(0), R.id.productAutoComplete, 0);
-        ((EditText) P08TestSupport.laidOut(enter.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.quantityInput)).setText("2");
+        SalesTestSupport.pickProduct(SalesTestSupport.laidOut(enter.findViewById(R.id.recyclerView)).getChildAt(0), R.id.productAutoComplete, 0);
+        ((EditText) SalesTestSupport.laidOut(enter.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.quantityInput)).setText("2");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         enter.findViewById(R.id.submitPurchase).performClick();
         assertEquals(enter.getString(R.string.error_amount), ShadowToast.getTextOfLatestToast());
@@ -89,19 +89,19 @@ public class PurchaseJobsTest {
 
     @Test
     public void theMonthsPurchasesAreListedAndOneOpensWithItsDetails() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        Activity landing = P08TestSupport.open(home, home.getString(R.string.retailer_purchase_add_view));
-        NewViewKentPurchaseActivity list = P08TestSupport.open(landing, landing.getString(R.string.view_purchase));
-        P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("viewRetailersPurchase").isEmpty());
+        HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
+        Activity landing = SalesTestSupport.open(home, home.getString(R.string.retailer_purchase_add_view));
+        NewViewKentPurchaseActivity list = SalesTestSupport.open(landing, landing.getString(R.string.view_purchase));
+        SalesTestSupport.idleUntil(() -> !SalesTestSupport.backend.received("viewRetailersPurchase").isEmpty());
         // the seeded purchase is of the first of this month
         LocalDate bought = LocalDate.now().withDayOfMonth(1);
-        P08TestSupport.pickMonth(list, bought.getMonthValue(), bought.getYear());
-        P08TestSupport.idleUntil(() -> P08TestSupport.backend.received("viewRetailersPurchase").size() == 2);
-        View row = P08TestSupport.laidOut(list.findViewById(R.id.recyclerView)).getChildAt(0);
+        SalesTestSupport.pickMonth(list, bought.getMonthValue(), bought.getYear());
+        SalesTestSupport.idleUntil(() -> SalesTestSupport.backend.received("viewRetailersPurchase").size() == 2);
+        View row = SalesTestSupport.laidOut(list.findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("PI-4101", ((TextView) row.findViewById(R.id.tv_invoiceno)).getText().toString());
         assertEquals(bought.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), ((TextView) row.findViewById(R.id.invoicedate)).getText().toString());
         assertEquals("₹ 29000", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
-        List<JsonObject> asked = P08TestSupport.backend.received("viewRetailersPurchase");
+        List<JsonObject> asked = SalesTestSupport.backend.received("viewRetailersPurchase");
         assertEquals(String.valueOf(bought.getMonthValue()), BackendStub.field(asked.get(1), "month"));
 
         row.findViewById(R.id.lt_prevdatepickerbtn).performClick();
@@ -112,21 +112,21 @@ public class PurchaseJobsTest {
 
     @Test
     public void thePurchaseListShowsEveryPurchaseOfTheUser() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        NewViewPurchaseActivity list = P08TestSupport.open(home, home.getString(R.string.purchase_list));
-        RecyclerView rows = P08TestSupport.laidOut(list.findViewById(R.id.recyclerView));
+        HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
+        NewViewPurchaseActivity list = SalesTestSupport.open(home, home.getString(R.string.purchase_list));
+        RecyclerView rows = SalesTestSupport.laidOut(list.findViewById(R.id.recyclerView));
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("PI-4101", ((TextView) rows.getChildAt(0).findViewById(R.id.etInvoiceNumber)).getText().toString());
-        assertEquals("E1001", BackendStub.field(P08TestSupport.backend.received("viewRetailersPurchase").get(0), "userId"));
+        assertEquals("E1001", BackendStub.field(SalesTestSupport.backend.received("viewRetailersPurchase").get(0), "userId"));
     }
 
     /** Opens Enter Your Purchase as demo once its linked distributors are in, and picks the first. */
     private static NewEnterPurchaseActivity enterForm() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        QuameTecActivity hub = P08TestSupport.open(home, home.getString(R.string.retailer_entry));
-        NewEnterPurchaseActivity enter = P08TestSupport.open(hub, hub.getString(R.string.enter_your_purchase));
-        P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("getRetailersLinkedDistributors").isEmpty());
-        P08TestSupport.settle();
+        HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
+        QuameTecActivity hub = SalesTestSupport.open(home, home.getString(R.string.retailer_entry));
+        NewEnterPurchaseActivity enter = SalesTestSupport.open(hub, hub.getString(R.string.enter_your_purchase));
+        SalesTestSupport.idleUntil(() -> !SalesTestSupport.backend.received("getRetailersLinkedDistributors").isEmpty());
+        SalesTestSupport.settle();
         enter.findViewById(R.id.linked_distributor_spinner).performClick();
         ListView choices = shadowOf(enter.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popuplist);
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);

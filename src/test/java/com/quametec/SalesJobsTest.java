@@ -32,29 +32,29 @@ public class SalesJobsTest {
 
     @Test
     public void aSaleIsSubmittedWithItsInvoicePhoto() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        QuameTecActivity hub = P08TestSupport.open(home, home.getString(R.string.retailer_entry));
-        NewEnterSalesActivity enter = P08TestSupport.open(hub, hub.getString(R.string.enter_your_sales));
+        HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
+        QuameTecActivity hub = SalesTestSupport.open(home, home.getString(R.string.retailer_entry));
+        NewEnterSalesActivity enter = SalesTestSupport.open(hub, hub.getString(R.string.enter_your_sales));
         ((EditText) enter.findViewById(R.id.etInvoiceNumber)).setText("SI-77");
         ((EditText) enter.findViewById(R.id.etInvoiceDate)).setText("05/12/2026");
         ((EditText) enter.findViewById(R.id.etCustomerName)).setText("Rahul Patil");
         ((EditText) enter.findViewById(R.id.etCustomerMobile)).setText("9822012345");
         enter.findViewById(R.id.btnAddProduct).performClick();
-        View row = P08TestSupport.laidOut(enter.findViewById(R.id.rvSerials)).getChildAt(0);
-        P08TestSupport.pickProduct(row, R.id.productAutoComplete, 1);
-        row = P08TestSupport.laidOut(enter.findViewById(R.id.rvSerials)).getChildAt(0);
+        View row = SalesTestSupport.laidOut(enter.findViewById(R.id.rvSerials)).getChildAt(0);
+        SalesTestSupport.pickProduct(row, R.id.productAutoComplete, 1);
+        row = SalesTestSupport.laidOut(enter.findViewById(R.id.rvSerials)).getChildAt(0);
         ((EditText) row.findViewById(R.id.quantityInput)).setText("1");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         enter.findViewById(R.id.btnSubmit).performClick();
         SubmitSalesActivity submit = Robolectric.buildActivity(SubmitSalesActivity.class, shadowOf(enter).getNextStartedActivity()).setup().get();
         assertEquals("Rahul Patil", ((EditText) submit.findViewById(R.id.customerName)).getText().toString());
 
-        P08TestSupport.takePhoto(submit, R.id.uploadInvoice);
-        P08TestSupport.idleUntil(() -> submit.findViewById(R.id.invoiceImage).getVisibility() == View.VISIBLE);
+        SalesTestSupport.takePhoto(submit, R.id.uploadInvoice);
+        SalesTestSupport.idleUntil(() -> submit.findViewById(R.id.invoiceImage).getVisibility() == View.VISIBLE);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         submit.findViewById(R.id.submit).performClick();
-        P08TestSupport.idleUntil(submit::isFinishing);
-        JsonObject stored = P08TestSupport.backend.records("sales").get(1);
+        SalesTestSupport.idleUntil(submit::isFinishing);
+        JsonObject stored = SalesTestSupport.backend.records("sales").get(1);
         assertEquals("SI-77", stored.get("invoiceNumber").getAsString());
         assertEquals("2026-12-05", stored.get("invoiceDate").getAsString());
         assertEquals("202", stored.getAsJsonArray("serials").get(0).getAsJsonObject().get("productCode").getAsString());
@@ -64,14 +64,14 @@ public class SalesJobsTest {
 
     @Test
     public void theMonthsSalesAreListedAndOneOpensWithItsCustomer() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        Activity landing = P08TestSupport.open(home, home.getString(R.string.retailer_sales_add_view));
-        NewViewKentSalesActivity list = P08TestSupport.open(landing, landing.getString(R.string.view_sales));
-        P08TestSupport.idleUntil(() -> !P08TestSupport.backend.received("viewRetailersSales").isEmpty());
+        HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
+        Activity landing = SalesTestSupport.open(home, home.getString(R.string.retailer_sales_add_view));
+        NewViewKentSalesActivity list = SalesTestSupport.open(landing, landing.getString(R.string.view_sales));
+        SalesTestSupport.idleUntil(() -> !SalesTestSupport.backend.received("viewRetailersSales").isEmpty());
         // the seeded sale is of the 24th of last month; this month's list is empty
         LocalDate sold = LocalDate.now().minusMonths(1).withDayOfMonth(24);
-        P08TestSupport.pickMonth(list, sold.getMonthValue(), sold.getYear());
-        View row = P08TestSupport.laidOut(list.findViewById(R.id.recyclerView)).getChildAt(0);
+        SalesTestSupport.pickMonth(list, sold.getMonthValue(), sold.getYear());
+        View row = SalesTestSupport.laidOut(list.findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("Meera Joshi", ((TextView) row.findViewById(R.id.tvCustomerName)).getText().toString());
         assertEquals(sold.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), ((TextView) row.findViewById(R.id.tvInvoiceDate)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tvQuantity)).getText().toString());
@@ -101,22 +101,22 @@ public class SalesJobsTest {
             sale.findViewById(R.id.btnSubmit).performClick();
             NewSubmitSalesActivity submit = Robolectric.buildActivity(NewSubmitSalesActivity.class, shadowOf(sale).getNextStartedActivity()).setup().get();
             assertEquals("RS-501", ((EditText) submit.findViewById(R.id.invoiceNumber)).getText().toString());
-            P08TestSupport.takePhoto(submit, R.id.uploadInvoice);
-            P08TestSupport.idleUntil(() -> submit.findViewById(R.id.invoiceImage).getVisibility() == View.VISIBLE);
+            SalesTestSupport.takePhoto(submit, R.id.uploadInvoice);
+            SalesTestSupport.idleUntil(() -> submit.findViewById(R.id.invoiceImage).getVisibility() == View.VISIBLE);
             ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
             ShadowToast.reset();
             submit.findViewById(R.id.submit).performClick();
-            P08TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
+            SalesTestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
             if (typed.equals(serials[0])) {
                 // the seeded sale holds this serial already: refused, the user goes back to the form
                 assertEquals("Serial number RO-88001 is already entered", ShadowToast.getTextOfLatestToast());
-                assertEquals(1, P08TestSupport.backend.records("sales").size());
+                assertEquals(1, SalesTestSupport.backend.records("sales").size());
                 submit.finish();
             } else {
                 assertTrue(submit.isFinishing());
             }
         }
-        JsonObject stored = P08TestSupport.backend.records("sales").get(1);
+        JsonObject stored = SalesTestSupport.backend.records("sales").get(1);
         JsonObject line = stored.getAsJsonArray("products").get(0).getAsJsonObject();
         assertEquals("201", line.get("productCode").getAsString());
         assertEquals("RO-99001", line.getAsJsonArray("serials").get(0).getAsJsonObject().get("serial").getAsString());
@@ -134,9 +134,9 @@ public class SalesJobsTest {
 
     @Test
     public void theSalesListShowsEverySaleOfTheUser() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        NewViewSalesActivity list = P08TestSupport.open(home, home.getString(R.string.sales_list));
-        RecyclerView rows = P08TestSupport.laidOut(list.findViewById(R.id.recyclerView));
+        HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
+        NewViewSalesActivity list = SalesTestSupport.open(home, home.getString(R.string.sales_list));
+        RecyclerView rows = SalesTestSupport.laidOut(list.findViewById(R.id.recyclerView));
         assertEquals("SI-5101", ((TextView) rows.getChildAt(0).findViewById(R.id.invoiceNumberInput)).getText().toString());
         // the 24th of last month; the list writes its invoice date month first
         LocalDate sold = LocalDate.now().minusMonths(1).withDayOfMonth(24);
@@ -146,8 +146,8 @@ public class SalesJobsTest {
 
     @Test
     public void aSecondarySaleIsSentWithItsProductLineOnlyWhenComplete() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        Activity host = P08TestSupport.open(home, home.getString(R.string.secondary_sales));
+        HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
+        Activity host = SalesTestSupport.open(home, home.getString(R.string.secondary_sales));
         ((EditText) host.findViewById(R.id.etInvoiceNumber)).setText("SS-31");
         host.findViewById(R.id.btnSubmit).performClick();
         assertEquals(host.getString(R.string.error_prod_name_quantity), ShadowToast.getTextOfLatestToast());
@@ -157,16 +157,16 @@ public class SalesJobsTest {
         ((EditText) host.findViewById(R.id.etQuantity)).setText("2");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         host.findViewById(R.id.btnSubmit).performClick();
-        P08TestSupport.idleUntil(host::isFinishing);
-        JsonObject stored = P08TestSupport.backend.records("secondarySales").get(0);
+        SalesTestSupport.idleUntil(host::isFinishing);
+        JsonObject stored = SalesTestSupport.backend.records("secondarySales").get(0);
         assertEquals("R3001", stored.get("Dealer_Id").getAsString());
         assertEquals("2", stored.getAsJsonArray("products").get(0).getAsJsonObject().get("ProductQty").getAsString());
     }
 
     /** Opens the retail sale form as demo, types the invoice and adds the first product; returns the form, its product list laid out. */
     private static RetailSalesActivity retailSale(String invoice) throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        RetailSalesActivity sale = P08TestSupport.open(home, home.getString(R.string.retail_sale));
+        HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
+        RetailSalesActivity sale = SalesTestSupport.open(home, home.getString(R.string.retail_sale));
         ((EditText) sale.findViewById(R.id.etInvoiceNumber)).setText(invoice);
         ((EditText) sale.findViewById(R.id.etInvoiceDate)).setText("05/12/2026");
         sale.findViewById(R.id.btnAddProduct).performClick();

@@ -20,8 +20,8 @@ public class SchemeHubTest {
 
     @Test
     public void entryModeOffersPurchaseAndSaleEntry() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        QuameTecActivity hub = P08TestSupport.open(home, home.getString(R.string.retailer_entry));
+        HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
+        QuameTecActivity hub = SalesTestSupport.open(home, home.getString(R.string.retailer_entry));
         assertEquals(View.VISIBLE, hub.findViewById(R.id.btnEnterPurchase).getVisibility());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.btnEnterSales).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.btnViewPurchase).getVisibility());
@@ -29,11 +29,11 @@ public class SchemeHubTest {
 
     @Test
     public void reportModeListsTheUsersPurchases() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        QuameTecActivity hub = P08TestSupport.open(home, home.getString(R.string.retailer_report));
+        HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
+        QuameTecActivity hub = SalesTestSupport.open(home, home.getString(R.string.retailer_report));
         assertEquals(View.GONE, hub.findViewById(R.id.btnEnterPurchase).getVisibility());
-        ViewPurchaseActivity purchases = P08TestSupport.open(hub, "View Purchase");
-        RecyclerView rows = P08TestSupport.laidOut(purchases.findViewById(R.id.rv_items));
+        ViewPurchaseActivity purchases = SalesTestSupport.open(hub, "View Purchase");
+        RecyclerView rows = SalesTestSupport.laidOut(purchases.findViewById(R.id.rv_items));
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("PI-4101", ((TextView) rows.getChildAt(0).findViewById(R.id.etInv_n9_u45)).getText().toString());
     }

@@ -25,46 +25,46 @@ public class SchemePerformanceTest {
 
     @Test
     public void retailerSchemesAreShownAsThePageTheServerSends() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        RetailerViewSchemeActivity screen = P08TestSupport.open(home, home.getString(R.string.view_scheme));
+        HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
+        RetailerViewSchemeActivity screen = SalesTestSupport.open(home, home.getString(R.string.view_scheme));
         android.webkit.WebView page = screen.findViewById(R.id.webView);
-        P08TestSupport.idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        SalesTestSupport.idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<h3>Winter RO offer</h3>"));
     }
 
     @Test
     public void schemePerformanceListsTheDealersInvoicesOfTheYear() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        ViewSchemePerformanceActivity screen = P08TestSupport.open(home, home.getString(R.string.view_scheme_performance));
-        RecyclerView rows = P08TestSupport.laidOut(screen.findViewById(R.id.schemeRecyclerView));
+        HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
+        ViewSchemePerformanceActivity screen = SalesTestSupport.open(home, home.getString(R.string.view_scheme_performance));
+        RecyclerView rows = SalesTestSupport.laidOut(screen.findViewById(R.id.schemeRecyclerView));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.contentLayout).getVisibility());
         assertEquals("D2001-Shree Distributors", ((TextView) rows.getChildAt(0).findViewById(R.id.tvDistributor)).getText().toString());
-        JsonObject sent = P08TestSupport.backend.received("getSchemePerformance").get(0);
+        JsonObject sent = SalesTestSupport.backend.received("getSchemePerformance").get(0);
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), sent.get("year").getAsString());
     }
 
     @Test
     public void focPerformanceShowsTheMonthsAchievementsOrTheServersMessage() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        ViewFocPerformanceActivity screen = P08TestSupport.open(home, home.getString(R.string.activity_view_foc));
-        RecyclerView rows = P08TestSupport.laidOut(screen.findViewById(R.id.recyclerView));
+        HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
+        ViewFocPerformanceActivity screen = SalesTestSupport.open(home, home.getString(R.string.activity_view_foc));
+        RecyclerView rows = SalesTestSupport.laidOut(screen.findViewById(R.id.recyclerView));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.listLayout).getVisibility());
         assertEquals("E1001 Demo User", ((TextView) rows.getChildAt(0).findViewById(R.id.dealerText)).getText().toString());
-        JsonObject sent = P08TestSupport.backend.received("SchemeAchievementView").get(0);
+        JsonObject sent = SalesTestSupport.backend.received("SchemeAchievementView").get(0);
         assertEquals("E1001", sent.get("Dlr_Id").getAsString());
 
         // another user has no scheme this month: the server's message
-        HomeActivity other = P08TestSupport.signIn("field", "field@123");
-        ViewFocPerformanceActivity empty = P08TestSupport.open(other, other.getString(R.string.activity_view_foc));
-        P08TestSupport.idleUntil(() -> ((TextView) empty.findViewById(R.id.messageText)).length() > 0);
+        HomeActivity other = SalesTestSupport.signIn("field", "field@123");
+        ViewFocPerformanceActivity empty = SalesTestSupport.open(other, other.getString(R.string.activity_view_foc));
+        SalesTestSupport.idleUntil(() -> ((TextView) empty.findViewById(R.id.messageText)).length() > 0);
         assertEquals("No record found", ((TextView) empty.findViewById(R.id.messageText)).getText().toString());
     }
 
     @Test
     public void incentiveSlabsOfTheMonthAreListedWithTheirTotals() throws Exception {
-        HomeActivity home = P08TestSupport.signIn("demo", "demo@123");
-        RetailerIncentiveSlabActivity screen = P08TestSupport.open(home, home.getString(R.string.activity_view_incentive));
-        RecyclerView rows = P08TestSupport.laidOut(screen.findViewById(R.id.rvIncentive));
+        HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
+        RetailerIncentiveSlabActivity screen = SalesTestSupport.open(home, home.getString(R.string.activity_view_incentive));
+        RecyclerView rows = SalesTestSupport.laidOut(screen.findViewById(R.id.rvIncentive));
         assertEquals("Distributor -  D2001  (Shree Distributors)", ((TextView) screen.findViewById(R.id.tvDistributor)).getText().toString());
         assertEquals("5.0", ((TextView) screen.findViewById(R.id.tvTotalQty)).getText().toString());
         assertEquals("300", ((TextView) screen.findViewById(R.id.tvTotalIncentive)).getText().toString());

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import backend.BackendStub;
 
 /** Signs a seeded user in from the sign-in screen, and the waits and device answers the sales and scheme screens need. */
-final class P08TestSupport {
+final class SalesTestSupport {
 
     static BackendStub backend;
 
