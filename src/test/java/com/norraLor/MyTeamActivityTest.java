@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.AutoCompleteTextView;
 
-import com.alrifen.P14TestSupport;
+import com.alrifen.TrackingTestSupport;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -63,13 +63,13 @@ public class MyTeamActivityTest {
         DeviceLocation.allow(RuntimeEnvironment.getApplication());
         HomeActivity demo = Home.signIn("demo", "demo@123");
         Home.open(demo, demo.getString(R.string.where_my_team));
-        P14TestSupport.await(() -> ShadowToast.getLatestToast() != null);
+        TrackingTestSupport.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No Team members available", ShadowToast.getTextOfLatestToast());
 
-        P14TestSupport.checkInAtHeadOffice(P14TestSupport.signInTracked());
+        TrackingTestSupport.checkInAtHeadOffice(TrackingTestSupport.signInTracked());
         HomeActivity home = Home.signIn("manager", "manager@123");
         MyTeamActivity team = (MyTeamActivity) Home.open(home, home.getString(R.string.where_my_team));
-        P14TestSupport.await(() -> stub.received("WhereIsMyTeam").size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        TrackingTestSupport.await(() -> stub.received("WhereIsMyTeam").size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("E0900", stub.received("WhereIsMyTeam").get(1).get("UserId").getAsString());
 
         // the map is ready: a marker for the manager's member that has checked in (field), none for demo, who has not

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alrifen.P14TestSupport;
+import com.alrifen.TrackingTestSupport;
 import com.alrifen.receiver.LocationGetterAlarmReceiver;
 import com.base.FragmentBaseActivity;
 import com.solvelix.rise.HomeActivity;
@@ -36,23 +36,23 @@ public class ValdaTorTest {
     public void thePartnersNearbyAreSuggestedAndOneIsCheckedInAt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendStub stub = BackendStub.start();
-        P14TestSupport.signInTracked();
+        TrackingTestSupport.signInTracked();
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
 
         // the alarm's first run keeps where the user stands; the next, 2.7 km on, asks what is near
-        shadowOf(alarms).fireAlarm(P14TestSupport.alarm(LocationGetterAlarmReceiver.class));
-        P14TestSupport.await(() -> {
+        shadowOf(alarms).fireAlarm(TrackingTestSupport.alarm(LocationGetterAlarmReceiver.class));
+        TrackingTestSupport.await(() -> {
             DeviceLocation.report(app, 18.5120, 73.8300);
             return !UserPreference.getInstance(app).getLatForValdaTor().isEmpty();
         });
-        shadowOf(alarms).fireAlarm(P14TestSupport.alarm(LocationGetterAlarmReceiver.class));
-        P14TestSupport.await(() -> {
+        shadowOf(alarms).fireAlarm(TrackingTestSupport.alarm(LocationGetterAlarmReceiver.class));
+        TrackingTestSupport.await(() -> {
             DeviceLocation.report(app, 18.5300, 73.8480);
             return !stub.received("GetValdaTorList").isEmpty();
         });
         assertEquals("18.53", stub.received("GetValdaTorList").get(0).get("latitude").getAsString());
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        P14TestSupport.await(() -> shadowOf(notifications).getNotification(1001) != null);
+        TrackingTestSupport.await(() -> shadowOf(notifications).getNotification(1001) != null);
 
         // the user taps the notification: the hub opens the suggestions
         Notification suggestion = shadowOf(notifications).getNotification(1001);
@@ -61,14 +61,14 @@ public class ValdaTorTest {
         assertEquals(FragmentBaseActivity.AUTO_CHECK_IN_LIST, listIntent.getAction());
         FragmentBaseActivity list = Robolectric.buildActivity(FragmentBaseActivity.class, listIntent).setup().get();
         RecyclerView rows = list.findViewById(R.id.rvValdaTor);
-        P14TestSupport.await(() -> rows.getChildCount() > 0);
+        TrackingTestSupport.await(() -> rows.getChildCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount());
 
         rows.getChildAt(0).performClick();
         FragmentBaseActivity card = Robolectric.buildActivity(FragmentBaseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("Shree Distributors", ((TextView) card.findViewById(R.id.txt_name)).getText().toString());
         card.findViewById(R.id.cvCheckIn).performClick();
-        P14TestSupport.await(() -> {
+        TrackingTestSupport.await(() -> {
             DeviceLocation.report(app, 18.5308, 73.8475);
             return !stub.received("AddCheckInOut").isEmpty();
         });

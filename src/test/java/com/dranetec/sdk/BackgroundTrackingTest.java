@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.alrifen.P14TestSupport;
+import com.alrifen.TrackingTestSupport;
 import com.dranetec.sdk.permissions.PermissionsRequestActivity;
 import com.dranetec.sdk.service.DraneTecSDKService;
 import com.google.gson.JsonObject;
@@ -58,16 +58,16 @@ public class BackgroundTrackingTest {
     public void theTripStartsAtSignInAndACheckInMarksIt() throws Exception {
         BackendStub stub = BackendStub.start();
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
-        home = P14TestSupport.signInTracked();
+        home = TrackingTestSupport.signInTracked();
         deliver();
-        P14TestSupport.await(() -> !stub.records("sdk_events").isEmpty());
+        TrackingTestSupport.await(() -> !stub.records("sdk_events").isEmpty());
         JsonObject started = stub.records("sdk_events").get(0);
         assertEquals("resumption.started", BackendStub.field(started.getAsJsonObject("data"), "value"));
         String device = BackendStub.field(started, "device_id");
 
-        P14TestSupport.checkInAtHeadOffice(home);
+        TrackingTestSupport.checkInAtHeadOffice(home);
         deliver();
-        P14TestSupport.await(() -> !stub.records("sdk_custom_events").isEmpty());
+        TrackingTestSupport.await(() -> !stub.records("sdk_custom_events").isEmpty());
         JsonObject marker = stub.records("sdk_custom_events").get(0);
         assertEquals(device, BackendStub.field(marker, "device_id"));
         JsonObject place = JsonParser.parseString(BackendStub.field(marker, "data")).getAsJsonObject();
@@ -81,7 +81,7 @@ public class BackgroundTrackingTest {
         home = Home.signIn("field", "field@123");
         deliver();
         Intent[] started = new Intent[1];
-        P14TestSupport.await(() -> {
+        TrackingTestSupport.await(() -> {
             for (Intent next; started[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                 if (PermissionsRequestActivity.class.getName().equals(next.getComponent().getClassName())) started[0] = next;
             }
@@ -97,7 +97,7 @@ public class BackgroundTrackingTest {
         shadowOf(app).grantPermissions(asked);
         request.get().onRequestPermissionsResult(10, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(request.get().isFinishing());
-        P14TestSupport.await(() -> !stub.records("sdk_events").isEmpty());
+        TrackingTestSupport.await(() -> !stub.records("sdk_events").isEmpty());
         assertEquals("resumption.started", BackendStub.field(stub.records("sdk_events").get(0).getAsJsonObject("data"), "value"));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alrifen.P14TestSupport;
+import com.alrifen.TrackingTestSupport;
 import com.base.FragmentBaseActivity;
 import com.reports.Steps;
 import com.solvelix.rise.Home;
@@ -81,7 +81,7 @@ public class DailyVisitReportTest {
         Steps.await(visit::isFinishing);
         while (home.getSupportFragmentManager().getBackStackEntryCount() > 0) home.getSupportFragmentManager().popBackStackImmediate();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        FragmentBaseActivity office = P14TestSupport.checkInAtHeadOffice(home);
+        FragmentBaseActivity office = TrackingTestSupport.checkInAtHeadOffice(home);
         ((EditText) office.findViewById(R.id.et_remarks)).setText("Monthly review at head office");
         office.findViewById(R.id.btn_office_visit).performClick();
         DeviceLocation.photo(office, 9);

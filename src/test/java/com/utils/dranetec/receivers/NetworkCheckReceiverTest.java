@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 
-import com.alrifen.P14TestSupport;
+import com.alrifen.TrackingTestSupport;
 import com.database.KentRiseDatabase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -40,11 +40,11 @@ public class NetworkCheckReceiverTest {
     public void theChangesAreSentWhenOnlineAndForgottenOnceSaved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendStub stub = BackendStub.start();
-        HomeActivity home = P14TestSupport.signInTracked();
+        HomeActivity home = TrackingTestSupport.signInTracked();
 
         // the user turns the GPS off; later the network comes back
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        P14TestSupport.await(() -> {
+        TrackingTestSupport.await(() -> {
             try {
                 return offMain(() -> KentRiseDatabase.getInstance(app).getGpsDao().getAll().size()) == 1;
             } catch (Exception e) {
@@ -56,7 +56,7 @@ public class NetworkCheckReceiverTest {
         for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
             if (registered.broadcastReceiver instanceof NetworkCheckReceiver) registered.broadcastReceiver.onReceive(home, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         }
-        P14TestSupport.await(() -> !stub.received("SaveUserGPSInternet").isEmpty());
+        TrackingTestSupport.await(() -> !stub.received("SaveUserGPSInternet").isEmpty());
         JsonObject sent = stub.received("SaveUserGPSInternet").get(0);
         assertEquals("E1400", sent.get("UserId").getAsString());
         JsonArray changes = sent.getAsJsonArray("GpsInternetModel");
@@ -65,7 +65,7 @@ public class NetworkCheckReceiverTest {
         assertFalse(changes.get(0).getAsJsonObject().get("IsEnabled").getAsBoolean());
         assertEquals("Internet", changes.get(1).getAsJsonObject().get("RequestType").getAsString());
         assertTrue(changes.get(1).getAsJsonObject().get("IsEnabled").getAsBoolean());
-        P14TestSupport.await(() -> {
+        TrackingTestSupport.await(() -> {
             try {
                 return offMain(() -> KentRiseDatabase.getInstance(app).getGpsDao().getAll().size()) == 0;
             } catch (Exception e) {

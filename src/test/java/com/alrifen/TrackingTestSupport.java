@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendStub;
 
 /** P14 tests: the tracked user's day as the program starts it (sign-in, a check-in, the alarms it set). */
-public final class P14TestSupport {
+public final class TrackingTestSupport {
 
     /**
      * Waits, the main looper and the clock running, for what the program does off the main thread; then
