@@ -406,7 +406,7 @@ public class Employeedata {
         this.userImageUrl = userImageUrl;
     }
 
-    // P08: the retail purchase and sales permissions of the landing pages
+    // the retail purchase and sales permissions of the landing pages
     private boolean isEnterPurchase, isViewPurchase, isEnterSales, isViewSales;
 
     public boolean isEnterPurchase() {
@@ -425,7 +425,7 @@ public class Employeedata {
         return isViewSales;
     }
 
-    // P09: the scheme hub's target-vs-achievement and reports permissions
+    // the scheme hub's target-vs-achievement and reports permissions
     private boolean isTargetVsAchiv, isViewReports;
 
     public boolean isTargetVsAchiv() {

@@ -533,7 +533,7 @@ public class AppUtils {
         context.startActivity(new Intent(context, com.solvelix.rise.HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
-    // ---- prospects (P04)
+    // ---- prospects
 
     /** A progress dialog already shown on the screen, for the caller to dismiss. */
     public static AlertDialog showProgressDialog(Context context) {

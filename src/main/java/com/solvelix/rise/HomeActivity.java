@@ -37,7 +37,7 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
     public boolean isLoading;
     public final ArrayList<String> entryLabels = new ArrayList<>();
     public final ArrayList<Class<?>> entryTargets = new ArrayList<>();
-    /** P14: records GPS and connectivity changes while the hub is open (it needs an activity to see the network). */
+    /** Records GPS and connectivity changes while the hub is open (it needs an activity to see the network). */
     private final NetworkCheckReceiver networkCheckReceiver = new NetworkCheckReceiver();
 
     @Override
@@ -60,7 +60,7 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
     }
 
     /**
-     * P14: a tracked user's trip starts with the hub, with the auto check-out alarm and the alarm that
+     * A tracked user's trip starts with the hub, with the auto check-out alarm and the alarm that
      * ends tracking at the cutoff; a user with auto check-in gets its alarm.
      */
     void startTracking() {
@@ -76,25 +76,25 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
     }
 
     /**
-     * The home entries, one line each: add(label, activity or dashboard fragment), under the mark of
-     * the part that owns the screen, gated by the user type where the screen is.
+     * The home entries, one line each: add(label, activity or dashboard fragment), under a mark naming
+     * the area of the screen, gated by the user type where the screen is.
      */
     void addHomeEntries(UserType userType) {
-        // P02
+        // profile
         add(getString(R.string.manual_1), WebViewActivity.class);
         add(getString(R.string.profile), com.cytalor.view.ProfileFragment.class);
         add(getString(R.string.my_profile), com.cytalor.view.ProfileFragmentDealer.class);
-        // P03
+        // retailers
         add(getString(R.string.data_sync), com.dradaza.SynBtnFragment.class);
         add(getString(R.string.retailer), com.zalnevan.RetailerBtnFragment.class);
-        // P04
+        // prospects
         add(getString(R.string.prospects), com.zalnevan.ProspectBtnFragment.class);
-        // P05
+        // visits
         add(getString(R.string.visit), com.zalnevan.AddVisitBtnFragment_1.class);
-        // P06
+        // customer service
         add(getString(R.string.scan_qr_code), com.utils.kezzlerData.QrCodeScannerActivity.class);
         if (userType != null && AppUtils.isUserTypeM(this)) add(getString(R.string.asm_cases), com.weltadex.ASMCaseListActivity.class);
-        // P07
+        // attendance, leave and HR
         if (userType != null && Integer.valueOf(1).equals(userType.isLeaves())) add(getString(R.string.view_leave_status), com.eltelin.viewleavestatus.view.ViewLeaveStatusActivity.class);
         if (userType != null && Integer.valueOf(1).equals(userType.isLeaves())) add(getString(R.string.apply_leave), com.eltelin.applyleave.view.ApplyLeaveFragment.class);
         if (userType != null && Integer.valueOf(1).equals(userType.isLeaves())) add(getString(R.string.leave_summary), com.eltelin.leavesummary.view.LeaveSummaryFragment.class);
@@ -104,7 +104,7 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         add(getString(R.string.calendar_toolbar), com.velnetia.attendance.view.CalendarActivity.class);
         add(getString(R.string.on_duty), com.lorronor.OnDutyActivity.class);
         add(getString(R.string.hr_policy), com.eltelin.hrpolicy.HrPolicyActivity.class);
-        // P08
+        // retail sales, purchases and invoices
         add(getString(R.string.retailer_purchase_add_view), com.quametec.AddViewPurchaseActivity.class);
         add(getString(R.string.retailer_sales_add_view), com.quametec.AddViewSalesActivity.class);
         add(getString(R.string.my_invoice), com.quametec.MyInvoiceActivity.class);
@@ -115,7 +115,7 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         add(getString(R.string.purchase_list), com.quametec.NewViewPurchaseActivity.class);
         add(getString(R.string.sales_list), com.quametec.NewViewSalesActivity.class);
         add(getString(R.string.secondary_sales), com.velvilin.entersecondary.EnterSecondarySalesFragment.class);
-        // P09
+        // targets and schemes
         add(getString(R.string.add_target), com.zaltenor.AddTargetsBtnFragment.class);
         add(getString(R.string.view_progress), com.quametec.ViewProgressActivity.class);
         add(getString(R.string.new_view_progress), com.quametec.NewViewProgressActivity.class);
@@ -125,23 +125,23 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         add(getString(R.string.view_scheme), com.quametec.RetailerViewSchemeActivity.class);
         add(getString(R.string.view_scheme_performance), com.quametec.ViewSchemePerformanceActivity.class);
         add(getString(R.string.activity_view_foc), com.quametec.ViewFocPerformanceActivity.class);
-        // P10
+        // surveys
         add(getString(R.string.survey), com.talrora.SurveyButtonActivity.class);
         add(getString(R.string.appliance_survey), com.cyrirex.ApplianceSurveyMenuFragment.class);
         add(getString(R.string.dsd_survey), com.cyrirex.fragment.RoSurveyMenuFragment.class);
         add(getString(R.string.vc_survey), com.cyrirex.fragment.VcSurveyMenuFragment.class);
-        // P11
+        // leads and orders
         if (userType != null && Integer.valueOf(1).equals(userType.isLms())) add(getString(R.string.lead_status), com.lms.dashboard.ViewLeadStatusActivity.class);
         if (userType != null && Integer.valueOf(1).equals(userType.isLms())) add(getString(R.string.action_my_sales_executive_txt), com.lms.salesexecutive.MySalesExecutiveActivity.class);
         if (userType != null && Integer.valueOf(1).equals(userType.isCreateOrder())) add(getString(R.string.create_order), com.lms.createorder.CreateOrderActivity.class);
         if (userType != null && Integer.valueOf(1).equals(userType.isCreateOrder())) add(getString(R.string.my_orders), com.lms.createorder.OrderDetailsActivity.class);
-        // P12
+        // ISP stores
         add(getString(R.string.isp_weekly_report), com.reports.ispweeklyreport.IspWeeklyReportActivity.class);
-        // P13
+        // reports
         if (userType != null && Integer.valueOf(1).equals(userType.isReports())) add(getString(R.string.reports), com.zalnevan.ReportsBtnFragment.class);
         if (userType != null && Integer.valueOf(1).equals(userType.isReports())) add(getString(R.string.yest_report), com.zalnevan.SelfReportFragment.class);
         add(getString(R.string.submit_daily_report), com.nortazo.NortaZoFragment.class);
-        // P14
+        // team map
         add(getString(R.string.where_my_team), com.norraLor.MyTeamActivity.class);
     }
 
@@ -152,8 +152,8 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
 
     public void openEntry(int position) {
         Class<?> target = entryTargets.get(position);
-        // dashboard fragments that stand in FragmentBaseActivity under their action: P07's leave and attendance lists,
-        // P08's secondary sale, P13's end-of-day report (sent, it closes its host)
+        // dashboard fragments that stand in FragmentBaseActivity under their action: the leave and attendance lists,
+        // the secondary sale, the end-of-day report (sent, it closes its host)
         String action = target == com.eltelin.applyleave.view.ApplyLeaveFragment.class ? com.base.FragmentBaseActivity.APPLY_LEAVE_FRAG
                 : target == com.eltelin.approveleave.ApproveLeaveFragment.class ? com.base.FragmentBaseActivity.APPROVE_LEAVE
                 : target == com.eltelin.approveattendance.ApproveAttendanceListFragment.class ? com.base.FragmentBaseActivity.APPROVE_ATTENDANCE
@@ -163,14 +163,14 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
             startActivity(new Intent(this, com.base.FragmentBaseActivity.class).setAction(action));
             return;
         }
-        // P07: the calendar is handed the session
+        // the calendar is handed the session
         if (target == com.velnetia.attendance.view.CalendarActivity.class) {
             UserPreference session = UserPreference.getInstance(this);
             startActivity(new Intent(this, target).putExtra("empId", session.getUserData().getEmpcode()).putExtra("empPass", session.getPassword())
                     .putExtra("token", session.getToken()).putExtra("refreshToken", session.getRefreshToken()));
             return;
         }
-        // P08: the retailer scheme hub opens in the mode its entry names
+        // the retailer scheme hub opens in the mode its entry names
         if (target == com.quametec.QuameTecActivity.class) {
             startActivity(new Intent(this, target).setAction(entryLabels.get(position).equals(getString(R.string.retailer_report)) ? Constant.RETAILER_REPORT : Constant.RETAILER_ENTRY));
             return;
@@ -218,14 +218,14 @@ public class HomeActivity extends AppCompatActivity implements DraneTecLocation.
         if (intent.hasExtra(Constant.NOTIFICATION_CONTENT)) {
             startActivity(new Intent(this, NotificationActivity.class).putExtras(intent));
         }
-        // P07: LeaveNotifyMsgService's leave to approve (type 1) and leave update (type 2)
+        // LeaveNotifyMsgService's leave to approve (type 1) and leave update (type 2)
         if (intent.getIntExtra("type", 0) == 1) {
             startActivity(new Intent(this, com.base.FragmentBaseActivity.class).setAction(com.base.FragmentBaseActivity.APPROVE_LEAVE).putExtras(intent));
         }
         if (intent.getIntExtra("type", 0) == 2) {
             startActivity(new Intent(this, com.eltelin.viewleavestatus.view.ViewLeaveStatusActivity.class).putExtras(intent));
         }
-        // P14: ValdaTorObserver's auto check-in suggestions
+        // ValdaTorObserver's auto check-in suggestions
         if (intent.hasExtra("response")) {
             startActivity(new Intent(this, com.base.FragmentBaseActivity.class).setAction(com.base.FragmentBaseActivity.AUTO_CHECK_IN_LIST)
                     .putExtra(Constant.AUTO_CHECK_IN_RESP, intent.getStringExtra("response")));
