@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /**
  * Stands in for the HRMS leave service (HrmsService.asmx/HrService.asmx/Service.asmx), the late
- * reason, attendance approval, attendance calendar, on-duty and HR policy services of part P07.
+ * reason, attendance approval, attendance calendar, on-duty and HR policy services.
  * Leaves, saved attendance and on-duty trips are kept in the store; leave types, HR policies,
  * late arrivals, team days and holidays are seeded from data/. The calendar's month is the current one
  * (the app asks for no other): its holidays are that month's.

@@ -58,7 +58,7 @@ import org.robolectric.Shadows;
  * last path segment. Actions added with {@link #on} need the token a sign-in gave
  * ({@link CoreEndpoints}); without it the reply carries "RisecheckAuth", which sends the app to login.
  *
- * Extension point: each part adds ONLY its own endpoints, in its own file beside this one, as a
+ * Extension point: each area of the app adds ONLY its own endpoints, in its own file beside this one, as a
  * class with {@code static void register(BackendStub stub)} that calls {@link #on}, {@link #open},
  * {@link #path}, {@link #saves} and {@link #lists}; then one line in {@link #registerParts}.
  * Seed data (users, masters, products, policies) lives in stubs/server/data/NAME.json: {@link #seed}.
@@ -193,7 +193,7 @@ public class BackendStub {
         server.start();
     }
 
-    /** One line per part. */
+    /** One line per endpoints file. */
     private void registerParts() {
         CoreEndpoints.register(this);
         SalesEndpoints.register(this);

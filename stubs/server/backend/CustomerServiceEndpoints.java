@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Stands in for the customer service visit services of part P06 (VisitService/MobileService):
+ * Stands in for the customer service visit services (VisitService/MobileService):
  * the visit list and detail, favourite and remark updates, reject and reschedule, check-out,
  * AMC/service/demo requests, case ids, RO leads, an ASM's cases and their updates, the customer
  * OTP, the spare master and the spare QR validation. Visits are seeded from data/customerVisits.json
@@ -58,7 +58,7 @@ class CustomerServiceEndpoints {
             visit.add("RejectedRemarks", call.body.get("RjtdRmks"));
             return BackendStub.res("1", "Visit rescheduled");
         });
-        // the check-out is kept, the visit leaves the open list and the user's check-in at the customer closes (as P05 closes one, stamped)
+        // the check-out is kept, the visit leaves the open list and the user's check-in at the customer closes (as VisitEndpoints closes one, stamped)
         stub.on("customervisitcheckincheckout", call -> {
             JsonObject visit = visit(stub, call.body);
             if (visit == null) return BackendStub.res("0", "No visit found");

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * ISP and GL stores (part P12): GL/ISP check-out with the store's retail sales ("ispSales", seeded
+ * ISP and GL stores: GL/ISP check-out with the store's retail sales ("ispSales", seeded
  * with a sale whose serial is taken), serial checks against the serials already sold, dealer invoices, rejected ISP invoices ("ispRejected",
  * put there by whoever rejects them; seeded) and the weekly stock report ("ispWeekly").
  */

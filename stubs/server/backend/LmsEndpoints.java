@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Leads, orders and sales executives (part P11, the LMS of MobileService.asmx): a lead's status
+ * Leads, orders and sales executives (the LMS of MobileService.asmx): a lead's status
  * history ("leadHistory", seeded from data/leadHistory.json) and the lead summary report, counted
  * per assigned executive from the leads ("leads", seeded from data/leads.json); the leads by
  * status tab, one lead's detail with the user's executives, a status update (which adds to the

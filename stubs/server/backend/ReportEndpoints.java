@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Reports (part P13): the ISP sales review of a month, one row per ISP counting that month's ISP
+ * Reports: the ISP sales review of a month, one row per ISP counting that month's ISP
  * invoices (seeded ispInvoices.json and those stored since) by status: 0 pending, 1 approved, 2 rejected, with their products' categories,
  * and for an RM the same per ASM reporting to them (the invoice's asmCode);
  * the daily report's remarks ("dailyRemarks"), its last seven days (each with its remarks) and a day's check-ins;
@@ -27,8 +27,8 @@ import java.util.Set;
  * quantities of the month it made) and the RM
  * report of a month (each team member's check-ins with an activity done, under the RM's product category) from the check-ins; yesterday's snapshot and the end-of-day
  * report, both from the check-ins the visit screens stored ("visits") and the seeded past ones
- * (pastVisits.json, dated relative to today). Each check-in's row names its partner (P05's records), its kind and, once
- * checked out, its check-out's time, activity and remarks (P05's "checkouts"); the end-of-day reports received ("endDayReports");
+ * (pastVisits.json, dated relative to today). Each check-in's row names its partner (VisitEndpoints' records), its kind and, once
+ * checked out, its check-out's time, activity and remarks (VisitEndpoints' "checkouts"); the end-of-day reports received ("endDayReports");
  * the retailer sales report of a month (purchase and sale quantities per product category).
  */
 final class ReportEndpoints {
@@ -154,7 +154,7 @@ final class ReportEndpoints {
             Map<String, Map<String, JsonObject>> sections = new LinkedHashMap<>();
             for (JsonObject visit : visits(stub)) {
                 String day = BackendStub.field(visit, "DateTime");
-                // a partner's visit only (P05's kinds 1-4, 8): not an office's, a prospect's or a customer's
+                // a partner's visit only (VisitEndpoints' kinds 1-4, 8): not an office's, a prospect's or a customer's
                 if (!visit.get("_user").getAsString().equals(uid) || day == null || day.compareTo(from) < 0 || day.substring(0, 10).compareTo(to) > 0
                         || !"12348".contains(VisitEndpoints.where(stub, visit))) continue;
                 JsonObject row = sections.computeIfAbsent(kind(BackendStub.field(visit, "CheckinType")), k -> new LinkedHashMap<>())
@@ -202,7 +202,7 @@ final class ReportEndpoints {
             for (JsonObject visit : visits(stub)) {
                 String time = BackendStub.field(visit, "DateTime");
                 if (!visit.get("_user").getAsString().equals(uid(BackendStub.field(call.body, "UserId"))) || time == null || !time.startsWith(date)) continue;
-                // the visit's partner as the app reads a Dealer, its kind P05's code for where it is (an MT retailer's a retailer's, 1); its tracking record (a checked-out visit) is what a tap opens,
+                // the visit's partner as the app reads a Dealer, its kind VisitEndpoints' code for where it is (an MT retailer's a retailer's, 1); its tracking record (a checked-out visit) is what a tap opens,
                 // a skipped visit's attendance record (its id, and the skip reason the skip view shows) instead
                 // (its check-out's remarks on the tracking record; its times there as the row reads them: the attendance's only when both are set)
                 String where = VisitEndpoints.where(stub, visit);
@@ -507,7 +507,7 @@ final class ReportEndpoints {
         return found;
     }
 
-    /** The report section of a check-in type (P05's codes: LB0001 DSD, LB0002/3 distributor, LB0004 SF). */
+    /** The report section of a check-in type (VisitEndpoints' codes: LB0001 DSD, LB0002/3 distributor, LB0004 SF). */
     private static String kind(String type) {
         return "LB0001".equals(type) ? "DSDVisits" : "LB0002".equals(type) || "LB0003".equals(type) ? "DistributorVisits"
                 : "LB0004".equals(type) ? "SFVisits" : "MyRetailers";
@@ -522,7 +522,7 @@ final class ReportEndpoints {
         }
     }
 
-    /** A check-in's check-out (P05's "checkouts": Remarks, ActivityDone, CheckOutTime), a seeded one's its own; null while it is open. */
+    /** A check-in's check-out (VisitEndpoints' "checkouts": Remarks, ActivityDone, CheckOutTime), a seeded one's its own; null while it is open. */
     private static JsonObject checkout(BackendStub stub, JsonObject visit) {
         for (JsonObject out : stub.records("checkouts")) {
             if (out.get("VisitId").equals(visit.get("Id"))) return out;
@@ -536,12 +536,12 @@ final class ReportEndpoints {
         return out != null && "Yes".equalsIgnoreCase(BackendStub.field(out, "ActivityDone"));
     }
 
-    /** The kind of a check-in as the report rows name it, by P05's codes for where it is. */
+    /** The kind of a check-in as the report rows name it, by VisitEndpoints' codes for where it is. */
     private static String type(BackendStub stub, JsonObject visit) {
         return new String[]{"Office", "Retailer", "DSD", "Distributor", "SF", "Prospect", "", "", "Retailer", "Customer"}[Integer.parseInt(VisitEndpoints.where(stub, visit))];
     }
 
-    /** A check-in's partner as P05 finds it, with its name, cityName and stateName (a prospect's from its address). */
+    /** A check-in's partner as VisitEndpoints finds it, with its name, cityName and stateName (a prospect's from its address). */
     private static JsonObject partner(BackendStub stub, JsonObject visit) {
         String where = VisitEndpoints.where(stub, visit), id = BackendStub.field(visit, "DealerId");
         JsonObject dealer = VisitEndpoints.partner(stub, where, id), prospect = VisitEndpoints.find(stub, "prospects", id);

@@ -11,8 +11,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Stands in for the retailer, distributor and business-partner services of MobileService.asmx
- * (part P03): adding and updating a retailer (AddDealerKent, UpdateDealerDetails), the retailer
+ * Stands in for the retailer, distributor and business-partner services of MobileService.asmx:
+ * adding and updating a retailer (AddDealerKent, UpdateDealerDetails), the retailer
  * lists and searches, the partner lists (ViewDistributorList), a partner's location update
  * (UpdateDistributor) and the signage / POP request (signageRequest). Retailers are kept in
  * collection "retailers", partners in "partners" (seeded from partners.json), requests in "signage".

@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Stands in for the retail purchase, sales and invoice services of MobileService.asmx (part P08):
+ * Stands in for the retail purchase, sales and invoice services of MobileService.asmx:
  * purchases and sales are kept as sent and listed back by month or date range; a serial number
  * that is already stored, or given twice, is refused; linked distributors and distributor or ISP
  * invoices are seeded (data/linkedDistributors.json, retailInvoices.json, ispInvoices.json) and

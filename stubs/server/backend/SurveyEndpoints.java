@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Surveys (part P10): appliance (SCA), RO and vacuum-cleaner surveys are stored with the day they
+ * Surveys: appliance (SCA), RO and vacuum-cleaner surveys are stored with the day they
  * were taken ("scaSurveys", "roSurveys", "vcSurveys"); the view calls list the user's surveys of
  * the day asked for (VisitDate yyyy/MM/dd), under the key each screen reads. Dealer and DSD surveys
  * ("dealerSurveys", "dsdSurveys") are taken of the seeded partners (dealers LB0002, DSDs LB0001):

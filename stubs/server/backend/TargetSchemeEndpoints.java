@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stands in for the target, scheme and performance services of MobileService.asmx (part P09):
+ * Stands in for the target, scheme and performance services of MobileService.asmx:
  * a dealer's scheme invoices of a year and FOC scheme achievements of a month are listed from
  * what is stored (seeded from stubs/server/data/schemeInvoices.json, schemeAchievements.json), and a
  * dealer's claim of an FOC scheme (DealerSchemeApprove) marks it submitted with its image;

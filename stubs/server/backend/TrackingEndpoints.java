@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 /**
- * P14: stands in for the tracking SDK's service (HTConfig's base URL and trips URL): a token for the
+ * Stands in for the tracking SDK's service (HTConfig's base URL and trips URL): a token for the
  * device, the device's info and settings, its location/health events, custom events and trips; and for
  * the company services' tracking actions: the team map, auto check-in suggestions, auto check-out and
  * the GPS/network log.

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Visits (part P05): check-in and check-out at offices, retailers, DSDs and distributors. A user
+ * Visits: check-in and check-out at offices, retailers, DSDs and distributors. A user
  * has at most one open check-in ("visits"); every check-out closes it and is kept in "checkouts".
  * Offices come from data/offices.json, each with its distance from the position the list is asked from.
  */
@@ -66,7 +66,7 @@ class VisitEndpoints {
             return reply;
         };
         stub.on("CheckInCheck", checkInCheck);
-        // the auto check-in screen (P14 ValdaTorFragment) asks the same under its own name
+        // the auto check-in screen (ValdaTorFragment) asks the same under its own name
         stub.on("ViewAlreadyCheckingList", checkInCheck);
 
         // a DSD's or distributor's visit: its open check-in, its partner and this month's products (those of its category)
