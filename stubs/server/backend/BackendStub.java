@@ -60,7 +60,7 @@ import org.robolectric.Shadows;
  *
  * Extension point: each area of the app adds ONLY its own endpoints, in its own file beside this one, as a
  * class with {@code static void register(BackendStub stub)} that calls {@link #on}, {@link #open},
- * {@link #path}, {@link #saves} and {@link #lists}; then one line in {@link #registerParts}.
+ * {@link #path}, {@link #saves} and {@link #lists}; then one line in {@link #registerEndpoints}.
  * Seed data (users, masters, products, policies) lives in stubs/server/data/NAME.json: {@link #seed}.
  */
 public class BackendStub {
@@ -189,12 +189,12 @@ public class BackendStub {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
-        registerParts();
+        registerEndpoints();
         server.start();
     }
 
     /** One line per endpoints file. */
-    private void registerParts() {
+    private void registerEndpoints() {
         CoreEndpoints.register(this);
         SalesEndpoints.register(this);
         AttendanceEndpoints.register(this);
