@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
 
-/** P14 tests: the tracked user's day as the program starts it (sign-in, a check-in, the alarms it set). */
+/** Tracking tests: the tracked user's day as the program starts it (sign-in, a check-in, the alarms it set). */
 public final class TrackingTestSupport {
 
     /**

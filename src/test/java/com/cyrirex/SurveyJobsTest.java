@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The survey jobs of part P10, from the home screen's survey menus, against the stand-in's seed data. */
+/** The survey jobs from the home screen's survey menus, against the stand-in's seed data. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyJobsTest {
 

@@ -10,7 +10,7 @@ import backend.BackendStub;
 
 import org.robolectric.shadows.ShadowLooper;
 
-/** Waits for the app's replies, and tells what the backend stand-in received (tests of P05 and P06). */
+/** Waits for the app's replies, and tells what the backend stand-in received (tests of visits and customer service visits). */
 public class BackendCalls {
 
     /**

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The sort and filter screen as the prospect list opens it (P03/P04). */
+/** The sort and filter screen as the prospect list opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadFilterActivityTest {
 

@@ -7,7 +7,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
 
-/** Waits, as a user does, for the stand-in's replies (tests of P10/P11); the clock runs meanwhile. */
+/** Waits, as a user does, for the stand-in's replies (the survey and lead tests); the clock runs meanwhile. */
 public final class Wait {
 
     /** Until done holds, then the half second after which RequestHelper takes the next request. */

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The prospect status report, opened from the prospect list's menu by a user of category D (P04). */
+/** The prospect status report, opened from the prospect list's menu by a user of category D. */
 @RunWith(RobolectricTestRunner.class)
 public class ProspectReportAdapterTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import backend.BackendStub;
 
-/** P14: a supervisor sees each team member where it last reported being, and the place it is checked in at; one that reported nowhere is not shown. */
+/** A supervisor sees each team member where it last reported being, and the place it is checked in at; one that reported nowhere is not shown. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTeamActivityTest {
 

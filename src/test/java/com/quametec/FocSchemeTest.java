@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** FOC schemes (P09) from home's Verify Scheme: the month's scheme shown as its declaration and saved as an image; an approved one claimed with its image. */
+/** FOC schemes from home's Verify Scheme: the month's scheme shown as its declaration and saved as an image; an approved one claimed with its image. */
 @RunWith(RobolectricTestRunner.class)
 public class FocSchemeTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Schemes from home (P09): the schemes page, the dealer's year of scheme invoices, the month's FOC achievements and incentive slabs. */
+/** Schemes from home: the schemes page, the dealer's year of scheme invoices, the month's FOC achievements and incentive slabs. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemePerformanceTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStub;
 
-/** Target against achievement from home (P09): the dealer's year by product and quarter, by quarter and month, and the annual target. */
+/** Target against achievement from home: the dealer's year by product and quarter, by quarter and month, and the annual target. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetProgressTest {
 

@@ -23,7 +23,7 @@ import backend.BackendStub;
 
 import org.robolectric.Robolectric;
 
-/** The steps of the ISP/GL and report tests (P12, P13): waiting, the reports menu, a store visit, lists as shown. */
+/** The steps of the ISP/GL and report tests: waiting, the reports menu, a store visit, lists as shown. */
 public final class Steps {
 
     /** Runs the main looper, its clock keeping pace, until done holds, then 600 ms more (RequestHelper's lock). */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The dealer/DSD surveys of part P10, from the home screen's Survey entry, on the stand-in's seed data. */
+/** The dealer/DSD surveys from the home screen's Survey entry, on the stand-in's seed data. */
 @RunWith(RobolectricTestRunner.class)
 public class DealerSurveysTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendStub;
 
-/** P14: the auto check-in alarm suggests the partners near where the user moved; one is checked in at. */
+/** The auto check-in alarm suggests the partners near where the user moved; one is checked in at. */
 @RunWith(RobolectricTestRunner.class)
 public class ValdaTorTest {
 

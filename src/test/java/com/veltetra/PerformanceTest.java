@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStub;
 
-/** ASM and BP performance (P09) from the manager's reports menu: the ASMs under the user and an ASM's BPs; the user's own BPs. */
+/** ASM and BP performance from the manager's reports menu: the ASMs under the user and an ASM's BPs; the user's own BPs. */
 @RunWith(RobolectricTestRunner.class)
 public class PerformanceTest {
 

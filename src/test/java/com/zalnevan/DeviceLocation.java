@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The device's location as the visit screens read it, and the steps of a visit a user takes (tests of P05). */
+/** The device's location as the visit screens read it, and the steps of a visit a user takes (the visit tests). */
 public class DeviceLocation {
 
     /** Location on at high accuracy, automatic time on, and the app allowed to read the location. */

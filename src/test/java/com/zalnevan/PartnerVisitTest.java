@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Visits (P05) from home "Visit" at a distributor, a service franchisee (skipped) and a prospect (resumed, then checked out). */
+/** Visits from home "Visit" at a distributor, a service franchisee (skipped) and a prospect (resumed, then checked out). */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerVisitTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The prospect list from the home screen's prospect menu (P04): filter it, open one. */
+/** The prospect list from the home screen's prospect menu: filter it, open one. */
 @RunWith(RobolectricTestRunner.class)
 public class ProspectListTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The prospect jobs (P04), each from the home screen's prospect menu. */
+/** The prospect jobs, each from the home screen's prospect menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ProspectScreensTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStub;
 
-/** What the retailer and prospect tests (P03/P04) do for the user and the device: wait, take photos, go offline. */
+/** What the retailer and prospect tests do for the user and the device: wait, take photos, go offline. */
 public class ProspectTestSupport {
 
     private static NetworkInfo[] online;

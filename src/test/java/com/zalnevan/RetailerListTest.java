@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The retailer menu's verified list (P03): search, open one. */
+/** The retailer menu's verified list: search, open one. */
 @RunWith(RobolectricTestRunner.class)
 public class RetailerListTest {
 

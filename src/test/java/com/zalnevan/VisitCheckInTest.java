@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Visits (P05): an office picked from home "Visit", checked in at the office, then out with its photo and remarks. */
+/** Visits: an office picked from home "Visit", checked in at the office, then out with its photo and remarks. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitCheckInTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Visits (P05): the visit-type menu from home "Visit", after the server says whether a check-in is open. */
+/** Visits: the visit-type menu from home "Visit", after the server says whether a check-in is open. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitTypeMenuTest {
 

@@ -40,7 +40,7 @@ import java.util.List;
 
 import backend.BackendStub;
 
-/** Setting targets (P09) from home's Add Target menu: the outlets' primary and the dealers' secondary targets, the month's new-retailer-opening target. */
+/** Setting targets from home's Add Target menu: the outlets' primary and the dealers' secondary targets, the month's new-retailer-opening target. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetSettingTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStub;
 
-/** Viewing targets (P09) from home's Add Target menu: the chosen product's primary and secondary targets per partner. */
+/** Viewing targets from home's Add Target menu: the chosen product's primary and secondary targets per partner. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetViewTest {
 

@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import backend.BackendStub;
 
-/** P14: the alarms a sign-in sets, and the automatic check-out their pass makes. */
+/** The alarms a sign-in sets, and the automatic check-out their pass makes. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import backend.BackendStub;
 
-/** P14: a tracked user's trip starts with the sign-in; its check-ins mark the trip. */
+/** A tracked user's trip starts with the sign-in; its check-ins mark the trip. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTrackingTest {
 

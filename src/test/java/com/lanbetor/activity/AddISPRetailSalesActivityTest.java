@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendStub;
 
-/** The ISP retail sale form (P12), opened from an ISP store's check-out: what it refuses before the sale goes back to the visit. */
+/** The ISP retail sale form, opened from an ISP store's check-out: what it refuses before the sale goes back to the visit. */
 @RunWith(RobolectricTestRunner.class)
 public class AddISPRetailSalesActivityTest {
 

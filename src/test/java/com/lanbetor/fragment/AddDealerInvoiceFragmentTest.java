@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendStub;
 
-/** A dealer invoice (P12): checked in at a modern-trade store, the user comes back to "Visit"; going on from the open visit opens the invoice form. */
+/** A dealer invoice: checked in at a modern-trade store, the user comes back to "Visit"; going on from the open visit opens the invoice form. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDealerInvoiceFragmentTest {
 

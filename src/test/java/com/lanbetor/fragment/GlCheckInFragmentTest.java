@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendStub;
 
-/** GL stores (P12): a GL user (category T) picks a DSD from "Visit" and gets the GL check-in screen for it. */
+/** GL stores: a GL user (category T) picks a DSD from "Visit" and gets the GL check-in screen for it. */
 @RunWith(RobolectricTestRunner.class)
 public class GlCheckInFragmentTest {
 

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendStub;
 
-/** ISP store visits (P12): an ISP promoter visits an ISP store from "Visit", records a retail sale and checks out with it. */
+/** ISP store visits: an ISP promoter visits an ISP store from "Visit", records a retail sale and checks out with it. */
 @RunWith(RobolectricTestRunner.class)
 public class IspCheckInFragmentTest {
 

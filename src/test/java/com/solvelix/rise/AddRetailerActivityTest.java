@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Registering a retailer from the home screen's retailer menu (P03). */
+/** Registering a retailer from the home screen's retailer menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AddRetailerActivityTest {
 

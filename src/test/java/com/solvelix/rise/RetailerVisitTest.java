@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Visits (P05): a retailer without targets picked from home "Visit", checked in at the shop, then checked out with its stock, the targets of the user's products, activity, photos and remarks. */
+/** Visits: a retailer without targets picked from home "Visit", checked in at the shop, then checked out with its stock, the targets of the user's products, activity, photos and remarks. */
 @RunWith(RobolectricTestRunner.class)
 public class RetailerVisitTest {
 

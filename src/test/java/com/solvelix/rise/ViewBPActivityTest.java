@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A business partner viewed or edited from the visit's distributor list (P03). */
+/** A business partner viewed or edited from the visit's distributor list. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewBPActivityTest {
 

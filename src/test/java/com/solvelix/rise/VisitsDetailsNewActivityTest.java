@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Visits (P05): a retailer visit from home "Visit" checked in, then skipped with its reason; no check-in away from the shop. */
+/** Visits: a retailer visit from home "Visit" checked in, then skipped with its reason; no check-in away from the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitsDetailsNewActivityTest {
 

@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 
 import backend.BackendStub;
 
-/** P14: a tracked user's GPS and connectivity changes are kept while the hub is open, and sent once the network is back. */
+/** A tracked user's GPS and connectivity changes are kept while the hub is open, and sent once the network is back. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkCheckReceiverTest {
 
