@@ -438,7 +438,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, IndexC
 
     }
 
-    fun C() {
+    fun onFailure() {
         Toast.makeText(activity!!, activity!!.resources.getString(R.string.network_error), Toast.LENGTH_SHORT).show()
     }
 

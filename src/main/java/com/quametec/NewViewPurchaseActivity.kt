@@ -48,7 +48,7 @@ class NewViewPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, Network
         return getString(R.string.new_view_purchase)
     }
 
-    fun C() { }
+    fun onFailure() { }
 
     override fun initViews() {
         activity = this

@@ -46,7 +46,7 @@ class NewViewSalesActivity : ToolbarBaseActivity(), ResponseCallback, NetworkReq
         return getString(R.string.new_view_sales)
     }
 
-    fun C() = Unit
+    fun onFailure() = Unit
 
     override fun initViews() {
         activity = this
