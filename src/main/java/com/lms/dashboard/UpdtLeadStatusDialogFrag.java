@@ -639,18 +639,18 @@ public class UpdtLeadStatusDialogFrag extends DialogFragment {
                 // reused as indexes, so those adapters must keep the same order as
                 // demoStatusOptions and productTypeList.
                 if(anchor.getId()==et_lead_status.getId()){
-                    et_lead_status.setText((CharSequence) adapter.getItem(position));
+                    et_lead_status.setText(adapter.getItem(position));
                 }else if(anchor.getId()==et_demo_status.getId()){
-                    et_demo_status.setText((CharSequence) adapter.getItem(position));
+                    et_demo_status.setText(adapter.getItem(position));
                     // Choosing a demo status also switches the layout and selectedStatus.
                     applyStatusLayout(position);
                 }else if(anchor.getId()==et_product_type.getId()){
-                    et_product_type.setText((CharSequence) adapter.getItem(position));
+                    et_product_type.setText(adapter.getItem(position));
                     loadProductNames(position);
                 }else if(anchor.getId()==et_product_name.getId()){
-                    et_product_name.setText((CharSequence) adapter.getItem(position));
+                    et_product_name.setText(adapter.getItem(position));
                 }else if(anchor.getId()==et_select_rca.getId()){
-                    et_select_rca.setText((CharSequence) adapter.getItem(position));
+                    et_select_rca.setText(adapter.getItem(position));
 
 
                 }
