@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,7 +218,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceViewHolder> 
                         intent.setAction(FragmentBaseActivity.VIEW_INVOICE_DETAIL);
                         // The bound position is captured here, so the list must not change order
                         // between binding and the click.
-                        intent.putExtra(Constant.EXTRA_DATA,(Parcelable) invoices.get(position));
+                        intent.putExtra(Constant.EXTRA_DATA,invoices.get(position));
                         intent.putExtra("position", position);
                         activity.startActivityForResult(intent, Constant.EDIT_CODE_FOR_EXTRA);
                     }
@@ -241,7 +240,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceViewHolder> 
                     if(UtilityFunctions.isInternetConnected(activity)) {
                         Intent intent=new Intent(activity, FragmentBaseActivity.class);
                         intent.setAction(FragmentBaseActivity.VIEW_INVOICE_DETAIL);
-                        intent.putExtra(Constant.EXTRA_DATA,(Parcelable) invoices.get(position));
+                        intent.putExtra(Constant.EXTRA_DATA,invoices.get(position));
                         intent.putExtra("position", position);
                         activity.startActivityForResult(intent, Constant.EDIT_CODE_FOR_EXTRA);
                     }

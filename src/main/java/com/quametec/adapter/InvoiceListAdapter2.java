@@ -2,7 +2,6 @@ package com.quametec.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +85,7 @@ public class InvoiceListAdapter2 extends RecyclerView.Adapter<InvoiceViewHolder>
                     Intent i = new Intent(activity, FragmentBaseActivity.class);
                     i.setAction(FragmentBaseActivity.ACTION_INVOICE_DETAIL);
                     // The position is sent so the result can be matched back to this row.
-                    i.putExtra(Constant.EXTRA_DATA, (Parcelable) invoices.get(position));
+                    i.putExtra(Constant.EXTRA_DATA, invoices.get(position));
                     i.putExtra("position", position);
                     activity.startActivityForResult(i, Constant.EDIT_CODE_FOR_EXTRA);
                 }
