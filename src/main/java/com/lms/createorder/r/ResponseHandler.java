@@ -23,7 +23,7 @@ public class ResponseHandler {
 
     ResponseHandler(Context context) {
         this.context = context;
-        context.getSharedPreferences("lms_private.xml", 0);
+        context.getSharedPreferences("lms_private.xml", Context.MODE_PRIVATE);
     }
 
 
