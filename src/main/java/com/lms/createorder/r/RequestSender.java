@@ -52,7 +52,6 @@ public class RequestSender implements HttpPostTask.ResponseListener {
                 }, postRequest.toString(), sb.toString(), progressDialogMessage);
                 httpPostTask.execute(new String[0]);
             } else if (requestCase == ApiConstants.CASE_NETWORK_PRIMARY || requestCase == ApiConstants.CASE_NETWORK_SECONDARY || requestCase == ApiConstants.CASE_GET_ERP_BP || requestCase == ApiConstants.CASE_VERIFY_PINCODE_A || requestCase == ApiConstants.CASE_VERIFY_PINCODE_B || requestCase == ApiConstants.CASE_CREATE_ERP_BP || requestCase == ApiConstants.CASE_GENERATE_OTP_C || requestCase == ApiConstants.CASE_GENERATE_OTP_A || requestCase == ApiConstants.CASE_VIEW_ERP_ORDER) {
-                Context context = this.context;
                 Toast.makeText(context, context.getResources().getString(R.string.network_error_2), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
