@@ -442,8 +442,6 @@ class ViewTargetProgressActivity : ToolbarBaseActivity(), NetworkRequest, Respon
         when (item.itemId) {
             R.id.calender -> {
 
-                val activity = this.activity
-
                 val dialog = YearSelectionDialog(
                     activity!!,
                     object : YearSelectionDialog.YearSelectedListener {
