@@ -39,12 +39,12 @@ public class ApplianceSurveyMenuFragment extends TwoBtnBaseFragment implements V
         // explains why.
         if (UtilityFunctions.isInternetConnected(getActivity()))
         {
-            Intent i2 = new Intent(activity, FragmentBaseActivity.class);
-            i2.setAction(FragmentBaseActivity.VIEW_SCA_SURVEY);
+            Intent intent = new Intent(activity, FragmentBaseActivity.class);
+            intent.setAction(FragmentBaseActivity.VIEW_SCA_SURVEY);
             // visitOf is passed as an empty string.
-            i2.putExtra("visitOf", "");
+            intent.putExtra("visitOf", "");
             // Both screens are started with the same request code, ADD_APPLIANCE_SURVEY.
-            startActivityForResult(i2, Constant.ADD_APPLIANCE_SURVEY);
+            startActivityForResult(intent, Constant.ADD_APPLIANCE_SURVEY);
         }
         else
         {
