@@ -167,7 +167,7 @@ public class VCSurveyModel extends RequestAuthenticationBase
         // vacuumCleaners.
         this.vacuumCleaners = in.createTypedArrayList(VacuumCleanerModel.CREATOR);
         this.city = in.readString();
-        this.retailerName = ((String) in.readString());
+        this.retailerName = in.readString();
         this.retailerFullAddress = in.readString();
         this.wms = in.createTypedArrayList(WMSModel.CREATOR);
         this.roWaterPurifiers = in.createTypedArrayList(ROWaterPurifierModel.CREATOR);
@@ -201,11 +201,11 @@ public class VCSurveyModel extends RequestAuthenticationBase
         } else {
             this.latitude = in.readDouble();
         }
-        this.officerName = ((String) in.readString());
+        this.officerName = in.readString();
         this.ownerMobile = in.readString();
-        this.ownerOffice = ((String) in.readString());
-        this.ownerName = ((String) in.readString());
-        this.personMobile = ((String) in.readString());
+        this.ownerOffice = in.readString();
+        this.ownerName = in.readString();
+        this.personMobile = in.readString();
         this.personOffice = in.readString();
         this.personName = in.readString();
         // Same presence-byte scheme as the doubles, followed by a four-byte int when the flag is
@@ -216,12 +216,12 @@ public class VCSurveyModel extends RequestAuthenticationBase
             this.pinCode = in.readInt();
         }
         this.state = in.readString();
-        this.street = ((String) in.readString());
-        this.introductionDate = ((String) in.readString());
-        this.insideImage = ((String) in.readString());
+        this.street = in.readString();
+        this.introductionDate = in.readString();
+        this.insideImage = in.readString();
         this.outsideImage = in.readString();
         this.userId = in.readString();
-        this.createdOn = ((String) in.readString());
+        this.createdOn = in.readString();
     }
 
     /**
