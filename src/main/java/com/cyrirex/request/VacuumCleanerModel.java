@@ -60,28 +60,28 @@ public class VacuumCleanerModel implements Parcelable {
         if ((in.readByte() == 0)) {
             this.qtyPerMonthKent = null;
         } else {
-            this.qtyPerMonthKent = ((Integer) in.readInt());
+            this.qtyPerMonthKent = in.readInt();
         }
         if ((in.readByte() == 0)) {
             this.qtyPerMonthAllBrand = null;
         } else {
-            this.qtyPerMonthAllBrand = ((Integer) in.readInt());
+            this.qtyPerMonthAllBrand = in.readInt();
         }
-        this.majorBrand = ((String) in.readString());
-        this.description = ((String) in.readString());
+        this.majorBrand = in.readString();
+        this.description = in.readString();
         if ((in.readByte() == 0)) {
             this.productType = null;
         } else {
-            this.productType = ((Integer) in.readInt());
+            this.productType = in.readInt();
         }
         if ((in.readByte() == 0)) {
             this.productId = null;
         } else {
-            this.productId = ((Integer) in.readInt());
+            this.productId = in.readInt();
         }
         // otherText is read last because it is written last; it has a setter but no getter, so it
         // only leaves the object through the parcel or JSON.
-        this.productName = ((String) in.readString());
+        this.productName = in.readString();
         this.otherText = in.readString();
     }
 
