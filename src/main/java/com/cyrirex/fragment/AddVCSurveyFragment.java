@@ -604,7 +604,7 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
                 try {
                     AppUtils.showDialog(activity, dialog, false);
 
-                    BaseResponse response = (BaseResponse) AppUtils.getGson().fromJson(rawResponse, new TypeToken<BaseResponse>() {
+                    BaseResponse response = AppUtils.getGson().fromJson(rawResponse, new TypeToken<BaseResponse>() {
                     }.getType());
 
                     // res, message and status are each checked before use, because the status and
