@@ -101,7 +101,7 @@ public class VisitedSurveyListFragment extends Fragment implements SwipeRefreshL
                             return;
                         }
 
-                        SCASurveyedRes resp = (SCASurveyedRes) new Gson()
+                        SCASurveyedRes resp = new Gson()
                                 .fromJson(response, new TypeToken<SCASurveyedRes>() {}.getType());
 
                         // A reply without a status is ignored silently. The list and the
