@@ -113,7 +113,7 @@ public class HrPolicyActivity extends ToolbarBaseActivity {
                     // The dialog is closed before parsing, so a parse failure still leaves it
                     // hidden before the catch shows an alert.
                     AppUtils.toggleProgressDialog(activity,dialog,false);
-                    HrPolicyResponse response = (HrPolicyResponse) new Gson().fromJson(responseBody, new com.google.gson.reflect.TypeToken<HrPolicyResponse>() {
+                    HrPolicyResponse response = new Gson().fromJson(responseBody, new com.google.gson.reflect.TypeToken<HrPolicyResponse>() {
                     }.getType());
                     // A missing res block or status is treated as a generic failure; the alert is
                     // skipped when the activity is no longer running.
