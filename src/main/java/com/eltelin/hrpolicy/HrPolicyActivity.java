@@ -71,10 +71,10 @@ public class HrPolicyActivity extends ToolbarBaseActivity {
         // it is non-null.
         setupAdapter();
 
-        String obj = buildRequestBody();
+        String requestBody = buildRequestBody();
         // No request is sent when the serialized body comes back empty.
-        if (!AppUtils.isEmpty(obj)) {
-            fetchPolicies(obj);
+        if (!AppUtils.isEmpty(requestBody)) {
+            fetchPolicies(requestBody);
         }
     }
 
