@@ -778,7 +778,7 @@ public class ApplyLeaveFragment extends Fragment {
                     etSessionTo.setEnabled(true);
                     etSessionFrom.setEnabled(true);
                 } else {
-                    setSessionWeight((float) 1.0, View.VISIBLE);
+                    setSessionWeight(1, View.VISIBLE);
                     etSessionTo.setText(getResources().getStringArray(R.array.session_items)[2]);
                     etSessionFrom.setText(getResources().getStringArray(R.array.session_items)[2]);
                     etSessionTo.setEnabled(false);
