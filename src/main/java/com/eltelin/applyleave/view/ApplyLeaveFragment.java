@@ -597,9 +597,8 @@ public class ApplyLeaveFragment extends Fragment {
                         tvDoc.setVisibility(View.VISIBLE);
                         imgLeaveDoc.setVisibility(View.GONE);
 
-                        // 47 is the character code of '/', so this takes the final path segment
-                        // including its extension.
-                        String fileNameWithOutExt = documentUrl.substring(documentUrl.lastIndexOf(47) + 1, documentUrl.length());
+                        // This takes the final path segment including its extension.
+                        String fileNameWithOutExt = documentUrl.substring(documentUrl.lastIndexOf('/') + 1, documentUrl.length());
                         AppLogger.error("File name of urlis ", "" + fileNameWithOutExt);
                         Drawable drawable = null;
 
