@@ -16,7 +16,7 @@ import com.utils.UtilityFunctions
 /**
  * One leave row; bind() fills its views and sets its click targets.
  */
-class LeaveStatusViewHolder(itemView: View, leaveStatusPresenterImpl: LeaveStatusPresenter) : RecyclerView.ViewHolder(itemView) {
+class LeaveStatusViewHolder(itemView: View, leaveStatusPresenter: LeaveStatusPresenter) : RecyclerView.ViewHolder(itemView) {
     var context: Context? = null
         private set
 
@@ -43,7 +43,7 @@ class LeaveStatusViewHolder(itemView: View, leaveStatusPresenterImpl: LeaveStatu
 
     init {
         this.context = itemView.context
-        this.presenter = leaveStatusPresenterImpl
+        this.presenter = leaveStatusPresenter
         leaveTypeText = itemView.findViewById(R.id.tv_leave_type)
         applicationNoText = itemView.findViewById(R.id.tv_application_no)
         leaveReasonText = itemView.findViewById(R.id.tv_leave_reason)
