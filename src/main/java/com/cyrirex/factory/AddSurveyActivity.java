@@ -1100,35 +1100,35 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
                 // not tick it in the other. For example, one entry with id 7 yields two items with
                 // id 7, tagged "kentappliances" and "interestedsale".
                 case 2:
-                    SCASurveyProducts product3 = new SCASurveyProducts();
-                    product3.setMasterId(prod.getId());
-                    product3.setMajorBrand(prod.getProductName());
-                    product3.setProductCategory(prod.getProductType());
-                    product3.setSurveyType("kentappliances");
-                    applianceProducts.add(product3);
-                    SCASurveyProducts product4 = new SCASurveyProducts();
-                    product4.setMasterId(prod.getId());
-                    product4.setMajorBrand(prod.getProductName());
-                    product4.setProductCategory(prod.getProductType());
-                    product4.setSurveyType("interestedsale");
-                    interestedProducts.add(product4);
+                    SCASurveyProducts applianceProduct = new SCASurveyProducts();
+                    applianceProduct.setMasterId(prod.getId());
+                    applianceProduct.setMajorBrand(prod.getProductName());
+                    applianceProduct.setProductCategory(prod.getProductType());
+                    applianceProduct.setSurveyType("kentappliances");
+                    applianceProducts.add(applianceProduct);
+                    SCASurveyProducts interestedProduct = new SCASurveyProducts();
+                    interestedProduct.setMasterId(prod.getId());
+                    interestedProduct.setMajorBrand(prod.getProductName());
+                    interestedProduct.setProductCategory(prod.getProductType());
+                    interestedProduct.setSurveyType("interestedsale");
+                    interestedProducts.add(interestedProduct);
                     break;
                 case 1:
-                    SCASurveyProducts product2 = new SCASurveyProducts();
-                    product2.setMasterId(prod.getId());
-                    product2.setMajorBrand(prod.getProductName());
-                    product2.setProductCategory(prod.getProductType());
-                    product2.setSurveyType("ropurifier");
-                    purifierProducts.add(product2);
+                    SCASurveyProducts purifierProduct = new SCASurveyProducts();
+                    purifierProduct.setMasterId(prod.getId());
+                    purifierProduct.setMajorBrand(prod.getProductName());
+                    purifierProduct.setProductCategory(prod.getProductType());
+                    purifierProduct.setSurveyType("ropurifier");
+                    purifierProducts.add(purifierProduct);
                     break;
                 // Category 0 rows get no survey type, because they are sent as brand sales and not
                 // as products.
                 case 0:
-                    SCASurveyProducts product1 = new SCASurveyProducts();
-                    product1.setMasterId(prod.getId());
-                    product1.setMajorBrand(prod.getProductName());
-                    product1.setProductCategory(prod.getProductType());
-                    dealingProducts.add(product1);
+                    SCASurveyProducts dealingProduct = new SCASurveyProducts();
+                    dealingProduct.setMasterId(prod.getId());
+                    dealingProduct.setMajorBrand(prod.getProductName());
+                    dealingProduct.setProductCategory(prod.getProductType());
+                    dealingProducts.add(dealingProduct);
                     break;
             }
         }
