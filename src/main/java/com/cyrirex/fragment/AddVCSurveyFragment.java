@@ -980,9 +980,9 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
     private void setupRadioListeners() {
         rgVCSell.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 activity.getWindow().getDecorView().clearFocus();
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rbVCSellNo:
                         vcSellFlag = false;
                         llVaccumCleaner.setVisibility(View.GONE);
@@ -997,9 +997,9 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
 
         rgWMSSell.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 activity.getWindow().getDecorView().clearFocus();
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rbWMSSellNo:
                         wmsSellFlag = false;
                         llWMS.setVisibility(View.GONE);
@@ -1014,9 +1014,9 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
 
         rgROSell.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 activity.getWindow().getDecorView().clearFocus();
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rbROSellNo:
                         roSellFlag = false;
                         llRO.setVisibility(View.GONE);
@@ -1031,9 +1031,9 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
 
         rgAppliancesSell.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 activity.getWindow().getDecorView().clearFocus();
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rbSASellNo:
                         applianceSellFlag = false;
                         llSmallAppliances.setVisibility(View.GONE);
