@@ -520,8 +520,8 @@ public class AddROSurveyFragment extends Fragment implements View.OnClickListene
 
         rgRoDuration.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rbROOptFirst:
                         rbROOptFirst.setSelected(true);
                         rbROOptSecond.setSelected(false);
@@ -546,8 +546,8 @@ public class AddROSurveyFragment extends Fragment implements View.OnClickListene
 
         rgRoValue.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rbOptFirst:
                         businessValue = rbOptFirst.getText().toString();
                         break;
@@ -574,8 +574,8 @@ public class AddROSurveyFragment extends Fragment implements View.OnClickListene
         // Choosing not interested hides that block.
         rgRoInterested.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rbInterested:
                         llROInterested.setVisibility(View.VISIBLE);
                         rbInterested.setSelected(true);
@@ -594,8 +594,8 @@ public class AddROSurveyFragment extends Fragment implements View.OnClickListene
 
         rgPlan.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rbPlanOptFirst:
                         rbPlanOptFirst.setSelected(true);
                         rbPlanOptSecond.setSelected(false);
