@@ -685,7 +685,7 @@ public class AddSurveyActivity extends ToolbarBaseActivity implements AddressLis
             }
 
             @Override
-            public void onLocationFound(double lat, double lng, int accuracy, AlertDialog dialog) {
+            public void onLocationFound(double lat, double lng, int status, AlertDialog dialog) {
                 AppUtils.setDialogVisible(activity, dialog, false);
                 latitude = lat;
                 longitude = lng;

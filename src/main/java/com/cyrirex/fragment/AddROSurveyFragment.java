@@ -279,7 +279,7 @@ public class AddROSurveyFragment extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void onLocationFound(double latitude, double longitude, int iGpsFlag, AlertDialog dialog) {
+            public void onLocationFound(double latitude, double longitude, int status, AlertDialog dialog) {
                 // The progress dialog is closed before the address lookup starts, on both the
                 // found and unavailable paths.
                 AppUtils.showDialog(activity, dialog, false);

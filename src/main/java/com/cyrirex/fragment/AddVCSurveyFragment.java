@@ -564,7 +564,7 @@ public class AddVCSurveyFragment extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void onLocationFound(double latitude, double longitude, int elapsedSeconds, androidx.appcompat.app.AlertDialog progressDialog) {
+            public void onLocationFound(double latitude, double longitude, int status, androidx.appcompat.app.AlertDialog progressDialog) {
                 // Dismisses the tracker's progress dialog before the address lookup starts.
                 AppUtils.showDialog(activity, progressDialog, false);
                 // Qualified with the outer class because the callback parameters shadow the
