@@ -301,14 +301,14 @@ public class AddROSurveyFragment extends Fragment implements View.OnClickListene
         });
     }
 
-    private void submitSurvey(String claimJson) {
+    private void submitSurvey(String surveyJson) {
 
         if (!UtilityFunctions.isInternetConnected(activity)) {
             UtilityFunctions.showErrorToast(activity, getString(R.string.network_error_1));
             return;
         }
 
-        RequestHelper.requestOnce(activity, claimJson, new RequestHelper.ResponseCallback() {
+        RequestHelper.requestOnce(activity, surveyJson, new RequestHelper.ResponseCallback() {
             @Override
             public void onSuccess(String response, AlertDialog dialog) {
                 try {
