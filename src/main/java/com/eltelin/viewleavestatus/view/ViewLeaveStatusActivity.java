@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -40,7 +41,7 @@ public class ViewLeaveStatusActivity extends ToolbarBaseActivity implements View
     private void init() {
         setTitle(getString(R.string.view_leave_status));
         // The int passed with the fragment manager is the pager adapter behaviour flag.
-        pagerAdapter = new LeaveStatusPagerAdapter(getSupportFragmentManager(), 1);
+        pagerAdapter = new LeaveStatusPagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         LeaveStatusFragment authorizedFragment = new LeaveStatusFragment();
         authorizedFragment.setSummaryListener(this);
         pagerAdapter.addFragment(authorizedFragment, LeaveApprovalStatus.Authorized.toString());
