@@ -247,9 +247,9 @@ public class ApproveLeaveAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Only the last row can use view type 1, and only while loading is set.
-        return i == (leaves.size() - 1) && loading ? 1 : 0;
+        return position == (leaves.size() - 1) && loading ? 1 : 0;
     }
 
     @Override
