@@ -60,31 +60,31 @@ public class AttendanceVisitAdapter extends RecyclerView.Adapter<AttendanceVisit
     public void onBindViewHolder(final AttendanceVisitAdapter.CustomViewHolder holder, final int position) {
         // Office text is name (or "NA") followed by address and location on their own lines only
         // when present, e.g. "Office\nStreet 5".
-        StringBuilder builder1 = new StringBuilder();
+        StringBuilder officeDetail = new StringBuilder();
         if (AppUtils.isNotEmpty(list.get(position).getDealerId()))
-            builder1.append(list.get(position).getDealerId());
+            officeDetail.append(list.get(position).getDealerId());
         else
-            builder1.append("NA");
+            officeDetail.append("NA");
 
         if (AppUtils.isNotEmpty(list.get(position).getLocation()))
-            builder1.append("\n").append(list.get(position).getLocation());
+            officeDetail.append("\n").append(list.get(position).getLocation());
 
         if (AppUtils.isNotEmpty(list.get(position).getState()))
-            builder1.append("\n").append(list.get(position).getState());
-        holder.tvOfficeDetail.setText(builder1);
+            officeDetail.append("\n").append(list.get(position).getState());
+        holder.tvOfficeDetail.setText(officeDetail);
 
         // In and out times always take two lines, each with "NA" when missing: "In-09:10\nOut-NA".
-        StringBuilder builder2 = new StringBuilder();
+        StringBuilder inOutTime = new StringBuilder();
         if (AppUtils.isNotEmpty(list.get(position).getStart()))
-            builder2.append("In-").append(list.get(position).getStart());
+            inOutTime.append("In-").append(list.get(position).getStart());
         else
-            builder2.append("In-NA");
+            inOutTime.append("In-NA");
 
         if (AppUtils.isNotEmpty(list.get(position).getEnd()))
-            builder2.append("\nOut-").append(list.get(position).getEnd());
+            inOutTime.append("\nOut-").append(list.get(position).getEnd());
         else
-            builder2.append("\nOut-NA");
-        holder.tvInOutTime.setText(builder2.toString());
+            inOutTime.append("\nOut-NA");
+        holder.tvInOutTime.setText(inOutTime.toString());
 
         if (AppUtils.isNotEmpty(list.get(position).getDuration()))
             holder.tvDuration.setText(list.get(position).getDuration());
