@@ -347,13 +347,13 @@ public class AttendanceVisitDetail extends Fragment {
      * The key names here must match the ones read in setupScreen.
      */
     public static AttendanceVisitDetail newInstance(String date, String empCode, Parcelable parcelable) {
-        final AttendanceVisitDetail pendingAttendanceIndivRequest = new AttendanceVisitDetail();
+        final AttendanceVisitDetail fragment = new AttendanceVisitDetail();
         final Bundle bundle = new Bundle();
         bundle.putParcelable(Constant.EXTRA_DATA, parcelable);
         bundle.putString("SELECTED_DATE", date);
         bundle.putString("empcode", empCode);
-        pendingAttendanceIndivRequest.setArguments(bundle);
-        return pendingAttendanceIndivRequest;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
