@@ -52,7 +52,7 @@ public class AttendanceViewMapFragment extends Fragment implements TrackingDataT
     private ApproveAttendanceList attendance;
 
     private List<TrackingMarker> trackingMarkers;
-    private String trackingTitle, trackingSubtitle, trackingMapUrl;
+    private String trackingStartedAt, trackingEndLabel, trackingCompletedAt;
 
     private float driveDistance = 0, walkDistance = 0;
 
@@ -160,7 +160,7 @@ public class AttendanceViewMapFragment extends Fragment implements TrackingDataT
     }
 
     private void setupAdapter() {
-        UserActivityAdapter activitiesAdapter = new UserActivityAdapter(activity, trackingMarkers, trackingTitle, trackingMapUrl, trackingSubtitle);
+        UserActivityAdapter activitiesAdapter = new UserActivityAdapter(activity, trackingMarkers, trackingStartedAt, trackingCompletedAt, trackingEndLabel);
         rvActivities.setAdapter(activitiesAdapter);
 
     }
@@ -368,9 +368,9 @@ public class AttendanceViewMapFragment extends Fragment implements TrackingDataT
         // and the distance labels keep their layout text.
         if (response != null && response.getMarkers() != null) {
             this.trackingMarkers = response.getMarkers();
-            this.trackingTitle = response.getStartedAt();
-            // The completion time is stored in the field passed to the adapter as the map URL.
-            this.trackingMapUrl = response.getCompletedAt();
+            this.trackingStartedAt = response.getStartedAt();
+            // The completion time is passed to the adapter as its end time.
+            this.trackingCompletedAt = response.getCompletedAt();
 
             if (trackingMarkers != null) {
                 loadTrackingMarkers();
