@@ -478,9 +478,9 @@ public class AttendanceViewGoogleMapFragment extends Fragment implements OnMapRe
     void performClick() {
         if (getActivity() == null) return;
         if (getArguments() != null) {
-            FragmentTransaction fragmentManager = getActivity().getSupportFragmentManager().beginTransaction();
-            fragmentManager.replace(R.id.fragmentFrame, AttendanceVisitDetail.newInstance(selectedDate, empCode, (ApproveAttendanceList) getArguments().get(Constant.EXTRA_DATA)), "visitDetailFragment");
-            fragmentManager.commit();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragmentFrame, AttendanceVisitDetail.newInstance(selectedDate, empCode, (ApproveAttendanceList) getArguments().get(Constant.EXTRA_DATA)), "visitDetailFragment");
+            fragmentTransaction.commit();
         }
     }
 
