@@ -170,7 +170,7 @@ public class ApplyLeaveFragment extends Fragment {
      * date picker ranges and whether sessions are forced to full day.
      */
     boolean isOnDuty = false, isCompOff = false, isLwp = false;
-    String leaveDaysText, employeeCode;
+    String leaveDaysText, applyDate;
     String statusCode, leaveStatusId, startDateIso, endDateIso, approverName;
     PopWindowAdapter leaveTypeAdapter;
     String sessionFrom, sessionTo, reason, additionalReason;
@@ -555,7 +555,7 @@ public class ApplyLeaveFragment extends Fragment {
                 leaveStatusId = model.getApplicationNo();
                 approverName = model.getHrmsShrink();
                 leaveDaysText = model.getStatusExplanation();
-                employeeCode = model.getApplyDate();
+                applyDate = model.getApplyDate();
                 statusCode = model.getStatus();
                 leaveRequestId = model.getLeaveId();
                 documentUrl = model.getDocument();
@@ -1028,7 +1028,7 @@ public class ApplyLeaveFragment extends Fragment {
                             model.setApplicationNo(leaveStatusId);
                             model.setLeaveId(leaveRequestId);
                             model.setLeaveType(selectedLeaveType.getFirstValue());
-                            model.setApplyDate(employeeCode);
+                            model.setApplyDate(applyDate);
                             model.setHrmsShrink(approverName);
                             model.setStatus(statusCode);
                             model.setStatusExplanation(leaveDaysText);

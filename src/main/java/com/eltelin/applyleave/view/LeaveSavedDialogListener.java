@@ -24,7 +24,7 @@ class LeaveSavedDialogListener implements SingleButtonDialog.OnButtonClickListen
     m.setApplicationNo(submitCallback.fragment.leaveStatusId);
     m.setLeaveId(submitCallback.fragment.leaveRequestId);
     m.setLeaveType(submitCallback.fragment.selectedLeaveType.getFirstValue());
-    m.setApplyDate(submitCallback.fragment.employeeCode);
+    m.setApplyDate(submitCallback.fragment.applyDate);
     m.setHrmsShrink(submitCallback.fragment.approverName);
     m.setStatus(submitCallback.fragment.statusCode);
     m.setStatusExplanation(submitCallback.fragment.leaveDaysText);
