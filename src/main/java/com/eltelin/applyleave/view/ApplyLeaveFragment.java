@@ -171,7 +171,7 @@ public class ApplyLeaveFragment extends Fragment {
      */
     boolean isOnDuty = false, isCompOff = false, isLwp = false;
     String leaveDaysText, applyDate;
-    String statusCode, leaveStatusId, startDateIso, endDateIso, approverName;
+    String statusCode, leaveStatusId, startDateIso, endDateIso, hrmsShrink;
     PopWindowAdapter leaveTypeAdapter;
     String sessionFrom, sessionTo, reason, additionalReason;
     private PopupWindow popupWindow;
@@ -553,7 +553,7 @@ public class ApplyLeaveFragment extends Fragment {
                 LeaveStatusModel model = getArguments().getParcelable(Constant.EXTRA_DATA);
                 submit.setText(R.string.update);
                 leaveStatusId = model.getApplicationNo();
-                approverName = model.getHrmsShrink();
+                hrmsShrink = model.getHrmsShrink();
                 leaveDaysText = model.getStatusExplanation();
                 applyDate = model.getApplyDate();
                 statusCode = model.getStatus();
@@ -1029,7 +1029,7 @@ public class ApplyLeaveFragment extends Fragment {
                             model.setLeaveId(leaveRequestId);
                             model.setLeaveType(selectedLeaveType.getFirstValue());
                             model.setApplyDate(applyDate);
-                            model.setHrmsShrink(approverName);
+                            model.setHrmsShrink(hrmsShrink);
                             model.setStatus(statusCode);
                             model.setStatusExplanation(leaveDaysText);
                             // Sessions are saved as "from TO to", the format the edit path

@@ -25,7 +25,7 @@ class LeaveSavedDialogListener implements SingleButtonDialog.OnButtonClickListen
     m.setLeaveId(submitCallback.fragment.leaveRequestId);
     m.setLeaveType(submitCallback.fragment.selectedLeaveType.getFirstValue());
     m.setApplyDate(submitCallback.fragment.applyDate);
-    m.setHrmsShrink(submitCallback.fragment.approverName);
+    m.setHrmsShrink(submitCallback.fragment.hrmsShrink);
     m.setStatus(submitCallback.fragment.statusCode);
     m.setStatusExplanation(submitCallback.fragment.leaveDaysText);
     m.setSession(submitCallback.fragment.sessionFrom + " TO "+ submitCallback.fragment.sessionTo );
