@@ -170,7 +170,7 @@ public class ApplyLeaveFragment extends Fragment {
      * date picker ranges and whether sessions are forced to full day.
      */
     boolean isOnDuty = false, isCompOff = false, isLwp = false;
-    String leaveDaysText, applyDate;
+    String statusExplanation, applyDate;
     String statusCode, leaveStatusId, startDateIso, endDateIso, hrmsShrink;
     PopWindowAdapter leaveTypeAdapter;
     String sessionFrom, sessionTo, reason, additionalReason;
@@ -554,7 +554,7 @@ public class ApplyLeaveFragment extends Fragment {
                 submit.setText(R.string.update);
                 leaveStatusId = model.getApplicationNo();
                 hrmsShrink = model.getHrmsShrink();
-                leaveDaysText = model.getStatusExplanation();
+                statusExplanation = model.getStatusExplanation();
                 applyDate = model.getApplyDate();
                 statusCode = model.getStatus();
                 leaveRequestId = model.getLeaveId();
@@ -1031,7 +1031,7 @@ public class ApplyLeaveFragment extends Fragment {
                             model.setApplyDate(applyDate);
                             model.setHrmsShrink(hrmsShrink);
                             model.setStatus(statusCode);
-                            model.setStatusExplanation(leaveDaysText);
+                            model.setStatusExplanation(statusExplanation);
                             // Sessions are saved as "from TO to", the format the edit path
                             // tokenizes when it opens.
                             model.setSession(sessionFrom + " TO " + sessionTo);

@@ -27,7 +27,7 @@ class LeaveSavedDialogListener implements SingleButtonDialog.OnButtonClickListen
     m.setApplyDate(submitCallback.fragment.applyDate);
     m.setHrmsShrink(submitCallback.fragment.hrmsShrink);
     m.setStatus(submitCallback.fragment.statusCode);
-    m.setStatusExplanation(submitCallback.fragment.leaveDaysText);
+    m.setStatusExplanation(submitCallback.fragment.statusExplanation);
     m.setSession(submitCallback.fragment.sessionFrom + " TO "+ submitCallback.fragment.sessionTo );
     // These parse the stored yyyy-MM-dd values with a dd/MM/yyyy pattern; the result depends on
     // how reformatDate handles a mismatched pattern.
