@@ -120,43 +120,43 @@ public class ViewVCSurveyFragment extends Fragment implements SwipeRefreshLayout
                     Gson gson = new Gson();
                     TypeToken<VCSurveyedResponse> token = new TypeToken<VCSurveyedResponse>() {
                     };
-                    VCSurveyedResponse mainReq = gson.fromJson(response, token.getType());
+                    VCSurveyedResponse surveyResponse = gson.fromJson(response, token.getType());
 
                     // A null parse or a missing res block returns silently, with no toast and no
                     // change to the list.
-                    if (mainReq == null) {
+                    if (surveyResponse == null) {
                         return;
                     }
-                    if (mainReq.getRes() == null) {
+                    if (surveyResponse.getRes() == null) {
                         return;
                     }
 
                     // Results are shown only when checkUnauthorized returns true; otherwise the
                     // screen is left unchanged.
-                    if (AppUtils.checkUnauthorized(mainReq.getRes().getStatus(), activity)) {
+                    if (AppUtils.checkUnauthorized(surveyResponse.getRes().getStatus(), activity)) {
                         if (AppUtils.isTokenExpiringSoon(activity)) {
                             AppUtils.refreshToken(activity);
                         }
                         // Only status "1" counts as success; any other status shows the server
                         // message in place of the list.
-                        if (AppUtils.isNotBlank(mainReq.getRes().getStatus()) && mainReq.getRes().getStatus().equals("1")) {
-                            if (mainReq.getSurveyList() != null && mainReq.getSurveyList().size() > 0) {
+                        if (AppUtils.isNotBlank(surveyResponse.getRes().getStatus()) && surveyResponse.getRes().getStatus().equals("1")) {
+                            if (surveyResponse.getSurveyList() != null && surveyResponse.getSurveyList().size() > 0) {
 
                                 // The list is refilled in place because the adapter holds this
                                 // same instance; a new list would not be seen by the adapter.
                                 surveyList.clear();
-                                surveyList.addAll(mainReq.getSurveyList());
+                                surveyList.addAll(surveyResponse.getSurveyList());
                                 adapter.notifyDataSetChanged();
                                 tvNoData.setVisibility(View.GONE);
                                 rvCustomer.setVisibility(View.VISIBLE);
                             } else {
                                 tvNoData.setVisibility(View.VISIBLE);
-                                tvNoData.setText(mainReq.getRes().getMessage());
+                                tvNoData.setText(surveyResponse.getRes().getMessage());
                                 rvCustomer.setVisibility(View.GONE);
                             }
                         } else {
                             tvNoData.setVisibility(View.VISIBLE);
-                            tvNoData.setText(mainReq.getRes().getMessage());
+                            tvNoData.setText(surveyResponse.getRes().getMessage());
                             rvCustomer.setVisibility(View.GONE);
                         }
                     }
