@@ -217,8 +217,8 @@ public class BrandsRepresentedDialog extends DialogFragment {
     }
 
     void setupBrandDropdown(String[] brandNames, EditText editText) {
-        ArrayList<String> bankList = new ArrayList<>(Arrays.asList(brandNames));
-        SpinnerRowAdapter adapter = new SpinnerRowAdapter(activity, R.layout.spinner_rows, bankList);
+        ArrayList<String> brandList = new ArrayList<>(Arrays.asList(brandNames));
+        SpinnerRowAdapter adapter = new SpinnerRowAdapter(activity, R.layout.spinner_rows, brandList);
         editText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
