@@ -387,7 +387,7 @@ public class ApplyLeaveFragment extends Fragment {
      * view and click listener are replaced on each call.
      */
     private PopupWindow createPopup(final Activity activity, final EditText anchor, final PopWindowAdapter adapter) {
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(activity);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         View popupLayout = inflater.inflate(R.layout.popup, null);
 
         Display display = activity.getWindowManager().getDefaultDisplay();
@@ -451,7 +451,7 @@ public class ApplyLeaveFragment extends Fragment {
      * into the anchor field.
      */
     private PopupWindow createSpinnerPopup(final Activity activity, final EditText anchor, final ArrayStringAdapter adapter) {
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(activity);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         View popupLayout = inflater.inflate(R.layout.popup, null);
 
         Display display = activity.getWindowManager().getDefaultDisplay();
