@@ -878,13 +878,13 @@ public class ApplyLeaveFragment extends Fragment {
      * A weight of 1 means both session fields share the row; any other value uses the single
      * session hint.
      */
-    void setSessionWeight(float weight, int isVisible) {
+    void setSessionWeight(float weight, int visibility) {
         if (weight == 1) {
             ti_session_from.setHint(getString(R.string.session_from));
         } else {
             ti_session_from.setHint(getString(R.string.session));
         }
-        rl_session_to.setVisibility(isVisible);
+        rl_session_to.setVisibility(visibility);
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rl_session_from.getLayoutParams();
         params.weight = weight;
