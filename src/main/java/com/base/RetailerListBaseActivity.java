@@ -286,7 +286,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
         if (resultCode == Activity.RESULT_OK) {
             // Request code 100 is the sort screen started from onOptionsItemSelected. The list is
             // reset and loadFailed cleared so paging can restart with the new sort.
-            if (requestCode == 100) {
+            if (requestCode == Constant.SORT_FILTER_REQUEST) {
                 loadFailed = false;
                 clearList();
                 rv_view_retailers.setScrollY(0);
@@ -606,7 +606,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
                             filterIntent.putExtra("sortBy", sortBy);
                         filterIntent.putExtra("map", buildSortOptions());
                         filterIntent.putExtra("hide", true);
-                        startActivityForResult(filterIntent, 100);
+                        startActivityForResult(filterIntent, Constant.SORT_FILTER_REQUEST);
                     }
                 }
 

@@ -385,7 +385,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
             }
 
             // Filter data sorting is done
-            if (requestCode == 100) {
+            if (requestCode == Constant.SORT_FILTER_REQUEST) {
                 clearList();
                 rv_view_retailers.setScrollY(0);
                 readIntentExtras(data);
@@ -531,7 +531,7 @@ public class DistributorListActivity extends ViewRetailersBaseActivity implement
                     refreshIntent.putExtra("sortBy", sortBy);
                 }
                 refreshIntent.putExtra("hide", true);
-                startActivityForResult(refreshIntent, 100);
+                startActivityForResult(refreshIntent, Constant.SORT_FILTER_REQUEST);
             }
         }
         return stateResult;

@@ -328,7 +328,7 @@ public class ViewProspectListActivity extends ViewRetailersBaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             if (data != null && !TextUtils.isEmpty(data.getStringExtra("visitOf"))) {
                 AppUtils.returnResult(data.getStringExtra("visitOf"), data.getParcelableExtra(Constant.EXTRA_DATA), ViewProspectListActivity.this);
-            } else if (requestCode == 100 && data != null) {
+            } else if (requestCode == Constant.SORT_FILTER_REQUEST && data != null) {
                 clearProspects();
                 readIntentExtras(data);
             } else if (requestCode == Constant.IntentConstant) {
@@ -479,7 +479,7 @@ public class ViewProspectListActivity extends ViewRetailersBaseActivity {
 
             intent.putExtra("filter", filter);
 
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constant.SORT_FILTER_REQUEST);
         }
 
         if (item.getItemId() == R.id.action_lms_report) {
