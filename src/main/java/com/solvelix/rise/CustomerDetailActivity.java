@@ -712,7 +712,7 @@ public class CustomerDetailActivity extends ToolbarBaseActivity implements
         Intent intent = new Intent();
         intent.putExtra("cusDetailFrom", CustomerDetailActivity.class.getName());
         intent.putExtra("customerIsRefresh", customerRefreshed);
-        setResult(1001, intent);
+        setResult(Constant.cusResultCode, intent);
         finish();
     }
 
