@@ -24,6 +24,7 @@ import com.reports.ispreport.request.InvoiceMonthYearRequest
 import com.quametec.MonthYearDialog
 import com.utils.AppLogger
 import com.utils.AppUtils
+import com.utils.Constant
 import com.utils.UserPreference
 import com.utils.UtilityFunctions
 import java.lang.reflect.Type
@@ -235,14 +236,14 @@ class IspRejectedInvoiceActivity : ToolbarBaseActivity(), ResponseCallback,
         // The index lets the edit screen report which entry it changed.
         intent.putExtra("isp_reject_sales", rejectedInvoiceDetail)
         intent.putExtra("isp_reject_customer_index", pos)
-        // Request code 206 is not checked in onActivityResult; only the result code matters there.
-        startActivityForResult(intent, 206)
+        // The request code is not checked in onActivityResult; only the result code matters there.
+        startActivityForResult(intent, Constant.IIntentRequestResultCode.INTENT_REQUEST_CODE_REJECT_ISP_RETAIL_SALE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Result code 404 from the edit screen is the signal to reload the list.
-        if (resultCode == 404) {
+        if (resultCode == Constant.ACTIVITY_RESULT_FINISH) {
             loadRejectedInvoices()
         }
     }

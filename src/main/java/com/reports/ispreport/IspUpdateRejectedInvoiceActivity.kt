@@ -15,6 +15,7 @@ import com.reports.ispreport.modelresponse.RejectedInvoiceResponse
 import com.reports.ispreport.request.RejectedInvoiceRequest
 import com.solvelix.rise.R
 import com.utils.AppUtils
+import com.utils.Constant
 import com.utils.UserPreference
 import com.utils.UtilityFunctions
 
@@ -61,7 +62,7 @@ class IspUpdateRejectedInvoiceActivity : ToolbarBaseActivity(), ResponseCallback
         val response = o as? RejectedInvoiceResponse ?: return
         UtilityFunctions.showShortThrottledToast(activity, response.res?.msg)
         if ("1".equals(response.res?.status, ignoreCase = true)) {
-            setResult(404)
+            setResult(Constant.ACTIVITY_RESULT_FINISH)
             finish()
         }
     }
