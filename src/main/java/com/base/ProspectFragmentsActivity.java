@@ -418,9 +418,8 @@ public class ProspectFragmentsActivity extends ToolbarBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Restarts the location fetch only for request code 111 with result code 0, the value of
-        // RESULT_CANCELED.
-        if (resultCode == 0 && requestCode == 111) {
+        // Restarts the location fetch only for request code 111 when the result is RESULT_CANCELED.
+        if (resultCode == Activity.RESULT_CANCELED && requestCode == 111) {
             LocationTracker tracker = new LocationTracker();
             tracker.fetchLocation(activity, activity, true, new AddressListener() {
                 @Override
