@@ -408,8 +408,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
             request.setRowPosition(extra_data.getRowPosition());
             request.setTabType(extra_data.getTabType());
             intent.putExtras(bundle);
-            // A result code of -1 equals Activity.RESULT_OK.
-            getActivity().setResult(-1, intent);
+            getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
             return;
         }
@@ -433,7 +432,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                             AppUtils.showCheckinDialog(title, message, "5", intent, bundle, request, activity, true);
                         } else {
                             UtilityFunctions.showErrorToast(activity, msg);
-                            activity.setResult(-1, intent);
+                            activity.setResult(Activity.RESULT_OK, intent);
                             activity.finish();
                         }
                     }
@@ -441,7 +440,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                     @Override
                     public void onError(String errorMessage) {
                         UtilityFunctions.showErrorToast(getContext(), msg);
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                         AppUtils.showDialog(activity, loaderDialog, false);
                     }
@@ -452,7 +451,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
         AppUtils.showDialog(activity, loaderDialog, false);
         UtilityFunctions.showErrorToast(getContext(), msg);
         intent.putExtras(bundle);
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }
 
