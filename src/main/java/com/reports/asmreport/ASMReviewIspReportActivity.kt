@@ -169,7 +169,7 @@ class ASMReviewIspReportActivity : ToolbarBaseActivity(), ItemClickListener,
 
     private fun setupRecyclerView(list: ArrayList<ISPReviewModel>) {
         adapter = AsmIspReportAdapter(activity!!, list).apply { updateList(list) }
-        val layoutManager = LinearLayoutManager(this).apply { setOrientation(1) }
+        val layoutManager = LinearLayoutManager(this).apply { setOrientation(LinearLayoutManager.VERTICAL) }
         val recyclerView = findViewById<RecyclerView>(ViewIds.reportRecycler)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
