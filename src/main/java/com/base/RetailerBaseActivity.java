@@ -723,7 +723,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
                         AppUtils.showDialog(activity, loadingDialog, false);
                         Type type = new com.google.gson.reflect.TypeToken<MobileCheckingResponse>() {
                         }.getType();
-                        MobileCheckingResponse mobileCheckingResponse = (MobileCheckingResponse) new com.google.gson.Gson().fromJson(response, type);
+                        MobileCheckingResponse mobileCheckingResponse = new com.google.gson.Gson().fromJson(response, type);
                         if (mobileCheckingResponse != null && mobileCheckingResponse.getRes() != null) {
                             // An invalid session stops all further handling of the response.
                             if (!AppUtils.isSessionValid(mobileCheckingResponse.getRes().getStatus(), activity))
@@ -875,7 +875,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
             // product a box maps to.
             chk.setId(i);
             chk.setTextSize(10);
-            chk.setText((CharSequence) dropDownData.getProducts().get(i).getName());
+            chk.setText(dropDownData.getProducts().get(i).getName());
             chk.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
             // A new row starts each time the current one already holds six boxes; the i != 0 guard
             // stops the first, still empty row from being attached before it has any child. For
@@ -950,7 +950,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
             // the two layouts are therefore not interchangeable.
             chk.setId(i);
             chk.setTextSize(10);
-            chk.setText((CharSequence) allArrayList.get(i).getName());
+            chk.setText(allArrayList.get(i).getName());
             chk.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
             // Same row-wrapping rule as the unfiltered list, but with a width of four.
             if (ll[currentLayout].getChildCount() % 4 == 0 && i != 0) {
@@ -2295,8 +2295,8 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
         popupList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                et_state_1.setText((CharSequence) adapter.getItems().get(position));
-                et_state.setText((CharSequence) adapter.getItems().get(position));
+                et_state_1.setText(adapter.getItems().get(position));
+                et_state.setText(adapter.getItems().get(position));
                 popupWindow.dismiss();
             }
         });
