@@ -325,8 +325,8 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                et_state_1.setText((CharSequence) adapter.getItems().get(position));
-                et_STATE.setText((CharSequence) adapter.getItems().get(position));
+                et_state_1.setText(adapter.getItems().get(position));
+                et_STATE.setText(adapter.getItems().get(position));
                 popupWindow.dismiss();
             }
         });
@@ -356,7 +356,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                 if (!AppUtils.showDialog(activity, dialog, false)) return;
                 Type reponseType = new TypeToken<DefaultResponse>() {
                 }.getType();
-                DefaultResponse response = (DefaultResponse) new com.google.gson.Gson().fromJson(jsonResponse, reponseType);
+                DefaultResponse response = new com.google.gson.Gson().fromJson(jsonResponse, reponseType);
                 if (response.getRes() == null) {
                     return;
                 }
@@ -1012,7 +1012,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
                         if (!AppUtils.isContextAlive(activity)) return;
                         Type jsonType = new TypeToken<AddProspectResponse>() {
                         }.getType();
-                        AddProspectResponse response = (AddProspectResponse) new com.google.gson.Gson().fromJson(jsonResponse, jsonType);
+                        AddProspectResponse response = new com.google.gson.Gson().fromJson(jsonResponse, jsonType);
 
                         // An empty or unparseable response is treated like a failure. Users who
                         // are not type 0 fall back to retryOffline.
