@@ -572,7 +572,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
     public void loadVisitLists(){
         visitReportAdapter = new VisitReportAdapter(this, new ArrayList<>(visitDetailResponse.getValidateCheckInResponse().getVisitReports()));
         productRecycler.setAdapter(visitReportAdapter);
-        ArrayList<ReportStockModel>  surverModelList = (ArrayList<ReportStockModel>) visitDetailResponse.getValidateCheckInResponse().getStockList();
+        ArrayList<ReportStockModel>  surverModelList = visitDetailResponse.getValidateCheckInResponse().getStockList();
         filterProductsByStock(surverModelList);
         stockAdapter = new MtdDetailsAdapter(this, surverModelList);
         stockRecycler.setAdapter(stockAdapter);
@@ -1132,7 +1132,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                             visitReportAdapter = new VisitReportAdapter(VisitsDetailsNewActivity.this,
                                     new ArrayList<>(visitDetailResponse.getValidateCheckInResponse().getVisitReports()));
                             productRecycler.setAdapter(visitReportAdapter);
-                            ArrayList<ReportStockModel> stockList = (ArrayList<ReportStockModel>) visitDetailResponse.getValidateCheckInResponse().getStockList();
+                            ArrayList<ReportStockModel> stockList = visitDetailResponse.getValidateCheckInResponse().getStockList();
                             stockAdapter = new MtdDetailsAdapter(VisitsDetailsNewActivity.this, stockList);
                             stockRecycler.setAdapter(stockAdapter);
                             showPreviousTargets();
@@ -1150,7 +1150,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
                             visitReportAdapter = new VisitReportAdapter(VisitsDetailsNewActivity.this,
                                     new ArrayList<>(visitDetailResponse.getValidateCheckInResponse().getVisitReports()));
                             productRecycler.setAdapter(visitReportAdapter);
-                            ArrayList<ReportStockModel> stockList = (ArrayList<ReportStockModel>) visitDetailResponse.getValidateCheckInResponse().getStockList();
+                            ArrayList<ReportStockModel> stockList = visitDetailResponse.getValidateCheckInResponse().getStockList();
                             stockAdapter = new MtdDetailsAdapter(VisitsDetailsNewActivity.this, stockList);
                             stockRecycler.setAdapter(stockAdapter);
                             filterProductsByStock(stockList);
@@ -2163,25 +2163,25 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 switch (value){
                     case 0:
-                        qualityDisplay = (String) adapter.getItems().get(position);
+                        qualityDisplay = adapter.getItems().get(position);
 
                         sp_quality_of_diplay.setText(qualityDisplay);
                         break;
 
                     case 1:
-                        salesPersonKnowledge = (String) adapter.getItems().get(position);
+                        salesPersonKnowledge = adapter.getItems().get(position);
                         knowleadge_of_retailer_sales_person.setText(salesPersonKnowledge);
                         break;
 
                     case 2:
-                        ispKnowledge = (String) adapter.getItems().get(position);
+                        ispKnowledge = adapter.getItems().get(position);
                         knowledge_of_ISP.setText(ispKnowledge);
                         break;
 
 
                     case 3:
 
-                        relationshipText = (String) adapter.getItems().get(position);
+                        relationshipText = adapter.getItems().get(position);
                         et_relationship.setText(relationshipText);
                         break;
                 }
