@@ -222,7 +222,7 @@ public class AlreadyCheckInDialogActivity extends AppCompatActivity {
         // Products A and B first give "A, B, ". Trimming gives "A, B,", and dropping the last
         // character gives "A, B". An empty list stays "".
         String dealingInStr = "";
-        ArrayList<ProductsDealingIn> dealingInList = (ArrayList<ProductsDealingIn>) dealer.getProductsDealingIn();
+        ArrayList<ProductsDealingIn> dealingInList = dealer.getProductsDealingIn();
         for (ProductsDealingIn productsDealingIn : dealingInList
         ) {
             dealingInStr += productsDealingIn.getProductName() + ", ";
