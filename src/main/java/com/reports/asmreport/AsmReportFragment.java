@@ -187,7 +187,7 @@ public class AsmReportFragment extends BaseReportFragment {
                 Type t = new com.google.gson.reflect.TypeToken<AsmReportData>() {
                 }.getType();
                 Gson gson = new Gson();
-                AsmReportData response1 = (AsmReportData) gson.fromJson(response, t);
+                AsmReportData response1 = gson.fromJson(response, t);
                 // When the status is unauthorized, checkUnauthorized returns false and nothing
                 // else runs, so no toast or adapter change follows.
                 if (!AppUtils.checkUnauthorized(response1.getRes().getStatus(), activity)) {
