@@ -132,7 +132,7 @@ public class AddWeeklyReportFragment extends Fragment {
                             return;
                         }
 
-                        BaseResponse responseObject = (BaseResponse) new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<BaseResponse>() {
+                        BaseResponse responseObject = new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<BaseResponse>() {
                         }.getType());
                         // Nothing is shown unless checkUnauthorized returns true. After that,
                         // status "1" finishes with true and status "0" with false; any other
