@@ -336,10 +336,7 @@ public class PostsFragment extends Fragment {
 			final VisitAdapter adapter = new VisitAdapter(activity, (ArrayList<ViewVisitDealerItem>) dealerItems, dateSt, report.getDate());
 			adapter.setListener(new VisitActionListener() {
 				@Override
-				public void onDealerVisitClick(Dealer dealerItem, Attendence item, DraneTecCheckOut draneTecCheckOut, VisitDetailParcel visitDetailParcel1, int pos, String productInfoTxt, String selectedDate, boolean isSkipData, boolean isSkipEditable, long checkedInId, boolean isCheckedIn) {
-					Dealer dealer = dealerItem;
-					String productInfo = productInfoTxt;
-					VisitDetailParcel visitDetailParcel = visitDetailParcel1;
+				public void onDealerVisitClick(Dealer dealer, Attendence item, DraneTecCheckOut draneTecCheckOut, VisitDetailParcel visitDetailParcel, int pos, String productInfo, String selectedDate, boolean isSkipData, boolean isSkipEditable, long checkedInId, boolean isCheckedIn) {
 					// This is true when selectedDate falls after the fixed date 2018/01/23. It
 					// chooses between the checked-in view and the older visit-detail view for
 					// visits that are not checked in.
@@ -435,8 +432,7 @@ public class PostsFragment extends Fragment {
 				}
 
 				@Override
-				public void onVisitClick(Dealer dealerItem, Attendence item, DraneTecCheckOut draneTecCheckOut, String selectedDate, int pos, String productInfo, String pjpType, String isAlriFen, String isOpenPending, String dayNumber, boolean isSkipData, boolean isSkipEditable, long checkedInId, boolean isCheckedIn) {
-					Dealer dealer = dealerItem;
+				public void onVisitClick(Dealer dealer, Attendence item, DraneTecCheckOut draneTecCheckOut, String selectedDate, int pos, String productInfo, String pjpType, String isAlriFen, String isOpenPending, String dayNumber, boolean isSkipData, boolean isSkipEditable, long checkedInId, boolean isCheckedIn) {
 					if (activity instanceof DailyVisitReportActivity) {
 						if (item != null && !AppUtils.isNullOrEmpty(item.getStatus())) {
 							if(!isCheckedIn) {
@@ -527,8 +523,7 @@ public class PostsFragment extends Fragment {
 				}
 
 				@Override
-				public void onOfficeVisitClick(Dealer dealerItem, String selectedDate, String product_info, Attendence attendence, DraneTecCheckOut draneTecCheckOut, int pos) {
-					Dealer dealer = dealerItem;
+				public void onOfficeVisitClick(Dealer dealer, String selectedDate, String product_info, Attendence attendence, DraneTecCheckOut draneTecCheckOut, int pos) {
 					if (attendence != null && !AppUtils.isNullOrEmpty(attendence.getStatus())) {
 						Intent intent = new Intent(activity, FragmentBaseActivity.class);
 						intent.putExtra("isReadMode", true);
@@ -567,12 +562,7 @@ public class PostsFragment extends Fragment {
 				}
 
 				@Override
-				public void onIspVisitClick(Dealer dealerItem, Attendence item1, DraneTecCheckOut draneTecCheckOut, String selectedDate, int pos, IspCheckoutRequest ispCheckoutRequest, boolean isSkipData, boolean isSkipEditable, long checkedInId, boolean isCheckedIn) {
-					Dealer dealer = dealerItem;
-					Attendence item = item1;
-
-					IspCheckoutRequest ispCheckoutRequest1 = ispCheckoutRequest;
-
+				public void onIspVisitClick(Dealer dealer, Attendence item, DraneTecCheckOut draneTecCheckOut, String selectedDate, int pos, IspCheckoutRequest ispCheckoutRequest, boolean isSkipData, boolean isSkipEditable, long checkedInId, boolean isCheckedIn) {
 					// A visit with no ISP checkout data only shows a toast and opens nothing.
 					if (ispCheckoutRequest == null) {
 						UtilityFunctions.showToast(activity, "No data found.");
@@ -584,7 +574,7 @@ public class PostsFragment extends Fragment {
 								Intent intent = new Intent(activity, FragmentBaseActivity.class);
 								intent.setAction(FragmentBaseActivity.SKIP_ACTION);
 								intent.putExtra(Constant.EXTRA_DATA, dealer);
-								intent.putExtra(Constant.ISP_CHECKIN_DATA, ispCheckoutRequest1);
+								intent.putExtra(Constant.ISP_CHECKIN_DATA, ispCheckoutRequest);
 								intent.putExtra("IS_CHECKIN", "1");
 								intent.putExtra("isReadMode", true);
 								startActivityForResult(intent, Constant.IntentConstant);
@@ -594,7 +584,7 @@ public class PostsFragment extends Fragment {
 								intent.setAction(FragmentBaseActivity.ispCheckInAction);
 
 								intent.putExtra(Constant.EXTRA_DATA, dealer);
-								intent.putExtra(Constant.ISP_CHECKIN_DATA, ispCheckoutRequest1);
+								intent.putExtra(Constant.ISP_CHECKIN_DATA, ispCheckoutRequest);
 								intent.putExtra("IS_CHECKIN", "1");
 								intent.putExtra("isReadMode", true);
 								intent.putExtra(Constant.IS_SKIP_DATA, isSkipData);
@@ -607,7 +597,7 @@ public class PostsFragment extends Fragment {
 							Intent intent = new Intent(activity, FragmentBaseActivity.class);
 							intent.setAction(FragmentBaseActivity.DRANETEC_ACTION);
 							intent.putExtra(Constant.EXTRA_DATA, dealer);
-							intent.putExtra(Constant.ISP_CHECKIN_DATA, ispCheckoutRequest1);
+							intent.putExtra(Constant.ISP_CHECKIN_DATA, ispCheckoutRequest);
 							intent.putExtra("IS_CHECKIN", "1");
 							intent.putExtra("isReadMode", true);
 							intent.putExtra("position", pos);
