@@ -200,13 +200,13 @@ public class AlreadyCheckInDialogActivity extends AppCompatActivity {
      * Copies the Dealer fields positionally, so the argument order must match the BPList
      * constructor's parameters.
      */
-    void checkInDealer(Dealer dealerxx, final long checkedInId) {
-        BPList bpListx = new BPList(dealerxx.getDealerId(), dealerxx.getDealerName(), dealerxx.getMobileNumber(), dealerxx.getAddress(), dealerxx.getCity(), dealerxx.getCityId(), dealerxx.getState(), dealerxx.getStateId()
-                , dealerxx.getPinCode(), dealerxx.getContactPerson(), dealerxx.getEmail(), dealerxx.getAreaName(), dealerxx.getRegion(), dealerxx.getLatitude(), dealerxx.getLongitude(),
-                dealerxx.getCategory(), dealerxx.getChannel(), dealerxx.getChannelId(), dealerxx.getSubChannel(), dealerxx.getType(), dealerxx.getVisitStatus(), dealerxx.getUserType(),
-                dealerxx.getCheckInStatus(), dealerxx.getDistance());
+    void checkInDealer(Dealer dealer, final long checkedInId) {
+        BPList bpList = new BPList(dealer.getDealerId(), dealer.getDealerName(), dealer.getMobileNumber(), dealer.getAddress(), dealer.getCity(), dealer.getCityId(), dealer.getState(), dealer.getStateId()
+                , dealer.getPinCode(), dealer.getContactPerson(), dealer.getEmail(), dealer.getAreaName(), dealer.getRegion(), dealer.getLatitude(), dealer.getLongitude(),
+                dealer.getCategory(), dealer.getChannel(), dealer.getChannelId(), dealer.getSubChannel(), dealer.getType(), dealer.getVisitStatus(), dealer.getUserType(),
+                dealer.getCheckInStatus(), dealer.getDistance());
 
-        VisitNavigationUtils.openBpVisitForCheckin(bpListx, checkedInId, activity);
+        VisitNavigationUtils.openBpVisitForCheckin(bpList, checkedInId, activity);
     }
 
     void submitDealerCheckIn(Dealer dealer, final long checkedInId) {
