@@ -93,6 +93,7 @@ import app.checkin.ApiEndpoints;
 import app.checkin.CheckinFlow;
 import app.checkin.RequestHelper;
 
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1776,9 +1777,8 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
             try {
                 if (AppUtils.isOfflineSaveEnabled(activity)) {
                     final GsonBuilder builder = new GsonBuilder();
-                    // 16, 128 and 8 are the Modifier flags for FINAL, TRANSIENT and STATIC, so
-                    // those fields are left out of the stored dealer JSON.
-                    builder.excludeFieldsWithModifiers(16, 128, 8);
+                    // Final, transient and static fields are left out of the stored dealer JSON.
+                    builder.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
                     builder.excludeFieldsWithoutExposeAnnotation();
 
                     String jsonObjectString1 = builder.create().toJson(dealer);
@@ -1915,7 +1915,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
             public void onError(String error) {
                 if (AppUtils.isOfflineSaveEnabled(activity)) {
                     final GsonBuilder builder = new GsonBuilder();
-                    builder.excludeFieldsWithModifiers(16, 128, 8);
+                    builder.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
                     builder.excludeFieldsWithoutExposeAnnotation();
 
                     String jsonObjectString1 = builder.create().toJson(dealer);
