@@ -38,7 +38,7 @@ public abstract class BasePermissionFragment extends Fragment implements View.On
      * it returns false when all are granted, below API 23, or when a check throws.
      */
     public boolean requestRequiredPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionsNeeded = new ArrayList<>();
             Boolean appNotRequire = false;
 

@@ -276,7 +276,7 @@ public class ProspectFragmentsActivity extends ToolbarBaseActivity {
         listView.setAdapter(adapter);
         // setElevation exists from API 21, and this test only applies it above 21; the width is
         // set either way.
-        if (android.os.Build.VERSION.SDK_INT > 21) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(19);
             popupWindow.setWidth(width);
         } else {

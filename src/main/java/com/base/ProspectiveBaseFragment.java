@@ -313,7 +313,7 @@ public abstract class ProspectiveBaseFragment extends Fragment implements View.O
         // reused for every opening.
         int screenWidth = (int) ScreenUtils.percentOfScreenWidth(activty, 90.0f);
         listView.setAdapter(adapter);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(19.0f);
             popupWindow.setWidth(screenWidth);
         } else {

@@ -2277,7 +2277,7 @@ public abstract class RetailerBaseActivity extends ToolbarBaseActivity implement
         popupWindow.setFocusable(true);
         int width = (int) ScreenUtils.percentOfScreenWidth(activity1, 90);
         popupList.setAdapter(adapter);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 
 
             popupWindow.setElevation(19.0f);

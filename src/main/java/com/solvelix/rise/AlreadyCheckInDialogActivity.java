@@ -60,7 +60,7 @@ public class AlreadyCheckInDialogActivity extends AppCompatActivity {
         activity = this;
         // Portrait is requested only below API 26. From API 26 up, orientation is left to the
         // manifest and the system.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         Intent in = getIntent();

@@ -2145,7 +2145,7 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         int width = (int) ScreenUtils.percentOfScreenWidth(context, 90.0F);
         popuplist.setAdapter(adapter);
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(19f);
             popupWindow.setWidth(width);
         } else {
