@@ -184,17 +184,17 @@ class IspRejectedInvoiceActivity : ToolbarBaseActivity(), ResponseCallback,
     }
 
     // ResponseCallback override method
-    override fun onResult(o: Any?, i: Int) {
+    override fun onResult(result: Any?, code: Int) {
         AppUtils.showDialog(activity, progressDialog, false)
         // 404 is treated as a separate result code from the network layer and is ignored.
-        if (i == 404) {
+        if (code == 404) {
             return
         }
-        if (!(requestCode != null && i == requestCode)) {
+        if (!(requestCode != null && code == requestCode)) {
             return
         }
 
-        val response = o as RejectedInvoiceResponse
+        val response = result as RejectedInvoiceResponse
         if (response.res == null) {
             return
         }

@@ -57,9 +57,9 @@ class IspUpdateRejectedInvoiceActivity : ToolbarBaseActivity(), ResponseCallback
 
     override fun onCheckChanged(position: Int, isChecked: Boolean) {}
 
-    override fun onResult(o: Any?, i: Int) {
+    override fun onResult(result: Any?, code: Int) {
         AppUtils.showDialog(activity, progressDialog, false)
-        val response = o as? RejectedInvoiceResponse ?: return
+        val response = result as? RejectedInvoiceResponse ?: return
         UtilityFunctions.showShortThrottledToast(activity, response.res?.msg)
         if ("1".equals(response.res?.status, ignoreCase = true)) {
             setResult(Constant.ACTIVITY_RESULT_FINISH)
