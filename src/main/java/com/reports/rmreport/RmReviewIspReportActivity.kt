@@ -128,13 +128,13 @@ class RmReviewIspReportActivity : ToolbarBaseActivity(), AdapterView.OnItemSelec
         )
     }
 
-    override fun onResult(data: Any?, requestCount: Int) {
+    override fun onResult(data: Any?, requestCode: Int) {
         AppUtils.showDialog(activity, progressDialog, false)
         // not found
-        if (requestCount == 404) {
+        if (requestCode == 404) {
             return
         }
-        if (requestCount == requestId) {
+        if (requestCode == requestId) {
             val rmReport = data as RMReviewReportModel? ?: return
             val response = rmReport!!.res
             if (response == null) {
@@ -364,9 +364,9 @@ class RmReviewIspReportActivity : ToolbarBaseActivity(), AdapterView.OnItemSelec
 
     override fun onNothingSelected(adapterView: AdapterView<*>?) {}
 
-    fun buildRequestJson(requestCount: Int, data: Any): String {
+    fun buildRequestJson(requestCode: Int, data: Any): String {
         var jsonRequest = ""
-        if (requestCount == requestId) {
+        if (requestCode == requestId) {
             try {
                 requestModel.authentication = AppUtils
                     .buildAuthRequest(activity, ApiEndpoints.RMWISEISPVISITSTATUSREPORT)
