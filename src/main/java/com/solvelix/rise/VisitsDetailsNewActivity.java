@@ -2192,8 +2192,8 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
         return popupWindow;
     }
 
-    private void saveOffline(String a, String b, Bitmap activityBitmap) {
-        new RetailerCheckoutUploadTask(activity, a, b,
+    private void saveOffline(String requestJson, String dealerJson, Bitmap activityBitmap) {
+        new RetailerCheckoutUploadTask(activity, requestJson, dealerJson,
                 activityBitmap,
                 activity.getString(R.string.office_save_offline)).execute();
     }
