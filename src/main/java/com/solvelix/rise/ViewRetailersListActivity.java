@@ -35,7 +35,7 @@ public class ViewRetailersListActivity extends RetailerListBaseActivity {
     }
 
     @Override
-    public void onRetailerSelected(Dealer d, String str) {
+    public void onRetailerSelected(Dealer dealer, String products) {
 
     }
 
