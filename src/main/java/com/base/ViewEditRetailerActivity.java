@@ -52,7 +52,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
 
     MenuItem editMenuItem;
 
-    Activity activity3;
+    Activity activity;
     @BindView(R.id.txt_isp_code)
     public TextView txt_isp_code;
     @BindView(R.id.txt_isp_name)
@@ -102,7 +102,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
     @Override
     public void initLocalData() {
 
-        activity3 = this;
+        activity = this;
 
         final Bundle bundle = getIntent().getExtras();
         // The caller must pass extras that include extra_retailer. The numeric extras default to
@@ -158,7 +158,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
         double latitude = Double.parseDouble(retailer.getLatitude());
         double longitude = Double.parseDouble(retailer.getLongitude());
 
-        UtilityFunctions.openMapLocation(activity3, latitude, longitude, retailer.getFullAddress());
+        UtilityFunctions.openMapLocation(activity, latitude, longitude, retailer.getFullAddress());
     }
 
 
@@ -172,7 +172,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
             ownerNumber = ownerNumber.substring(PhonePrefixWatcher.countryCodePrefix.length(), ownerNumber.length());
         }
 
-        AppUtils.callNumber(activity3, findViewById(R.id.btn_call_to_owner), ownerNumber);
+        AppUtils.callNumber(activity, findViewById(R.id.btn_call_to_owner), ownerNumber);
     }
 
     @OnClick(R.id.btn_call_to_manager)
@@ -183,7 +183,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
             ownerNumber = ownerNumber.substring(PhonePrefixWatcher.countryCodePrefix.length(), ownerNumber.length());
         }
 
-        AppUtils.callNumber(activity3, findViewById(R.id.btn_call_to_manager), ownerNumber);
+        AppUtils.callNumber(activity, findViewById(R.id.btn_call_to_manager), ownerNumber);
     }
 
     @OnClick(R.id.btn_call_owner_landline)
@@ -191,11 +191,11 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
         String ownerLandlineNumber = et_owner_landline.getText().toString().trim();
 
         if (TextUtils.isEmpty(ownerLandlineNumber)) {
-            UtilityFunctions.showShortThrottledToast(activity3, "Owner Landline Number is blank");
+            UtilityFunctions.showShortThrottledToast(activity, "Owner Landline Number is blank");
             return;
         }
 
-        if (!requestDialPermissions(AppUtils.getMissingPermissions(activity3))) {
+        if (!requestDialPermissions(AppUtils.getMissingPermissions(activity))) {
             Intent callIntent = new Intent(Intent.ACTION_DIAL);
             callIntent.setData(Uri.parse("tel:" + ownerLandlineNumber));
 
@@ -208,11 +208,11 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
         String ownerEmail = et_owner_email.getText().toString().trim();
 
         if (TextUtils.isEmpty(ownerEmail)) {
-            UtilityFunctions.showShortThrottledToast(activity3, "Owner Email Address is blank");
+            UtilityFunctions.showShortThrottledToast(activity, "Owner Email Address is blank");
             return;
         }
 
-        UtilityFunctions.sendEmail(activity3, ownerEmail, "", "", "Email");
+        UtilityFunctions.sendEmail(activity, ownerEmail, "", "", "Email");
     }
 
     @OnClick(R.id.btn_manager_email)
@@ -220,11 +220,11 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
         String managerEmail = et_manager_email.getText().toString().trim();
 
         if (TextUtils.isEmpty(managerEmail)) {
-            UtilityFunctions.showShortThrottledToast(activity3, "Manager Email Address is blank");
+            UtilityFunctions.showShortThrottledToast(activity, "Manager Email Address is blank");
             return;
         }
 
-        UtilityFunctions.sendEmail(activity3, managerEmail, "", "", "Email");
+        UtilityFunctions.sendEmail(activity, managerEmail, "", "", "Email");
     }
 
     @OnClick(R.id.img_pic_card)
@@ -272,7 +272,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                 if (arrayList.size() > 0) {
                     String[] array = new String[arrayList.size()];
                     ActivityCompat.requestPermissions(
-                            activity3,
+                            activity,
                             arrayList.toArray(array),
                             11);
 
@@ -402,12 +402,12 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
         String retailerCode = et_retailer_code.getText().toString();
 
         if (TextUtils.isEmpty(retailerCode)) {
-            UtilityFunctions.showShortThrottledToast(activity3, "Retailer Code is blank.");
+            UtilityFunctions.showShortThrottledToast(activity, "Retailer Code is blank.");
             return;
         }
 
-        UtilityFunctions.copyToClipboard(activity3, retailerCode);
-        UtilityFunctions.showShortThrottledToast(activity3, "Retailer Code Copied");
+        UtilityFunctions.copyToClipboard(activity, retailerCode);
+        UtilityFunctions.showShortThrottledToast(activity, "Retailer Code Copied");
     }
 
     /**
@@ -659,7 +659,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
             // always at least one row, even when the list is empty, so the final addView always
             // has a row to add.
             for (int j = 0; j < rows; j++) { // one horizontal row per group of checkboxes
-                linearLayout[j] = new LinearLayout(activity3);
+                linearLayout[j] = new LinearLayout(activity);
                 linearLayout[j].setOrientation(LinearLayout.HORIZONTAL);
 
                 LinearLayout.LayoutParams params_LL = new LinearLayout.LayoutParams(
@@ -694,7 +694,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                 for (ProductsDealingIn productsDealingIn : retailer.getProductsDealingIn()) {
                     if (productsDealingIn.getProductId() != null && productsDealingIn.getProductId().equalsIgnoreCase(productL.getId())) {
                         isChecked = true;
-                        productsModel = new ProductsModel(activity3, productL.getProductCode(), checkBox.getId(),
+                        productsModel = new ProductsModel(activity, productL.getProductCode(), checkBox.getId(),
                                 productL.getSalesUnitLabel(), productL.getCompetitorList(), productL.getInstallUnitLabel(),
                                 productsDealingIn.getDealerProductId(), productL.getName(), productL.getId());
 
@@ -791,7 +791,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
             final LinearLayout linearLayout[] = new LinearLayout[rows];
 
             for (int j = 0; j < rows; j++) { // one horizontal row per group of checkboxes
-                linearLayout[j] = new LinearLayout(activity3);
+                linearLayout[j] = new LinearLayout(activity);
                 linearLayout[j].setOrientation(LinearLayout.HORIZONTAL);
 
                 LinearLayout.LayoutParams params_LL = new LinearLayout.LayoutParams(
@@ -819,7 +819,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                 for (ProductsDealingIn productsDealingIn : retailer.getProductsDealingIn()) {
                     if (productsDealingIn.getProductId() != null && productsDealingIn.getProductId().equalsIgnoreCase(productL.getId())) {
                         isChecked = true;
-                        productsModel = new ProductsModel(activity3, productL.getProductCode(), checkBox.getId(),
+                        productsModel = new ProductsModel(activity, productL.getProductCode(), checkBox.getId(),
                                 productL.getSalesUnitLabel(), productL.getCompetitorList(), productL.getInstallUnitLabel(),
                                 productsDealingIn.getDealerProductId(), productL.getName(), productL.getId());
 
@@ -1343,8 +1343,8 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                 loadRetailerImages();
             }
         } else {
-            if (!UtilityFunctions.isNetworkAvailable(activity3)) {
-                Toast.makeText(activity3, getString(R.string.network_error_1), Toast.LENGTH_SHORT).show();
+            if (!UtilityFunctions.isNetworkAvailable(activity)) {
+                Toast.makeText(activity, getString(R.string.network_error_1), Toast.LENGTH_SHORT).show();
             } else {
                 loadRetailerImages();
             }
@@ -1357,7 +1357,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
      * so that unchanged images are not treated as new captures.
      */
     void loadRetailerImages() {
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(activity3).asBitmap();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap();
 
         requestBuilder.load(retailer.getShopImageUrl());
 
@@ -1381,7 +1381,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                     }
                 });
 
-        RequestBuilder<Bitmap> requestBuilder1 = Glide.with(activity3).asBitmap();
+        RequestBuilder<Bitmap> requestBuilder1 = Glide.with(activity).asBitmap();
 
         requestBuilder1.load(retailer.getShopInsideImageUrl());
 
@@ -1404,7 +1404,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                 });
 
         if (!TextUtils.isEmpty(retailer.getInvoiceImageUrl())) {
-            RequestBuilder<Bitmap> requestBuilder2 = Glide.with(activity3).asBitmap();
+            RequestBuilder<Bitmap> requestBuilder2 = Glide.with(activity).asBitmap();
 
             requestBuilder2.load(retailer.getInvoiceImageUrl());
 
@@ -1437,8 +1437,8 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
 
         // With several sales columns, 87% of the screen width is split evenly, so 3 columns each
         // get 29%. A single column gets half of 90%, which is 45%.
-        int width = salesModels.size() > 1 ? (int) (ScreenUtils.percentOfScreenWidth(activity3, 87f) / salesModels.size()) :
-                (int) (ScreenUtils.percentOfScreenWidth(activity3, 90f) / 2);
+        int width = salesModels.size() > 1 ? (int) (ScreenUtils.percentOfScreenWidth(activity, 87f) / salesModels.size()) :
+                (int) (ScreenUtils.percentOfScreenWidth(activity, 90f) / 2);
         for (int i = 0; i < salesModels.size(); i++) {
             CategorySales.SalesModel model = salesModels.get(i);
 
