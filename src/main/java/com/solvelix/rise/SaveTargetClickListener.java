@@ -40,25 +40,25 @@ class SaveTargetClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // A save with no quantity at all is rejected with a toast.
         if (adapter.hasAnyQuantity()) {
-             ArrayList list1 = adapter.formatScaQuantities();
+             ArrayList validSelectedList = adapter.formatScaQuantities();
             // Unchanged quantities only close the dialog and send no request, which relies on the
             // list items' equals.
-            if (list1.equals(list)) {
+            if (validSelectedList.equals(list)) {
                 dialog.dismiss();
             } else {
-                 PrimaryTargetRequest request1 = new PrimaryTargetRequest();
-                request1.setAuthentication(AppUtils.buildAuthRequest(activity.activity, ApiEndpoints.addPrimaryTargetRequest));
-                request1.setQuantityModels(list1);
-                request1.setDealerId(request.getDealerId());
-                request1.setUserId(UserPreference.getInstance(activity.activity).getUserData().getUserId());
+                 PrimaryTargetRequest primaryTargetRequest = new PrimaryTargetRequest();
+                primaryTargetRequest.setAuthentication(AppUtils.buildAuthRequest(activity.activity, ApiEndpoints.addPrimaryTargetRequest));
+                primaryTargetRequest.setQuantityModels(validSelectedList);
+                primaryTargetRequest.setDealerId(request.getDealerId());
+                primaryTargetRequest.setUserId(UserPreference.getInstance(activity.activity).getUserData().getUserId());
 
-                String requestMsg = AppUtils.getGson().toJson(request1, new TypeToken<PrimaryTargetRequest>() {
+                String requestMsg = AppUtils.getGson().toJson(primaryTargetRequest, new TypeToken<PrimaryTargetRequest>() {
                 }.getType());
 
                 AppLogger.debug("demo_app", "Request"+requestMsg);
-                // The callback receives list1, so the dealer is updated with exactly the
+                // The callback receives validSelectedList, so the dealer is updated with exactly the
                 // quantities that were sent.
-                RequestHelper.requestWithDialog(activity.activity, requestMsg, true, new AddTargetCallback(this, list1));
+                RequestHelper.requestWithDialog(activity.activity, requestMsg, true, new AddTargetCallback(this, validSelectedList));
             }
         } else {
             UtilityFunctions.showErrorToast(activity.activity, activity.getString(R.string.qty_error_message));
