@@ -144,7 +144,7 @@ public class FragmentBaseActivity extends ToolbarBaseActivity {
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Result for the ISP or GL check-in screen
-        if (204 == requestCode && 205 == resultCode) {
+        if (Constant.IIntentRequestResultCode.INTENT_REQUEST_CODE_ADD_ISP_RETAIL_SALE == requestCode && Constant.IIntentRequestResultCode.INTENT_RESPONSE_CODE_ADDED_ISP_RETAIL_SALE == resultCode) {
             FragmentManager fm = getSupportFragmentManager();
             IspCheckInFragment fragment = (IspCheckInFragment) fm.findFragmentByTag(IspCheckInFragment.class.getSimpleName());
             GlCheckInFragment fragment2 = (GlCheckInFragment) fm.findFragmentByTag(GlCheckInFragment.class.getSimpleName());
