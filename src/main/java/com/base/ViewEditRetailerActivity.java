@@ -1295,10 +1295,10 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                         } else {
                             // The server date is converted from "yyyy-MM-dd HH:mm:ss" to
                             // "dd/MM/yyyy", so "2020-03-05 10:00:00" is shown as "05/03/2020".
-                            String str = UtilityFunctions.reformatDate("yyyy-MM-dd HH:mm:ss",
+                            String deployedSince = UtilityFunctions.reformatDate("yyyy-MM-dd HH:mm:ss",
                                     "dd/MM/yyyy", retailer.getIspDetails().getDeployedSince());
 
-                            txt_isp_deplyed_since.setText("Deployed Since- " + str);
+                            txt_isp_deplyed_since.setText("Deployed Since- " + deployedSince);
                         }
                     }
 
