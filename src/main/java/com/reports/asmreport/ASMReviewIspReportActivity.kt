@@ -201,7 +201,7 @@ class ASMReviewIspReportActivity : ToolbarBaseActivity(), ItemClickListener,
     // ===== Report Logic =====
     fun buildRequestBody(requestId: Int, obj: Any): String {
         // An unknown request id yields an empty string, and fetchReport then sends nothing.
-        var str = ""
+        var requestBody = ""
         if (requestId == requestCode) {
             try {
                 // Prepare request model
@@ -215,15 +215,15 @@ class ASMReviewIspReportActivity : ToolbarBaseActivity(), ItemClickListener,
                 requestModel!!.userId = employeeCode
                 val gson = AppUtils.getGson()
                 val type = object : TypeToken<RMReviewRequestModel>() {}.type
-                str = gson.toJson(requestModel, type)
-                AppLogger.debug("request", str)
+                requestBody = gson.toJson(requestModel, type)
+                AppLogger.debug("request", requestBody)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Any failure while building returns an empty body, so no request is made.
                 return ""
             }
         }
-        return str
+        return requestBody
     }
 
     fun onFailure() {
