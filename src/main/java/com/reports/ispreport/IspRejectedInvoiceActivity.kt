@@ -153,9 +153,9 @@ class IspRejectedInvoiceActivity : ToolbarBaseActivity(), ResponseCallback,
      * Returns the JSON body only for requestCode; any other code or an error while building gives
      * "".
      */
-    fun buildRequestBody(i: Int, obj: Any): String {
+    fun buildRequestBody(requestId: Int, obj: Any): String {
         var requestPayload = ""
-        if (requestCode != null && i == requestCode) {
+        if (requestCode != null && requestId == requestCode) {
             try {
                 requestModel!!.setAuthentication(AppUtils.buildAuthRequest(activity, ApiEndpoints.getISPRejectedInvoice))
                 // Blank month or year is sent as "", which lets the server pick its default
