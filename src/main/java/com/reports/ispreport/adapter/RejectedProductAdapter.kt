@@ -462,7 +462,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
             // Choosing a suggestion overwrites the row's product with the catalogue values, resets
             // serialNumber, sets qty to "1" and marks the product serialized when seri is "1" in
             // any case.
-            val r = ProductSearchAdapter(activity, R.layout.item_autocomplete, products) { product, idx ->
+            val searchAdapter = ProductSearchAdapter(activity, R.layout.item_autocomplete, products) { product, idx ->
                 UtilityFunctions.hideKeyboard(activity)
                 holder.productNameInput?.dismissDropDown()
                 val model = rejectModel.products?.get(position)!!
@@ -476,7 +476,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
                 rejectModel.products?.set(position, model)
                 notifyDataSetChanged()
             }
-            holder.productNameInput?.setAdapter(r)
+            holder.productNameInput?.setAdapter(searchAdapter)
 
             // A threshold of 0, together with the click handler, opens the suggestion list without
             // typing. The click is ignored once the activity is no longer alive.
