@@ -320,12 +320,12 @@ public class ISPQuestionsAdapter extends RecyclerView.Adapter<ISPQuestionsAdapte
      * This only applies when the array has exactly one entry per row; a length mismatch changes
      * nothing. Blank entries keep whatever URL the row already has.
      */
-    public void setImageUrls(String[] s) {
-        if (reports == null || reports.size() != s.length)
+    public void setImageUrls(String[] urls) {
+        if (reports == null || reports.size() != urls.length)
             return;
         for (int i = 0; i < reports.size(); i++) {
-            if (AppUtils.isNotBlank(s[i]))
-                reports.get(i).setDisplayUrl(s[i]);
+            if (AppUtils.isNotBlank(urls[i]))
+                reports.get(i).setDisplayUrl(urls[i]);
         }
 
     }
@@ -334,16 +334,16 @@ public class ISPQuestionsAdapter extends RecyclerView.Adapter<ISPQuestionsAdapte
         // The tag string records the user id, image type and product category with the upload.
         AwsUpload.getInstance().uploadImage(context, file, "UserID:" + UserPreference.getInstance(context).getUserData().getUserId() + " ImageType: WeeklyReportActivity ImageTag: WeeklyReportProductCategory:" + reports.get(position).getProductCategory(), false, true, new ApiCallback() {
             @Override
-            public void onFailure(Object o) {
+            public void onFailure(Object result) {
                 UtilityFunctions.showToast(context, "Unable to upload image");
             }
 
             @Override
-            public void onSuccess(Object o) {
-                AppLogger.debug("kent_rise", o.toString());
-                if (AppUtils.isNotBlank(o.toString())) {
+            public void onSuccess(Object result) {
+                AppLogger.debug("kent_rise", result.toString());
+                if (AppUtils.isNotBlank(result.toString())) {
                     try {
-                        JSONObject json = new JSONObject(o.toString());
+                        JSONObject json = new JSONObject(result.toString());
                         // The URL is stored only when the response Status is the string "1". Any
                         // other status, or JSON that doesn't parse, leaves the row without an
                         // uploaded URL and shows no message.
