@@ -654,18 +654,18 @@ public class CustomerDetailActivity extends ToolbarBaseActivity implements
      */
     private void showSaveCaseIdDialog() {
         try {
-            SaveCaseIdDialog obj = new SaveCaseIdDialog();
-            if (!obj.isVisible()) {
-                obj.setListener(this);
+            SaveCaseIdDialog dialog = new SaveCaseIdDialog();
+            if (!dialog.isVisible()) {
+                dialog.setListener(this);
                 Bundle bundle = new Bundle();
                 // If the customer name is null, `trim` throws here. The catch below then means the
                 // dialog is simply not shown.
                 bundle.putString("cust_name", this.customerDetails.getCustomerName().trim());
-                obj.setArguments(bundle);
+                dialog.setArguments(bundle);
                 // The dialog is not shown while the activity is finishing, to avoid adding a
                 // fragment to an activity that is going away.
                 if (activity.getFragmentManager() != null && !activity.isFinishing()) {
-                    obj.show(((FragmentActivity) activity).getSupportFragmentManager(),
+                    dialog.show(((FragmentActivity) activity).getSupportFragmentManager(),
                             SaveCaseIdDialog.class.getName());
                 }
             }
@@ -751,27 +751,27 @@ public class CustomerDetailActivity extends ToolbarBaseActivity implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.reqService) {
+        int id = item.getItemId();
+        if (id == R.id.reqService) {
             sendServiceRequest(buildReqServiceRequest(), "reqService");
-        } else if (i == R.id.saveCaseId) {
+        } else if (id == R.id.saveCaseId) {
             showSaveCaseIdDialog();
-        } else if (i == R.id.createRoLead) {
+        } else if (id == R.id.createRoLead) {
             try {
-                CreateLeadDialog obj = new CreateLeadDialog();
+                CreateLeadDialog dialog = new CreateLeadDialog();
                 // The dialog is always newly created, so this check never stops it from being
                 // shown. The real guard is the finishing check below.
-                if (!obj.isVisible()) {
+                if (!dialog.isVisible()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("customer_id", customerDetails.getCustId());
                     bundle.putString("customer_name", customerDetails.getCustomerName());
                     bundle.putString("customer_mobile", customerDetails.getMobileNo());
                     bundle.putString("cust_prod_category", customerDetails.getProdCategory());
                     bundle.putString("cust_guid", customerDetails.getCustGuid());
-                    obj.setArguments(bundle);
-                    obj.setListener(leadListener);
+                    dialog.setArguments(bundle);
+                    dialog.setListener(leadListener);
                     if (activity.getFragmentManager() != null && !activity.isFinishing()) {
-                        obj.show(((FragmentActivity) activity).getSupportFragmentManager(),
+                        dialog.show(((FragmentActivity) activity).getSupportFragmentManager(),
                                 CreateLeadDialog.class.getName());
                     }
                 }
