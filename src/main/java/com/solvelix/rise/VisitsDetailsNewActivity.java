@@ -987,39 +987,39 @@ public class VisitsDetailsNewActivity  extends ToolbarBaseActivity
      */
     ArrayList<ProductsTargetList> normalizeTargets(ArrayList<ProductsTargetList> targets) {
         for (ProductsTargetList target : targets) {
-            final String gString;
+            final String productCode;
             if (TextUtils.isEmpty(target.getProductCode())) {
-                gString = "";
+                productCode = "";
             } else {
-                gString = target.getProductCode();
+                productCode = target.getProductCode();
             }
-            final String aString;
+            final String estimatedTarget;
             if (TextUtils.isEmpty(target.getEstimatedTarget())) {
-                aString = "";
+                estimatedTarget = "";
             } else {
-                aString = target.getEstimatedTarget();
+                estimatedTarget = target.getEstimatedTarget();
             }
-            final String bString;
+            final String estimationAchieved;
             if (TextUtils.isEmpty(target.getEstimationAchieved())) {
-                bString = "";
+                estimationAchieved = "";
             } else {
-                bString = target.getEstimationAchieved();
+                estimationAchieved = target.getEstimationAchieved();
             }
-            final int f = target.getEstimationChange();
-            final String eString;
+            final int estimationChange = target.getEstimationChange();
+            final String estimatedTargetBy;
             // String.valueOf(null) is the text "null", which is never empty, so a null lastValue
             // is not caught by this check.
             if (TextUtils.isEmpty(String.valueOf(target.getEstimatedTargetBy()))) {
-                eString = "";
+                estimatedTargetBy = "";
             } else {
-                eString = target.getEstimatedTargetBy();
+                estimatedTargetBy = target.getEstimatedTargetBy();
             }
 
-            target.setProductCode(gString);
-            target.setEstimatedTarget(aString);
-            target.setEstimationAchieved(bString);
-            target.setEstimationChange(f);
-            target.setEstimatedTargetBy(eString);
+            target.setProductCode(productCode);
+            target.setEstimatedTarget(estimatedTarget);
+            target.setEstimationAchieved(estimationAchieved);
+            target.setEstimationChange(estimationChange);
+            target.setEstimatedTargetBy(estimatedTargetBy);
         }
         return targets;
     }
