@@ -479,7 +479,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
         }
     }
 
-    public void loadRetailers(androidx.appcompat.app.AlertDialog pd, String searchQuery, int i, boolean clearList) {
+    public void loadRetailers(androidx.appcompat.app.AlertDialog pd, String searchQuery, int pageIndex, boolean clearList) {
 
         rl_no_data_found.setVisibility(View.GONE);
         String payload;
@@ -494,7 +494,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
             // Coordinates are sent as text, for example 12.5 becomes "12.5".
             viewRetail_request.setSlat(latitude + "");
             viewRetail_request.setSlong(longitude + "");
-            viewRetail_request.setPageIndex(i);
+            viewRetail_request.setPageIndex(pageIndex);
             viewRetail_request.setUserId(UserPreference.getInstance(activity).getUserData().getUserId());
 
             if (AppUtils.isNotBlank(getIntent().getAction())) {
@@ -516,7 +516,7 @@ public abstract class RetailerListBaseActivity extends ViewRetailersBaseActivity
             sRequest.setDealerName(searchQuery);
             sRequest.setSlat(latitude + "");
             sRequest.setSlong(longitude + "");
-            sRequest.setPageIndex(i);
+            sRequest.setPageIndex(pageIndex);
             sRequest.setUserId(UserPreference.getInstance(activity).getUserData().getUserId());
 
             if (AppUtils.isNotBlank(getIntent().getAction())) {
