@@ -269,7 +269,7 @@ public class ViewBPActivity extends ToolbarBaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onLocationFound(double latitude, double longitude, int s, AlertDialog alertDialog) {
+            public void onLocationFound(double latitude, double longitude, int status, AlertDialog alertDialog) {
                 // A current fix with a zero coordinate is treated as a failed fix and shown as a
                 // location error.
                 if (latitude == 0.0 || longitude == 0.0) {
