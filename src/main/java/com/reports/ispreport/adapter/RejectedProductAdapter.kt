@@ -510,7 +510,7 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
      * at least one entry, and reads only the first entry. A status of "1" with no entries changes
      * nothing. Any other status clears the stored address and re-enables verification.
      */
-    private fun verifyPincode(request: String, cityInput: EditText, stateInput: EditText, addressInput: EditText, verifyButton: Button, verifiedAddressLayout: LinearLayout, i: Int) {
+    private fun verifyPincode(request: String, cityInput: EditText, stateInput: EditText, addressInput: EditText, verifyButton: Button, verifiedAddressLayout: LinearLayout, position: Int) {
         if (UtilityFunctions.isInternetConnected(activity)) {
             RequestHelper.requestOnce(activity, request, object : RequestHelper.ResponseCallback {
                 override fun onSuccess(response: String, loaderDialog: AlertDialog) {
@@ -524,11 +524,11 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
                                 if (locationResponse.response!!.status == "1") {
                                     if (locationResponse.data != null && locationResponse.data!!.size > 0) {
                                         verifiedAddressLayout.visibility = View.VISIBLE
-                                        buttonListener?.onVerifyChanged(i, true)
-                                        data?.products?.get(i)?.pincode = locationResponse.data!![0].pincode
-                                        data?.products?.get(i)?.isPending = true
-                                        data?.products?.get(i)?.city = locationResponse.data!![0].city
-                                        data?.products?.get(i)?.state = locationResponse.data!![0].state
+                                        buttonListener?.onVerifyChanged(position, true)
+                                        data?.products?.get(position)?.pincode = locationResponse.data!![0].pincode
+                                        data?.products?.get(position)?.isPending = true
+                                        data?.products?.get(position)?.city = locationResponse.data!![0].city
+                                        data?.products?.get(position)?.state = locationResponse.data!![0].state
 
                                         // A blank city or state from the service leaves that field
                                         // editable for manual entry; otherwise the value is filled
@@ -559,11 +559,11 @@ class RejectedProductAdapter(activity: Activity) : RecyclerView.Adapter<Rejected
                                     verifiedAddressLayout.visibility = View.GONE
                                     cityInput.isEnabled = true
                                     stateInput.isEnabled = true
-                                    buttonListener?.onVerifyChanged(i, false)
-                                    data?.products?.get(i)?.pincode = ""
-                                    data?.products?.get(i)?.isPending = false
-                                    data?.products?.get(i)?.city = ""
-                                    data?.products?.get(i)?.state = ""
+                                    buttonListener?.onVerifyChanged(position, false)
+                                    data?.products?.get(position)?.pincode = ""
+                                    data?.products?.get(position)?.isPending = false
+                                    data?.products?.get(position)?.city = ""
+                                    data?.products?.get(position)?.state = ""
                                     verifyButton.isEnabled = true
                                     verifyButton.alpha = 1f
                                     verifyButton.background = ContextCompat.getDrawable(activity, R.drawable.button_selector_blue)
