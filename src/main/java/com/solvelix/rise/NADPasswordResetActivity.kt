@@ -276,18 +276,18 @@ class NADPasswordResetActivity : AppCompatActivity(), View.OnClickListener {
             UtilityFunctions.showErrorToast(this@NADPasswordResetActivity, getString(R.string.network_error_1))
         } else {
             RequestHelper.requestOnceFromContext(activity, body, object : RequestHelper.ResponseCallback {
-                override fun onSuccess(r: String?,d: AlertDialog?) {
-                    AppUtils.showDialog(activity, d, false)
+                override fun onSuccess(response: String?,dialog: AlertDialog?) {
+                    AppUtils.showDialog(activity, dialog, false)
                     // Gson returns null for a null or empty response, which is reported as a
                     // generic error.
-                    val resPwd: ResponseBase? = Gson().fromJson<ResponseBase>(r, ResponseBaseTypeToken().type)
+                    val resPwd: ResponseBase? = Gson().fromJson<ResponseBase>(response, ResponseBaseTypeToken().type)
 
                     if (resPwd == null) {
                         UtilityFunctions.showShortThrottledToast(
                             activity,
                             activity.getString(R.string.some_thing_went_wrong)
                         )
-                        AppUtils.showDialog(activity, d, false)
+                        AppUtils.showDialog(activity, dialog, false)
                         return
                     }
                     val st = resPwd.res.status
@@ -296,7 +296,7 @@ class NADPasswordResetActivity : AppCompatActivity(), View.OnClickListener {
                             activity,
                             activity.getString(R.string.some_thing_went_wrong)
                         )
-                        AppUtils.showDialog(activity, d, false)
+                        AppUtils.showDialog(activity, dialog, false)
                         return
                     }
                     when (st) {
