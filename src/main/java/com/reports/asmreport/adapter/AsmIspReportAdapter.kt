@@ -42,7 +42,7 @@ class AsmIspReportAdapter(
 
     override fun getItemCount(): Int = ispList.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): IspViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IspViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_asm_isp_report, parent, false)
         return IspViewHolder(view)
