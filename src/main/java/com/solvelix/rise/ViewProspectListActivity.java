@@ -381,9 +381,9 @@ public class ViewProspectListActivity extends ViewRetailersBaseActivity {
         rv_view_retailers.setLayoutManager(mLayoutManager);
         adapter.setListener(new ProspectRetailerAdapter.OnRetailerSelectListener() {
             @Override
-            public void onRetailerSelected(ProspectRetailerRequest d) {
+            public void onRetailerSelected(ProspectRetailerRequest item) {
                 Intent i = new Intent();
-                i.putExtra(Constant.EXTRA_DATA, d);
+                i.putExtra(Constant.EXTRA_DATA, item);
                 // In selection mode, tapping a row returns that prospect to the caller and closes
                 // this screen.
                 setResult(RESULT_OK, i);
