@@ -559,7 +559,7 @@ public class RetailerListAdapter extends TargetMenuAdapter {
                             // getAdapterPosition() is used as the position here, while the dealer itself comes from
                             // the bound tag.
                             intent3.putExtra("position", getAdapterPosition());
-                            RetailerListAdapter.this.activity.setResult(-1, intent3);
+                            RetailerListAdapter.this.activity.setResult(Activity.RESULT_OK, intent3);
                             RetailerListAdapter.this.activity.finish();
                         } else if (i == 1) {
                             Dealer dealer3 = RetailerListAdapter.this.dealers.get(intValue);
