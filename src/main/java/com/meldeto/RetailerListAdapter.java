@@ -112,8 +112,7 @@ public class RetailerListAdapter extends TargetMenuAdapter {
             this.activity.startActivityForResult(intent, 1212);
             return;
         }
-        Activity activity = this.activity;
-        UtilityFunctions.showMessage(activity, activity.getString(R.string.category_not_found));
+        UtilityFunctions.showMessage(this.activity, this.activity.getString(R.string.category_not_found));
     }
 
     @Override
@@ -521,8 +520,7 @@ public class RetailerListAdapter extends TargetMenuAdapter {
                         return;
                     }
                     int intValue = ((Integer) view.getTag()).intValue();
-                    RetailerListAdapter retailerListAdapter = RetailerListAdapter.this;
-                    retailerListAdapter.showPopupMenu(view, retailerListAdapter.activity, intValue, RetailerListAdapter.this.dealers.get(intValue));
+                    RetailerListAdapter.this.showPopupMenu(view, RetailerListAdapter.this.activity, intValue, RetailerListAdapter.this.dealers.get(intValue));
                 }
             });
             view.setOnClickListener(new android.view.View.OnClickListener() {
@@ -588,8 +586,7 @@ public class RetailerListAdapter extends TargetMenuAdapter {
                             }
                         }
                     } else {
-                        RetailerListAdapter retailerListAdapter = RetailerListAdapter.this;
-                        retailerListAdapter.startRetailerEdit(true, retailerListAdapter.dealers.get(intValue), getAdapterPosition());
+                        RetailerListAdapter.this.startRetailerEdit(true, RetailerListAdapter.this.dealers.get(intValue), getAdapterPosition());
                     }
                 }
             });
