@@ -61,16 +61,16 @@ public class RetailerListAdapter extends TargetMenuAdapter {
     }
 
     /**
-     * Toggles the focus flag for the dealer at position i and swaps the returned dealer into the
+     * Toggles the focus flag for the dealer at the given position and swaps the returned dealer into the
      * same slot. The index is captured before the async callback, so if the list changes in the
      * meantime the wrong slot gets overwritten.
      */
-    private void refreshDealer(final int i) {
-        final Dealer dealer = dealers.get(i);
+    private void refreshDealer(final int position) {
+        final Dealer dealer = dealers.get(position);
         CheckinFlow.toggleFocus(activity, dealer, new CheckinFlow.FocusListener() {
             @Override
             public void onFocusUpdated(Dealer dealer) {
-                dealers.set(i, dealer);
+                dealers.set(position, dealer);
                 // Refreshes the whole list rather than one item, so every visible row is rebound.
                 notifyDataSetChanged();
             }
@@ -82,11 +82,11 @@ public class RetailerListAdapter extends TargetMenuAdapter {
      * UPDATE_RETAILER, the action and the UPDATE_DLR request code are carried forward, so the
      * host's result handler can tell the two flows apart.
      */
-    private void startRetailerEdit(boolean editMode, Dealer dealer, int i) {
+    private void startRetailerEdit(boolean editMode, Dealer dealer, int position) {
         Intent intent = new Intent(activity, Edit1RetailerActivity.class);
         intent.putExtra("extra_retailer", dealer);
         intent.putExtra("edit_mode", editMode);
-        intent.putExtra("position", i);
+        intent.putExtra("position", position);
         if (AppUtils.isNotEmpty(activity.getIntent().getAction()) && activity.getIntent().getAction().equals(Constant.UPDATE_RETAILER)) {
             intent.setAction(Constant.UPDATE_RETAILER);
             activity.startActivityForResult(intent, Constant.UPDATE_DLR);
@@ -99,7 +99,7 @@ public class RetailerListAdapter extends TargetMenuAdapter {
      * An empty or null target list shows a message instead of opening the product list. Request
      * code 1212 comes back to the host's onActivityResult.
      */
-    private void openProductCategories(Dealer dealer, int i) {
+    private void openProductCategories(Dealer dealer, int position) {
         boolean hasTargets = false;
         if (!(dealer.getProductTargets() == null || dealer.getProductTargets().size() == 0)) {
             hasTargets = true;
@@ -108,7 +108,7 @@ public class RetailerListAdapter extends TargetMenuAdapter {
             Intent intent = new Intent(this.activity, FragmentBaseActivity.class);
             intent.setAction(FragmentBaseActivity.ACTION_PRODUCT_LIST);
             intent.putExtra(Constant.EXTRA_DATA, dealer);
-            intent.putExtra("position", i);
+            intent.putExtra("position", position);
             this.activity.startActivityForResult(intent, 1212);
             return;
         }
@@ -127,8 +127,8 @@ public class RetailerListAdapter extends TargetMenuAdapter {
      * a recycled holder.
      */
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        Dealer dealer = dealers.get(i);
+    protected void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        Dealer dealer = dealers.get(position);
         try {
             RetailerViewHolder retailerViewHolder = (RetailerViewHolder) viewHolder;
             retailerViewHolder.retailerCodeText.setText(dealer.getDealerCode());
@@ -151,23 +151,23 @@ public class RetailerListAdapter extends TargetMenuAdapter {
                         // The color resource is read as a string so it can be passed to
                         // Color.parseColor. Both colors are set on every bind, so recycled rows
                         // never keep the other state's palette.
-                        String string = activity.getResources().getString(R.color.green_color);
-                        retailerViewHolder.cardLayout.setBackgroundColor(Color.parseColor(string));
-                        int parseColor = Color.parseColor(activity.getResources().getString(R.color.text_header));
-                        retailerViewHolder.statusText.setTextColor(parseColor);
-                        retailerViewHolder.retailerCodeText.setTextColor(parseColor);
-                        retailerViewHolder.retailerCode1Text.setTextColor(parseColor);
-                        retailerViewHolder.storeNameText.setTextColor(parseColor);
-                        retailerViewHolder.storeDashText.setTextColor(parseColor);
-                        retailerViewHolder.storeLocationText.setTextColor(parseColor);
-                        retailerViewHolder.address1Text.setTextColor(parseColor);
-                        retailerViewHolder.address2Text.setTextColor(parseColor);
-                        retailerViewHolder.cityText.setTextColor(parseColor);
-                        retailerViewHolder.commaText.setTextColor(parseColor);
-                        retailerViewHolder.stateText.setTextColor(parseColor);
-                        retailerViewHolder.pincodeText.setTextColor(parseColor);
-                        retailerViewHolder.distanceText.setTextColor(parseColor);
-                        retailerViewHolder.createdOnText.setTextColor(parseColor);
+                        String greenColor = activity.getResources().getString(R.color.green_color);
+                        retailerViewHolder.cardLayout.setBackgroundColor(Color.parseColor(greenColor));
+                        int headerColor = Color.parseColor(activity.getResources().getString(R.color.text_header));
+                        retailerViewHolder.statusText.setTextColor(headerColor);
+                        retailerViewHolder.retailerCodeText.setTextColor(headerColor);
+                        retailerViewHolder.retailerCode1Text.setTextColor(headerColor);
+                        retailerViewHolder.storeNameText.setTextColor(headerColor);
+                        retailerViewHolder.storeDashText.setTextColor(headerColor);
+                        retailerViewHolder.storeLocationText.setTextColor(headerColor);
+                        retailerViewHolder.address1Text.setTextColor(headerColor);
+                        retailerViewHolder.address2Text.setTextColor(headerColor);
+                        retailerViewHolder.cityText.setTextColor(headerColor);
+                        retailerViewHolder.commaText.setTextColor(headerColor);
+                        retailerViewHolder.stateText.setTextColor(headerColor);
+                        retailerViewHolder.pincodeText.setTextColor(headerColor);
+                        retailerViewHolder.distanceText.setTextColor(headerColor);
+                        retailerViewHolder.createdOnText.setTextColor(headerColor);
                     } else {
                         retailerViewHolder.cardLayout.setBackgroundColor(Color.RED);
                         retailerViewHolder.statusText.setTextColor(Color.RED);
@@ -190,7 +190,7 @@ public class RetailerListAdapter extends TargetMenuAdapter {
             // The position is stored on the menu icon, and both click listeners read it back from
             // there. It must be set on every bind, otherwise recycled rows would act on stale
             // dealers.
-            retailerViewHolder.menuIcon.setTag(Integer.valueOf(i));
+            retailerViewHolder.menuIcon.setTag(Integer.valueOf(position));
             retailerViewHolder.categoryText.setText(category);
             // With UPDATE_RETAILER the menu is always hidden. Without it the menu is always shown,
             // even in mode 2.
@@ -328,7 +328,7 @@ public class RetailerListAdapter extends TargetMenuAdapter {
     }
 
     /**
-     * The dealer is appended at the end and the new last position is passed to q.
+     * The dealer is appended at the end and the new last position is passed to notifyItemInserted.
      */
     public void addDealer(Dealer dealer) {
         dealers.add(dealer);
@@ -425,8 +425,8 @@ public class RetailerListAdapter extends TargetMenuAdapter {
         this.listener = retailerActionListener;
     }
 
-    public void setMode(int i) {
-        this.mode = i;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     /**
@@ -519,8 +519,8 @@ public class RetailerListAdapter extends TargetMenuAdapter {
                     if (!AppUtils.canShowMenu(RetailerListAdapter.this.activity)) {
                         return;
                     }
-                    int intValue = ((Integer) view.getTag()).intValue();
-                    RetailerListAdapter.this.showPopupMenu(view, RetailerListAdapter.this.activity, intValue, RetailerListAdapter.this.dealers.get(intValue));
+                    int position = ((Integer) view.getTag()).intValue();
+                    RetailerListAdapter.this.showPopupMenu(view, RetailerListAdapter.this.activity, position, RetailerListAdapter.this.dealers.get(position));
                 }
             });
             view.setOnClickListener(new android.view.View.OnClickListener() {
@@ -528,52 +528,52 @@ public class RetailerListAdapter extends TargetMenuAdapter {
                 public void onClick(android.view.View view) {
                     // The position comes from the tag set at bind time, not from the holder's
                     // adapter position.
-                    int intValue = ((Integer) view.findViewById(R.id.ic_menu).getTag()).intValue();
+                    int position = ((Integer) view.findViewById(R.id.ic_menu).getTag()).intValue();
                     boolean hasAction = AppUtils.isNotEmpty(RetailerListAdapter.this.activity.getIntent().getAction());
                     boolean hasProducts = true;
                     if (!hasAction || !RetailerListAdapter.this.activity.getIntent().getAction().equals(Constant.UPDATE_RETAILER)) {
                         // mode 3 opens product categories, 2 returns the selection, 1 opens the retailer read-only
-                        int i = RetailerListAdapter.this.mode;
-                        if (i == 3) {
-                            Dealer dealer = RetailerListAdapter.this.dealers.get(intValue);
+                        int mode = RetailerListAdapter.this.mode;
+                        if (mode == 3) {
+                            Dealer dealer = RetailerListAdapter.this.dealers.get(position);
                             // The result of this getString call is discarded.
                             RetailerListAdapter.this.activity.getString(R.string.products_dealing_in);
                             if (dealer.getProductsDealingIn() == null || dealer.getProductsDealingIn().size() == 0) {
                                 hasProducts = false;
                             }
                             if (hasProducts) {
-                                Intent intent2 = new Intent(RetailerListAdapter.this.activity, FragmentBaseActivity.class);
-                                intent2.setAction(FragmentBaseActivity.ACTION_PRODUCT_LIST);
-                                intent2.putExtra(Constant.EXTRA_DATA, dealer);
-                                RetailerListAdapter.this.activity.startActivity(intent2);
+                                Intent intent = new Intent(RetailerListAdapter.this.activity, FragmentBaseActivity.class);
+                                intent.setAction(FragmentBaseActivity.ACTION_PRODUCT_LIST);
+                                intent.putExtra(Constant.EXTRA_DATA, dealer);
+                                RetailerListAdapter.this.activity.startActivity(intent);
                                 return;
                             }
                             UtilityFunctions.showMessage(RetailerListAdapter.this.activity, "Product category not available for this dealer");
-                        } else if (i == 2) {
-                            Dealer dealer2 = RetailerListAdapter.this.dealers.get(intValue);
-                            Intent intent3 = new Intent();
-                            intent3.putExtra("EXTRA_DISTRIBUTOR_NAME", dealer2.getDealerName());
-                            intent3.putExtra("DISTRIBUTOR_ON_RESULT", dealer2.getDealerCode());
+                        } else if (mode == 2) {
+                            Dealer dealer = RetailerListAdapter.this.dealers.get(position);
+                            Intent intent = new Intent();
+                            intent.putExtra("EXTRA_DISTRIBUTOR_NAME", dealer.getDealerName());
+                            intent.putExtra("DISTRIBUTOR_ON_RESULT", dealer.getDealerCode());
                             // getAdapterPosition() is used as the position here, while the dealer itself comes from
                             // the bound tag.
-                            intent3.putExtra("position", getAdapterPosition());
-                            RetailerListAdapter.this.activity.setResult(Activity.RESULT_OK, intent3);
+                            intent.putExtra("position", getAdapterPosition());
+                            RetailerListAdapter.this.activity.setResult(Activity.RESULT_OK, intent);
                             RetailerListAdapter.this.activity.finish();
-                        } else if (i == 1) {
-                            Dealer dealer3 = RetailerListAdapter.this.dealers.get(intValue);
-                            RetailerListAdapter.this.startRetailerEdit(false, dealer3, intValue);
+                        } else if (mode == 1) {
+                            Dealer dealer = RetailerListAdapter.this.dealers.get(position);
+                            RetailerListAdapter.this.startRetailerEdit(false, dealer, position);
                         } else {
                             // Default mode: any missing required fields block selection and prompt
                             // for an edit. Only complete dealers reach the listener, together with
                             // the product text shown in the row.
-                            Dealer dealer4 = RetailerListAdapter.this.dealers.get(intValue);
-                            String missingInfo = AppUtils.getMissingInfo(dealer4, RetailerListAdapter.this.activity);
+                            Dealer dealer = RetailerListAdapter.this.dealers.get(position);
+                            String missingInfo = AppUtils.getMissingInfo(dealer, RetailerListAdapter.this.activity);
                             SpannableString message = UtilityFunctions.boldPrefixText("Please\u00a0Update\u00a0following information\u00a0to\u00a0proceed:\n", missingInfo);
                             if (!TextUtils.isEmpty(missingInfo)) {
                                 HorizontalTwoButtonDialog.show(RetailerListAdapter.this.activity, "Incomplete Info", message, "Continue", "Cancel", true, true, new HorizontalTwoButtonDialog.TwoButtonListener() {
                                     @Override
                                     public void onPositive() {
-                                        outerAdapter().startRetailerEdit(true, dealer4, getAdapterPosition());
+                                        outerAdapter().startRetailerEdit(true, dealer, getAdapterPosition());
                                     }
 
                                     @Override
@@ -581,12 +581,12 @@ public class RetailerListAdapter extends TargetMenuAdapter {
                                     }
                                 });
                             } else if (outerAdapter().listener != null) {
-                                String trim = retailerCode1Text.getText().toString().trim();
-                                RetailerListAdapter.this.listener.onRetailerSelected(dealer4, trim);
+                                String products = retailerCode1Text.getText().toString().trim();
+                                RetailerListAdapter.this.listener.onRetailerSelected(dealer, products);
                             }
                         }
                     } else {
-                        RetailerListAdapter.this.startRetailerEdit(true, RetailerListAdapter.this.dealers.get(intValue), getAdapterPosition());
+                        RetailerListAdapter.this.startRetailerEdit(true, RetailerListAdapter.this.dealers.get(position), getAdapterPosition());
                     }
                 }
             });
