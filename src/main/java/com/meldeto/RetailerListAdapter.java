@@ -291,8 +291,8 @@ public class RetailerListAdapter extends TargetMenuAdapter {
      * hidden. The focus item is set up in both cases.
      */
     @Override
-    protected void inflatePopupMenu(PopupMenu popupMenu, int i) {
-        Dealer dealer = dealers.get(i);
+    protected void inflatePopupMenu(PopupMenu popupMenu, int position) {
+        Dealer dealer = dealers.get(position);
         MenuItem focusItem = popupMenu.getMenu().findItem(R.id.focused);
         if (userType.getIsServiceCorporate().intValue() == 1) {
             updateFocusItem(focusItem, dealer);
@@ -351,15 +351,15 @@ public class RetailerListAdapter extends TargetMenuAdapter {
     /**
      * Returns null for an empty list or an index past the end. A negative index still throws.
      */
-    public Dealer getDealer(int i) {
+    public Dealer getDealer(int position) {
         ArrayList<Dealer> list = this.dealers;
         if (list == null || list.size() == 0) {
             return null;
         }
-        if (this.dealers.size() <= i) {
+        if (this.dealers.size() <= position) {
             return null;
         }
-        return this.dealers.get(i);
+        return this.dealers.get(position);
     }
 
     /**
@@ -388,7 +388,7 @@ public class RetailerListAdapter extends TargetMenuAdapter {
         return list.size();
     }
 
-    public void onPositionChanged(int i) {
+    public void onPositionChanged(int position) {
     }
 
     /**
@@ -405,9 +405,9 @@ public class RetailerListAdapter extends TargetMenuAdapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Type 1 only for the final row while loading is set. Every other row is type 0.
-        if (i != this.dealers.size() - 1 || !this.loading) {
+        if (position != this.dealers.size() - 1 || !this.loading) {
             return 0;
         }
         return 1;
@@ -435,8 +435,8 @@ public class RetailerListAdapter extends TargetMenuAdapter {
      * Totals of zero or less leave achieved unchanged. Non-numeric values throw
      * NumberFormatException.
      */
-    public void applySecondarySales(ArrayList<SecondarySalesProducts> salesList, int i) {
-        List<ProductTotaltargetList> targets = this.dealers.get(i).getProductTargets();
+    public void applySecondarySales(ArrayList<SecondarySalesProducts> salesList, int position) {
+        List<ProductTotaltargetList> targets = this.dealers.get(position).getProductTargets();
         for (ProductTotaltargetList productTotaltargetList : targets) {
             int total = 0;
             String productCode = productTotaltargetList.getProductCode();
@@ -452,12 +452,12 @@ public class RetailerListAdapter extends TargetMenuAdapter {
                 productTotaltargetList.setAchievement("" + total);
             }
         }
-        this.dealers.get(i).setProductTargets(targets);
+        this.dealers.get(position).setProductTargets(targets);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public class RetailerViewHolder extends RecyclerView.ViewHolder {
