@@ -240,9 +240,9 @@ public class OfficeCheckInFragment extends Fragment implements FaceRecognition.F
      * The check-in cache is cleared before queuing, so the pending visit is carried only by the
      * queued upload task from then on.
      */
-    private void saveOffline(String checkout, String string, Bitmap bitmap) {
+    private void saveOffline(String checkout, String officeJson, Bitmap bitmap) {
         AppUtils.clearCheckinCache(getActivity());
-      new RetailerCheckoutUploadTask(activity, checkout, string, bitmap,activity.getString(R.string.office_save_offline)).execute();
+      new RetailerCheckoutUploadTask(activity, checkout, officeJson, bitmap,activity.getString(R.string.office_save_offline)).execute();
 
     }
 
@@ -270,8 +270,8 @@ public class OfficeCheckInFragment extends Fragment implements FaceRecognition.F
         if (!UtilityFunctions.isNetworkAvailable(activity)) {
             try {
                 if (AppUtils.isNotUserType0(activity)) {
-                    String string = gson.toJson(office);
-                    saveOffline(checkout, string, null);
+                    String officeJson = gson.toJson(office);
+                    saveOffline(checkout, officeJson, null);
                 } else {
                     Toast.makeText(getActivity(), getString(R.string.network_error_1), Toast.LENGTH_LONG).show();
                 }
@@ -324,8 +324,8 @@ public class OfficeCheckInFragment extends Fragment implements FaceRecognition.F
                 public void onError(String s) {
                     try {
                         if (AppUtils.isNotUserType0(activity)) {
-                            String string = gson.toJson(office);
-                            saveOffline(checkout, string, null);
+                            String officeJson = gson.toJson(office);
+                            saveOffline(checkout, officeJson, null);
                         } else {
                             Toast.makeText(getActivity(), getString(R.string.network_error_2), Toast.LENGTH_LONG).show();
                         }

@@ -127,9 +127,9 @@ public class ReportsBtnFragment extends BasePermissionFragment implements View.O
                             // This cast assumes getData() returns an ArrayList. Any other List
                             // type throws ClassCastException.
                             ArrayList<GetUserListDatum> list = (ArrayList<GetUserListDatum>) userlist.getData();
-                            String string = AppUtils.getGson().toJson(list, new TypeToken<ArrayList<GetUserListDatum>>() {
+                            String userListJson = AppUtils.getGson().toJson(list, new TypeToken<ArrayList<GetUserListDatum>>() {
                             }.getType());
-                            UserPreference.getInstance(activity).setUserList(string);
+                            UserPreference.getInstance(activity).setUserList(userListJson);
                             // Setting this flag on the activity stops later onCreateView calls
                             // from fetching the list again. Only a successful, non-empty reply
                             // sets it.
