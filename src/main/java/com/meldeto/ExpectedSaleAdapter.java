@@ -49,7 +49,7 @@ public class ExpectedSaleAdapter extends RecyclerView.Adapter<ExpectedSaleAdapte
     private boolean showDistributors = false;
 
     public interface DistributorClickListener {
-        void onDistributorClick(String str, ArrayList<DistributorBase> arrayList, int itemPosition, String str2);
+        void onDistributorClick(String productCode, ArrayList<DistributorBase> distributors, int itemPosition, String productId);
     }
 
     public ExpectedSaleAdapter(Activity activity, List<ProductsModel> products, String categoryCode) {
@@ -292,10 +292,10 @@ public class ExpectedSaleAdapter extends RecyclerView.Adapter<ExpectedSaleAdapte
     }
 
     @Override
-    public void onBindViewHolder( final ExpectedSaleViewHolder holder, final int i) {
+    public void onBindViewHolder( final ExpectedSaleViewHolder holder, final int position) {
         this.holders.add(holder);
 
-        final ProductsModel product = this.products.get(i);
+        final ProductsModel product = this.products.get(position);
         holder.nameView.setText(product.getName());
         // For category type 4 outside "PROS0005", a stored value that already contains "k" or "L"
         // is shown as stored. Any other value is passed through AppUtils.formatAmount.
@@ -367,9 +367,9 @@ public class ExpectedSaleAdapter extends RecyclerView.Adapter<ExpectedSaleAdapte
         holder.distributorInput.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (ExpectedSaleAdapter.this.distributorListener != null) {
-                    // The bound position i is captured in the listener, so it can go stale if the
+                    // The bound position is captured in the listener, so it can go stale if the
                     // list changes without a rebind.
-                    ExpectedSaleAdapter.this.distributorListener.onDistributorClick(product.getProductCode().trim(), product.getDistributors(), i, product.getProductId());
+                    ExpectedSaleAdapter.this.distributorListener.onDistributorClick(product.getProductCode().trim(), product.getDistributors(), position, product.getProductId());
                 }
             }
         });
@@ -384,12 +384,12 @@ public class ExpectedSaleAdapter extends RecyclerView.Adapter<ExpectedSaleAdapte
             public void onClick(View v) {
                 // The expected-sale field passes isTotal false, and the current-sale field below
                 // passes true.
-                ExpectedSaleAdapter.this.showValuePicker(holder.totalQtyInput, product.getName(), i, false);
+                ExpectedSaleAdapter.this.showValuePicker(holder.totalQtyInput, product.getName(), position, false);
             }
         });
         holder.qtyInput.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ExpectedSaleAdapter.this.showValuePicker(holder.qtyInput, product.getName(), i, true);
+                ExpectedSaleAdapter.this.showValuePicker(holder.qtyInput, product.getName(), position, true);
             }
         });
     }
