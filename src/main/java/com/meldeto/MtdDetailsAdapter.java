@@ -258,7 +258,7 @@ public class MtdDetailsAdapter extends RecyclerView.Adapter<MtdDetailsAdapter.Mt
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -83,7 +83,7 @@ public class RetailerReportAdapter extends RecyclerView.Adapter<RetailerReportAd
      */
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**
