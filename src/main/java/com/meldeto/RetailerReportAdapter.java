@@ -42,9 +42,9 @@ public class RetailerReportAdapter extends RecyclerView.Adapter<RetailerReportAd
     }
 
     @Override
-    public void onBindViewHolder(RetailerReportViewHolder retailerReportViewHolder, int i) {
+    public void onBindViewHolder(RetailerReportViewHolder retailerReportViewHolder, int position) {
         try {
-            RetailerReport2 retailerReport2 = reports.get(i);
+            RetailerReport2 retailerReport2 = reports.get(position);
             String purchase = retailerReport2.getPurchase();
             String sales = retailerReport2.getSales();
             String compSales = retailerReport2.getCompSales();
@@ -69,7 +69,7 @@ public class RetailerReportAdapter extends RecyclerView.Adapter<RetailerReportAd
     }
 
     @Override
-    public RetailerReportViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RetailerReportViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new RetailerReportViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_retailer_report, viewGroup, false));
     }
 
@@ -82,8 +82,8 @@ public class RetailerReportAdapter extends RecyclerView.Adapter<RetailerReportAd
      * Ids are plain positions, so they are not stable across data changes.
      */
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -91,7 +91,7 @@ public class RetailerReportAdapter extends RecyclerView.Adapter<RetailerReportAd
      * between different positions.
      */
     @Override
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 }
