@@ -133,13 +133,13 @@ public class BpEngineerAdapter extends RecyclerView.Adapter<BpEngineerAdapter.Bp
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
 }

@@ -191,8 +191,8 @@ public class BpListAdapter extends TargetMenuAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
 

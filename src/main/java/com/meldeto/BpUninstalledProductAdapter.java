@@ -66,8 +66,8 @@ public class BpUninstalledProductAdapter extends RecyclerView.Adapter<BpUninstal
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**

@@ -89,8 +89,8 @@ public class DealerAdapter2 extends RecyclerView.Adapter<DealerAdapter2.DealerVi
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public interface OnDealerSelectedListener {

@@ -198,8 +198,8 @@ public class DistributorAdapter extends RecyclerView.Adapter<DistributorAdapter.
         items = new ArrayList<>(searchedDealerList);
     }
 
-    public void setSelectedPosition(int i) {
-        selectedPosition = i;
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
     }
 
     @Override
@@ -208,8 +208,8 @@ public class DistributorAdapter extends RecyclerView.Adapter<DistributorAdapter.
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**

@@ -261,8 +261,8 @@ public class EngineerAdapter extends RecyclerView.Adapter<EngineerAdapter.Engine
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -270,8 +270,8 @@ public class EngineerAdapter extends RecyclerView.Adapter<EngineerAdapter.Engine
      * one inflation per row.
      */
     @Override
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
 }

@@ -53,8 +53,8 @@ public class TargetProgressAdapter extends RecyclerView.Adapter<TargetProgressAd
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**

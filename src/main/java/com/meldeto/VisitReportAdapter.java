@@ -269,8 +269,8 @@ public class VisitReportAdapter extends RecyclerView.Adapter<VisitReportAdapter.
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -278,7 +278,7 @@ public class VisitReportAdapter extends RecyclerView.Adapter<VisitReportAdapter.
      * over to another row.
      */
     @Override
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 }
