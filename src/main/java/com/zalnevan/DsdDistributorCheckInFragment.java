@@ -315,10 +315,10 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         dataList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 if (whichType == 1) {
-                    RelationshipStatus = (String) dataAdapter.getItems().get(i);
+                    RelationshipStatus = (String) dataAdapter.getItems().get(position);
 
                     et_relationship.setText(RelationshipStatus);
                 }
@@ -542,8 +542,8 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
         }
         rg_train.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup group, int i) {
-                RadioButton radioButton = group.findViewById(i);
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                RadioButton radioButton = group.findViewById(checkedId);
                 if (radioButton.getId() == rb_train_yes.getId()) {
                     ll_trainee.setVisibility(View.VISIBLE);
                 } else if (radioButton.getId() == rb_train_no.getId()) {

@@ -711,7 +711,7 @@ public class ProspectCustomerFragment extends ProspectiveBaseFragment {
         // made in the other mode are lost.
         radio_product_type.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 switch (radio_product_type.getCheckedRadioButtonId()) {
                     case R.id.rb_by_category:
                         populateProductCheckboxes(ll_purifier_company);
