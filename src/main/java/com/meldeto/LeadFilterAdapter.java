@@ -1,6 +1,7 @@
 package com.meldeto;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class LeadFilterAdapter extends RecyclerView.Adapter<VisitRowHolder> {
     @Override
     public void onBindViewHolder(final VisitRowHolder holder, final int position) {
         holder.label.setText(this.items.get(position));
-        holder.label.setTypeface(holder.label.getTypeface(), 1);
+        holder.label.setTypeface(holder.label.getTypeface(), Typeface.BOLD);
         if (position < this.keyValues.size()) {
             // The check icon shows when the KeyValue value, as an Integer, is not -1. Rows past
             // the end of keyValues keep the icon state of their recycled holder.

@@ -118,9 +118,9 @@ public class MonthlyReportAdapter extends RecyclerView.Adapter<MonthlyReportAdap
             }
 
             // the last row is shown bold when there is more than one row
-            int typeFace = 0;
+            int typeFace = Typeface.NORMAL;
             if(reports.size()>1 && position == reports.size()-1){
-                typeFace = 1;
+                typeFace = Typeface.BOLD;
             }
             // Style 1 is Typeface.BOLD and 0 is Typeface.NORMAL. With 3 rows only position 2 is
             // bold, and a single row stays normal.
