@@ -61,7 +61,6 @@ public class MtdDetailsAdapter extends RecyclerView.Adapter<MtdDetailsAdapter.Mt
      */
     public void showQuantityPicker(String productKey, int position, int category, String currentValue) {
         final int column = category;
-        final int i = position;
         String value = !TextUtils.isEmpty(currentValue) && currentValue.contains("NA") ? "0" : currentValue;
         String productLabel = getProductLabel(productKey);
         // Product key "4" uses the fixed list picker titled "SCA". All other keys use the number
@@ -73,13 +72,13 @@ public class MtdDetailsAdapter extends RecyclerView.Adapter<MtdDetailsAdapter.Mt
                 @Override
                 public void onConfirm(DialogFragment dialog, String value) {
                     if (column == Constant.Pur) {
-                        MtdDetailsAdapter.this.stockList.get(i).setMtdPurchase(value);
+                        MtdDetailsAdapter.this.stockList.get(position).setMtdPurchase(value);
                     } else if (column == Constant.Sale) {
-                        MtdDetailsAdapter.this.stockList.get(i).setMtdSales(value);
+                        MtdDetailsAdapter.this.stockList.get(position).setMtdSales(value);
                     } else if (column == Constant.Comp) {
-                        MtdDetailsAdapter.this.stockList.get(i).setCurrentStock(value);
+                        MtdDetailsAdapter.this.stockList.get(position).setCurrentStock(value);
                     } else if (column == Constant.Order_created) {
-                        MtdDetailsAdapter.this.stockList.get(i).setOrderCreated(value);
+                        MtdDetailsAdapter.this.stockList.get(position).setOrderCreated(value);
                     }
                     MtdDetailsAdapter.this.notifyDataSetChanged();
                     dialog.dismiss();
@@ -105,13 +104,13 @@ public class MtdDetailsAdapter extends RecyclerView.Adapter<MtdDetailsAdapter.Mt
         NumberPickerHelper.show(this.activity, productLabel, value, min, max, doll, pl, new PickerCallback() {
                     public void onConfirm(NumberPickerDialog dialog, String value) {
                         if (column == Constant.Pur) {
-                            MtdDetailsAdapter.this.stockList.get(i).setMtdPurchase(value);
+                            MtdDetailsAdapter.this.stockList.get(position).setMtdPurchase(value);
                         } else if (column == Constant.Sale) {
-                            MtdDetailsAdapter.this.stockList.get(i).setMtdSales(value);
+                            MtdDetailsAdapter.this.stockList.get(position).setMtdSales(value);
                         } else if (column == Constant.Comp) {
-                            MtdDetailsAdapter.this.stockList.get(i).setCurrentStock(value);
+                            MtdDetailsAdapter.this.stockList.get(position).setCurrentStock(value);
                         } else if (column == Constant.Order_created) {
-                            MtdDetailsAdapter.this.stockList.get(i).setOrderCreated(value);
+                            MtdDetailsAdapter.this.stockList.get(position).setOrderCreated(value);
                         }
                         MtdDetailsAdapter.this.notifyDataSetChanged();
                         dialog.dismiss();
