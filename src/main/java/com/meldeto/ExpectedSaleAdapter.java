@@ -109,13 +109,13 @@ public class ExpectedSaleAdapter extends RecyclerView.Adapter<ExpectedSaleAdapte
         }
         final int min = 0;
         final int max = 101;
-        final int doll = 28;
-        final int pl = 4;
+        final int pageSize = 28;
+        final int columns = 4;
 
         // Category code "PROS0005" always uses the number picker, whatever the product's category
         // type.
         if (categoryCode.equalsIgnoreCase("PROS0005")) {
-            NumberPickerHelper.show(activity, title, value, min, max, doll, pl, new PickerCallback() {
+            NumberPickerHelper.show(activity, title, value, min, max, pageSize, columns, new PickerCallback() {
                 @Override
                 public void onConfirm(NumberPickerDialog dialog, String value) {
                     validateAndApply(position, value, isTotal, input, dialog);
@@ -134,7 +134,7 @@ public class ExpectedSaleAdapter extends RecyclerView.Adapter<ExpectedSaleAdapte
             });
         } else {
             if (products.get(position).getCategoryType() != 4) {
-                NumberPickerHelper.show(activity, title, value, min, max, doll, pl, new PickerCallback() {
+                NumberPickerHelper.show(activity, title, value, min, max, pageSize, columns, new PickerCallback() {
                     @Override
                     public void onConfirm(NumberPickerDialog dialog, String value) {
                         validateAndApply(position, value, isTotal, input, dialog);

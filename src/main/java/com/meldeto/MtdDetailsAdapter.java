@@ -99,9 +99,9 @@ public class MtdDetailsAdapter extends RecyclerView.Adapter<MtdDetailsAdapter.Mt
 
         int min = 0;
         int max = 101;
-        int doll = 28;
-        int pl = 4;
-        NumberPickerHelper.show(this.activity, productLabel, value, min, max, doll, pl, new PickerCallback() {
+        int pageSize = 28;
+        int columns = 4;
+        NumberPickerHelper.show(this.activity, productLabel, value, min, max, pageSize, columns, new PickerCallback() {
                     public void onConfirm(NumberPickerDialog dialog, String value) {
                         if (column == Constant.Pur) {
                             MtdDetailsAdapter.this.stockList.get(position).setMtdPurchase(value);
