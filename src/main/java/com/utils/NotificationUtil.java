@@ -100,7 +100,7 @@ public class NotificationUtil {
             builder.setContent(expandedView);
             builder.setCustomBigContentView(expandedView);
             builder.setSound(notificationSound);
-            builder.setPriority(2);
+            builder.setPriority(androidx.core.app.NotificationCompat.PRIORITY_MAX);
             builder.addAction(R.drawable.ic_start_download, context.getString(R.string.notification_title), nPendingIntent);
             builder.setContentIntent(nPendingIntent);
         } else {
@@ -112,7 +112,7 @@ public class NotificationUtil {
             builder.setContent(expandedView);
             builder.setCustomBigContentView(expandedView);
             builder.setSound(notificationSound);
-            builder.setPriority(2);
+            builder.setPriority(androidx.core.app.NotificationCompat.PRIORITY_MAX);
             builder.addAction(R.drawable.ic_start_download, context.getString(R.string.notification_title), nPendingIntent);
             builder.setContentIntent(nPendingIntent);
         }

@@ -78,7 +78,7 @@ public class LeaveNotifyMsgService extends DraneTecMessagingService {
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.app_icon))
                 .setColor(getApplication().getApplicationContext().getColor(R.color.colorAccent))
                 .setLights(Color.RED, 1000, 300)
-                .setDefaults(2)
+                .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                 .setNumber(++notificationCounter)
                 .setSmallIcon(R.drawable.app_icon_img);
 
