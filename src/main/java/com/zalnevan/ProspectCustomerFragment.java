@@ -499,7 +499,7 @@ public class ProspectCustomerFragment extends ProspectiveBaseFragment {
 
     /**
      * Views are bound before the product list is set up, because setupProductList and the
-     * listeners use fields filled in initViews2.
+     * listeners use fields filled in initCustomerViews.
      */
     @Override
     public void initViews(View view) {
@@ -519,7 +519,7 @@ public class ProspectCustomerFragment extends ProspectiveBaseFragment {
         rb_by_name = (RadioButton) view.findViewById(R.id.rb_by_name);
         rb_by_category = (RadioButton) view.findViewById(R.id.rb_by_category);
         radio_product_type = (RadioGroup) view.findViewById(R.id.radio_product_type);
-        this.initViews2(view);
+        this.initCustomerViews(view);
         setupProductList(view, rv_product_and_quality);
 
         if (extra_data != null) {
@@ -533,7 +533,7 @@ public class ProspectCustomerFragment extends ProspectiveBaseFragment {
     /**
      * Binds views, chooses the lead status options and wires the picker popups and product inputs.
      */
-    private void initViews2(View v) {
+    private void initCustomerViews(View v) {
         activity = getActivity();
         /**
          * Lead Status layout

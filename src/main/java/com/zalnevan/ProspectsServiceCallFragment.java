@@ -97,7 +97,7 @@ public class ProspectsServiceCallFragment extends ProspectiveBaseFragment {
         });
     }
 
-    private void initViews3(View view) {
+    private void initServiceCallViews(View view) {
         activity = getActivity();
 
         et_crm_id = (EditText) view.findViewById(R.id.et_crm_id);
@@ -380,7 +380,7 @@ public class ProspectsServiceCallFragment extends ProspectiveBaseFragment {
     public void initViews(View view) {
         scroll = (NonFocusingScrollView) view.findViewById(R.id.scroll);
         setHasOptionsMenu(false);
-        initViews3(view);
+        initServiceCallViews(view);
     }
 
     @Override
