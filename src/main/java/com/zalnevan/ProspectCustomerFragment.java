@@ -133,13 +133,13 @@ public class ProspectCustomerFragment extends ProspectiveBaseFragment {
      * Keeps the most recently created fragment in a static field; the argument bundle carries the
      * prospect, the database row id and three image byte arrays.
      */
-    public static ProspectCustomerFragment newInstance(ProspectRetailerRequest extraData, int dbRowId, byte[] b1, byte[] b2, byte[] b3) {
+    public static ProspectCustomerFragment newInstance(ProspectRetailerRequest extraData, int dbRowId, byte[] images1, byte[] images2, byte[] images3) {
         ProspectCustomerFragment fragment = new ProspectCustomerFragment();
         Bundle args = new Bundle();
         args.putParcelable(Constant.EXTRA_DATA, extraData);
-        args.putByteArray(Constant.DB_IMAGES1, b1);
-        args.putByteArray(Constant.DB_IMAGES2, b2);
-        args.putByteArray(Constant.DB_IMAGES3, b3);
+        args.putByteArray(Constant.DB_IMAGES1, images1);
+        args.putByteArray(Constant.DB_IMAGES2, images2);
+        args.putByteArray(Constant.DB_IMAGES3, images3);
         args.putInt(Constant.DB_ROW_ID, dbRowId);
         fragment.setArguments(args);
         // This static reference is replaced by each new call, so it points only at the fragment
