@@ -63,13 +63,13 @@ public class DealerAdapter2 extends RecyclerView.Adapter<DealerAdapter2.DealerVi
     }
 
     @Override
-    public void onBindViewHolder(DealerViewHolder holder1, final int position) {
+    public void onBindViewHolder(DealerViewHolder holder, final int position) {
         Dealer dealer = dealers.get(position);
         try {
-            holder1.txtCode.setText(dealer.getCode());
+            holder.txtCode.setText(dealer.getCode());
             // The trailing comma separates the name from the city shown in the next view.
-            holder1.txtName.setText(dealer.getName() + ", ");
-            holder1.txtCity.setText(dealer.getCity());
+            holder.txtName.setText(dealer.getName() + ", ");
+            holder.txtCity.setText(dealer.getCity());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -135,33 +135,33 @@ public class EngineerAdapter extends RecyclerView.Adapter<EngineerAdapter.Engine
     }
 
     @Override
-    public void onBindViewHolder(final EngineerViewHolder holder1, final int position) {
+    public void onBindViewHolder(final EngineerViewHolder holder, final int position) {
         try {
             final EngineerInfo engineerInfo = engineers.get(position);
 
             // When there is no code, etEngineerCode keeps its old text. A recycled row can
             // therefore still show a previous engineer's code in that field.
             if (!TextUtils.isEmpty(engineerInfo.getKnowledgeCode())) {
-                holder1.etEngineerCode.setText(engineerInfo.getKnowledgeCode());
-                holder1.txtKnowledge.setText(engineerInfo.getKnowledgeCode());
+                holder.etEngineerCode.setText(engineerInfo.getKnowledgeCode());
+                holder.txtKnowledge.setText(engineerInfo.getKnowledgeCode());
             } else {
-                holder1.txtKnowledge.setText("-");
+                holder.txtKnowledge.setText("-");
             }
 
-            holder1.txtName.setText(engineerInfo.getName() + "(" + engineerInfo.getCode() + ")");
+            holder.txtName.setText(engineerInfo.getName() + "(" + engineerInfo.getCode() + ")");
 
             String attendance = engineerInfo.getAttendance();
             // Only the exact value "P" counts as present; null, empty or any other value shows the
             // switch off.
             boolean isPresent = (!TextUtils.isEmpty(attendance) && attendance.equals("P"));
             if (isPresent) {
-                holder1.switchAttendance.setChecked(true);
+                holder.switchAttendance.setChecked(true);
             } else {
-                holder1.switchAttendance.setChecked(false);
+                holder.switchAttendance.setChecked(false);
             }
 
             if (!readOnly){
-                holder1.header.setOnClickListener(new View.OnClickListener() {
+                holder.header.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A header tap is sent through onItemLongClick with a null view, and the
@@ -176,7 +176,7 @@ public class EngineerAdapter extends RecyclerView.Adapter<EngineerAdapter.Engine
                 // Taps go to the surrounding layout, because the switch itself is made
                 // non-clickable. The value toggles between "P" and "A", and a missing value
                 // becomes "P".
-                holder1.rlSwitch.setOnClickListener(new View.OnClickListener() {
+                holder.rlSwitch.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String attendance = engineerInfo.getAttendance();
@@ -193,8 +193,8 @@ public class EngineerAdapter extends RecyclerView.Adapter<EngineerAdapter.Engine
                 // In read-only mode the plain label replaces the edit field. Views are not reset
                 // here for editable rows, but getItemViewType returns the position, so views are
                 // not shared between rows.
-                holder1.etEngineerCode.setVisibility(View.GONE);
-                holder1.txtKnowledge.setVisibility(View.VISIBLE);
+                holder.etEngineerCode.setVisibility(View.GONE);
+                holder.txtKnowledge.setVisibility(View.VISIBLE);
             }
 
         } catch (Exception e) {

@@ -175,28 +175,28 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             View.OnClickListener clickListener = new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     String label = "";
                     String value = "";
-                    if (arg0.getId() == holder.qtyInput.getId()) {
+                    if (view.getId() == holder.qtyInput.getId()) {
                         label = product.getQtyLabel();
                         value = holder.qtyInput.getText().toString();
                         if (TextUtils.isEmpty(value)) {
                             value = "0";
                         }
-                    } else if (arg0.getId() == holder.qtyTotalInput.getId()) {
+                    } else if (view.getId() == holder.qtyTotalInput.getId()) {
                         label = product.getQtyTotalLabel();
                         value = holder.qtyTotalInput.getText().toString();
                         if (TextUtils.isEmpty(value)) {
                             value = "0";
                         }
-                    } else if (arg0.getId() == holder.targetInput.getId()) {
+                    } else if (view.getId() == holder.targetInput.getId()) {
                         label = "Target";
                         value = holder.targetInput.getText().toString();
                         if (TextUtils.isEmpty(value)) {
                             value = "0";
                         }
-                    } else if (arg0.getId() == holder.unitsInput.getId()) {
+                    } else if (view.getId() == holder.unitsInput.getId()) {
                         label = "Units";
                         value = holder.unitsInput.getText().toString();
                         if (TextUtils.isEmpty(value)) {
@@ -209,7 +209,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                             // The four field view ids go to the callback so it can hand them back
                             // to updateProductField, which matches the edited view against them.
                             // The returned string is ignored.
-                            listener.onFieldEdited(product, position, label, arg0.getId(), value, holder.qtyInput.getId(), holder.qtyTotalInput.getId(), holder.targetInput.getId(), holder.unitsInput.getId());
+                            listener.onFieldEdited(product, position, label, view.getId(), value, holder.qtyInput.getId(), holder.qtyTotalInput.getId(), holder.targetInput.getId(), holder.unitsInput.getId());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
