@@ -1197,10 +1197,10 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
         }
 
         request = productRemarksRequest;
-        Type type1 = new TypeToken<DSD_DistributorCheckoutRequest>() {
+        Type type = new TypeToken<DSD_DistributorCheckoutRequest>() {
         }.getType();
-        com.google.gson.Gson gson1 = AppUtils.getGson();
-        String json = gson1.toJson(productRemarksRequest, type1);
+        com.google.gson.Gson gson = AppUtils.getGson();
+        String json = gson.toJson(productRemarksRequest, type);
 
         return json;
     }
@@ -1309,10 +1309,10 @@ public class DsdDistributorCheckInFragment extends DsdDistCheckInBaseFragment im
                         activityUrl = url;
                         if (AppUtils.isNotBlank(activityUrl)) {
                             img_pic_shop.setVisibility(View.VISIBLE);
-                            com.bumptech.glide.RequestBuilder<Bitmap> bitmapBuilder1 = com.bumptech.glide.Glide.with(activity)
+                            com.bumptech.glide.RequestBuilder<Bitmap> bitmapBuilder = com.bumptech.glide.Glide.with(activity)
                                     .asBitmap();
-                            bitmapBuilder1.load(activityUrl);
-                            bitmapBuilder1.into(img_pic_shop);
+                            bitmapBuilder.load(activityUrl);
+                            bitmapBuilder.into(img_pic_shop);
                             capture_activity_image.setText(getString(R.string.label_update_activity_image));
                         } else {
                             img_pic_shop.setVisibility(View.GONE);
