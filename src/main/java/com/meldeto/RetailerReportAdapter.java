@@ -44,14 +44,14 @@ public class RetailerReportAdapter extends RecyclerView.Adapter<RetailerReportAd
     @Override
     public void onBindViewHolder(RetailerReportViewHolder retailerReportViewHolder, int position) {
         try {
-            RetailerReport2 retailerReport2 = reports.get(position);
-            String purchase = retailerReport2.getPurchase();
-            String sales = retailerReport2.getSales();
-            String compSales = retailerReport2.getCompSales();
-            retailerReportViewHolder.dealerNameText.setText(retailerReport2.getDealerName());
+            RetailerReport2 report = reports.get(position);
+            String purchase = report.getPurchase();
+            String sales = report.getSales();
+            String compSales = report.getCompSales();
+            retailerReportViewHolder.dealerNameText.setText(report.getDealerName());
             // A null dealer name throws here, and the catch leaves the figure columns holding the
             // recycled row's previous values.
-            if (retailerReport2.getDealerName().contains("SCA")) {
+            if (report.getDealerName().contains("SCA")) {
                 String formattedPurchase = AppUtils.formatValue(purchase);
                 retailerReportViewHolder.purchaseText.setText(formattedPurchase);
                 String formattedSales = AppUtils.formatValue(sales);
