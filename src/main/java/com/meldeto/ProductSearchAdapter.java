@@ -84,7 +84,7 @@ public class ProductSearchAdapter extends ArrayAdapter<ProductLNew> {
                             ProductSearchAdapter.this.clear();
                             List<ProductLNew> list = Collections.synchronizedList(new ArrayList<>());
                             for (ProductLNew object : result)
-                                list.add((ProductLNew) object);
+                                list.add(object);
                             ProductSearchAdapter.this.addAll(list);
                             ProductSearchAdapter.this.notifyDataSetChanged();
                         } else {

@@ -808,7 +808,7 @@ public class UtilityFunctions {
         if (activity instanceof Activity) {
             context = (Activity) activity;
         } else {
-            context = (Activity) ((Fragment) activity).getActivity();
+            context = ((Fragment) activity).getActivity();
         }
         if (!AppUtils.isContextAlive(context)) {
             return;
