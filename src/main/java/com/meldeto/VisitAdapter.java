@@ -30,6 +30,7 @@ import com.model.response.Attendence;
 import com.model.response.CustomerDetails;
 import com.model.response.DraneTecCheckOut;
 import com.utils.AppUtils;
+import com.utils.Constant;
 import com.utils.UserPreference;
 import com.utils.UtilityFunctions;
 import com.pelrenia.response.ViewVisitDealerItem;
@@ -107,7 +108,7 @@ public class VisitAdapter extends RecyclerView.Adapter<VisitAdapter.VisitViewHol
             holder.cardLayout.setTag(position);
             //customer instance
             if(AppUtils.isNotBlank(customer.getCustId())){
-                if(customer.getIsCheckInWhere().equalsIgnoreCase("9")){
+                if(customer.getIsCheckInWhere().equalsIgnoreCase(Constant.customer)){
                     bindCustomer(holder,customer);
                     holder.orderView.setVisibility(View.GONE);
                     holder.activityView.setVisibility(View.GONE);
@@ -371,7 +372,7 @@ public class VisitAdapter extends RecyclerView.Adapter<VisitAdapter.VisitViewHol
                         // times are passed as "0". Attendance is sent only when there is no trip
                         // id.
                         if(customer.getCustId()!=null && AppUtils.isNotBlank(customer.getCustId())){
-                            if(customer.getIsCheckInWhere().equalsIgnoreCase("9")){
+                            if(customer.getIsCheckInWhere().equalsIgnoreCase(Constant.customer)){
                                     String custOutTime = "0";
                                     String custInTime = "0";
                                     if (AppUtils.isBlank(dranetec.getTripId())) {

@@ -298,42 +298,42 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
     private void showAlreadyCheckInDialog(Dealer mDealer, ProspectRetailerRequest mProsRequest, String checkTitleStatus, String checkedinId) {
         String normalText1 = "", boldText = "", normaltext2 = "";
         switch (checkTitleStatus) {
-            case "0":
+            case Constant.office:
                 //office
                 boldText = mDealer.getAddress() + "\n" + mDealer.getCity() + "\n";
                 normalText1 = "Today you are already checked-in at office:\n";
                 normaltext2 = "Please checkout from Office to check-in at a new retailer.";
                 break;
 
-            case "1":
+            case Constant.retailer:
                 //retailer
                 boldText = mDealer.getName() + "\n" + mDealer.getAddress() + "\n";
                 normalText1 = "Today you are already checked-in at retailer:\n";
                 normaltext2 = "Please checkout from this retailer to check-in at a new retailer.";
                 break;
 
-            case "2":
+            case Constant.dsd:
                 //dsd
                 boldText = mDealer.getName() + "\n" + mDealer.getAddress() + "\n";
                 normalText1 = "Today you are already checked-in at DSD:\n";
                 normaltext2 = "Please checkout from this DSD to check-in at a new DSD.";
                 break;
 
-            case "3":
+            case Constant.distributor:
                 //distributor
                 boldText = mDealer.getName() + "\n" + mDealer.getAddress() + "\n";
                 normalText1 = "Today you are already checked-in at distributor:\n";
                 normaltext2 = "Please checkout from this distributor to check-in at a new distributor.";
                 break;
 
-            case "4":
+            case Constant.sf:
                 //sf
                 normalText1 = "Today you are already checked-in at " + getString(R.string.service_franchisee) + ":\n";
                 boldText = mDealer.getName() + "\n" + mDealer.getAddress() + "\n";
                 normaltext2 = "Please checkout from this " + getString(R.string.service_franchisee) + " to check-in at a new " + getString(R.string.service_franchisee) + ".";
                 break;
 
-            case "5":
+            case Constant.pros:
                 //prospect
                 if (mProsRequest.getProspectType().equalsIgnoreCase("PROS0005")
                         || mProsRequest.getProspectType().equalsIgnoreCase("PROS0006")) {
@@ -345,7 +345,7 @@ public class AddVisitBtnFragment_1 extends BasePermissionFragment implements Vie
                 normaltext2 = "Please checkout from this prospect to check-in at a new prospect.";
                 break;
 
-            case "9":
+            case Constant.customer:
                 //customer
                 boldText = mDealer.getName() + "\n" + mDealer.getAddress() + "\n";
                 normalText1 = "Today you are already checked-in at customer:\n";
