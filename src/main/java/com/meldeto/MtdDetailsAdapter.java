@@ -1,5 +1,6 @@
 package com.meldeto;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -244,11 +245,10 @@ public class MtdDetailsAdapter extends RecyclerView.Adapter<MtdDetailsAdapter.Mt
 
 
             if (!this.coloredRows) {
-                // -1 is the ARGB int for opaque white.
-                holder.orderCreatedView.setBackgroundColor(-1);
-                holder.currentStockView.setBackgroundColor(-1);
-                holder.mtdSalesView.setBackgroundColor(-1);
-                holder.mtdPurchaseView.setBackgroundColor(-1);
+                holder.orderCreatedView.setBackgroundColor(Color.WHITE);
+                holder.currentStockView.setBackgroundColor(Color.WHITE);
+                holder.mtdSalesView.setBackgroundColor(Color.WHITE);
+                holder.mtdPurchaseView.setBackgroundColor(Color.WHITE);
             }
         } catch (Exception e) {
             e.printStackTrace();

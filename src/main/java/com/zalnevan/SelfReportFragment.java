@@ -1,5 +1,6 @@
 package com.zalnevan;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -244,10 +245,10 @@ public class SelfReportFragment extends Fragment implements FragmentListSearchAc
                             // Rows with a visit flag of "1" get a yellow visit cell; every other
                             // row is reset to white, which matters because holders are recycled.
                             if (!TextUtils.isEmpty(d.getVisitFlag()) && d.getVisitFlag().trim().equalsIgnoreCase("1")){
-                                tv_visit.setBackgroundColor(0xffffff00);
+                                tv_visit.setBackgroundColor(Color.YELLOW);
                             }
                             else {
-                                tv_visit.setBackgroundColor(0xffffffff);
+                                tv_visit.setBackgroundColor(Color.WHITE);
                             }
 
                             // Set Rights Visibility
