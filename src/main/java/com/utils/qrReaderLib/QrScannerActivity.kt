@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
 import com.bumptech.glide.Glide
+import com.google.android.gms.vision.CameraSource
 import com.solvelix.rise.R
 import com.solvelix.rise.ViewIds
 import com.utils.AppLogger
@@ -76,7 +77,7 @@ class QrScannerActivity : AppCompatActivity() {
     private fun startCamera() {
         try {
             val builder = CodeScanner.Builder(this, cameraView) { value -> onQrDetected(this, value) }.apply {
-                setCameraFacing(0)
+                setCameraFacing(CameraSource.CAMERA_FACING_BACK)
                 setAutoFocus(true)
                 // The size is read in onCreate, before layout, so it may still be zero here.
                 setScanHeight(cameraView!!.height)
