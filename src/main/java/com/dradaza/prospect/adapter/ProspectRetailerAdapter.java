@@ -65,12 +65,12 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
      * Puts the second argument first. With "Pune" and "MH" the result is "MH,Pune"; when either
      * part is empty, the other is returned alone with no comma.
      */
-    private String joinAddress(String str, String str1) {
-        if (TextUtils.isEmpty(str))
-            return str1;
-        if (TextUtils.isEmpty(str1))
-            return str;
-        return str1 + "," + str;
+    private String joinAddress(String city, String state) {
+        if (TextUtils.isEmpty(city))
+            return state;
+        if (TextUtils.isEmpty(state))
+            return city;
+        return state + "," + city;
 
     }
 
