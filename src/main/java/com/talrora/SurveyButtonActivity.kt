@@ -25,11 +25,11 @@ class SurveyButtonActivity : ToolbarBaseActivity() {
         val btnDealer = findViewCached(ViewIds.btn_survey_dealer) as Button
         btnDealer.setOnClickListener { onSurveyDealerClick(it) }
 
-        val btnSurveyedDealer = findViewCached(ViewIds.btn_survey_dsd) as Button
-        btnSurveyedDealer.setOnClickListener { onSurveyDsdClick(it) }
+        val btnDSD = findViewCached(ViewIds.btn_survey_dsd) as Button
+        btnDSD.setOnClickListener { onSurveyDsdClick(it) }
 
-        val btnDSD = findViewCached(ViewIds.btn_surveyed_dealer) as Button
-        btnDSD.setOnClickListener { onSurveyedDealerClick(it) }
+        val btnSurveyedDealer = findViewCached(ViewIds.btn_surveyed_dealer) as Button
+        btnSurveyedDealer.setOnClickListener { onSurveyedDealerClick(it) }
 
         val btnSurveyedDSD = findViewCached(ViewIds.btn_surveyed_dsd) as Button
         btnSurveyedDSD.setOnClickListener { onSurveyedDsdClick(it) }
