@@ -400,7 +400,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
         targetItems = new ArrayList();
         adapter = new PrimaryTargetStoreAdapter(hostActivity, targetItems, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_view_retailers.setLayoutManager(layoutManager);
         rv_view_retailers.setAdapter(adapter);
         setupScrollListener();

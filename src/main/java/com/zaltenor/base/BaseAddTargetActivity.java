@@ -130,7 +130,7 @@ public abstract class BaseAddTargetActivity extends BaseListActivity {
     public void initViews() {
         hostActivity = this;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         categoryAdapter = new LockingCategoryRecyclerAdapter(hostActivity);
         rvCategory.setLayoutManager(layoutManager);
         rvCategory.setAdapter(categoryAdapter);

@@ -246,7 +246,7 @@ public abstract class TargetDataAdapter extends BaseRecyclerAdapter {
             // Binding must come before rvCategory is used below, or the field is still null.
             ButterKnife.bind(this, view);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             categoryAdapter = new LockingCategoryRecyclerAdapter(activity);
             rvCategory.setLayoutManager(layoutManager);
             rvCategory.setAdapter(categoryAdapter);
