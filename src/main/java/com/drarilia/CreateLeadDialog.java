@@ -328,7 +328,7 @@ public class CreateLeadDialog extends DialogFragment {
                 CreateLeadDialog.this.popupWindow.dismiss();
                 // The index is saved only when the popup is anchored to the category field.
                 if (anchor.getId() == etProductCategory.getId()) {
-                    etProductCategory.setText((CharSequence) adapter.getItem(i));
+                    etProductCategory.setText(adapter.getItem(i));
                     if (productCategories != null && productCategories.size() > 0) {
                         // The list position matches productCategories because the names were built
                         // in the same order.

@@ -360,7 +360,7 @@ public class RejectCustomerVisitDialog extends DialogFragment {
                 // Only writes back when the anchor field is the rejection reason, the one field
                 // this popup is used for.
                 if (edtxt.getId() == etRejectionReason.getId())
-                    etRejectionReason.setText((CharSequence) data_adapter.getItem(position));
+                    etRejectionReason.setText(data_adapter.getItem(position));
             }
         });
 
