@@ -533,7 +533,7 @@ public class AddDealerInvoiceFragment extends Fragment implements View.OnClickLi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Items are the display strings from dealerList, which are also the keys that
                 // submitInvoice looks up in distributorMap.
-                String selectedItem = (String) arrayAdapter.getItems().get(position);
+                String selectedItem = arrayAdapter.getItems().get(position);
                 et_dealers.setText(selectedItem);
                 popupWindow.dismiss();
             }
@@ -800,7 +800,7 @@ public class AddDealerInvoiceFragment extends Fragment implements View.OnClickLi
         }
 
 
-        ArrayList<ProductsDealingIn> productsDealingInArrayList = (ArrayList<ProductsDealingIn>) dealer.getProductsDealingIn();
+        ArrayList<ProductsDealingIn> productsDealingInArrayList = dealer.getProductsDealingIn();
         DropDownService_data cachedData = UserPreference.getInstance(activity).getDropDownServiceData();
 
         if (productsDealingInArrayList != null && cachedData != null && cachedData.getProducts() != null) {

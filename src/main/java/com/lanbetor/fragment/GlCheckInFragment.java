@@ -365,7 +365,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
 
 
     void showProductNames() {
-        ArrayList<ProductTotaltargetList> targets = (ArrayList<ProductTotaltargetList>) bpList.getProductTargets();
+        ArrayList<ProductTotaltargetList> targets = bpList.getProductTargets();
         if (targets != null) {
             StringBuilder strBuilder = new StringBuilder();
             for (ProductTotaltargetList target : targets) {

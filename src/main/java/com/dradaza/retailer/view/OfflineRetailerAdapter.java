@@ -149,7 +149,7 @@ public class OfflineRetailerAdapter extends BaseRecyclerAdapter {
             }
             // </editor-fold>
             //  <editor-fold desc="Display Product">
-            ArrayList<ProductsDealingIn> productsDealingIn = (ArrayList<ProductsDealingIn>) recyclerListRetailer.getProductsDealingIn();
+            ArrayList<ProductsDealingIn> productsDealingIn = recyclerListRetailer.getProductsDealingIn();
             String productDealing = "";
             for (ProductsDealingIn p : productsDealingIn) {
                 // The product list is looked up once per product the dealer deals in; names are
