@@ -96,7 +96,7 @@ class DSDSurveyActivity : ToolbarBaseActivity(), ResponseCallback, NetworkReques
         if (!AppUtils.checkUnauthorized(res.status, this)) return
         UtilityFunctions.showShortThrottledToast(this, res.msg)
         if ("1" == res.status) {
-            setResult(404, Intent())
+            setResult(Constant.ACTIVITY_RESULT_FINISH, Intent())
             // a DSD that is also a BP service franchise goes on to the SF survey
             if (box(R.id.cb_bpsf).isChecked)
                 startActivity(Intent(this, SFSurveyActivity::class.java).putExtra(Constant.EXTRA_DATA, dealerSurvey))

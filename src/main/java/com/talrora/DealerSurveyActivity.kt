@@ -92,7 +92,7 @@ class DealerSurveyActivity : ToolbarBaseActivity(), ResponseCallback, NetworkReq
         if (!AppUtils.checkUnauthorized(res.status, this)) return
         UtilityFunctions.showShortThrottledToast(this, res.msg)
         if ("1" == res.status) {
-            setResult(404, Intent())
+            setResult(Constant.ACTIVITY_RESULT_FINISH, Intent())
             finish()
         }
     }

@@ -408,7 +408,7 @@ class SFSurveyActivity : ToolbarBaseActivity(), ItemClickListener,
                         UtilityFunctions.showShortThrottledToast(activity, res.res.msg)
                         // On success the activity returns result code 404 with an empty Intent, so
                         // the caller must test for that code.
-                        setResult(404, Intent())
+                        setResult(Constant.ACTIVITY_RESULT_FINISH, Intent())
                         finish()
                     } else if (AppUtils.isNotBlank(res.res.msg))
                         UtilityFunctions.showShortThrottledToast(activity, res.res.msg)

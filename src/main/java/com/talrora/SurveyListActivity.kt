@@ -399,7 +399,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // a survey screen returning 404 asks for the list to be reloaded
-        if (resultCode == 404) {
+        if (resultCode == Constant.ACTIVITY_RESULT_FINISH) {
             loadSurveyList()
         }
     }
