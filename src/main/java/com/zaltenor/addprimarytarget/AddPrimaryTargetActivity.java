@@ -312,7 +312,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
 
             // After a new sort is picked the list is emptied and the new extras are read from the
             // returned data.
-            if (requestCode == 100) {
+            if (requestCode == Constant.SORT_FILTER_REQUEST) {
                 resetList();
                 rv_view_retailers.setScrollY(0);
                 readIntentExtras(data);
@@ -488,7 +488,7 @@ public class AddPrimaryTargetActivity extends BaseAddTargetActivity implements T
                 if (sortBy >= 0) {
                     intent.putExtra("sortBy", sortBy);
                 }
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constant.SORT_FILTER_REQUEST);
             }
         }
 

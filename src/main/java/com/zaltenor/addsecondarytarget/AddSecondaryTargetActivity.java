@@ -304,7 +304,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
         if (resultCode == RESULT_OK) {
             // 100 is the request code used when starting LeadFilterActivity for sorting; the list
             // is cleared before readIntentExtras applies the new sort.
-            if (requestCode == 100) {
+            if (requestCode == Constant.SORT_FILTER_REQUEST) {
                 //Sort intent result
                 this.loadFailed = false;
                 clearRetailers();
@@ -464,7 +464,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
                         intent.putExtra("sortBy", this.sortBy);
 
                     intent.putExtra("map", buildSortOptions());
-                    startActivityForResult(intent, 100);
+                    startActivityForResult(intent, Constant.SORT_FILTER_REQUEST);
                 }
             }
         }
