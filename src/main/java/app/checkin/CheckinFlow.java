@@ -252,8 +252,7 @@ public class CheckinFlow {
             new RequestHelper.ResponseCallback() {
                 @Override
                 public void onSuccess(String responseJson, AlertDialog dialog) {
-                    @SuppressWarnings("unchecked") ResponseBase responseBase = (
-                            ResponseBase) AppUtils
+                    @SuppressWarnings("unchecked") ResponseBase responseBase = AppUtils
                             .getGson()
                             .fromJson(
                                 responseJson,
@@ -377,7 +376,7 @@ public class CheckinFlow {
                 public void onSuccess(String responseJson, AlertDialog dialog) {
                     Type type = new com.google.gson.reflect.TypeToken<ResponseBase>(){}.getType();
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    ResponseBase responseBase = (ResponseBase) gson.fromJson(responseJson, type);
+                    ResponseBase responseBase = gson.fromJson(responseJson, type);
                     if (responseBase == null) {
                         UtilityFunctions.showMessage(activity, activity.getString(R.string.some_thing_went_wrong));
                         dialog.dismiss();
@@ -458,7 +457,7 @@ public class CheckinFlow {
                             if ((dialog != null) && dialog.isShowing()) {
                                 dialog.dismiss();
                             }
-                            @SuppressWarnings("unchecked") DropDown model = (DropDown) gson
+                            @SuppressWarnings("unchecked") DropDown model = gson
                                 .fromJson(
                                     responseText,
                                     type1
@@ -599,7 +598,7 @@ public class CheckinFlow {
                 @Override
                 public void onSuccess(String responseText, AlertDialog dialog) {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    CheckinRequestRespoance model = (CheckinRequestRespoance) gson
+                    CheckinRequestRespoance model = gson
                         .fromJson(
                             responseText,
                             new com.google.gson.reflect.TypeToken<CheckinRequestRespoance>(){}.getType()

@@ -186,7 +186,7 @@ public class NetworkRequests {
         try {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             Type type = new com.google.gson.reflect.TypeToken<LoginDataModel>(){}.getType();
-            LoginDataModel result = (LoginDataModel) gson
+            LoginDataModel result = gson
                     .fromJson(
                             result1,
                             type
