@@ -159,7 +159,7 @@ public class VerifyOTPFragment extends Fragment implements ApiClient.ItemClickLi
                     AppUtils.showDialog(activity, VerifyOTPFragment.this.progressDialog, false);
                     Type loginResponseType = new TypeToken<OtpResponse>() {
                     }.getType();
-                    ResponseBase headerResponse = (ResponseBase) new Gson().fromJson(response, loginResponseType);
+                    ResponseBase headerResponse = new Gson().fromJson(response, loginResponseType);
 
                     if (headerResponse == null) {
                         UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));

@@ -190,7 +190,7 @@ public class ProfileFragmentDealer extends Fragment implements ApiClient.ItemCli
             public void onSuccess(String response, AlertDialog dialog) {
                 AppUtils.showDialog(activity, progressDialog, false);
                 Gson gson = new Gson();
-                LinkedDistributorResponse response2 = (LinkedDistributorResponse) gson.fromJson(response,
+                LinkedDistributorResponse response2 = gson.fromJson(response,
                         new TypeToken<LinkedDistributorResponse>() {
                         }.getType());
                 if (response2 != null && response2.getRes() != null) {

@@ -482,7 +482,7 @@ public class ServiceFeedbackFragment extends Fragment {
 
                         Type type = new TypeToken<VisitResponse>() {}.getType();
                         Gson gson = new Gson();
-                        VisitResponse serviceResponse = (VisitResponse) gson.fromJson(response, type);
+                        VisitResponse serviceResponse = gson.fromJson(response, type);
                         if (serviceResponse == null) {
                             return;
                         }

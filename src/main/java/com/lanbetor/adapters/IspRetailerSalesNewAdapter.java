@@ -681,7 +681,7 @@ public class IspRetailerSalesNewAdapter extends RecyclerView.Adapter<IspRetailer
 
                     // Parse JSON
                     final Type type = new com.google.gson.reflect.TypeToken<LocationResponse>() {}.getType();
-                    LocationResponse locationResponse = (LocationResponse) new Gson().fromJson(responseBody, type);
+                    LocationResponse locationResponse = new Gson().fromJson(responseBody, type);
 
                     // Check if locationResponse is null
                     if (locationResponse == null) {

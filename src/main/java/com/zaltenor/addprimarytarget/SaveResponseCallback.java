@@ -41,7 +41,7 @@ class SaveResponseCallback implements RequestHelper.ResponseCallback {
         try {
             AppLogger.debug("kent_rise", "LogRespoance" + response);
             Type type = (new ResponseTypeToken(this)).getType();
-            PrimaryTargetResponse result = (PrimaryTargetResponse) (new Gson()).fromJson(response, type);
+            PrimaryTargetResponse result = new Gson().fromJson(response, type);
             if (result == null) {
                 UtilityFunctions.showErrorToast(this.clickListener.activity.hostActivity, this.clickListener.activity.getString(R.string.some_thing_went_wrong));
                 return;
