@@ -12,7 +12,6 @@ import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
 
 import app.checkout.CheckoutLocationData;
 import app.location2.LocationTracker2;
@@ -330,10 +329,10 @@ public class CheckinFlow {
         constraintBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
         Constraints constraints = constraintBuilder.build();
 
-        WorkRequest.Builder request = new OneTimeWorkRequest.Builder(JobImageService.class);
-        ((OneTimeWorkRequest.Builder) request).setInputData(data);
-        ((OneTimeWorkRequest.Builder) request).setConstraints(constraints);
-        OneTimeWorkRequest jsonWorkRequest = ((OneTimeWorkRequest.Builder) request).build();
+        OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(JobImageService.class);
+        request.setInputData(data);
+        request.setConstraints(constraints);
+        OneTimeWorkRequest jsonWorkRequest = request.build();
 
         WorkManager manager = WorkManager.getInstance(activity);
         manager.enqueue(jsonWorkRequest);
