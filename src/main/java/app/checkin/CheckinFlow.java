@@ -84,7 +84,7 @@ public class CheckinFlow {
         com.google.gson.Gson gson = AppUtils.getGson();
         // Serialized once, before the location is known. The same JSON string is logged and stored
         // after a successful check-in, whichever location callback fires.
-        final String responseJson = gson.toJson(model, new com.google.gson.reflect.TypeToken<CheckoutLocationData>(){}.getType());
+        final String checkoutLocationJson = gson.toJson(model, new com.google.gson.reflect.TypeToken<CheckoutLocationData>(){}.getType());
 
         LocationTracker2 tracker = new LocationTracker2();
         ProgressLocationListener progressLocationListener = new ProgressLocationListener() {
@@ -112,7 +112,7 @@ public class CheckinFlow {
                     checkoutLatitude,
                     checkoutLongitude,
                     pinCode,
-                    responseJson,
+                    checkoutLocationJson,
                     trackingInfo,
                     listener
                 );
@@ -137,7 +137,7 @@ public class CheckinFlow {
                     checkoutLatitude,
                     checkoutLongitude,
                     1,
-                    responseJson,
+                    checkoutLocationJson,
                     trackingInfo,
                     listener
                 );
@@ -161,11 +161,11 @@ public class CheckinFlow {
         String checkoutLatitude,
         String checkoutLongitude,
         int pinCode,
-        String responseJson,
+        String checkoutLocationJson,
         String trackingInfo,
         CheckinListener listener
     ) {
-        AppLogger.debug(" ", responseJson);
+        AppLogger.debug(" ", checkoutLocationJson);
 
         // An empty reference coordinate falls back to the current position. The range check then
         // compares the point with itself, so it measures a distance of zero.
@@ -193,7 +193,7 @@ public class CheckinFlow {
                 currentLongitude,
                 cLatitude,
                 cLongitude,
-                responseJson,
+                checkoutLocationJson,
                 trackingInfo,
                 listener
             );
@@ -213,7 +213,7 @@ public class CheckinFlow {
                             0.0,
                             cLatitude,
                             cLongitude,
-                            responseJson,
+                            checkoutLocationJson,
                             trackingInfo,
                             listener
                         );
@@ -560,7 +560,7 @@ public class CheckinFlow {
         double longitude,
         double checkoutLatitude,
         double checkoutLongitude,
-        final String responseJson,
+        final String checkoutLocationJson,
         final String trackingInfo,
         final CheckinListener listener
     ) {
@@ -650,7 +650,7 @@ public class CheckinFlow {
                                             AtCheckinDao atCheckinDao = KentRiseDatabase.getInstance(activity).getAtCheckinDao();
                                             atCheckinDao.clear();
                                             StoreItem item = new StoreItem();
-                                            item.setLabel(responseJson);
+                                            item.setLabel(checkoutLocationJson);
                                             item.setDetail("" + checkoutLatitude);
                                             item.setNote("" + checkoutLongitude);
                                             atCheckinDao.insert(item);
