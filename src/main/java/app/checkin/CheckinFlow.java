@@ -242,12 +242,12 @@ public class CheckinFlow {
         model.setUserId(UserPreference.getInstance(activity).getUser().getEmpCode());
         model.setDealerId(dealerCode);
         com.google.gson.Gson gson = AppUtils.getGson();
-        String response = gson.toJson(model, new com.google.gson.reflect.TypeToken<DiscardCheckinRequest>(){}.getType());
-        AppLogger.error("kent_rise", "Response" + response);
+        String requestJson = gson.toJson(model, new com.google.gson.reflect.TypeToken<DiscardCheckinRequest>(){}.getType());
+        AppLogger.error("kent_rise", "Response" + requestJson);
 
         RequestHelper.requestOnce(
             activity,
-            response,
+            requestJson,
             new RequestHelper.ResponseCallback() {
                 @Override
                 public void onSuccess(String responseJson, AlertDialog dialog) {
@@ -589,10 +589,10 @@ public class CheckinFlow {
         request.setAddAttendence(addAttendences);
 
         com.google.gson.Gson gson = AppUtils.getGson();
-        String response = gson.toJson(request, new com.google.gson.reflect.TypeToken<CheckinRequest>(){}.getType());
+        String requestJson = gson.toJson(request, new com.google.gson.reflect.TypeToken<CheckinRequest>(){}.getType());
         RequestHelper.requestOnce(
             activity,
-            response,
+            requestJson,
             new RequestHelper.ResponseCallback() {
                 @Override
                 public void onSuccess(String responseText, AlertDialog dialog) {
