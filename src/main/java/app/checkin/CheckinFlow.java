@@ -606,27 +606,27 @@ public class CheckinFlow {
                         UtilityFunctions.showToast(activity, activity.getString(R.string.some_thing_went_wrong));
                         return;
                     }
-                    List<Res> attendenceRequest = model.getAttnList();
-                    if (attendenceRequest == null) {
+                    List<Res> attendanceResults = model.getAttnList();
+                    if (attendanceResults == null) {
                         UtilityFunctions.showToast(activity, activity.getString(R.string.some_thing_went_wrong));
                         return;
                     }
                     // An empty result list is treated like a missing one. Only the first entry's
                     // status and message are read.
-                    if (attendenceRequest.size() == 0) {
+                    if (attendanceResults.size() == 0) {
                         UtilityFunctions.showToast(activity, activity.getString(R.string.some_thing_went_wrong));
                         return;
                     }
-                    if (attendenceRequest.size() > 0) {
-                        if (AppUtils.checkStatus(attendenceRequest.get(0).getStatus(), activity)) {
+                    if (attendanceResults.size() > 0) {
+                        if (AppUtils.checkStatus(attendanceResults.get(0).getStatus(), activity)) {
                             if (AppUtils.shouldShowNotice(activity)) {
                                 AppUtils.showNotice(activity);
                             }
 
                             // checkStatus decides whether the status is handled at all. Only "1",
                             // in any letter case, counts as a successful check-in.
-                            if (attendenceRequest.get(0).getStatus().equalsIgnoreCase("1")) {
-                                UtilityFunctions.showToast(activity, attendenceRequest.get(0).getMessage());
+                            if (attendanceResults.get(0).getStatus().equalsIgnoreCase("1")) {
+                                UtilityFunctions.showToast(activity, attendanceResults.get(0).getMessage());
                                 AppLogger.debug("CheckInIdd", model.getAttendanceId());
                                 if (UserPreference.getInstance(activity).getUser().isTrackingEnabled()) {
                                     DraneTecLocation.getInstance(activity).startTracking(trackingInfo, dealerId);
@@ -684,7 +684,7 @@ public class CheckinFlow {
                                     listener.onCheckinSaved(model.getAttendanceId());
                                 }
                             } else {
-                                UtilityFunctions.showToast(activity, attendenceRequest.get(0).getMessage());
+                                UtilityFunctions.showToast(activity, attendanceResults.get(0).getMessage());
                             }
                         }
                     } else {
