@@ -449,7 +449,7 @@ public class CheckinFlow {
                             AppLogger.debug("dropdown response", "" + responseText);
 
                             com.google.gson.Gson gson = new com.google.gson.Gson();
-                            Type type1 = new com.google.gson.reflect.TypeToken<DropDown>(){}.getType();
+                            Type dropDownType = new com.google.gson.reflect.TypeToken<DropDown>(){}.getType();
 
                             // The dialog is dismissed before parsing, so it closes on every
                             // outcome below, including the early returns.
@@ -459,7 +459,7 @@ public class CheckinFlow {
                             @SuppressWarnings("unchecked") DropDown model = gson
                                 .fromJson(
                                     responseText,
-                                    type1
+                                    dropDownType
                                 );
                             if (model == null) {
                                 // With showError false, failures are silent, which keeps
