@@ -310,10 +310,7 @@ public class NetworkRequests {
                 List<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
                 nameValuePairList.add(new BasicNameValuePair("request", request));
 
-                UrlEncodedFormEntity formEntity = null;
-
-                formEntity = new UrlEncodedFormEntity(nameValuePairList);
-                httpPost.setEntity(formEntity);
+                httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairList));
             }
 
             // Connect and read timeouts are 45000 ms each, so an unresponsive server can hold the
@@ -322,9 +319,8 @@ public class NetworkRequests {
             HttpConnectionParams.setSoTimeout(httpClient.getParams(), 45000);
             // Disables Nagle's algorithm so the small form body is sent without a buffering delay.
             HttpConnectionParams.setTcpNoDelay(httpClient.getParams(), true);
-            HttpResponse execute = null;
-            execute = httpClient.execute(httpPost);
-            result = VisitSync.readResponse(execute);
+            HttpResponse response = httpClient.execute(httpPost);
+            result = VisitSync.readResponse(response);
             AppLogger.info("Response - ", result);
         } catch (UnknownHostException e) {
             e.printStackTrace();
