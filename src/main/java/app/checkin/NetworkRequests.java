@@ -182,13 +182,13 @@ public class NetworkRequests {
     }
 
     // Shows the server's message, then sends the user back to the login screen
-    static void handleAuthFailure(final Context context, String result1) {
+    static void handleAuthFailure(final Context context, String responseText) {
         try {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             Type type = new com.google.gson.reflect.TypeToken<LoginDataModel>(){}.getType();
             LoginDataModel result = gson
                     .fromJson(
-                            result1,
+                            responseText,
                             type
                     );
 
