@@ -30,12 +30,12 @@ import java.util.ArrayList;
  * ProspectRetailerRequest; removeItem and the click handlers depend on that shape.
  */
 public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
-    private Activity activity5;
+    private Activity activity;
     private ArrayList<KeyValue> items;
 
     public ProspectRetailerAdapter(Activity activity, ArrayList<KeyValue> items) {
         super(activity);
-        this.activity5 = activity;
+        this.activity = activity;
         this.items = items;
         // Turns on stable ids; k returns the position as the id.
         setHasStableIds(true);
@@ -183,18 +183,18 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
                 viewHolder.focusedLayout.setVisibility(View.GONE);
             }else {
             if (key1.getProspectType().equalsIgnoreCase("PROS0005")) {
-                viewHolder.myDealer.setText(activity5.getString(R.string.customer));
+                viewHolder.myDealer.setText(activity.getString(R.string.customer));
             }else if (key1.getProspectType().equalsIgnoreCase("PROS0006")) {
-                viewHolder.myDealer.setText(activity5.getString(R.string.service_call));
+                viewHolder.myDealer.setText(activity.getString(R.string.service_call));
                 viewHolder.isp.setVisibility(View.GONE);
             } else if (key1.getProspectType().equalsIgnoreCase("PROS0003")) {
-                viewHolder.myDealer.setText(activity5.getString(R.string.distributor));
+                viewHolder.myDealer.setText(activity.getString(R.string.distributor));
             } else if (key1.getProspectType().equalsIgnoreCase("PROS0001")) {
-                viewHolder.myDealer.setText(activity5.getString(R.string.dsd));
+                viewHolder.myDealer.setText(activity.getString(R.string.dsd));
             } else if (key1.getProspectType().equalsIgnoreCase("PROS0002")) {
-                viewHolder.myDealer.setText(activity5.getString(R.string.retailer));
+                viewHolder.myDealer.setText(activity.getString(R.string.retailer));
             } else if (key1.getProspectType().equalsIgnoreCase("PROS0004")) {
-                viewHolder.myDealer.setText(activity5.getString(R.string.sf));
+                viewHolder.myDealer.setText(activity.getString(R.string.sf));
             }
             else {
                 viewHolder.focusedLayout.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
                     // Matches each interested product against every category in the stored user
                     // preferences by a case-insensitive code, so one product can add more than one
                     // name.
-                    for (ProductL category : UserPreference.getInstance(activity5).getDropDownData().getProducts()) {
+                    for (ProductL category : UserPreference.getInstance(activity).getDropDownData().getProducts()) {
                         if (interestedProduct.getProductId() != null && interestedProduct.getProductId().equalsIgnoreCase(category.getProductId())) {
                                 category_interest.append(category.getProductName()).append(", ");
 
