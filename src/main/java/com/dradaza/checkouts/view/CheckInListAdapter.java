@@ -31,13 +31,13 @@ import java.util.ArrayList;
 public class CheckInListAdapter extends BaseRecyclerAdapter {
 
     private ArrayList<Object> items;
-    private Activity activity4;
+    private Activity activity;
 
-    public CheckInListAdapter(Activity activity4, ArrayList<Object> items) {
-        super(activity4);
-        this.activity4 = activity4;
+    public CheckInListAdapter(Activity activity, ArrayList<Object> items) {
+        super(activity);
+        this.activity = activity;
         this.items = items;
-        LayoutInflater layoutInflater = (LayoutInflater) activity4.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         setHasStableIds(true);
     }
 
@@ -141,13 +141,13 @@ public class CheckInListAdapter extends BaseRecyclerAdapter {
         // Each known BP type code selects the label shown in myDealer and shows the focused
         // layout. Matching ignores case, and any other code hides the layout.
         if (row.getBpTypeCode().equalsIgnoreCase("LB0001")) {
-            holder.myDealer.setText(activity4.getString(R.string.dsd));
+            holder.myDealer.setText(activity.getString(R.string.dsd));
             holder.focusedLayout.setVisibility(View.VISIBLE);
         }else if (row.getBpTypeCode().equalsIgnoreCase("LB0003")) {
-            holder.myDealer.setText(activity4.getString(R.string.direct_n_retail));
+            holder.myDealer.setText(activity.getString(R.string.direct_n_retail));
             holder.focusedLayout.setVisibility(View.VISIBLE);
         }else if (row.getBpTypeCode().equalsIgnoreCase("LB0002")) {
-            holder.myDealer.setText(activity4.getString(R.string.retail_));
+            holder.myDealer.setText(activity.getString(R.string.retail_));
             holder.focusedLayout.setVisibility(View.VISIBLE);
         }else if (row.getBpTypeCode().equalsIgnoreCase("LB0004")) {
             holder.myDealer.setText("SF");
@@ -196,7 +196,7 @@ public class CheckInListAdapter extends BaseRecyclerAdapter {
             holder.statusColorLayout.setBackgroundColor(Color.RED);
             holder.category.setText(cateStatus);
         } else if (cateStatus.equalsIgnoreCase("B")) {
-            String mColor = activity4.getResources().getString(R.color.green_color);
+            String mColor = activity.getResources().getString(R.color.green_color);
             holder.statusColorLayout.setBackgroundColor(Color.parseColor(mColor));
             holder.category.setText(cateStatus);
         } else if (cateStatus.equalsIgnoreCase("C")) {
@@ -269,7 +269,7 @@ public class CheckInListAdapter extends BaseRecyclerAdapter {
         // both list sizes. A code that matches several catalogue entries appends each of their
         // names, and codes with no match add nothing.
         for (ProductsDealingIn pd : productsDealingInArrayList) {
-            ArrayList<ProductL> productArrayList = UserPreference.getInstance(activity4).getUserData().getProductList();
+            ArrayList<ProductL> productArrayList = UserPreference.getInstance(activity).getUserData().getProductList();
             for (ProductL pd2 : productArrayList) {
                 if (pd.getProductCode().equalsIgnoreCase(pd2.getProductCode())) {
                     productNames = productNames + pd2.getProductName() + ", ";
@@ -416,7 +416,7 @@ public class CheckInListAdapter extends BaseRecyclerAdapter {
         if (TextUtils.isEmpty(request.getProspectType())) {
             holder.focusedLayout.setVisibility(View.GONE);
         } else if (request.getProspectType().equalsIgnoreCase("PROS0005")) {
-            holder.myDealer.setText(activity4.getString(R.string.customer));
+            holder.myDealer.setText(activity.getString(R.string.customer));
             // For PROS0005 and PROS0006 the contact name replaces the store name set above, and an
             // empty contact name hides the store name view.
             if (TextUtils.isEmpty(comFields.getContactName())) {
@@ -426,7 +426,7 @@ public class CheckInListAdapter extends BaseRecyclerAdapter {
                 holder.storeName.setText(comFields.getContactName());
             }
         } else if (request.getProspectType().equalsIgnoreCase("PROS0006")) {
-            holder.myDealer.setText(activity4.getString(R.string.service_call));
+            holder.myDealer.setText(activity.getString(R.string.service_call));
             if (TextUtils.isEmpty(comFields.getContactName())) {
                 holder.storeName.setVisibility(View.GONE);
             } else {
@@ -436,11 +436,11 @@ public class CheckInListAdapter extends BaseRecyclerAdapter {
             // PROS0006 always hides the ISP marker, overriding the check above.
             holder.isp.setVisibility(View.GONE);
         } else if (request.getProspectType().equalsIgnoreCase("PROS0003")) {
-            holder.myDealer.setText(activity4.getString(R.string.distributor));
+            holder.myDealer.setText(activity.getString(R.string.distributor));
         } else if (request.getProspectType().equalsIgnoreCase("PROS0001")) {
-            holder.myDealer.setText(activity4.getString(R.string.dsd));
+            holder.myDealer.setText(activity.getString(R.string.dsd));
         } else if (request.getProspectType().equalsIgnoreCase("PROS0002")) {
-            holder.myDealer.setText(activity4.getString(R.string.retailer));
+            holder.myDealer.setText(activity.getString(R.string.retailer));
         } else if (request.getProspectType().equalsIgnoreCase("PROS0004")) {
             holder.myDealer.setText("SF");
         } else {
@@ -451,7 +451,7 @@ public class CheckInListAdapter extends BaseRecyclerAdapter {
         // A null interested-product list is treated as empty, which hides the product line.
         if (productList != null) {
             for (InterestedProduct pd : productList) {
-                ArrayList<ProductL> productArrayList = UserPreference.getInstance(activity4).getUserData().getProductList();
+                ArrayList<ProductL> productArrayList = UserPreference.getInstance(activity).getUserData().getProductList();
                 for (ProductL pd2 : productArrayList) {
                     if (pd.getProductCode().equalsIgnoreCase(pd2.getProductCode())) {
                         productNames = productNames + pd2.getProductName() + ", ";
