@@ -85,7 +85,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
         KeyValue keyValue = items.get(position);
         // The cast assumes every value in items is a ProspectRetailerRequest; any other type
         // throws and is caught below, which leaves the row half bound.
-        ProspectRetailerRequest key1 = (ProspectRetailerRequest) keyValue.getValue();
+        ProspectRetailerRequest request = (ProspectRetailerRequest) keyValue.getValue();
         try {
             ProspectRetailerAdapter.ViewHolder viewHolder = (ProspectRetailerAdapter.ViewHolder) holder;
 
@@ -94,16 +94,16 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
             // lead status applies.
             viewHolder.leadStatus.setVisibility(View.GONE);
 
-            viewHolder.retailerCode.setText(key1.getRetailerCode());
+            viewHolder.retailerCode.setText(request.getRetailerCode());
 
-            ProspectCommonFields prospectCommonFields = key1.getCommonFields();
+            ProspectCommonFields prospectCommonFields = request.getCommonFields();
             AddressModel add=prospectCommonFields.getAddress();
 
             // trim is applied only when the first address line is present; a null value is passed
             // on to setTextOrHide as it is.
             UtilityFunctions.setTextOrHide(viewHolder.address1, add.getAddress1() == null ? null : add.getAddress1().trim());
 
-            UtilityFunctions.setTextOrHide(viewHolder.demo, key1.getDemo());
+            UtilityFunctions.setTextOrHide(viewHolder.demo, request.getDemo());
 
             String finalMorden = add.getAddress2();
             String section1 = add.getCity() + "," + add.getState();
@@ -143,20 +143,20 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
             UtilityFunctions.setTextOrHide(viewHolder.storeName, AppUtils.isBlank(prospectCommonFields.getBusinessName()) ? prospectCommonFields.getCustomerName() : prospectCommonFields.getBusinessName());
 
 
-            UtilityFunctions.setTextVisible(viewHolder.createdOn, String.format("Created On- %s", UtilityFunctions.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", key1.getCreatedOn())), AppUtils.isNotBlank(key1.getCreatedOn()));
+            UtilityFunctions.setTextVisible(viewHolder.createdOn, String.format("Created On- %s", UtilityFunctions.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", request.getCreatedOn())), AppUtils.isNotBlank(request.getCreatedOn()));
             // The two dates are parsed with different input patterns: dashes for the created date,
             // slashes for the follow-up date.
-            UtilityFunctions.setTextVisible(viewHolder.followUpDate, String.format("Follow up Date- %s", UtilityFunctions.reformatDate("yyyy/MM/dd", "dd/MM/yyyy", key1.getCommonFields().getFollowupDate())), AppUtils.isNotBlank(key1.getCommonFields().getFollowupDate()));
+            UtilityFunctions.setTextVisible(viewHolder.followUpDate, String.format("Follow up Date- %s", UtilityFunctions.reformatDate("yyyy/MM/dd", "dd/MM/yyyy", request.getCommonFields().getFollowupDate())), AppUtils.isNotBlank(request.getCommonFields().getFollowupDate()));
 
 
             UtilityFunctions.setTextOrHide(viewHolder.isp, prospectCommonFields.getIsp());
 
           // An isLms value of "1" shows the lms badge. The appointment date is hidden when its value is
           // empty; any other non-empty value hides both. An empty value hides only lms.
-          if(!TextUtils.isEmpty(key1.getIsLms())) {
-                if (key1.getIsLms().equalsIgnoreCase("1")) {
+          if(!TextUtils.isEmpty(request.getIsLms())) {
+                if (request.getIsLms().equalsIgnoreCase("1")) {
                     viewHolder.lms.setVisibility(View.VISIBLE);
-                    if (TextUtils.isEmpty(key1.getCommonFields().getAppointmentDate())) {
+                    if (TextUtils.isEmpty(request.getCommonFields().getAppointmentDate())) {
                         viewHolder.appointmentDate.setVisibility(View.GONE);
                     }
                 } else {
@@ -168,9 +168,9 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
             }
             // The lead status is shown when it is non-empty and the prospect type is not PROS0006; a null type
             // counts as not PROS0006.
-            if (!TextUtils.isEmpty(key1.getLeadStatus()) && !"PROS0006".equalsIgnoreCase(key1.getProspectType())) {
+            if (!TextUtils.isEmpty(request.getLeadStatus()) && !"PROS0006".equalsIgnoreCase(request.getProspectType())) {
                 viewHolder.leadStatus.setVisibility(View.VISIBLE);
-                viewHolder.leadStatus.setText(key1.getLeadStatus());
+                viewHolder.leadStatus.setText(request.getLeadStatus());
             } else {
                 viewHolder.leadStatus.setVisibility(View.GONE);
             }
@@ -179,28 +179,28 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
             // unknown or empty type codes hide it again below.
             viewHolder.focusedLayout.setVisibility(View.VISIBLE);
 
-            if(TextUtils.isEmpty(key1.getProspectType())){
+            if(TextUtils.isEmpty(request.getProspectType())){
                 viewHolder.focusedLayout.setVisibility(View.GONE);
             }else {
-            if (key1.getProspectType().equalsIgnoreCase("PROS0005")) {
+            if (request.getProspectType().equalsIgnoreCase("PROS0005")) {
                 viewHolder.myDealer.setText(activity.getString(R.string.customer));
-            }else if (key1.getProspectType().equalsIgnoreCase("PROS0006")) {
+            }else if (request.getProspectType().equalsIgnoreCase("PROS0006")) {
                 viewHolder.myDealer.setText(activity.getString(R.string.service_call));
                 viewHolder.isp.setVisibility(View.GONE);
-            } else if (key1.getProspectType().equalsIgnoreCase("PROS0003")) {
+            } else if (request.getProspectType().equalsIgnoreCase("PROS0003")) {
                 viewHolder.myDealer.setText(activity.getString(R.string.distributor));
-            } else if (key1.getProspectType().equalsIgnoreCase("PROS0001")) {
+            } else if (request.getProspectType().equalsIgnoreCase("PROS0001")) {
                 viewHolder.myDealer.setText(activity.getString(R.string.dsd));
-            } else if (key1.getProspectType().equalsIgnoreCase("PROS0002")) {
+            } else if (request.getProspectType().equalsIgnoreCase("PROS0002")) {
                 viewHolder.myDealer.setText(activity.getString(R.string.retailer));
-            } else if (key1.getProspectType().equalsIgnoreCase("PROS0004")) {
+            } else if (request.getProspectType().equalsIgnoreCase("PROS0004")) {
                 viewHolder.myDealer.setText(activity.getString(R.string.sf));
             }
             else {
                 viewHolder.focusedLayout.setVisibility(View.GONE);
             }
         }
-            ArrayList<InterestedProduct> interestedProductList=key1.getInterestedProducts();
+            ArrayList<InterestedProduct> interestedProductList=request.getInterestedProducts();
             StringBuilder category_interest = new StringBuilder();
             if (interestedProductList != null) {
 
@@ -234,7 +234,7 @@ public class ProspectRetailerAdapter extends BaseRecyclerAdapter {
 
             // The code row is hidden only when both the category text and the retailer code are
             // blank.
-            if (AppUtils.isBlank(category_interest.toString())&& AppUtils.isBlank(key1.getRetailerCode())) {
+            if (AppUtils.isBlank(category_interest.toString())&& AppUtils.isBlank(request.getRetailerCode())) {
                 viewHolder.retailerCode.setVisibility(View.GONE);
             } else {
                 viewHolder.retailerCode.setVisibility(View.VISIBLE);
