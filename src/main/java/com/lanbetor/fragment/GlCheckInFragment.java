@@ -834,7 +834,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
 
     @Override
     protected void checkOutDirectly() {
-        IspCheckoutRequest checkoutRequest1 = new IspCheckoutRequest();
+        IspCheckoutRequest checkoutRequest = new IspCheckoutRequest();
 
         for (int i = 0; i < retailerSales.size(); i++) {
             if (retailerSales.get(i).getProductSalesList() != null && retailerSales.get(i).getProductSalesList().size() > 0) {
@@ -844,9 +844,9 @@ public class GlCheckInFragment extends CheckInBaseFragment
                 }
             }
         }
-        checkoutRequest1.setRetailerSales(retailerSales);
-        checkoutRequest1.setDayVisitCount(dayVisitNumber);
-        checkoutRequest1.setActivityImage("");
+        checkoutRequest.setRetailerSales(retailerSales);
+        checkoutRequest.setDayVisitCount(dayVisitNumber);
+        checkoutRequest.setActivityImage("");
 
         // Converting date from dd/MM/yyyy to yyyy/MM/dd
         for (RetailerSalesModel retailerSalesModel : new ArrayList<>(retailerSales)) {
@@ -856,60 +856,60 @@ public class GlCheckInFragment extends CheckInBaseFragment
                     (unconverted ? UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", date) : date) : "");
         }
 
-        checkoutRequest1.setDealerId(bpList.getBpCode());
-        checkoutRequest1.setNoOfCustomers(et_no_of_customer.getText().toString());
-        checkoutRequest1.setPop(popSelection);
-        checkoutRequest1.setPopDetail(et_pop_details.getText().toString());
-        checkoutRequest1.setAuthentication(AppUtils.getAuthentication(activity, ApiEndpoints.directCheckout));
-        checkoutRequest1.setUserId(UserPreference.getInstance(activity).getUser().getUserId());
-        checkoutRequest1.setLatitude(String.valueOf(lattitude));
-        checkoutRequest1.setLongitude(String.valueOf(longitude));
+        checkoutRequest.setDealerId(bpList.getBpCode());
+        checkoutRequest.setNoOfCustomers(et_no_of_customer.getText().toString());
+        checkoutRequest.setPop(popSelection);
+        checkoutRequest.setPopDetail(et_pop_details.getText().toString());
+        checkoutRequest.setAuthentication(AppUtils.getAuthentication(activity, ApiEndpoints.directCheckout));
+        checkoutRequest.setUserId(UserPreference.getInstance(activity).getUser().getUserId());
+        checkoutRequest.setLatitude(String.valueOf(lattitude));
+        checkoutRequest.setLongitude(String.valueOf(longitude));
 
         if (skipData && skipEditable) {
-            checkoutRequest1.setIsSkipData(skipData);
-            checkoutRequest1.setIsSkipEditable(false);
-            checkoutRequest1.setSkipDate(UtilityFunctions.getCurrentDate());
+            checkoutRequest.setIsSkipData(skipData);
+            checkoutRequest.setIsSkipEditable(false);
+            checkoutRequest.setSkipDate(UtilityFunctions.getCurrentDate());
         } else {
-            checkoutRequest1.setIsSkipData(skipData);
-            checkoutRequest1.setIsSkipEditable(skipEditable);
-            checkoutRequest1.setSkipDate("");
+            checkoutRequest.setIsSkipData(skipData);
+            checkoutRequest.setIsSkipEditable(skipEditable);
+            checkoutRequest.setSkipDate("");
         }
 
         if (_checkInId != 0) {
-            checkoutRequest1.setCheckInCheckOutId(_checkInId);
+            checkoutRequest.setCheckInCheckOutId(_checkInId);
         } else {
-            checkoutRequest1.setCheckInCheckOutId(_checkInOutId);
+            checkoutRequest.setCheckInCheckOutId(_checkInOutId);
         }
         if (!UtilityFunctions.isNetworkAvailable(getActivity())) {
-            checkoutRequest1.setOfflineEntryDate(UtilityFunctions.getCurrentDate());
+            checkoutRequest.setOfflineEntryDate(UtilityFunctions.getCurrentDate());
         } else {
             if ((selectedDate == null || !AppUtils.isNotEmpty(selectedDate)))
-                checkoutRequest1.setOfflineEntryDate(UtilityFunctions.getCurrentDate());
+                checkoutRequest.setOfflineEntryDate(UtilityFunctions.getCurrentDate());
             else
-                checkoutRequest1.setOfflineEntryDate(selectedDate);
+                checkoutRequest.setOfflineEntryDate(selectedDate);
         }
 
         if (et_remarks != null && et_remarks.length() > 0 && AppUtils.isNotEmpty(et_remarks.getText().toString()))
-            checkoutRequest1.setRemarks(et_remarks.getText().toString());
+            checkoutRequest.setRemarks(et_remarks.getText().toString());
         else
-            checkoutRequest1.setRemarks("");
+            checkoutRequest.setRemarks("");
 
         if (activityDoneSelection.equalsIgnoreCase("Yes")) {
-            checkoutRequest1.setActivityDone("Yes");
-            checkoutRequest1.setActivityProducts(activityAdapter.getItems());
-            checkoutRequest1.setActivityImage(imageUrl);
+            checkoutRequest.setActivityDone("Yes");
+            checkoutRequest.setActivityProducts(activityAdapter.getItems());
+            checkoutRequest.setActivityImage(imageUrl);
             Type checkOutType = new TypeToken<IspCheckoutRequest>() {
             }.getType();
-            String json = AppUtils.getGson().toJson(checkoutRequest1, checkOutType);
+            String json = AppUtils.getGson().toJson(checkoutRequest, checkOutType);
             AppLogger.log("request:",json);
 
             submitCheckOutRequest(json);
         } else {
-            checkoutRequest1.setActivityDone("No");
-            checkoutRequest1.setActivityProducts(new ArrayList<>());
+            checkoutRequest.setActivityDone("No");
+            checkoutRequest.setActivityProducts(new ArrayList<>());
             Type checkOutType = new TypeToken<IspCheckoutRequest>() {
             }.getType();
-            String json = AppUtils.getGson().toJson(checkoutRequest1, checkOutType);
+            String json = AppUtils.getGson().toJson(checkoutRequest, checkOutType);
             AppLogger.log("request:",json);
             submitCheckOutRequest(json);
         }
