@@ -1111,13 +1111,13 @@ public class GlCheckInFragment extends CheckInBaseFragment
 
 
     protected String buildCheckOutRequest(boolean openPending) {
-        IspCheckoutRequest checkoutRequest1 = new IspCheckoutRequest();
-        checkoutRequest1.setRetailerSales(retailerSales);
+        IspCheckoutRequest checkoutRequest = new IspCheckoutRequest();
+        checkoutRequest.setRetailerSales(retailerSales);
         if (et_remarks != null && et_remarks.length() > 0 && AppUtils.isNotEmpty(et_remarks.getText().toString()))
-            checkoutRequest1.setRemarks(et_remarks.getText().toString());
+            checkoutRequest.setRemarks(et_remarks.getText().toString());
         else
-            checkoutRequest1.setRemarks("");
-        checkoutRequest1.setActivityImage("");
+            checkoutRequest.setRemarks("");
+        checkoutRequest.setActivityImage("");
 
         // Converting date from dd/MM/yyyy to yyyy/MM/dd
         for (RetailerSalesModel retailerSalesModel : new ArrayList<>(retailerSales)) {
@@ -1129,48 +1129,48 @@ public class GlCheckInFragment extends CheckInBaseFragment
                     retailerSalesModel.setProductInvoiceDate(date);
             }
         }
-        checkoutRequest1.setRetailerSales(retailerSales);
-        checkoutRequest1.setDealerId(bpList.getBpCode());
-        checkoutRequest1.setNoOfCustomers(et_no_of_customer.getText().toString());
-        checkoutRequest1.setPop(popSelection);
-        checkoutRequest1.setPopDetail(et_pop_details.getText().toString());
+        checkoutRequest.setRetailerSales(retailerSales);
+        checkoutRequest.setDealerId(bpList.getBpCode());
+        checkoutRequest.setNoOfCustomers(et_no_of_customer.getText().toString());
+        checkoutRequest.setPop(popSelection);
+        checkoutRequest.setPopDetail(et_pop_details.getText().toString());
 
-        checkoutRequest1.setAuthentication(AppUtils.getAuthentication(activity, ApiEndpoints.gldsdCheckout));
-        checkoutRequest1.setUserId(UserPreference.getInstance(activity).getUser().getUserId());
-        checkoutRequest1.setLatitude(String.valueOf(lattitude));
-        checkoutRequest1.setLongitude(String.valueOf(longitude));
-        checkoutRequest1.setActivityDone("No");
+        checkoutRequest.setAuthentication(AppUtils.getAuthentication(activity, ApiEndpoints.gldsdCheckout));
+        checkoutRequest.setUserId(UserPreference.getInstance(activity).getUser().getUserId());
+        checkoutRequest.setLatitude(String.valueOf(lattitude));
+        checkoutRequest.setLongitude(String.valueOf(longitude));
+        checkoutRequest.setActivityDone("No");
 
         if (openPending) {
-            checkoutRequest1.setIsOpenPending("1");
+            checkoutRequest.setIsOpenPending("1");
         }
         if (skipData && skipEditable) {
-            checkoutRequest1.setIsSkipData(skipData);
-            checkoutRequest1.setIsSkipEditable(false);
-            checkoutRequest1.setSkipDate(UtilityFunctions.getCurrentDate());
+            checkoutRequest.setIsSkipData(skipData);
+            checkoutRequest.setIsSkipEditable(false);
+            checkoutRequest.setSkipDate(UtilityFunctions.getCurrentDate());
         } else {
-            checkoutRequest1.setIsSkipData(skipData);
-            checkoutRequest1.setIsSkipEditable(skipEditable);
-            checkoutRequest1.setSkipDate("");
+            checkoutRequest.setIsSkipData(skipData);
+            checkoutRequest.setIsSkipEditable(skipEditable);
+            checkoutRequest.setSkipDate("");
         }
 
         if (_checkInId != 0) {
-            checkoutRequest1.setCheckInCheckOutId(_checkInId);
+            checkoutRequest.setCheckInCheckOutId(_checkInId);
         } else {
-            checkoutRequest1.setCheckInCheckOutId(_checkInOutId);
+            checkoutRequest.setCheckInCheckOutId(_checkInOutId);
         }
         if (!UtilityFunctions.isNetworkAvailable(getActivity())) {
-            checkoutRequest1.setOfflineEntryDate(UtilityFunctions.getCurrentDate());
+            checkoutRequest.setOfflineEntryDate(UtilityFunctions.getCurrentDate());
         } else {
             if (AppUtils.isNotEmpty(selectedDate))
-                checkoutRequest1.setOfflineEntryDate(selectedDate);
+                checkoutRequest.setOfflineEntryDate(selectedDate);
             else
-                checkoutRequest1.setOfflineEntryDate(UtilityFunctions.getCurrentDate());
+                checkoutRequest.setOfflineEntryDate(UtilityFunctions.getCurrentDate());
         }
-        checkoutRequest1.setActivityProducts(new ArrayList<>());
+        checkoutRequest.setActivityProducts(new ArrayList<>());
         Type checkOutType = new TypeToken<IspCheckoutRequest>() {
         }.getType();
-        String json = AppUtils.getGson().toJson(checkoutRequest1, checkOutType);
+        String json = AppUtils.getGson().toJson(checkoutRequest, checkOutType);
         return json;
 
     }
