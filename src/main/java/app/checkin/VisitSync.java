@@ -105,8 +105,8 @@ public class VisitSync {
 
                     }
 
-                    // Errors from syncOffline are swallowed here, so neither onSuccess nor
-                    // onError3 fires in that case.
+                    // Errors from syncOffline are swallowed here, so neither onSuccess nor the
+                    // callback's onError fires in that case.
                     @Override
                     public void onError(Throwable e) {
 
@@ -123,7 +123,7 @@ public class VisitSync {
                             callback.onSuccess(callback.response);
                         } else {
                             callback.setMessage(context.getString(R.string.some_thing_went_wrong));
-                            callback.onError3(callback.message);
+                            callback.onError(callback.message);
                         }
                     }
                 });
@@ -381,7 +381,7 @@ public class VisitSync {
 
         public abstract void onSuccess(ResponseBase responseBase);
 
-        public abstract void onError3(String message);
+        public abstract void onError(String message);
 
         public void setMessage(String message) {
             this.message = message;

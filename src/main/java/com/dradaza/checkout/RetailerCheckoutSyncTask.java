@@ -61,7 +61,7 @@ public class RetailerCheckoutSyncTask extends AsyncTask<Void, Void, Void> {
                 CheckoutOfflineData resellerCheckOutCallOfflineData = (CheckoutOfflineData) iterator.next();
                 VisitSync.submitVisit(new VisitSync.SyncCallback() {
                     @Override
-                    public void onError3(String msg) {
+                    public void onError(String msg) {
                         keepGoing = false;
                         if (!AppUtils.isContextAlive(activity)) return;
                         UtilityFunctions.showShortThrottledToast(activity, msg);
@@ -77,7 +77,7 @@ public class RetailerCheckoutSyncTask extends AsyncTask<Void, Void, Void> {
                         }
                     }
                 }, activity, resellerCheckOutCallOfflineData, false, progressDialog);
-                // keepGoing changes only inside onError3, so this break takes effect only when the
+                // keepGoing changes only inside onError, so this break takes effect only when the
                 // error comes back before submitVisit returns.
                 if (!keepGoing) break;
             }
