@@ -205,29 +205,29 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
                 }
 
                 if (responseStatus.getStatus().equals("1")) {
-                    DealerList pojo1 = null;
+                    DealerList dealerList = null;
                     if (mLeadResponse != null) {
-                        pojo1 = mLeadResponse.getDealerList();
+                        dealerList = mLeadResponse.getDealerList();
                     }
 
-                    ArrayList<DealerDetail> listName1 = null;
-                    if (pojo1 != null) {
-                        listName1 = pojo1.getDealers();
+                    ArrayList<DealerDetail> dealers = null;
+                    if (dealerList != null) {
+                        dealers = dealerList.getDealers();
                     }
 
                     // An empty first page shows the no-data state; an empty later page falls
                     // through to the else branch, which ends paging.
-                    if (listName1 == null && pageIndex == 0) {
+                    if (dealers == null && pageIndex == 0) {
                         showNoDataState();
                         return;
                     }
 
-                    if (listName1 != null && listName1.size() == 0 && pageIndex == 0) {
+                    if (dealers != null && dealers.size() == 0 && pageIndex == 0) {
                         showNoDataState();
                         return;
                     }
 
-                    if (listName1 != null && listName1.size() > 0) {
+                    if (dealers != null && dealers.size() > 0) {
                         rl_no_data_found.setVisibility(View.GONE);
                         rv_view_retailers.setVisibility(View.VISIBLE);
                         view_total.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class AddSecondaryTargetActivity extends BaseAddTargetActivity implements
                         adapter.removeLastItem();
                         isLoadingMore = false;
 
-                        items.addAll(listName1);
+                        items.addAll(dealers);
                         adapter.setItems(items);
 
                         showTargetDetails(mLeadResponse.getTargetDetail(), mLeadResponse.getProductTargetList());
