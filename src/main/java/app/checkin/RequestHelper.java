@@ -758,13 +758,13 @@ public class RequestHelper {
         try {
             OkHttpClient okHttpClient = new OkHttpClient();
 
-            Request request1 = new Request.Builder()
+            Request httpRequest = new Request.Builder()
                     .url(AppUtils.getDeviceUrl(request))
                     .get()
                     .addHeader("Authorization", AppUtils.getAuthHeader())
                     .build();
 
-            Response response = okHttpClient.newCall(request1)
+            Response response = okHttpClient.newCall(httpRequest)
                     .execute();
 
             result = response.body().string();
