@@ -154,8 +154,8 @@ public class OfflineRetailerAdapter extends BaseRecyclerAdapter {
             for (ProductsDealingIn p : productsDealingIn) {
                 // The product list is looked up once per product the dealer deals in; names are
                 // kept only where the product id matches.
-                ArrayList<ProductL> arrayList1 = UserPreference.getInstance(activity).getDropDownServiceData().getProductList();
-                for (ProductL model : arrayList1) {
+                ArrayList<ProductL> productList = UserPreference.getInstance(activity).getDropDownServiceData().getProductList();
+                for (ProductL model : productList) {
                     if (p.getProductId().equalsIgnoreCase(model.getProductId())) {
                         productDealing = productDealing + model.getProductName() + ", ";
                     }
