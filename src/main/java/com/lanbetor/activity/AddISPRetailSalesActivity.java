@@ -637,22 +637,22 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
      * verification. It is appended to the shared list the adapter displays.
      */
     void addEmptyProduct() {
-        Product productSale1 = new Product();
-        productSale1.setProductCode("");
-        productSale1.setProductName("");
-        productSale1.setProductPrice("");
-        productSale1.setProductQuantity("1");
-        productSale1.setIsSerialized(false);
-        productSale1.setInstallationReq(false);
-        productSale1.setTransientFlag(false);
-        productSale1.setVisitDateTime("");
-        productSale1.setEmail("");
-        productSale1.setPincode("");
-        productSale1.setCity("");
-        productSale1.setState("");
-        productSale1.setAddressLine1("");
-        productSale1.setAddressLine2("");
-        salesModel.getProductSalesList().add(productSale1);
+        Product product = new Product();
+        product.setProductCode("");
+        product.setProductName("");
+        product.setProductPrice("");
+        product.setProductQuantity("1");
+        product.setIsSerialized(false);
+        product.setInstallationReq(false);
+        product.setTransientFlag(false);
+        product.setVisitDateTime("");
+        product.setEmail("");
+        product.setPincode("");
+        product.setCity("");
+        product.setState("");
+        product.setAddressLine1("");
+        product.setAddressLine2("");
+        salesModel.getProductSalesList().add(product);
         nested_scroll.fullScroll(View.FOCUS_DOWN);
 
     }
