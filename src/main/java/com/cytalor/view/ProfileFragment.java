@@ -813,8 +813,8 @@ public class ProfileFragment extends Fragment
         try {
             // The current number is passed on only when it is exactly 10 characters long.
             // Otherwise an empty string is sent.
-            String mobile1 = employeeMobileView.getText().length() == 10 ? employeeMobileView.getText().toString() : "";
-            bundle.putString("mobile", mobile1);
+            String mobile = employeeMobileView.getText().length() == 10 ? employeeMobileView.getText().toString() : "";
+            bundle.putString("mobile", mobile);
             bundle.putString("whatUpdate", "Other");
 
         } catch (Exception e) {

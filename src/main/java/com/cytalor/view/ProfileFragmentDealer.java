@@ -558,11 +558,11 @@ public class ProfileFragmentDealer extends Fragment implements ApiClient.ItemCli
      * text really differs, but the save item is shown for any other broadcast, even when nothing
      * changed.
      */
-    public void updateMobileFromBroadcast(String mobile1, String whatUpdate) {
+    public void updateMobileFromBroadcast(String mobile, String whatUpdate) {
         if (!whatUpdate.equalsIgnoreCase("paytmNumberUpdate")) {
-            if (mobileText != null && AppUtils.isNotBlank(mobile1)) {
-                if (!mobileText.getText().toString().equals(mobile1)) {
-                    mobileText.setText(mobile1);
+            if (mobileText != null && AppUtils.isNotBlank(mobile)) {
+                if (!mobileText.getText().toString().equals(mobile)) {
+                    mobileText.setText(mobile);
                     mobileChanges++;
                 }
             }
