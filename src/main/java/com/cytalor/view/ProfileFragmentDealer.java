@@ -190,17 +190,17 @@ public class ProfileFragmentDealer extends Fragment implements ApiClient.ItemCli
             public void onSuccess(String response, AlertDialog dialog) {
                 AppUtils.showDialog(activity, progressDialog, false);
                 Gson gson = new Gson();
-                LinkedDistributorResponse response2 = gson.fromJson(response,
+                LinkedDistributorResponse linkedDistributorResponse = gson.fromJson(response,
                         new TypeToken<LinkedDistributorResponse>() {
                         }.getType());
-                if (response2 != null && response2.getRes() != null) {
-                    if (AppUtils.checkUnauthorized(response2.getRes().getStatus(), activity)) {
+                if (linkedDistributorResponse != null && linkedDistributorResponse.getRes() != null) {
+                    if (AppUtils.checkUnauthorized(linkedDistributorResponse.getRes().getStatus(), activity)) {
                         if (AppUtils.isTokenExpiringSoon(activity)) {
                             AppUtils.refreshToken(activity);
                         }
                         // The list is filled only for Status "1". An unauthorized status is
                         // handled inside checkUnauthorized, and the list is left empty.
-                        if (response2.getRes().getStatus().equals("1")) {
+                        if (linkedDistributorResponse.getRes().getStatus().equals("1")) {
                             DistributorListAdapter itemAdapter = new DistributorListAdapter();
 
                             LinearLayoutManager llManager = new LinearLayoutManager(activity);
@@ -210,7 +210,7 @@ public class ProfileFragmentDealer extends Fragment implements ApiClient.ItemCli
                             rv_linked_dist.setItemAnimator(new DefaultItemAnimator());
                             rv_linked_dist.setNestedScrollingEnabled(false);
                             rv_linked_dist.setAdapter(itemAdapter);
-                            itemAdapter.setDistributors(response2.getLinkedDistributorList());
+                            itemAdapter.setDistributors(linkedDistributorResponse.getLinkedDistributorList());
                             itemAdapter.notifyDataSetChanged();
                         }
                     }
