@@ -157,9 +157,9 @@ public class VerifyOTPFragment extends Fragment implements ApiClient.ItemClickLi
                 @Override
                 public void onSuccess(final String response, AlertDialog progressDialog) {
                     AppUtils.showDialog(activity, VerifyOTPFragment.this.progressDialog, false);
-                    Type loginResponseType = new TypeToken<OtpResponse>() {
+                    Type otpResponseType = new TypeToken<OtpResponse>() {
                     }.getType();
-                    ResponseBase headerResponse = new Gson().fromJson(response, loginResponseType);
+                    ResponseBase headerResponse = new Gson().fromJson(response, otpResponseType);
 
                     if (headerResponse == null) {
                         UtilityFunctions.showShortThrottledToast(activity, activity.getString(R.string.some_thing_went_wrong));
