@@ -364,9 +364,6 @@ public class CheckinFlow {
         request.setFocus(dealer.getFocus().equalsIgnoreCase("Yes") ? "No" : "Yes");
         request.setUserId(UserPreference.getInstance(activity).getUser().getEmpCode());
 
-        // Kept so the response handler applies exactly the value that was sent, not a second
-        // recomputation from the dealer.
-        final FocusUpdateRequest finalRequest = request;
         RequestHelper.requestOnce(
             activity,
             gson.toJson(request, classType),
@@ -395,7 +392,7 @@ public class CheckinFlow {
                             AppUtils.showNotice(activity);
                         }
                         if (res.getStatus().equals("1")) {
-                            dealer.setFocus(finalRequest.getFocus());
+                            dealer.setFocus(request.getFocus());
                             if (listener != null) {
                                 listener.onFocusUpdated(dealer);
                             }
