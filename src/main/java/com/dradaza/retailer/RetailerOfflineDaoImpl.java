@@ -124,34 +124,34 @@ public final class RetailerOfflineDaoImpl implements RetailerOfflineDao {
         // matter.
         final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "slNo");
-            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "jsonString");
-            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "shopOutside");
-            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "shopInside");
+            final int _cursorIndexOfSlNo = CursorUtil.getColumnIndexOrThrow(cursor, "slNo");
+            final int _cursorIndexOfJsonString = CursorUtil.getColumnIndexOrThrow(cursor, "jsonString");
+            final int _cursorIndexOfShopOutside = CursorUtil.getColumnIndexOrThrow(cursor, "shopOutside");
+            final int _cursorIndexOfShopInside = CursorUtil.getColumnIndexOrThrow(cursor, "shopInside");
             // Stays null when no row has that slNo; callers must handle a null result.
             SyncPayload result = null;
             if (cursor.moveToFirst()) {
                 final SyncPayload _result = new SyncPayload();
-                _result.setSlNo(cursor.getInt(columnIndexOrThrow));
+                _result.setSlNo(cursor.getInt(_cursorIndexOfSlNo));
                 final String _tmpJsonString;
-                if (cursor.isNull(columnIndexOrThrow2)) {
+                if (cursor.isNull(_cursorIndexOfJsonString)) {
                     _tmpJsonString = null;
                 } else {
-                    _tmpJsonString = cursor.getString(columnIndexOrThrow2);
+                    _tmpJsonString = cursor.getString(_cursorIndexOfJsonString);
                 }
                 _result.setJsonString(_tmpJsonString);
                 final byte[] _tmpShopOutside;
-                if (cursor.isNull(columnIndexOrThrow3)) {
+                if (cursor.isNull(_cursorIndexOfShopOutside)) {
                     _tmpShopOutside = null;
                 } else {
-                    _tmpShopOutside = cursor.getBlob(columnIndexOrThrow3);
+                    _tmpShopOutside = cursor.getBlob(_cursorIndexOfShopOutside);
                 }
                 _result.setShopOutside(_tmpShopOutside);
                 final byte[] _tmpShopInside;
-                if (cursor.isNull(columnIndexOrThrow4)) {
+                if (cursor.isNull(_cursorIndexOfShopInside)) {
                     _tmpShopInside = null;
                 } else {
-                    _tmpShopInside = cursor.getBlob(columnIndexOrThrow4);
+                    _tmpShopInside = cursor.getBlob(_cursorIndexOfShopInside);
                 }
                 _result.setShopInside(_tmpShopInside);
                 result = _result;
@@ -172,35 +172,35 @@ public final class RetailerOfflineDaoImpl implements RetailerOfflineDao {
         this.database.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "slNo");
-            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "jsonString");
-            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "shopOutside");
-            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "shopInside");
+            final int _cursorIndexOfSlNo = CursorUtil.getColumnIndexOrThrow(cursor, "slNo");
+            final int _cursorIndexOfJsonString = CursorUtil.getColumnIndexOrThrow(cursor, "jsonString");
+            final int _cursorIndexOfShopOutside = CursorUtil.getColumnIndexOrThrow(cursor, "shopOutside");
+            final int _cursorIndexOfShopInside = CursorUtil.getColumnIndexOrThrow(cursor, "shopInside");
             // Sized from the row count to avoid regrowth; an empty table gives an empty list,
             // never null.
             final List<SyncPayload> result = new ArrayList<SyncPayload>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final SyncPayload item = new SyncPayload();
-                item.setSlNo(cursor.getInt(columnIndexOrThrow));
+                item.setSlNo(cursor.getInt(_cursorIndexOfSlNo));
                 final String _tmpJsonString;
-                if (cursor.isNull(columnIndexOrThrow2)) {
+                if (cursor.isNull(_cursorIndexOfJsonString)) {
                     _tmpJsonString = null;
                 } else {
-                    _tmpJsonString = cursor.getString(columnIndexOrThrow2);
+                    _tmpJsonString = cursor.getString(_cursorIndexOfJsonString);
                 }
                 item.setJsonString(_tmpJsonString);
                 final byte[] _tmpShopOutside;
-                if (cursor.isNull(columnIndexOrThrow3)) {
+                if (cursor.isNull(_cursorIndexOfShopOutside)) {
                     _tmpShopOutside = null;
                 } else {
-                    _tmpShopOutside = cursor.getBlob(columnIndexOrThrow3);
+                    _tmpShopOutside = cursor.getBlob(_cursorIndexOfShopOutside);
                 }
                 item.setShopOutside(_tmpShopOutside);
                 final byte[] _tmpShopInside;
-                if (cursor.isNull(columnIndexOrThrow4)) {
+                if (cursor.isNull(_cursorIndexOfShopInside)) {
                     _tmpShopInside = null;
                 } else {
-                    _tmpShopInside = cursor.getBlob(columnIndexOrThrow4);
+                    _tmpShopInside = cursor.getBlob(_cursorIndexOfShopInside);
                 }
                 item.setShopInside(_tmpShopInside);
                 result.add(item);
