@@ -1,6 +1,7 @@
 package com.utils;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -15,12 +16,86 @@ public class ThreeButtonDialog {
         AlertDialog alert = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(positive, new ThreeButtonDialog$1(listener))
-                .setNegativeButton(negative, new ThreeButtonDialog$2(listener))
-                .setNeutralButton(neutral, new ThreeButtonDialog$3(listener))
+                .setPositiveButton(positive, new PositiveClickListener(listener))
+                .setNegativeButton(negative, new NegativeClickListener(listener))
+                .setNeutralButton(neutral, new NeutralClickListener(listener))
                 .create();
-        alert.setOnShowListener(new ThreeButtonDialog$4(alert, textSize));
+        alert.setOnShowListener(new TextSizeOnShowListener(alert, textSize));
         alert.show();
         return alert;
+    }
+
+    /**
+     * Dismisses the dialog before calling onPositive, so the callback runs after the dialog is already
+     * closing.
+     */
+    static class PositiveClickListener implements DialogInterface.OnClickListener {
+        DialogActionListener twoButtonLisner;
+
+        PositiveClickListener(DialogActionListener listener) {
+            this.twoButtonLisner = listener;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            this.twoButtonLisner.onPositive();
+        }
+    }
+
+    /**
+     * Dismisses the dialog first and then reports the choice through onNegative on the same listener.
+     */
+    static class NegativeClickListener implements DialogInterface.OnClickListener {
+        DialogActionListener twoButtonLisner;
+
+        NegativeClickListener(DialogActionListener listener) {
+            this.twoButtonLisner = listener;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            this.twoButtonLisner.onNegative();
+        }
+    }
+
+    /**
+     * Dismisses the dialog first and then reports the choice through onNeutral on the same listener.
+     */
+    static class NeutralClickListener implements DialogInterface.OnClickListener {
+        DialogActionListener twoButtonLisner;
+
+        NeutralClickListener(DialogActionListener listener) {
+            this.twoButtonLisner = listener;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            this.twoButtonLisner.onNeutral();
+        }
+    }
+
+    static class TextSizeOnShowListener implements DialogInterface.OnShowListener {
+        final AlertDialog alert;
+        final int textSize;
+
+        TextSizeOnShowListener(AlertDialog alert, int textSize) {
+            this.alert = alert;
+            this.textSize = textSize;
+        }
+
+        /**
+         * Runs at show time because getButton returns the buttons only once the dialog is shown. A
+         * button that was not set up comes back null here.
+         */
+        @Override
+        public void onShow(DialogInterface dialog) {
+            // -1, -2 and -3 are the positive, negative and neutral buttons
+            this.alert.getButton(-1).setTextSize(textSize);
+            this.alert.getButton(-2).setTextSize(textSize);
+            this.alert.getButton(-3).setTextSize(textSize);
+        }
     }
 }
