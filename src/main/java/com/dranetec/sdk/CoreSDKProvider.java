@@ -8,13 +8,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.gms.common.wrappers.InstantApps;
+import com.google.gson.JsonObject;
 import com.dranetec.sdk.config.HTConfig;
 import com.dranetec.sdk.logger.HTLogger;
 import com.dranetec.sdk.networking.NetworkManagerImpl;
 import com.dranetec.sdk.persistence.DataStore;
 import com.dranetec.sdk.pipelines.DeviceRegistrationStep;
 import com.dranetec.sdk.service.DraneTecSDKService;
+import com.dranetec.sdk.trip.Trip;
 
 /**
  * CoreSDKProvider facade class
@@ -196,5 +200,102 @@ public class CoreSDKProvider {
         Bundle extras = new Bundle(1);
         extras.putString("com.dranetec.sdk.service.TRIP_MARKER_DATA", data);
         startService("com.dranetec.sdk.service.DraneTecSdkService.ACTION_TRIP_MARKER", extras);
+    }
+
+    /**
+     * Volley listener that forwards a trip to the handler, turning a null body into an error.
+     */
+    static class TripResponseListener
+        implements Response.Listener<Trip>
+    {
+
+        AsyncResultHandler handler;
+
+        @Override
+        public void onResponse(Trip trip)
+        {
+            // A null trip counts as failure, so the handler never gets onSuccess(null).
+            if (trip != null)
+            {
+                handler.onSuccess(trip);
+                return;
+            } else
+            {
+                handler.onError(new Error("No trip was received in response"));
+                return;
+            }
+        }
+
+    }
+
+    /**
+     * Volley error listener that reports failures to the handler.
+     */
+    static class NullSafeErrorListener
+        implements Response.ErrorListener
+    {
+
+        AsyncResultHandler handler;
+
+        @Override
+        public void onErrorResponse(VolleyError volleyerror)
+        {
+            VolleyError volleyError;
+            // Replaces a null error so getCause can be called; the resulting Error then has a null cause.
+            if (volleyerror == null)
+                volleyError = new VolleyError("Unknown network error");
+            else
+                volleyError = volleyerror;
+            handler.onError(new Error(volleyError.getCause()));
+        }
+    }
+
+    /**
+     * Interprets a JSON response body as an outcome for the handler.
+     */
+    static class MessageResponseListener
+        implements Response.Listener<JsonObject>
+    {
+
+        AsyncResultHandler handler;
+
+        @Override
+        public void onResponse(JsonObject response)
+        {
+            Log.i("CoreSDKProvider", (new StringBuilder()).append("onResponse: ").append(response).toString());
+            String errorMessage = response.has("message") ? response.get("message").getAsString() : null;
+            if (errorMessage != null)
+            {
+                // A message containing "Pending completion" counts as success and is passed on as the
+                // result.
+                if (errorMessage.contains("Pending completion"))
+                    handler.onSuccess(errorMessage);
+                else
+                    handler.onError(new Error(errorMessage));
+                return;
+            } else
+            {
+                // Without a message field the title field becomes the error text.
+                handler.onError(new Error(response.get("title").getAsString()));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Error listener that forwards only the cause of the Volley error.
+     */
+    static class ErrorCauseListener
+        implements Response.ErrorListener
+    {
+
+        AsyncResultHandler handler;
+
+        @Override
+        public void onErrorResponse(VolleyError volleyerror)
+        {
+            // Unlike the sibling listener, a null error here is not replaced before use.
+            handler.onError(new Error(volleyerror.getCause()));
+        }
     }
 }
