@@ -3,6 +3,8 @@ package com.dranetec.sdk;
 import android.content.Context;
 
 import com.dranetec.sdk.logger.HTLogger;
+import com.dranetec.sdk.trip.ShareableTrip;
+import com.dranetec.sdk.trip.Trip;
 import com.dranetec.sdk.utils.StaticUtilsAdapter;
 
 import java.util.Map;
@@ -192,6 +194,98 @@ public class DraneTec {
             }
             //clean itself for removing the link to TrackingInitDelegate
             instance.provider.trackingStateObserver.removeListener(this);
+        }
+    }
+
+    /**
+     * No-op trip handler that ignores both outcomes.
+     */
+    static class IgnoringTripHandler
+        implements AsyncResultHandler<Trip>
+    {
+
+        @Override
+        public void onError(Error error)
+        {
+        }
+
+        @Override
+        public void onSuccess(Trip trip)
+        {
+        }
+
+        IgnoringTripHandler()
+        {
+        }
+    }
+
+    /**
+     * Wraps a received trip as ShareableTrip before passing it on.
+     */
+    static class ShareableTripHandler
+        implements AsyncResultHandler<Trip>
+    {
+
+        AsyncResultHandler handler;
+
+        @Override
+        public void onError(Error error)
+        {
+            handler.onError(error);
+        }
+
+        @Override
+        public void onSuccess(Trip object)
+        {
+            try
+            {
+                ShareableTrip sharableTrip = new ShareableTrip(object);
+                handler.onSuccess(sharableTrip);
+                return;
+            }
+            catch (IllegalArgumentException e)
+            {
+                handler.onError(new Error(e));
+            }
+        }
+    }
+
+    /**
+     * No-op handler for string results.
+     */
+    static class IgnoringStringHandler
+        implements AsyncResultHandler<String>
+    {
+
+        @Override
+        public void onError(Error error)
+        {
+        }
+
+        @Override
+        public void onSuccess(String s)
+        {
+        }
+
+        IgnoringStringHandler()
+        {
+        }
+    }
+
+    /**
+     * Init delegate that ignores failures.
+     */
+    static final class IgnoringInitDelegate
+        implements TrackingInitDelegate
+    {
+
+        @Override
+        public void onInitFailed(TrackingInitError trackinginiterror)
+        {
+        }
+
+        IgnoringInitDelegate()
+        {
         }
     }
 }
