@@ -4,12 +4,15 @@ import com.dranetec.sdk.logger.HTLogger;
 import com.dranetec.sdk.models.CustomEvent;
 import com.dranetec.sdk.models.DeviceInfo;
 import com.dranetec.sdk.models.Event;
+import com.dranetec.sdk.trip.Trip;
 import com.dranetec.sdk.utils.StaticUtilsAdapter;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -179,5 +182,32 @@ public class RequestConfig {
      */
     void setErrorListener(Response.ErrorListener errorListener) {
         this.errorListener = errorListener;
+    }
+
+    /**
+     * Turns a raw JSON response into a Trip and forwards it to successListener, or reports an error
+     * through errorListener.
+     */
+    static final class TripDeserializingListener implements Response.Listener<JsonObject> {
+        Response.Listener successListener;
+        Response.ErrorListener errorListener;
+
+        /**
+         * A null result and a parse exception both reach errorListener, so exactly one listener is
+         * called for each response.
+         */
+        @Override
+        public void onResponse(JsonObject jsonResponse) {
+            try {
+                Trip trip = StaticUtilsAdapter.getGson().fromJson(jsonResponse, Trip.class);
+                if (trip != null) {
+                    successListener.onResponse(trip);
+                } else {
+                    errorListener.onErrorResponse(new VolleyError("Can't deserialize trip from response"));
+                }
+            } catch (JsonSyntaxException ex) {
+                errorListener.onErrorResponse(new VolleyError(ex));
+            }
+        }
     }
 }
