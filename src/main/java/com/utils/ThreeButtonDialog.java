@@ -92,10 +92,9 @@ public class ThreeButtonDialog {
          */
         @Override
         public void onShow(DialogInterface dialog) {
-            // -1, -2 and -3 are the positive, negative and neutral buttons
-            this.alert.getButton(-1).setTextSize(textSize);
-            this.alert.getButton(-2).setTextSize(textSize);
-            this.alert.getButton(-3).setTextSize(textSize);
+            this.alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextSize(textSize);
+            this.alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextSize(textSize);
+            this.alert.getButton(DialogInterface.BUTTON_NEUTRAL).setTextSize(textSize);
         }
     }
 }
