@@ -238,14 +238,14 @@ public class CoreSDKProvider {
         AsyncResultHandler handler;
 
         @Override
-        public void onErrorResponse(VolleyError volleyerror)
+        public void onErrorResponse(VolleyError error)
         {
             VolleyError volleyError;
             // Replaces a null error so getCause can be called; the resulting Error then has a null cause.
-            if (volleyerror == null)
+            if (error == null)
                 volleyError = new VolleyError("Unknown network error");
             else
-                volleyError = volleyerror;
+                volleyError = error;
             handler.onError(new Error(volleyError.getCause()));
         }
     }
@@ -292,10 +292,10 @@ public class CoreSDKProvider {
         AsyncResultHandler handler;
 
         @Override
-        public void onErrorResponse(VolleyError volleyerror)
+        public void onErrorResponse(VolleyError error)
         {
             // Unlike the sibling listener, a null error here is not replaced before use.
-            handler.onError(new Error(volleyerror.getCause()));
+            handler.onError(new Error(error.getCause()));
         }
     }
 }
