@@ -235,11 +235,11 @@ public class DraneTec {
         }
 
         @Override
-        public void onSuccess(Trip object)
+        public void onSuccess(Trip trip)
         {
             try
             {
-                ShareableTrip sharableTrip = new ShareableTrip(object);
+                ShareableTrip sharableTrip = new ShareableTrip(trip);
                 handler.onSuccess(sharableTrip);
                 return;
             }
@@ -280,7 +280,7 @@ public class DraneTec {
     {
 
         @Override
-        public void onInitFailed(TrackingInitError trackinginiterror)
+        public void onInitFailed(TrackingInitError initError)
         {
         }
 
