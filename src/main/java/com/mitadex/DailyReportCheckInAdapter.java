@@ -40,28 +40,28 @@ public class DailyReportCheckInAdapter extends RecyclerView.Adapter<DailyReportC
             customViewHolder.txt_city.setText(this.items.get(i).getCityName());
             customViewHolder.txt_state.setText(this.items.get(i).getStateName());
             customViewHolder.tv_focused.setText(this.items.get(i).getCheckinType());
-            StringBuilder sb = new StringBuilder("");
+            StringBuilder checkInText = new StringBuilder("");
             // A blank or null check-in time shows "In - N.A" instead of a formatted time.
             if (AppUtils.isNotBlank(this.items.get(i).getCheckIn())) {
                 // Input must match "yyyy/MM/dd hh:mm:ss a"; for example "2020/01/05 09:30:00 AM"
                 // becomes "09:30 AM".
-                String reformatDate = UtilityFunctions.reformatDate("yyyy/MM/dd hh:mm:ss a", "hh:mm a", this.items.get(i).getCheckIn());
-                sb.append("In - ");
-                sb.append(reformatDate);
+                String checkInTime = UtilityFunctions.reformatDate("yyyy/MM/dd hh:mm:ss a", "hh:mm a", this.items.get(i).getCheckIn());
+                checkInText.append("In - ");
+                checkInText.append(checkInTime);
             } else {
-                sb.append("In - N.A");
+                checkInText.append("In - N.A");
             }
-            customViewHolder.txt_check_in_time.setText(sb.toString());
-            StringBuilder sb2 = new StringBuilder("");
+            customViewHolder.txt_check_in_time.setText(checkInText.toString());
+            StringBuilder checkOutText = new StringBuilder("");
             // Same rule as check-in: a blank check-out time shows "Out - N.A".
             if (AppUtils.isNotBlank(this.items.get(i).getCheckOut())) {
-                String reformatDate2 = UtilityFunctions.reformatDate("yyyy/MM/dd hh:mm:ss a", "hh:mm a", this.items.get(i).getCheckOut());
-                sb2.append("Out - ");
-                sb2.append(reformatDate2);
+                String checkOutTime = UtilityFunctions.reformatDate("yyyy/MM/dd hh:mm:ss a", "hh:mm a", this.items.get(i).getCheckOut());
+                checkOutText.append("Out - ");
+                checkOutText.append(checkOutTime);
             } else {
-                sb2.append("Out - N.A");
+                checkOutText.append("Out - N.A");
             }
-            customViewHolder.txt_check_out_time.setText(sb2.toString());
+            customViewHolder.txt_check_out_time.setText(checkOutText.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,9 +83,9 @@ public class DailyReportCheckInAdapter extends RecyclerView.Adapter<DailyReportC
      * list.
      */
     public void replaceItems(List<CheckInItem> list) {
-        List<CheckInItem> list2 = this.items;
-        if (list2 != null && list2 != list) {
-            list2.clear();
+        List<CheckInItem> oldItems = this.items;
+        if (oldItems != null && oldItems != list) {
+            oldItems.clear();
         }
         if (list != null) {
             this.items = list;
