@@ -262,7 +262,7 @@ public class ValuePickerDialog extends DialogFragment implements NumberGridFragm
                     }
 
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
