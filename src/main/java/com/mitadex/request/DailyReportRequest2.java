@@ -20,15 +20,15 @@ public class DailyReportRequest2 extends RequestAuthenticationBase {
     @Expose
     private String remarks;
 
-    public void setRemarks(String str) {
-        this.remarks = str;
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
     }
 
-    public void setUserId(String str) {
-        this.userId = str;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public void setVisitDate(String str) {
-        this.visitDate = str;
+    public void setVisitDate(String visitDate) {
+        this.visitDate = visitDate;
     }
 }

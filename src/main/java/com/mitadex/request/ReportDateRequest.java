@@ -17,11 +17,11 @@ public class ReportDateRequest extends RequestAuthenticationBase {
     @Expose
     private String visitDate;
 
-    public void setUserId(String str) {
-        this.userId = str;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public void setVisitDate(String str) {
-        this.visitDate = str;
+    public void setVisitDate(String visitDate) {
+        this.visitDate = visitDate;
     }
 }
