@@ -507,9 +507,8 @@ public class ValdaTorFragment extends Fragment {
                 dealer.getRemarks()
         );
 
-        // Casting to ArrayList assumes the list getter returns an ArrayList. A null list throws in
-        // the loop.
-        ArrayList<ProductsDealingIn> dealingInArrayList = (ArrayList<ProductsDealingIn>) dealer.getProductsDealingIn();
+        // A null list throws in the loop.
+        ArrayList<ProductsDealingIn> dealingInArrayList = dealer.getProductsDealingIn();
         String selectedProdIds = "";
         for (ProductsDealingIn products : dealingInArrayList) {
             selectedProdIds += products.getProductId() + ", ";
