@@ -275,9 +275,9 @@ public class ProfileImagePicker {
                 }
 
                 if(permissions.size()>0) {
-                    String[] str = new String[permissions.size()];
+                    String[] permissionArray = new String[permissions.size()];
                     // The request uses code 0; the result is not routed back into this class.
-                    getActivity().requestPermissions(permissions.toArray(str), 0);
+                    getActivity().requestPermissions(permissions.toArray(permissionArray), 0);
                     AppLogger.debug("image_picker", " MarshMallow->1.0");
                     return true;
                 }
