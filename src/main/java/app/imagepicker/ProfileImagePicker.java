@@ -28,6 +28,7 @@ import com.solvelix.rise.R;
 import com.utils.AppLogger;
 import com.utils.AppUtils;
 import com.zensatra.insets.BitmapUtils;
+import com.utils.Constant;
 import com.utils.FileHandler;
 import com.utils.ImageBase64;
 import com.utils.ImageCompressUtil;
@@ -645,7 +646,7 @@ public class ProfileImagePicker {
             String model = Build.MODEL;
             // Manufacturer and model are passed through so the helper can adjust the capture
             // intent per device.
-            CameraIntentHelper.startCameraWithPermission(fragment, getActivity(), mfr, model, 1888, getFileName(), enabled);
+            CameraIntentHelper.startCameraWithPermission(fragment, getActivity(), mfr, model, Constant.CAMERA_REQUEST, getFileName(), enabled);
         }
     }
 
