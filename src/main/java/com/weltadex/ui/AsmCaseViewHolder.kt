@@ -53,9 +53,9 @@ constructor(itemView: View, activity: Activity) : RecyclerView.ViewHolder(itemVi
         llCall!!.setOnClickListener {
             // The number comes from the bound TextView, so it is whatever bind() last set for this
             // row; trim drops spaces and control characters.
-            val s = phoneNoView!!.text.toString().trim { it <= ' ' }
+            val phoneNumber = phoneNoView!!.text.toString().trim { it <= ' ' }
             // An empty or all-whitespace number shows a toast and does not open the dialer.
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(phoneNumber)) {
                 UtilityFunctions.showShortThrottledToast(
                     activity,
                     "Support Phone Number is blank"
@@ -63,7 +63,7 @@ constructor(itemView: View, activity: Activity) : RecyclerView.ViewHolder(itemVi
                 return@setOnClickListener
             }
             val intent: Intent =
-                Intent(Intent.ACTION_DIAL, Uri.parse("tel:$s"))
+                Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber"))
             activity.startActivity(intent)
         }
 
