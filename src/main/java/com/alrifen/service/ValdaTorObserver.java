@@ -235,16 +235,15 @@ public class ValdaTorObserver implements Observer
         notificationBuilder.setContent(contentView);
         notificationBuilder.setCustomBigContentView(contentView);
         notificationBuilder.setSound(alarmSound);
-        notificationBuilder.setPriority(2);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         notificationBuilder.addAction(R.drawable.ic_start_download, context.getString(R.string.notification_title), resultIntent);
         notificationBuilder.setContentIntent(resultIntent);
 
         // The flags are changed after the first PendingIntent was built. They affect only the
         // PendingIntent created below.
         pushNotificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        notificationBuilder.setPriority(1);
-        int colorAppTheme = -1;
-        notificationBuilder.setDefaults(colorAppTheme);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
         // The request code comes from the time cast to int, so each notification gets its own
         // PendingIntent rather than updating an earlier one.
         PendingIntent intent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), pushNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
