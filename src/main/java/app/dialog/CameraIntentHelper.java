@@ -102,7 +102,7 @@ public class CameraIntentHelper {
         captureIntent.putExtra("return-data", true);
 
         final Uri outputFileUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             outputFileUri = FileProvider.getUriForFile(
                     context,
                     context.getPackageName() + ".fileprovider",
