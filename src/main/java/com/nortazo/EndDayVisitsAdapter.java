@@ -189,7 +189,7 @@ public class EndDayVisitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The width is 80% of the screen; the screen size read above is not used for it.
         width = (int) ScreenUtils.percentOfScreenWidth(activity, 80);
         listView.setAdapter(adapter);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(19);
             popupWindow.setWidth(width);
         } else {
