@@ -94,9 +94,9 @@ public class EncryptedRequestSender implements ApiClient.ClientListener {
                                         // type the caller asked for.
                                         String decryptedResponse =
                                                 AppUtils.decryptValue(response.body().string(), context);
-                                        Object s = AppUtils.fromJson(decryptedResponse, typeToken);
+                                        Object parsedResponse = AppUtils.fromJson(decryptedResponse, typeToken);
                                         if (responseCallback != null) {
-                                            responseCallback.onResult(s, responseApiFlagConstants);
+                                            responseCallback.onResult(parsedResponse, responseApiFlagConstants);
                                         }
                                     } catch (Exception e) {
                                         if (responseCallback != null) {
