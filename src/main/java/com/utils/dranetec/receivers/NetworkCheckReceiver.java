@@ -114,8 +114,7 @@ public class NetworkCheckReceiver extends BroadcastReceiver {
                             // The "network available" event is itself recorded before reading, so
                             // it is part of the batch that gets uploaded.
                             gpsDao.insertAll(gpsInternetModel);
-                            List<GpsInternetModel2> rs = gpsDao.getAll();
-                            return rs;
+                            return gpsDao.getAll();
                         }
                         case "delete":
                             KentRiseDatabase.getInstance(appContext).getGpsDao().deleteAll();
