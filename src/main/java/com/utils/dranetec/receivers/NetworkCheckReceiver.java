@@ -127,14 +127,14 @@ public class NetworkCheckReceiver extends BroadcastReceiver {
             }
 
             @Override
-            protected void onPostExecute(List<GpsInternetModel2> o) {
-                super.onPostExecute(o);
+            protected void onPostExecute(List<GpsInternetModel2> records) {
+                super.onPostExecute(records);
                 switch (action) {
                     // Only "fetch" returns rows. Insert and delete return null and trigger nothing
                     // here.
                     case "fetch":
-                        if (o != null && o.size() > 0) {
-                            syncGpsStatus(appContext, buildGpsPayload(o));
+                        if (records != null && records.size() > 0) {
+                            syncGpsStatus(appContext, buildGpsPayload(records));
                         }
                         break;
                 }
