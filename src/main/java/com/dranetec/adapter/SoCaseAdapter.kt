@@ -24,9 +24,9 @@ class SoCaseAdapter(private val activity: Activity) : RecyclerView.Adapter<SoCas
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SoCaseViewHolder {
-        val inflater = LayoutInflater.from(parent.context).inflate(R.layout.item_so_case, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_so_case, parent, false)
 
-        val vh= SoCaseViewHolder(inflater,activity)
+        val vh= SoCaseViewHolder(itemView,activity)
         // The listener is copied into each holder when it is created, so call setOnClickListener
         // before the first layout pass; holders made earlier keep a null listener.
         vh.setListener(clickListener)
