@@ -35,7 +35,7 @@ class SoCaseViewHolder(itemView: View, private val activity: Activity) : Recycle
     private var listener: ItemClickListener?=null
 
     init {
-        llCall.setOnClickListener { llCall(it) }
+        llCall.setOnClickListener { onCallClick(it) }
         llDataContainer.setOnClickListener { onCardClick(it) }
     }
 
@@ -43,7 +43,7 @@ class SoCaseViewHolder(itemView: View, private val activity: Activity) : Recycle
      * Dials the number shown in the row rather than reading the model, so it uses whatever bind
      * last wrote to tvPhoneNumber.
      */
-    private fun llCall(view: View) {
+    private fun onCallClick(view: View) {
         run {
             // Throws if the layout has no tv_phone_no view.
             val number = tvPhoneNumber!!.text.toString().trim()
