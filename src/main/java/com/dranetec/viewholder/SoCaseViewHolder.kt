@@ -62,10 +62,9 @@ class SoCaseViewHolder(itemView: View, private val activity: Activity) : Recycle
     }
 
     private fun onCardClick(view: View) {
-        val ic = this.listener
         // adapterPosition can be NO_POSITION while the adapter is updating, and that value is
         // passed on unchanged.
-        ic?.onItemClick(view, this.adapterPosition)
+        this.listener?.onItemClick(view, this.adapterPosition)
     }
 
     fun bind(model : SoModel) {
