@@ -7,6 +7,7 @@ import com.dranetec.sdk.models.Event;
 import com.dranetec.sdk.trip.Trip;
 import com.dranetec.sdk.utils.StaticUtilsAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonArray;
@@ -93,7 +94,7 @@ public class RequestConfig {
         } else {
             customEventsUrl = customEventsUrl + "/" + deviceId;
         }
-        return new RequestConfig(logTag, customEventsUrl, payload, successListener, errorListener, 1);
+        return new RequestConfig(logTag, customEventsUrl, payload, successListener, errorListener, Request.Method.POST);
     }
 
     /**
@@ -120,7 +121,7 @@ public class RequestConfig {
         payload.addProperty("device_id", deviceId);
         String url = deviceDevicesUrl + deviceId;
         HTLogger.debug(logTag, "Device info url is " + url);
-        return new RequestConfig(logTag, url, payload, successListener, errorListener, 7);
+        return new RequestConfig(logTag, url, payload, successListener, errorListener, Request.Method.PATCH);
     }
 
     public static RequestConfig createEventsRequest(String logTag, String url, String deviceId, List<Event> events,
@@ -128,14 +129,14 @@ public class RequestConfig {
                                                     Response.ErrorListener errorListener) {
         JsonArray payload = createEventsPayload(deviceId, events, logTag);
         if (payload == null) return null;
-        return new RequestConfig(logTag, url, payload, successListener, errorListener, 1);
+        return new RequestConfig(logTag, url, payload, successListener, errorListener, Request.Method.POST);
     }
 
     /**
      * Sends an empty JSON object as the body.
      */
     public static RequestConfig createEmptyRequest(String logTag, String url, Response.Listener<JsonObject> successListener, Response.ErrorListener errorListener) {
-        return new RequestConfig(logTag, url, new JsonObject(), successListener, errorListener, 0);
+        return new RequestConfig(logTag, url, new JsonObject(), successListener, errorListener, Request.Method.GET);
     }
 
     /**
