@@ -14,6 +14,7 @@ import com.lorronor.model.ViewODDetail
 import com.model.service.base.ResponseBase
 import com.solvelix.rise.R
 import com.utils.AppUtils
+import com.utils.Constant
 import com.utils.UserPreference
 import com.utils.UtilityFunctions
 import java.text.ParsePosition
@@ -73,7 +74,7 @@ class ApplyOnDutyActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequ
                 UserPreference.getInstance(this).odEndTime = end.time
                 UtilityFunctions.scheduleOnDutyAlarm(this)
             }
-            setResult(404)
+            setResult(Constant.ACTIVITY_RESULT_FINISH)
             finish()
         }
     }

@@ -25,6 +25,7 @@ import com.cyrenex.NetworkRequest
 import com.quametec.MonthYearDialog
 import com.utils.AppLogger
 import com.utils.AppUtils
+import com.utils.Constant
 import com.utils.UserPreference
 import com.utils.UtilityFunctions
 import java.text.DateFormatSymbols
@@ -260,7 +261,7 @@ class ViewODActivity : ToolbarBaseActivity(), ResponseCallback, NetworkRequest,
         super.onActivityResult(requestCode, resultCode, data)
         // A result code of 404 from the opened screen triggers a reload of the current month,
         // whatever the request code.
-        if (resultCode == 404) {
+        if (resultCode == Constant.ACTIVITY_RESULT_FINISH) {
             updateMonthYearLabel()
             loadOdList()
         }
