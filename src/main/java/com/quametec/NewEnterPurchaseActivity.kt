@@ -40,6 +40,7 @@ import com.quametec.response.ErrorListResponse
 import com.quametec.response.LinkedDistributorResponse
 import com.utils.AppLogger
 import com.utils.AppUtils
+import com.utils.Constant
 import com.utils.DatePickerCustomDialog
 import com.utils.ScreenUtils
 import com.utils.UserPreference
@@ -545,7 +546,7 @@ class NewEnterPurchaseActivity : ToolbarBaseActivity(), ResponseCallback, IndexC
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Any result other than OK skips the scan handling; the 404 result closes this screen.
         if (resultCode != Activity.RESULT_OK) {
-            if (resultCode == 404) {
+            if (resultCode == Constant.ACTIVITY_RESULT_FINISH) {
                 finish()
             }
         } else if (requestCode == scanRequestCode) {

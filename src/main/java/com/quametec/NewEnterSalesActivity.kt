@@ -19,6 +19,7 @@ import com.quametec.adapter.SerialListAdapter
 import com.quametec.request.NewSalesRequest
 import com.quametec.request.NewSerial
 import com.utils.AppUtils
+import com.utils.Constant
 import com.utils.DatePickerCustomDialog
 import com.utils.UserPreference
 import com.utils.UtilityFunctions
@@ -277,7 +278,7 @@ class NewEnterSalesActivity : ToolbarBaseActivity(), SerialListAdapter.SerialLis
         super.onActivityResult(requestCode, resultCode, data)
         // The outcome is read from resultCode alone, and requestCode is not checked. 404 is the
         // same number used as the request code when SubmitSalesActivity is started.
-        if (resultCode == 404) {
+        if (resultCode == Constant.ACTIVITY_RESULT_FINISH) {
             finish()
         }
     }

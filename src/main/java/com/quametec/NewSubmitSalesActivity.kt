@@ -69,7 +69,7 @@ class NewSubmitSalesActivity : ToolbarBaseActivity(), ImagePickerDialog.PickerLi
                 if (reply?.res == null || !AppUtils.checkUnauthorized(reply.res.status, this@NewSubmitSalesActivity)) return
                 UtilityFunctions.showShortThrottledToast(this@NewSubmitSalesActivity, reply.res.msg)
                 if (reply.res.status == "1") {
-                    setResult(404, Intent())
+                    setResult(Constant.ACTIVITY_RESULT_FINISH, Intent())
                     finish()
                 }
             }

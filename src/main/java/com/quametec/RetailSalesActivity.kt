@@ -21,6 +21,7 @@ import com.quametec.request.RetailProductRequest
 import com.quametec.request.RetailSalesRequest
 import com.quametec.request.RetailSerialRequest
 import com.utils.AppUtils
+import com.utils.Constant
 import com.utils.DatePickerCustomDialog
 import com.utils.UserPreference
 import com.utils.UtilityFunctions
@@ -325,7 +326,7 @@ class RetailSalesActivity : ToolbarBaseActivity(), RetailProductAdapter.ProductA
         super.onActivityResult(requestCode, resultCode, data)
         // The result code is compared, not the request code: the screen closes only when the next
         // screen returns 404 as its result.
-        if (resultCode == 404){
+        if (resultCode == Constant.ACTIVITY_RESULT_FINISH){
             finish()
         }
     }

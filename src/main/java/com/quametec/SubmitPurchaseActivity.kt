@@ -226,7 +226,7 @@ class SubmitPurchaseActivity : ToolbarBaseActivity(), ImagePickerDialog.PickerLi
                             errorListResponse.res.msg.toString()
                         )
                         val intent = Intent()
-                        setResult(404, intent)
+                        setResult(Constant.ACTIVITY_RESULT_FINISH, intent)
                         activity!!.finish()
                     } else {
                         UtilityFunctions.showShortThrottledToast(

@@ -253,7 +253,7 @@ class SubmitSalesActivity : ToolbarBaseActivity(), ImagePickerDialog.PickerListe
                         "1" -> {
                             UtilityFunctions.showShortThrottledToast(activity, responseBase.res.msg.toString())
                             val intent = Intent()
-                            setResult(404, intent)
+                            setResult(Constant.ACTIVITY_RESULT_FINISH, intent)
                             activity!!.finish()
                         }
 
