@@ -617,7 +617,7 @@ public class AddISPRetailSalesActivity extends AppCompatActivity implements Item
         data.putExtra("isp_customer_index", customerIndex);
         // The caller reads the result using code 205 and the extras "isp_sales" and
         // "isp_customer_index". customerIndex is -1 for a new sale.
-        setResult(205, data);
+        setResult(Constant.IIntentRequestResultCode.INTENT_RESPONSE_CODE_ADDED_ISP_RETAIL_SALE, data);
         finish();
     }
 

@@ -1007,7 +1007,7 @@ public class AddDealerInvoiceFragment extends Fragment implements View.OnClickLi
 
         // Request code 204 is not CAMERA_REQUEST, so a result is handled by at most one of the two
         // branches. A retailer-sales result updates the list and its saved copy.
-        if (resultCode == Activity.RESULT_OK && requestCode == 204) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constant.IIntentRequestResultCode.INTENT_REQUEST_CODE_ADD_ISP_RETAIL_SALE) {
             handleRetailerSalesResult(data);
         }
 

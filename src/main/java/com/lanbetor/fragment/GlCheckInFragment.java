@@ -194,7 +194,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
             addFragment.putExtra("isp_sales", sale);
             addFragment.putExtra("isp_customer_index", index);
             addFragment.putExtra("editMode", editMode);
-            activity.startActivityForResult(addFragment, 204);
+            activity.startActivityForResult(addFragment, Constant.IIntentRequestResultCode.INTENT_REQUEST_CODE_ADD_ISP_RETAIL_SALE);
         }
 
         @Override
@@ -340,7 +340,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
     void addIspRetailSale() {
         Intent addIspRetaiSaleIntent = new Intent(activity, AddISPRetailSalesActivity.class);
         addIspRetaiSaleIntent.putExtra("isp_customer_index", 0);
-        activity.startActivityForResult(addIspRetaiSaleIntent, 204);
+        activity.startActivityForResult(addIspRetaiSaleIntent, Constant.IIntentRequestResultCode.INTENT_REQUEST_CODE_ADD_ISP_RETAIL_SALE);
     }
 
     @Override
@@ -980,7 +980,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
                 }
             }
 
-            if (204 == requestCode)
+            if (Constant.IIntentRequestResultCode.INTENT_REQUEST_CODE_ADD_ISP_RETAIL_SALE == requestCode)
                 handleSalesResult(data);
         }
 
