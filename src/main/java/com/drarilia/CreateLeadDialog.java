@@ -312,7 +312,7 @@ public class CreateLeadDialog extends DialogFragment {
         // Both branches use 70% of the screen width; newer SDKs also get elevation.
         int calculateDeviceWidth = (int) ScreenUtils.percentOfScreenWidth(activity, 70.0f);
         listView.setAdapter(adapter);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             this.popupWindow.setElevation(19.0f);
             this.popupWindow.setWidth(calculateDeviceWidth);
         } else {

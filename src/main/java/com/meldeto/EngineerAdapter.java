@@ -99,7 +99,7 @@ public class EngineerAdapter extends RecyclerView.Adapter<EngineerAdapter.Engine
         int width = (int) ScreenUtils.percentOfScreenWidth(activity, 28.0F);
         listView.setAdapter(adapter);
 
-        if (android.os.Build.VERSION.SDK_INT > 21) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(19.0F);
             popupWindow.setWidth(width);
         } else {

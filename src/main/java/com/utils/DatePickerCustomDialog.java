@@ -55,7 +55,7 @@ public class DatePickerCustomDialog {
         final Dialog dialog;
         // The dedicated theme is applied only on API 21 and above. Older versions use the default
         // dialog style and get the tablet sizing at the end of this method.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog = new Dialog(mActivity, R.style.DatePickerTheme);
         } else {
             dialog = new Dialog(mActivity);
@@ -423,7 +423,7 @@ public class DatePickerCustomDialog {
         }
 
         // On API 21 and above the layout's own title row is hidden.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout titleLYT = (LinearLayout) dialog.findViewById(R.id.title_layout);
             titleLYT.setVisibility(View.GONE);
         }
@@ -491,7 +491,7 @@ public class DatePickerCustomDialog {
 
         // Pre-21 tablets show the dialog at 65% of the screen width without background dimming.
         // The attributes are applied after show(), once the window exists.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (mActivity.getResources().getBoolean(R.bool.isTab)) {
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams wlp = window.getAttributes();
@@ -523,7 +523,7 @@ public class DatePickerCustomDialog {
      */
     public static void showDateWithClearDialog(Activity mActivity, String datePickerForamt, String selectedDate, DateEnum dateEnum, int enclosedGAP, final DatePickerListener datePickerClickedListener) {
         final Dialog dialog;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog = new Dialog(mActivity, R.style.DatePickerTheme);
         } else {
             dialog = new Dialog(mActivity);
@@ -601,7 +601,7 @@ public class DatePickerCustomDialog {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout titleLYT = (LinearLayout) dialog.findViewById(R.id.title_layout);
             titleLYT.setVisibility(View.GONE);
         }
@@ -672,7 +672,7 @@ public class DatePickerCustomDialog {
 
         dialog.show();
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (mActivity.getResources().getBoolean(R.bool.isTab)) {
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams wlp = window.getAttributes();
@@ -703,7 +703,7 @@ public class DatePickerCustomDialog {
      */
     public static void showDateRangeDialog(Activity mActivity, String datePickerForamt, String selectedDate, String baseDate, DateEnum dateEnum, int enclosedGAP, final DateSelectListener dateSelectListener) {
         final Dialog dialog;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog = new Dialog(mActivity, R.style.DatePickerTheme);
         } else {
             dialog = new Dialog(mActivity);
@@ -806,7 +806,7 @@ public class DatePickerCustomDialog {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout titleLYT = (LinearLayout) dialog.findViewById(R.id.title_layout);
             titleLYT.setVisibility(View.GONE);
         }
@@ -863,7 +863,7 @@ public class DatePickerCustomDialog {
 
         dialog.show();
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (mActivity.getResources().getBoolean(R.bool.isTab)) {
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams wlp = window.getAttributes();

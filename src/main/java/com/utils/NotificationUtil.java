@@ -54,7 +54,7 @@ public class NotificationUtil {
 
         // Before API 21 the text is forced to white, which suits the dark default notification
         // background of those releases.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             expandedView.setTextColor(R.id.timestamp, Color.WHITE);
             expandedView.setTextColor(R.id.content_title, Color.WHITE);
             expandedView.setTextColor(R.id.content_text, Color.WHITE);

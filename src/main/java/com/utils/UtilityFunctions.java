@@ -508,7 +508,7 @@ public class UtilityFunctions {
         if (context != null) {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())
                     activityAlive = false;
                 else if (activity.isFinishing())
                     activityAlive = false;

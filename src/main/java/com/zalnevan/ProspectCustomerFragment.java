@@ -947,7 +947,7 @@ public class ProspectCustomerFragment extends ProspectiveBaseFragment {
         list.setAdapter(dataAdapter);
         // setElevation exists only from API 21, and this check is stricter than that. The width is
         // set on both branches.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(19.0f);
             popupWindow.setWidth(width);
         } else {
@@ -989,7 +989,7 @@ public class ProspectCustomerFragment extends ProspectiveBaseFragment {
         popupWindow.setFocusable(true);
         int width = (int) ScreenUtils.percentOfScreenWidth(context, 90.0F);
         list.setAdapter(dataAdapter);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(19.0f);
             popupWindow.setWidth(width);
         } else {
@@ -1034,7 +1034,7 @@ public class ProspectCustomerFragment extends ProspectiveBaseFragment {
         popupWindow.setFocusable(true);
         int width = (int) ScreenUtils.percentOfScreenWidth(context, 90.0F);
         list.setAdapter(dataAdapter);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(19.0f);
             popupWindow.setWidth(width);
         } else {

@@ -98,7 +98,7 @@ public class BrandsRepresentedDialog extends DialogFragment {
         listView.setAdapter(adapter);
 
         // Elevation is applied only above API 21. Both branches set the same width.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(19);
             popupWindow.setWidth(finalWidth);
         } else {

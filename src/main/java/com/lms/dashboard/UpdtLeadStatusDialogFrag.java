@@ -619,7 +619,7 @@ public class UpdtLeadStatusDialogFrag extends DialogFragment {
         int width = (int) ScreenUtils.percentOfScreenWidth(activity, 70f);
 
         listView.setAdapter(adapter);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(19f);
             popupWindow.setWidth(width);
         } else {

@@ -181,7 +181,7 @@ class LmsReportActivity : ToolbarBaseActivity() , RequestSender, ResponseCallbac
         listView!!.setAdapter(dataAdapter)
         // Elevation is set only above API 21; the width is 70% of the screen in both branches,
         // replacing the edit text width set above.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             popupWindow!!.setElevation(19.0f)
             popupWindow!!.setWidth(width)
         } else {

@@ -86,7 +86,7 @@ public class LeaveNotifyMsgService extends DraneTecMessagingService {
 
         // Channels exist only from API 26. The channel is recreated on every message, but creating
         // a channel that already exists with the same id does not replace its settings.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(getString(R.string.notification_channel_id), "FCM", NotificationManager.IMPORTANCE_DEFAULT);
             mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             mChannel.setDescription("Firebase Cloud Messaging");

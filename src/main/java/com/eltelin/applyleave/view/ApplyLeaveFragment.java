@@ -404,7 +404,7 @@ public class ApplyLeaveFragment extends Fragment {
 
         listView.setAdapter(adapter);
 
-        if (android.os.Build.VERSION.SDK_INT > 21) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(19.0f);
             popupWindow.setWidth(width);
         } else {
@@ -468,7 +468,7 @@ public class ApplyLeaveFragment extends Fragment {
 
         listView.setAdapter(adapter);
 
-        if (android.os.Build.VERSION.SDK_INT > 21) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(19.0f);
             popupWindow.setWidth(width);
         } else {
