@@ -342,7 +342,7 @@ class SurveyListActivity : ToolbarBaseActivity(), ItemClickListener, ResponseCal
         }
     }
 
-    fun showSomethingWentWrongToast() {
+    fun onFailure() {
         UtilityFunctions.showShortThrottledToast(
             activity, activity?.getString(R.string.some_thing_went_wrong)
         )
