@@ -606,12 +606,8 @@ public class GlCheckInFragment extends CheckInBaseFragment
         // Converting date from dd/MM/yyyy to yyyy/MM/dd
         for (RetailerSalesModel retailerSalesModel : new ArrayList<>(retailerSales)) {
             String date = retailerSalesModel.getProductInvoiceDate();
-            if (AppUtils.isNotEmpty(date)) {
-                if (date.length() == 10 && (date.charAt(2) == '/' || date.charAt(2) == '-'))
-                    retailerSalesModel.setProductInvoiceDate(UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", retailerSalesModel.getProductInvoiceDate()));
-                else
-                    retailerSalesModel.setProductInvoiceDate(date);
-            }
+            if (AppUtils.isNotEmpty(date))
+                retailerSalesModel.setProductInvoiceDate(toRequestDate(date));
         }
 
         checkoutRequest.setDealerId(bpList.getBpCode());
@@ -851,9 +847,7 @@ public class GlCheckInFragment extends CheckInBaseFragment
         // Converting date from dd/MM/yyyy to yyyy/MM/dd
         for (RetailerSalesModel retailerSalesModel : new ArrayList<>(retailerSales)) {
             String date = retailerSalesModel.getProductInvoiceDate();
-            boolean unconverted = date != null && date.length() == 10 && (date.charAt(2) == '/' || date.charAt(2) == '-');
-            retailerSalesModel.setProductInvoiceDate(date != null && AppUtils.isNotEmpty(date) ?
-                    (unconverted ? UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", date) : date) : "");
+            retailerSalesModel.setProductInvoiceDate(AppUtils.isNotEmpty(date) ? toRequestDate(date) : "");
         }
 
         checkoutRequest.setDealerId(bpList.getBpCode());
@@ -1110,6 +1104,12 @@ public class GlCheckInFragment extends CheckInBaseFragment
     }
 
 
+    /** A dd/MM/yyyy (or dd-MM-yyyy) invoice date as yyyy/MM/dd; a date already converted stays as it is. */
+    private static String toRequestDate(String date) {
+        return date.length() == 10 && (date.charAt(2) == '/' || date.charAt(2) == '-')
+                ? UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", date) : date;
+    }
+
     protected String buildCheckOutRequest(boolean openPending) {
         IspCheckoutRequest checkoutRequest = new IspCheckoutRequest();
         checkoutRequest.setRetailerSales(retailerSales);
@@ -1122,12 +1122,8 @@ public class GlCheckInFragment extends CheckInBaseFragment
         // Converting date from dd/MM/yyyy to yyyy/MM/dd
         for (RetailerSalesModel retailerSalesModel : new ArrayList<>(retailerSales)) {
             String date = retailerSalesModel.getProductInvoiceDate();
-            if (AppUtils.isNotEmpty(date)) {
-                if (date.length() == 10 && (date.charAt(2) == '/' || date.charAt(2) == '-'))
-                    retailerSalesModel.setProductInvoiceDate(UtilityFunctions.reformatDate("dd/MM/yyyy", "yyyy/MM/dd", retailerSalesModel.getProductInvoiceDate()));
-                else
-                    retailerSalesModel.setProductInvoiceDate(date);
-            }
+            if (AppUtils.isNotEmpty(date))
+                retailerSalesModel.setProductInvoiceDate(toRequestDate(date));
         }
         checkoutRequest.setRetailerSales(retailerSales);
         checkoutRequest.setDealerId(bpList.getBpCode());
