@@ -47,7 +47,7 @@ import org.robolectric.Shadows;
  * VisitService.asmx, HrmsService.asmx/HrService.asmx, Service.asmx, OrderWebService/InboundCall.svc),
  * the tracking SDK's service and Google's geocoding: a plain HTTP server on 127.0.0.1.
  *
- * Start: {@code BackendStub.start()} (once per JVM; port from system property rise.port, else a free
+ * Start: {@code BackendStub.start()} (once per JVM or Robolectric sandbox; port from system property rise.port, else a free
  * one) sets system property {@code rise.backend} to {@code http://127.0.0.1:PORT}, which
  * app.config.ServiceUrls puts in place of the app's hosts, keeping the path. {@code main} starts it alone.
  *
@@ -97,12 +97,13 @@ public class BackendStub {
     /** token -> session {user, token, refresh_token, tokenValidityTime, expires (ms)} */
     final Map<String, JsonObject> sessions = new HashMap<>();
 
-    /** Starts the server once per JVM; under Robolectric call it in each test's setup (see signApp). */
+    /** Starts the server once per JVM (or sandbox); under Robolectric call it in each test's setup (see signApp). */
     public static synchronized BackendStub start() throws IOException {
         if (instance == null) {
             instance = new BackendStub(Integer.getInteger("rise.port", 0));
-            System.setProperty("rise.backend", instance.address());
         }
+        // each Robolectric sandbox (one per graphics mode) has its own stand-in; the app asks the current one
+        System.setProperty("rise.backend", instance.address());
         signApp();
         releaseLocks();
         newTest();
