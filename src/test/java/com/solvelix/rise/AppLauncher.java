@@ -29,11 +29,7 @@ public class AppLauncher {
 
     @Test
     public void run() throws Exception {
-        BackendStub.start();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        String launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
-        Activity screen = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), main).setup().get();
+        Activity screen = launch();
         print(screen);
         screen = next(screen);
         JsonObject demo = BackendStub.seed("users").getAsJsonArray().get(0).getAsJsonObject();
@@ -44,6 +40,15 @@ public class AppLauncher {
         next(screen);
     }
 
+    /** Starts the backend stand-in, then the launcher activity named in the manifest, created and shown. */
+    static Activity launch() throws Exception {
+        BackendStub.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        return Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), main).setup().get();
+    }
+
     /** Waits (up to 20 s) for the screen to start the next one, starts it and prints it. */
     static Activity next(Activity from) throws Exception {
         Intent intent = null;
@@ -52,7 +57,7 @@ public class AppLauncher {
             intent = shadowOf(from).getNextStartedActivity();
             if (intent == null) Thread.sleep(50);
         }
-        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        Activity screen = Home.start(intent);
         shadowOf(Looper.getMainLooper()).idle();
         print(screen);
         return screen;

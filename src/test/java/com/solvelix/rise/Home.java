@@ -30,8 +30,12 @@ public final class Home {
         ((EditText) login.findViewById(R.id.et_userid)).setText(userId);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        Intent hub = Ui.awaitStarted(login);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, hub).setup().get();
+        return hub(login);
+    }
+
+    /** The hub that a sign-in on this screen starts, once its masters are kept. */
+    static HomeActivity hub(Activity login) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Ui.awaitStarted(login)).setup().get();
         Ui.await(() -> UserPreference.getInstance(home).getDropDownData() != null);
         // the one-request lock of the masters' request opens 500 ms later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -50,7 +54,12 @@ public final class Home {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(from).getNextStartedActivity();
         if (started == null) return null;
-        return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        return start(started);
+    }
+
+    /** The screen that the intent starts, created and shown. */
+    public static Activity start(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     /** The shown view whose text is the label, or null. */

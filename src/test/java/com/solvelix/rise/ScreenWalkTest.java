@@ -23,8 +23,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import backend.BackendStub;
-import com.utils.UserPreference;
 import com.zalnevan.DeviceLocation;
 
 import java.time.Duration;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -53,12 +50,9 @@ public class ScreenWalkTest {
 
     @Test
     public void everyHomeEntryIsShownWhole() throws Exception {
-        BackendStub.start();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        String launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
-        Activity splash = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), main).setup().get();
-        Activity login = start(Ui.awaitStarted(splash));
+        Activity splash = AppLauncher.launch();
+        Application app = splash.getApplication();
+        Activity login = Home.start(Ui.awaitStarted(splash));
         // the user allows what the app asks for and stands in Pune with the location on
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         DeviceLocation.allow(app);
@@ -75,9 +69,7 @@ public class ScreenWalkTest {
         ((EditText) login.findViewById(R.id.et_userid)).setText(user);
         ((EditText) login.findViewById(R.id.et_password)).setText(user + "@123");
         touch("sign-in", login.findViewById(R.id.btn_login));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Ui.awaitStarted(login)).setup().get();
-        Ui.await(() -> UserPreference.getInstance(home).getDropDownData() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        HomeActivity home = Home.hub(login);
         check(user + " home", home.getWindow().getDecorView());
         return home;
     }
@@ -90,7 +82,7 @@ public class ScreenWalkTest {
             while (!entry.isClickable()) entry = (View) entry.getParent();
             touch(label, entry);
             Intent started = shadowOf(home).getNextStartedActivity();
-            Activity screen = started == null ? home : start(started);
+            Activity screen = started == null ? home : Home.start(started);
             for (int i = 0; i < 15; i++) {
                 // what the screen asks the server for comes back meanwhile
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -99,10 +91,6 @@ public class ScreenWalkTest {
             check(label, screen.getWindow().getDecorView());
             if (screen != home) screen.finish();
         }
-    }
-
-    private static Activity start(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     /** Brings the view into sight and taps its centre through its window, as a finger does. */
