@@ -1,6 +1,8 @@
 package app.checkin;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.Toast;
@@ -322,20 +324,20 @@ public class VisitSync {
 
         } catch (Exception e) {
             // Every listed network error shows the same slow-connection toast. This runs on the
-            // background thread in the submitVisit path.
+            // background thread in the submitVisit path, so the toast is posted to the main thread.
             if (e instanceof UnknownHostException) {
-                Toast.makeText(context, context.getResources().getString(R.string.slow_connection), Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, context.getResources().getString(R.string.slow_connection), Toast.LENGTH_SHORT).show());
             } else if (e instanceof ClientProtocolException 
                     ) {
-                Toast.makeText(context, context.getResources().getString(R.string.slow_connection), Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, context.getResources().getString(R.string.slow_connection), Toast.LENGTH_SHORT).show());
             } else if (e instanceof ConnectTimeoutException) {
-                Toast.makeText(context, context.getResources().getString(R.string.slow_connection), Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, context.getResources().getString(R.string.slow_connection), Toast.LENGTH_SHORT).show());
             } else if (e instanceof SocketException) {
-                Toast.makeText(context, context.getResources().getString(R.string.slow_connection), Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, context.getResources().getString(R.string.slow_connection), Toast.LENGTH_SHORT).show());
             } else if (e instanceof SocketTimeoutException) {
-                Toast.makeText(context, context.getResources().getString(R.string.slow_connection), Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, context.getResources().getString(R.string.slow_connection), Toast.LENGTH_SHORT).show());
             } else if (e instanceof InterruptedException) {
-                Toast.makeText(context, context.getResources().getString(R.string.slow_connection), Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, context.getResources().getString(R.string.slow_connection), Toast.LENGTH_SHORT).show());
             } else {
                 e.printStackTrace();
             }

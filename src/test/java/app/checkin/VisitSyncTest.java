@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** A check-out made without a network is kept, and sent when the user next opens "Visit", whose menu then shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,15 @@ public class VisitSyncTest {
         assertEquals(0, BackendCalls.count("AddBPSalesData"));
 
         Shadows.shadowOf(network).setActiveNetworkInfo(online);
+        // online but the service unreachable: the sync says the connection is slow and keeps the check-out
+        String backend = System.getProperty("rise.backend");
+        System.setProperty("rise.backend", "http://127.0.0.1:9");
+        DeviceLocation.again(home);
+        BackendCalls.await(() -> ShadowToast.showedToast(home.getString(R.string.slow_connection)));
+        System.setProperty("rise.backend", backend);
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.slow_connection)));
+        assertEquals(1, stored(home));
+
         DeviceLocation.menu(DeviceLocation.again(home));
         JsonObject sent = BackendCalls.received("AddBPSalesData", 0);
         assertEquals("Stock checked, no signal in the market", sent.get("Remarks").getAsString());
