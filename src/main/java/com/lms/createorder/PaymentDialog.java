@@ -248,7 +248,7 @@ public class PaymentDialog {
 
             dialog.dismiss();
             if (adapterPosition != -1) {
-                callback.onFailure(adapterPosition);
+                callback.onSuccess(adapterPosition);
             }
 
 

@@ -159,6 +159,30 @@ public class CreateOrderTest {
         assertEquals("\u20b910000.00", ((TextView) lines.getChildAt(3).findViewById(R.id.tv_paid_amount)).getText().toString());
     }
 
+    /** A payment link sent by SMS for an unpaid order reports the order paid to the list that opened it. */
+    @Test
+    public void paymentLinkSentMarksTheOrderPaid() throws Exception {
+        Confirm_Order confirm = confirmationScreen();
+        confirm.findViewById(R.id.payment).performClick();
+        Wait.until(confirm::isFinishing);
+        OrderDetailsActivity list = (OrderDetailsActivity) Home.open(home, home.getString(R.string.my_orders));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Wait.until(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 8000);
+        rows.getChildAt(rows.getAdapter().getItemCount() - 1).findViewById(R.id.cv_order_detail).performClick();
+        OrderDetailsShow order = Robolectric.buildActivity(OrderDetailsShow.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView lines = order.findViewById(R.id.recycler_view);
+        Wait.until(() -> lines.getAdapter().getItemCount() == 4);
+        lines.measure(0, 0);
+        lines.layout(0, 0, 480, 4000);
+        Home.find(lines.getChildAt(3), "Pay").performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.paid_amount)).setText("10000");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPaybySMS).performClick();
+        Wait.until(() -> "Payment link sent to the customer".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
+    }
+
     /**
      * Razorpay's checkout answers the app (PaymentResultWithDataListener, as its result handler would;
      * the library's own result path cannot run on this host): cancelled, nothing is paid; paid, the
