@@ -15,11 +15,7 @@ public class ProspectListRequest extends RequestAuthUserIdBase {
     @Expose
     private String followupFrom;
 
-    /**
-     * The JSON key here is exactly "followupTo " as written in the annotation, so the server must
-     * match that string.
-     */
-    @SerializedName("followupTo ")
+    @SerializedName("followupTo")
     @Expose
     private String followupTo;
 
