@@ -6,6 +6,7 @@ import android.util.Log;
 import com.dranetec.sdk.CoreSDKState;
 import com.dranetec.sdk.DraneTecMessagingService;
 import com.dranetec.sdk.TrackingInitError;
+import com.dranetec.sdk.config.HTConfig;
 import com.dranetec.sdk.logger.HTLogger;
 import com.dranetec.sdk.networking.NetworkManagerImpl;
 import com.dranetec.sdk.networking.RequestConfig;
@@ -31,6 +32,14 @@ public class DeviceStateSyncStep implements PipelineStep<Void,Void> {
     private NetworkManagerImpl networkManager;
     private CoreSDKState sdkState;
     private Context context;
+
+    public DeviceStateSyncStep(Context context, NetworkManagerImpl networkManager,
+                               CoreSDKState sdkState, HTConfig config) {
+        this.context = context;
+        this.networkManager = networkManager;
+        this.sdkState = sdkState;
+        this.url = config.deviceSettingsUrl;
+    }
 
     @Override
     public Task<Void> execute(Void input) {
