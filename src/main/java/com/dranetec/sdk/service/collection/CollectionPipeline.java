@@ -11,6 +11,10 @@ public class CollectionPipeline implements Pipeline {
     private CoreSDKState coreSdkState;
     private boolean connected;
 
+    public CollectionPipeline(CoreSDKState coreSdkState) {
+        this.coreSdkState = coreSdkState;
+    }
+
     @Subscribe
     public void onDeviceConnectivityChanged(DeviceConnectionChangedEvent event) {
         // The assignment stores the offline flag in connected and the if tests the same value, so
