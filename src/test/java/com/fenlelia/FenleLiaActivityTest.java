@@ -38,6 +38,9 @@ public class FenleLiaActivityTest {
         list.layout(0, 0, 480, 1600);
         // the first seeded late arrival: four days ago
         assertEquals(LocalDate.now().minusDays(4).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), ((TextView) list.getChildAt(0).findViewById(R.id.tv_report_date)).getText().toString());
+        // its span runs from the check-in (10:42 AM) to the check-out (06:30 PM)
+        assertEquals("10:42 AM to", ((TextView) list.getChildAt(0).findViewById(R.id.tv_from_time)).getText().toString());
+        assertEquals("06:30 PM", ((TextView) list.getChildAt(0).findViewById(R.id.tv_to_time)).getText().toString());
 
         activity.findViewById(R.id.btn_pending_remarks).performClick();
         assertEquals("Please Fill Remarks", ShadowToast.getTextOfLatestToast());

@@ -86,9 +86,9 @@ public class LateReasonAdapter extends RecyclerView.Adapter< LateReasonAdapter.V
             UtilityFunctions.setTextOrHide(holder.reportDate, UtilityFunctions.reformatDateSafe("yyyy-MM-dd", "dd/MM/yyyy", date));
         }
 
-        UtilityFunctions.setTextOrHide(holder.fromTime, UtilityFunctions.formatTo12HourTime( checkOut, "MM/dd/yyyy hh:mm:ss a")+" to");
         // Throws NullPointerException if checkin is null, because trim is called directly on it.
-        UtilityFunctions.setTextOrHide(holder.toTime, UtilityFunctions.formatTo12HourTime(checkIn.trim(), "MM/dd/yyyy hh:mm:ss a"));
+        UtilityFunctions.setTextOrHide(holder.fromTime, UtilityFunctions.formatTo12HourTime( checkIn.trim(), "MM/dd/yyyy hh:mm:ss a")+" to");
+        UtilityFunctions.setTextOrHide(holder.toTime, UtilityFunctions.formatTo12HourTime(checkOut, "MM/dd/yyyy hh:mm:ss a"));
 
         if (holder.remarksWatcher != null) {
             holder.remarks.removeTextChangedListener(holder.remarksWatcher);
