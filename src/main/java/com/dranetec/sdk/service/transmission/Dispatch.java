@@ -1,6 +1,11 @@
 package com.dranetec.sdk.service.transmission;
 
+import android.content.Context;
+
+import com.dranetec.sdk.CoreSDKState;
+import com.dranetec.sdk.config.HTConfig;
 import com.dranetec.sdk.logger.HTLogger;
+import com.dranetec.sdk.networking.NetworkManagerImpl;
 import com.dranetec.sdk.pipelines.PipelineCallback;
 import com.dranetec.sdk.service.collection.EventsAvailableMsg;
 
@@ -13,6 +18,10 @@ import org.greenrobot.eventbus.Subscribe;
 public class Dispatch {
 
     private TransmissionPipeline pipeline;
+
+    public Dispatch(Context context, NetworkManagerImpl networkManager, CoreSDKState sdkState, HTConfig config) {
+        this.pipeline = new TransmissionPipeline(context, networkManager, sdkState, config);
+    }
 
     /**
      * function to call pipeline for transmitting the stored events to server

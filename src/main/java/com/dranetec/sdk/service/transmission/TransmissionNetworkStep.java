@@ -31,6 +31,12 @@ class TransmissionNetworkStep implements PipelineStep<Pair<List<Event>, List<Int
 
     private String endpointUrl;
 
+    TransmissionNetworkStep(NetworkManagerImpl networkManager, CoreSDKState sdkState, String endpointUrl) {
+        this.networkManager = networkManager;
+        this.sdkState = sdkState;
+        this.endpointUrl = endpointUrl;
+    }
+
     @Override
     public Task<List<Integer>> execute(final Pair<List<Event>, List<Integer>> input) {
         HTLogger.info("TransmissionNetworkStep","executing network step for sending L1 event to server " +

@@ -7,6 +7,7 @@ import com.dranetec.sdk.CoreSDKState;
 import com.dranetec.sdk.config.HTConfig;
 import com.dranetec.sdk.logger.HTLogger;
 import com.dranetec.sdk.models.Event;
+import com.dranetec.sdk.networking.NetworkManagerImpl;
 import com.dranetec.sdk.persistence.database.DBHelper;
 import com.dranetec.sdk.pipelines.Pipeline;
 import com.dranetec.sdk.pipelines.PipelineCallback;
@@ -31,6 +32,14 @@ class TransmissionPipeline implements Pipeline {
     private DBHelper dbHelper;
     private Context context;
     private HTConfig config;
+
+    TransmissionPipeline(Context context, NetworkManagerImpl networkManager, CoreSDKState sdkState, HTConfig config) {
+        this.context = context;
+        this.sdkState = sdkState;
+        this.config = config;
+        this.dbHelper = DBHelper.getInstance(context);
+        this.networkStep = new TransmissionNetworkStep(networkManager, sdkState, config.getTransmissionConfig().eventsUrl);
+    }
 
     /**
      * function to start the transmission pipeline
