@@ -189,7 +189,7 @@ public class AttendancePresenter implements AttendanceCallback {
         HashSet<Date> notMarked = new HashSet<>();
 
         // view is set in attachView, so this path needs attachView to have run first.
-        view.showProgress();
+        view.hideProgress();
         // Argument order must match the parameter order of showMonthData.
         view.showMonthData(leaves, absents, halfDays, weeklyOffs, holidays, presents, notMarked, workFromHome, compOff, covid, response);
     }
@@ -199,7 +199,7 @@ public class AttendancePresenter implements AttendanceCallback {
      */
     public void attachView(CalendarView view) {
         this.view = view;
-        view.hideProgress();
+        view.showProgress();
         fetcher.fetch(activity, userId, deviceId, sessionToken, companyCode);
     }
 }
