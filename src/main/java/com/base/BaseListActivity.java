@@ -471,17 +471,17 @@ public abstract class BaseListActivity extends AppCompatActivity {
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
             public void onSearchViewClosed() {
-                rv_view_retailers.setVisibility(View.GONE);
-                onSearchClosed();
-            }
-
-            @Override
-            public void onSearchViewShown() {
                 // When the search closes, the list is restored only if the "no data" view is not
                 // showing, so an empty result stays visible.
                 if (rl_no_data_found.getVisibility() != View.VISIBLE) {
                     rv_view_retailers.setVisibility(View.VISIBLE);
                 }
+                onSearchClosed();
+            }
+
+            @Override
+            public void onSearchViewShown() {
+                rv_view_retailers.setVisibility(View.GONE);
                 onSearchOpened();
             }
         });

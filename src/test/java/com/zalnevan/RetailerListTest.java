@@ -2,10 +2,12 @@ package com.zalnevan;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -25,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RetailerListTest {
 
-    /** A search in the verified list asks the server by name and lists the verified match only (not the unverified one); a tap opens it. */
+    /** Opening and closing the search keeps the list; a search in the verified list asks the server by name and lists the verified match only (not the unverified one); a tap opens it. */
     @Test
     public void searchesTheVerifiedRetailersAndOpensOne() throws Exception {
         HomeActivity home = Home.signIn("field", "field@123");
@@ -36,6 +38,9 @@ public class RetailerListTest {
         RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
         ProspectTestSupport.waitFor(() -> ProspectTestSupport.shows(rows, "Rao Electronics"));
         assertEquals(false, ProspectTestSupport.shows(rows, "LMS"));
+        ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.search, 0);
+        list.onBackPressed();
+        assertEquals(View.VISIBLE, rows.getVisibility());
 
         shadowOf(list).clickMenuItem(R.id.search);
         EditText query = (EditText) ((ViewGroup) list.findViewById(R.id.search_view)).getChildAt(0);
