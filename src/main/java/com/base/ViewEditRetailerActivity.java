@@ -1324,17 +1324,16 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
         // downloaded only when the network is available, and a toast is shown when it is not.
         if (checkStatus == 22) {
             if (TextUtils.isEmpty(retailer.getShopImageUrl()) && TextUtils.isEmpty(retailer.getShopInsideImageUrl())) {
-                // The intent keys look swapped: image_inside is null-checked but image_outside is
-                // decoded as the shop image, and the reverse for the card image. Each decode is
-                // guarded by the other array's null check.
+                // image_outside is the shop image and image_inside the card (inside) image; each
+                // is decoded only when its own array is present.
                 byte[] byteArray = getIntent().getByteArrayExtra("image_inside");
                 byte[] byteArray1 = getIntent().getByteArrayExtra("image_outside");
 
-                if (byteArray != null) {
+                if (byteArray1 != null) {
                     setShopImage(UtilityFunctions.bytesToBitmap(byteArray1), false);
                 }
 
-                if (byteArray1 != null) {
+                if (byteArray != null) {
                     setCardImage(UtilityFunctions.bytesToBitmap(byteArray), false);
                 }
 
