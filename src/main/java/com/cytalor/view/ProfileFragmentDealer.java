@@ -449,7 +449,7 @@ public class ProfileFragmentDealer extends Fragment implements ApiClient.ItemCli
     }
 
     public boolean hasChanges() {
-        return innerImageChanges > 0 || mobileChanges > 0 || locationChanges > 0 || deviceChanges > 0 || gstChanges > 0;
+        return innerImageChanges > 0 || outerImageChanges > 0 || mobileChanges > 0 || locationChanges > 0 || deviceChanges > 0 || gstChanges > 0;
     }
 
     /**

@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The profile shows the stored user; a new mobile, confirmed by the OTP sent to it, is saved to the server; nothing less is; so is a
- * home location picked on the map. A dealer's shop photo and map point, saved from "My profile", come back at the next sign-in.
+ * home location picked on the map. A dealer's shop photo and map point, saved from "My profile", come back at the next sign-in;
+ * a new outer shop photo alone keeps Save when the menu is built again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
@@ -171,5 +172,25 @@ public class ProfileFragmentTest {
         assertEquals(address, dealer.getHomeLocation());
         assertEquals("28.6139", dealer.getSlat());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void aDealersNewOuterShopPhotoAloneKeepsSaveWhenTheMenuIsBuiltAgain() throws Exception {
+        BackendStub stub = BackendStub.start();
+        HomeActivity home = Home.signIn("dealer", "dealer@123");
+        Home.open(home, home.getString(R.string.my_profile));
+        Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragmentDealer);
+        home.findViewById(R.id.profile_outer_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
+        CameraActivity cameraScreen = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
+        shadowOf(cameraScreen).receiveResult(shadowOf(cameraScreen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)));
+        shadowOf(home).receiveResult(camera, shadowOf(cameraScreen).getResultCode(), shadowOf(cameraScreen).getResultIntent());
+        androidx.appcompat.widget.Toolbar toolbar = home.findViewById(R.id.toolbar);
+        Ui.await(() -> toolbar.getMenu().findItem(R.id.itemSave).isVisible());
+
+        home.invalidateOptionsMenu(); // the system builds the toolbar's menu again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(toolbar.getMenu().findItem(R.id.itemSave).isVisible());
     }
 }
