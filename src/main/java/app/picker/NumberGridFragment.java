@@ -18,7 +18,7 @@ public class NumberGridFragment extends Fragment {
 
     /**
      * Page number, values and selection are kept in the bundle so they survive if the fragment
-     * is recreated.
+     * is recreated; a recreated page takes the dialog that holds it as its listener.
      */
     public static final NumberGridFragment newInstance(String message, int page, String selected, String[] values) {
         NumberGridFragment f = new NumberGridFragment();
@@ -63,6 +63,9 @@ public class NumberGridFragment extends Fragment {
         }
         if (savedInstanceState != null) {
             selected = savedInstanceState.getString("selected", selected);
+        }
+        if (listener == null && getParentFragment() instanceof OnValueSelectedListener) {
+            listener = (OnValueSelectedListener) getParentFragment();
         }
     }
 

@@ -30,8 +30,8 @@ public class NumberGridFragment extends Fragment{
         NumberGridFragment fragment = new NumberGridFragment();
         // The int here is only a capacity hint to Bundle, not stored data.
         Bundle args = new Bundle(page);
-        // page and selectedValue live in fields, not the Bundle, so they are lost if the system
-        // rebuilds the fragment.
+        // page and selectedValue live in fields, not the Bundle; onSaveInstanceState keeps them
+        // with the setters' values for a page that the system rebuilds.
         fragment.page = page;
         fragment.selectedValue = selectedValue;
         args.putString(AlarmClock.EXTRA_MESSAGE, message);
@@ -54,6 +54,35 @@ public class NumberGridFragment extends Fragment{
     }
     public void setOffset(int offset) {
         this.offset=offset;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page rebuilt by the system (rotation, process restore) takes back its numbers, and the
+        // dialog that holds it as its listener.
+        if (savedInstanceState != null) {
+            page = savedInstanceState.getInt("page", page);
+            selectedValue = savedInstanceState.getString("selectedValue", selectedValue);
+            columns = savedInstanceState.getInt("columns", columns);
+            count = savedInstanceState.getInt("count", count);
+            offset = savedInstanceState.getInt("offset", offset);
+            visibleCount = savedInstanceState.getInt("visibleCount", visibleCount);
+        }
+        if (listener == null && getParentFragment() instanceof OnNumberChangedListener) {
+            listener = (OnNumberChangedListener) getParentFragment();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("page", page);
+        outState.putString("selectedValue", selectedValue);
+        outState.putInt("columns", columns);
+        outState.putInt("count", count);
+        outState.putInt("offset", offset);
+        outState.putInt("visibleCount", visibleCount);
     }
 
     @Override

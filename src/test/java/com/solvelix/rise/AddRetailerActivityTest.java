@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -96,6 +98,35 @@ public class AddRetailerActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 2000);
         assertEquals("7", ((EditText) rows.getChildAt(0).findViewById(R.id.qty)).getText().toString());
+    }
+
+    /** A product's quantity picker open while the screen is rebuilt (the phone turned) shows the same numbers after it. */
+    @Test
+    public void thePickerShowsTheSameNumbersAfterTheScreenIsRebuilt() throws Exception {
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        ProspectTestSupport.allowDevice();
+        Home.open(home, home.getString(R.string.retailer));
+        Home.find(home.getWindow().getDecorView(), home.getString(R.string.add_retailer)).performClick();
+        ActivityController<AddRetailerActivity> screen = Robolectric.buildActivity(AddRetailerActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Home.find(screen.get().findViewById(R.id.ll_purifier_company), "Water Softener").performClick();
+        RecyclerView rows = screen.get().findViewById(R.id.rv_products);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
+        rows.getChildAt(0).findViewById(R.id.qty).performClick();
+        ShadowLooper.idleMainLooper();
+        String first = firstNumber(screen.get());
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(first, firstNumber(screen.get()));
+    }
+
+    static String firstNumber(AppCompatActivity activity) {
+        View dialog = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof NumberPickerDialog) dialog = f.getView();
+        RecyclerView numbers = dialog.findViewById(R.id.rvNumbers);
+        numbers.measure(0, 0);
+        numbers.layout(0, 0, 500, 1000);
+        return ((TextView) numbers.getChildAt(0).findViewById(R.id.tv_p1)).getText().toString();
     }
 
     /** Fills the form as a user: name, kind, owner, place, the Water Softener with its numbers and distributor, photos, potential and the questions. */
