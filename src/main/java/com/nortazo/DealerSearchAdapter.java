@@ -34,7 +34,7 @@ public class DealerSearchAdapter extends ArrayAdapter<DealerSearchItem> {
     @NonNull
     @Override
     public View getDropDownView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        DealerSearchItem item = items.get(position);
+        DealerSearchItem item = getItem(position);
 
         DealerRowHolder holder;
         if (convertView == null) {
@@ -65,7 +65,7 @@ public class DealerSearchAdapter extends ArrayAdapter<DealerSearchItem> {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        DealerSearchItem item = items.get(position);
+        DealerSearchItem item = getItem(position);
 
         DealerRowHolder holder;
         if (convertView == null) {
