@@ -43,11 +43,14 @@ public class ScaProductAdapter extends RecyclerView.Adapter<ScaProductAdapter.Cu
 
     @Override
     public void onBindViewHolder(final CustomViewHolder holder, final int position) {
-        // The check state is not set from the model here, so a reused row keeps the tick from
-        // whatever it last showed.
+        // The tick, the "Others" field and its text come from the model, so a reused row does not
+        // keep what it last showed.
         holder.cbProduct.setText(products.get(position).getMajorBrand());
         holder.etOtherText.removeTextChangedListener(holder.otherTextWatcher);
         holder.otherTextWatcher = null;
+        holder.cbProduct.setChecked(products.get(position).isActive());
+        holder.etOtherText.setVisibility(View.GONE);
+        holder.etOtherText.setText(products.get(position).getProductDescription());
 
         holder.cbProduct.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,6 +103,10 @@ public class ScaProductAdapter extends RecyclerView.Adapter<ScaProductAdapter.Cu
 
             }
         });
+        // A ticked row runs its click handler, which shows the "Others" field and its watcher.
+        if (holder.cbProduct.isChecked()) {
+            holder.cbProduct.callOnClick();
+        }
 
 
 
