@@ -78,8 +78,11 @@ public class VCProductAdapter extends RecyclerView.Adapter<VCProductAdapter.Cust
             holder.cbProduct.setText(models.get(position).getProductName());
             holder.etOtherText.removeTextChangedListener(holder.otherTextWatcher);
             holder.otherTextWatcher = null;
-            // In edit mode, bind sets neither the checked state nor the visibility of the
-            // other-text field. Those change only on click.
+            // In edit mode the checked state, the other-text field and its text come from the
+            // model, so a reused row does not keep an earlier item's.
+            holder.cbProduct.setChecked(models.get(position).isSelected());
+            holder.etOtherText.setVisibility(View.GONE);
+            holder.etOtherText.setText(models.get(position).getOtherText());
             holder.cbProduct.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -126,6 +129,10 @@ public class VCProductAdapter extends RecyclerView.Adapter<VCProductAdapter.Cust
                     }
                 }
             });
+            // A checked row runs its click handler, which shows the "Others" field and its watcher.
+            if (holder.cbProduct.isChecked()) {
+                holder.cbProduct.callOnClick();
+            }
         }
     }
 
