@@ -113,7 +113,7 @@ public class AddRetailerActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 2000);
         rows.getChildAt(0).findViewById(R.id.qty).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         String first = firstNumber(screen.get());
         screen.recreate();
         ShadowLooper.idleMainLooper();
