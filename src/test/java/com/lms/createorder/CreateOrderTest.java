@@ -105,6 +105,16 @@ public class CreateOrderTest {
         return confirm;
     }
 
+    /** The order detail that a tapped My Orders row opened, its four lines laid out. */
+    static OrderDetailsShow detail(OrderDetailsActivity list) throws Exception {
+        OrderDetailsShow order = Robolectric.buildActivity(OrderDetailsShow.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView lines = order.findViewById(R.id.recycler_view);
+        Wait.until(() -> lines.getAdapter().getItemCount() == 4);
+        lines.measure(0, 0);
+        lines.layout(0, 0, 480, 4000);
+        return order;
+    }
+
     /** A saved order carries the customer and its two product lines; My Orders lists it, opened it shows its lines and nothing paid, and takes a part payment up to its total. */
     @Test
     public void savedOrderIsListedUnpaidAndPaidFromItsDetail() throws Exception {
@@ -129,11 +139,8 @@ public class CreateOrderTest {
         assertEquals("Meera Joshi", ((TextView) row.findViewById(R.id.price)).getText().toString());
 
         row.findViewById(R.id.cv_order_detail).performClick();
-        OrderDetailsShow order = Robolectric.buildActivity(OrderDetailsShow.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        OrderDetailsShow order = detail(list);
         RecyclerView lines = order.findViewById(R.id.recycler_view);
-        Wait.until(() -> lines.getAdapter().getItemCount() == 4);
-        lines.measure(0, 0);
-        lines.layout(0, 0, 480, 4000);
         assertEquals("Grand Plus RO", ((TextView) lines.getChildAt(1).findViewById(R.id.title)).getText().toString());
         assertEquals("\u20b925500.00", ((TextView) lines.getChildAt(3).findViewById(R.id.tv_balance_amount)).getText().toString());
         assertEquals("\u20b90.00", ((TextView) lines.getChildAt(3).findViewById(R.id.tv_paid_amount)).getText().toString());
@@ -171,11 +178,8 @@ public class CreateOrderTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 8000);
         rows.getChildAt(rows.getAdapter().getItemCount() - 1).findViewById(R.id.cv_order_detail).performClick();
-        OrderDetailsShow order = Robolectric.buildActivity(OrderDetailsShow.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        OrderDetailsShow order = detail(list);
         RecyclerView lines = order.findViewById(R.id.recycler_view);
-        Wait.until(() -> lines.getAdapter().getItemCount() == 4);
-        lines.measure(0, 0);
-        lines.layout(0, 0, 480, 4000);
         Home.find(lines.getChildAt(3), "Pay").performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.paid_amount)).setText("10000");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPaybySMS).performClick();

@@ -176,7 +176,6 @@ public class ProfileFragmentTest {
 
     @Test
     public void aDealersNewOuterShopPhotoAloneKeepsSaveWhenTheMenuIsBuiltAgain() throws Exception {
-        BackendStub stub = BackendStub.start();
         HomeActivity home = Home.signIn("dealer", "dealer@123");
         Home.open(home, home.getString(R.string.my_profile));
         Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragmentDealer);
