@@ -93,23 +93,25 @@ public class InvoiceDetailFragment extends Fragment {
 
     /**
      * Sets the title, reads the invoice from the arguments, then binds the views; bindInvoiceData
-     * needs both invoiceList and activity to be set first.
+     * needs both invoiceList and activity to be set first. Without an invoice the screen closes
+     * and nothing is bound.
      */
     private void readArguments() {
+        // Assigned first, so the missing-invoice branch below can finish the activity.
+        activity = getActivity();
         if (getActivity() != null)
             getActivity().setTitle(getString(R.string.invoice_details));
         if (getArguments() != null) {
             if (getArguments().get(Constant.EXTRA_DATA) != null) {
                 invoiceList = (InvoiceList) getArguments().get(Constant.EXTRA_DATA);
-            } else
+            } else {
                 activity.finish();
+                return;
+            }
 
             // The value read here is never stored.
             getArguments().getInt("position", -1);
         }
-        // Assigned only after the arguments are read; anything before this line cannot use
-        // activity.
-        activity = getActivity();
 
         bindInvoiceData();
     }
