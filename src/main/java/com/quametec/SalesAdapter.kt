@@ -65,9 +65,9 @@ class SalesAdapter(activity: Activity,productList:List<PurchaseInvoice>):Recycle
 
 
             // A fresh adapter is built on every bind because the holder is reused for different
-            // invoices; a null serialList throws here.
+            // invoices; a null serialList shows an empty nested list.
             val adapter =
-                ProductSerialAdapter(activity!!, sales.serialList!!, true)
+                ProductSerialAdapter(activity!!, sales.serialList ?: emptyList(), true)
             // setHasFixedSize lets the nested list skip re-measuring itself when its contents
             // change.
             itemView.findViewById<RecyclerView>(ViewIds.productRecyclerView).setHasFixedSize(true)
