@@ -132,6 +132,28 @@ public class SalesJobsTest {
         assertEquals(12, ((RecyclerView) products.getChildAt(0).findViewById(R.id.rvSerial)).getAdapter().getItemCount());
     }
 
+    /** A retail sale of two products: the first row keeps its serial once the second row is added and filled, and each goes on with its own. */
+    @Test
+    public void aRetailSaleOfTwoProductsKeepsEachRowsSerial() throws Exception {
+        RetailSalesActivity sale = retailSale("RS-503");
+        RecyclerView products = sale.findViewById(R.id.rvProducts);
+        serialOf(products, 0, "RO-77001");
+        sale.findViewById(R.id.btnAddProduct).performClick();
+        sale.onProductChosen(1, com.utils.UserPreference.getInstance(sale).getDropDownServiceData().getProductLNewList().get(1));
+        SalesTestSupport.laidOut(products);
+        serialOf(products, 1, "UV-77002");
+        RecyclerView first = SalesTestSupport.laidOut(products).getChildAt(0).findViewById(R.id.rvSerial);
+        first.measure(0, 0);
+        first.layout(0, 0, 480, 400);
+        assertEquals(1, first.getChildCount());
+        assertEquals("RO-77001", ((EditText) first.getChildAt(0).findViewById(R.id.et_serial_num_bisn)).getText().toString());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        sale.findViewById(R.id.btnSubmit).performClick();
+        com.quametec.request.RetailSalesRequest sent = shadowOf(sale).getNextStartedActivity().getParcelableExtra("sales");
+        assertEquals("RO-77001", sent.getProducts().get(0).getSerials().get(0).getSerial());
+        assertEquals("UV-77002", sent.getProducts().get(1).getSerials().get(0).getSerial());
+    }
+
     @Test
     public void theSalesListShowsEverySaleOfTheUser() throws Exception {
         HomeActivity home = SalesTestSupport.signIn("demo", "demo@123");
@@ -161,6 +183,15 @@ public class SalesJobsTest {
         JsonObject stored = SalesTestSupport.backend.records("secondarySales").get(0);
         assertEquals("R3001", stored.get("Dealer_Id").getAsString());
         assertEquals("2", stored.getAsJsonArray("products").get(0).getAsJsonObject().get("ProductQty").getAsString());
+    }
+
+    /** Types quantity 1 in the product row at this place and the serial into the one serial row it gives. */
+    private static void serialOf(RecyclerView products, int row, String serial) {
+        ((EditText) products.getChildAt(row).findViewById(R.id.etQty)).setText("1");
+        RecyclerView serialRows = products.getChildAt(row).findViewById(R.id.rvSerial);
+        serialRows.measure(0, 0);
+        serialRows.layout(0, 0, 480, 400);
+        ((EditText) serialRows.getChildAt(0).findViewById(R.id.et_serial_num_bisn)).setText(serial);
     }
 
     /** Opens the retail sale form as demo, types the invoice and adds the first product; returns the form, its product list laid out. */

@@ -40,8 +40,8 @@ class RetailProductAdapter(
     var listener: ProductActionListener? = listener
         private set
     /**
-     * Shared by every row: each bind replaces it with a fresh list, so it holds only the serials
-     * of the row bound or edited most recently.
+     * The serials of the row whose quantity changed most recently: each change makes a fresh list,
+     * which becomes that row's product serials, so the other rows keep their own.
      */
     var serialRequests: MutableList<RetailSerialRequest>? = ArrayList()
     var dropDownProducts: ArrayList<ProductLNew>? = null
@@ -88,19 +88,21 @@ class RetailProductAdapter(
     }
 
     /**
-     * Checks only the shared serial list, so rows whose serials were replaced by a later bind are
-     * not checked here. A null or empty list passes.
+     * Checks the serials of every row; a row with a null or empty list passes.
      */
     fun validateSerials(activity: Activity): Boolean {
-        if (serialRequests != null) {
-            if (serialRequests!!.size != 0) {
-                for (k in serialRequests!!.indices) {
-                    if (AppUtils.isBlank(serialRequests!![k].serial)) {
-                        UtilityFunctions.showToast(
-                            activity,
-                            activity.getString(R.string.error_serial_no)
-                        )
-                        return false
+        for (product in productRequests!!) {
+            val serialRequests = product.serials
+            if (serialRequests != null) {
+                if (serialRequests.size != 0) {
+                    for (k in serialRequests.indices) {
+                        if (AppUtils.isBlank(serialRequests[k].serial)) {
+                            UtilityFunctions.showToast(
+                                activity,
+                                activity.getString(R.string.error_serial_no)
+                            )
+                            return false
+                        }
                     }
                 }
             }
@@ -143,10 +145,9 @@ class RetailProductAdapter(
             }
             itemView.findViewById<RecyclerView>(ViewIds.rvSerial)
                 .setLayoutManager(LinearLayoutManager(activity))
-            // Replacing the shared list here drops serials entered on any other row; the nested
-            // adapter for this row is built on the new list.
-            serialRequests = ArrayList()
-            val serialAdapter = SerialListAdapter2(activity!!, serialRequests!!)
+            // The nested adapter shows this row's own serials, so a bind keeps those entered on
+            // any row.
+            val serialAdapter = SerialListAdapter2(activity!!, model.serials ?: ArrayList())
             itemView.findViewById<RecyclerView>(ViewIds.rvSerial).setAdapter(serialAdapter)
             val watcher = ProductQuantityWatcher(
                 this@RetailProductAdapter, this, model, serialAdapter
@@ -203,7 +204,7 @@ class RetailProductAdapter(
             listener!!.onProductChosen(holder.adapterPosition, product)
             UtilityFunctions.hideKeyboard(adapter.activity)
             (holder.itemView.findViewById<View>(ViewIds.etProduct) as AutoCompleteTextView).dismissDropDown()
-            // Rebinds every row, and with it resets the shared serial list.
+            // Rebinds every row; each keeps its own serials.
             adapter.notifyDataSetChanged()
         }
 
@@ -237,9 +238,7 @@ class RetailProductAdapter(
                         )
                         s.clear()
                     } else {
-                        if (adapter.serialRequests != null) {
-                            adapter.serialRequests!!.clear()
-                        }
+                        adapter.serialRequests = ArrayList()
                         adapter.listener!!.onQuantityChanged(holder.adapterPosition, s.toString())
                         // Serial slots are made only when a product is chosen, the request is
                         // serialised and the quantity is non-blank; the !! throws if serialize is
