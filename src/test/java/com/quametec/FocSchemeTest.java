@@ -46,6 +46,8 @@ public class FocSchemeTest {
         assertEquals("To, Demo User,\n(E1001)", ((TextView) form.findViewById(R.id.tvRetailerName)).getText().toString());
         assertEquals("Credit Note: Rs. 1500", ((TextView) form.findViewById(R.id.creditNoteText)).getText().toString());
         assertTrue(((TextView) form.findViewById(R.id.tvSchemeDescription)).getText().toString().contains("from Shree Distributors (D2001)"));
+        // the scheme's one RO item is listed
+        assertEquals(1, ((RecyclerView) form.findViewById(R.id.rvSchemeItems)).getAdapter().getItemCount());
         shadowOf(form).clickMenuItem(R.id.itemSave);
         File[] saved = form.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         assertTrue(saved.length > 0 && saved[0].getName().startsWith("FieldApp_FOC_Scheme_"));

@@ -262,14 +262,16 @@ class ViewFocSchemeFragment :Fragment() {
     }
 
     /**
-     * Builds the adapter and a vertical layout manager, but attaches neither to a RecyclerView
-     * here.
+     * Builds the adapter and a vertical layout manager and attaches both to the scheme item list.
      */
     private fun setupRecyclerView(schemeItems: MutableList<ItemListScheme>) {
         adapter = SchemeListAdapter(requireActivity(), schemeItems)
         adapter!!.setSchemes(schemeItems)
         val linearLayoutManager = LinearLayoutManager(requireActivity())
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
+        val schemeList = findCachedView(R.id.rvSchemeItems) as RecyclerView
+        schemeList.layoutManager = linearLayoutManager
+        schemeList.adapter = adapter
     }
 
     fun getMonthString(): String {
