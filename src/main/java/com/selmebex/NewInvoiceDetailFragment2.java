@@ -176,6 +176,9 @@ public class NewInvoiceDetailFragment2 extends Fragment {
      * after ButterKnife has bound the fields.
      */
     private void loadArguments() {
+        // hostActivity must be assigned before the missing-invoice branch and populateViews, since
+        // both use it.
+        hostActivity = getActivity();
         if (getActivity() != null) {
             getActivity().setTitle(getString(R.string.invoice_details));
         }
@@ -183,16 +186,13 @@ public class NewInvoiceDetailFragment2 extends Fragment {
             if (getArguments().get(Constant.EXTRA_DATA) != null) {
                 invoice = (InvoiceList) getArguments().get(Constant.EXTRA_DATA);
             } else {
-                // hostActivity is still unset when this runs, because it is assigned only after
-                // this block.
+                // Without an invoice the screen closes and nothing is bound.
                 hostActivity.finish();
+                return;
             }
             // The position argument is read but not used
             getArguments().getInt("position", -1);
         }
-        // hostActivity must be assigned before populateViews, since every helper below uses it as
-        // its Context.
-        hostActivity = getActivity();
         populateViews();
     }
 
