@@ -185,8 +185,18 @@ public class AttendancePresenter implements AttendanceCallback {
             }
         }
 
-        // Never filled; passed on empty.
         HashSet<Date> notMarked = new HashSet<>();
+        List<AttendanceRecord> notMarkedList = response.getNotMarked();
+        if (notMarkedList != null) {
+            for (AttendanceRecord notMarked1 : notMarkedList) {
+                try {
+                    notMarked.add(simpleDateFormat.parse(notMarked1.getDate()));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }
 
         // view is set in attachView, so this path needs attachView to have run first.
         view.hideProgress();
