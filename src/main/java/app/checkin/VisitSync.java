@@ -107,11 +107,15 @@ public class VisitSync {
 
                     }
 
-                    // Errors from syncOffline are swallowed here, so neither onSuccess nor the
-                    // callback's onError fires in that case.
+                    // An error thrown by syncOffline hides the progress and reports the generic
+                    // error string, as a null response does.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (!isSilent) {
+                            AppUtils.setProgressVisible(context, m_dialog, false);
+                        }
+                        callback.setMessage(context.getString(R.string.some_thing_went_wrong));
+                        callback.onError(callback.message);
                     }
 
                     @Override
