@@ -231,14 +231,28 @@ public class VisitSync {
                             String postBody = "";
                             if (uploadPayload != null) {
 
-                                // Payloads from USER_CHECK_OUT and SF_CHECKOUT have no branch
-                                // here, so postBody stays empty and nothing is posted for them.
                                 if (uploadPayload instanceof ViewVisitRequest) {
                                     ViewVisitRequest viewVisitRequest = ((ViewVisitRequest) uploadPayload);
                                     viewVisitRequest.setImageUrl(fileUrl);
                                     postBody = mapper.toJson(
                                             viewVisitRequest,
                                             new TypeToken<ViewVisitRequest>() {
+                                            }.getType());
+                                }
+
+                                if (uploadPayload instanceof UserCheckOutRequest) {
+                                    ((UserCheckOutRequest) uploadPayload).setVisitUrl(fileUrl);
+                                    postBody = mapper.toJson(
+                                            uploadPayload,
+                                            new TypeToken<UserCheckOutRequest>() {
+                                            }.getType());
+                                }
+
+                                if (uploadPayload instanceof SFCheckoutRequest) {
+                                    ((SFCheckoutRequest) uploadPayload).setVisitImageUrl(fileUrl);
+                                    postBody = mapper.toJson(
+                                            uploadPayload,
+                                            new TypeToken<SFCheckoutRequest>() {
                                             }.getType());
                                 }
 
