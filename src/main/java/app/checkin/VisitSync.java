@@ -14,7 +14,6 @@ import com.velnetia.attendance.util.ApiActions;
 import com.solvelix.rise.R;
 import com.model.request.DSD_DistributorCheckoutRequest;
 import com.model.request.ProspectCheckOutRequest;
-import com.model.request.ProspectRetailerRequest;
 import com.model.request.SFCheckoutRequest;
 import com.model.request.UserCheckOutRequest;
 import com.model.request.ViewVisitRequest;
@@ -263,13 +262,11 @@ public class VisitSync {
                                             new TypeToken<DSD_DistributorCheckoutRequest>() {
                                             }.getType());
                                 }
-                                // The payload is serialised with the ProspectRetailerRequest type
-                                // token, not its own class.
                                 if (uploadPayload instanceof ProspectCheckOutRequest) {
                                     ((ProspectCheckOutRequest) uploadPayload).setCheckOutImage(fileUrl);
                                     postBody = mapper.toJson(
                                             uploadPayload,
-                                            new TypeToken<ProspectRetailerRequest>() {
+                                            new TypeToken<ProspectCheckOutRequest>() {
                                             }.getType());
                                 }
 
