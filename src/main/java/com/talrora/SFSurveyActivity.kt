@@ -314,10 +314,10 @@ class SFSurveyActivity : ToolbarBaseActivity(), ItemClickListener,
                 request.noOfTechPresent = getString(R.string.nine_plus)
             else -> {}
         }
-        // Both call counts reuse engCount, and the AMP total reuses bpCode, as bindSurveyDetails
-        // does for the same on-screen fields.
-        request.noOfCallInst = surveyDetails!!.engCount
-        request.noOfCallService = surveyDetails!!.engCount
+        // The call counts are the installation and service counts shown on screen, and the AMP
+        // total reuses bpCode, as bindSurveyDetails does for the same on-screen fields.
+        request.noOfCallInst = surveyDetails!!.instCount
+        request.noOfCallService = surveyDetails!!.srvCount
         request.callDetailsCorrect = findViewById<RadioButton>(R.id.rb_selection_yes).isSelected
         request.ampTotalCases = surveyDetails!!.bpCode
         request.buyingPotential = findViewById<RadioButton>(R.id.rb_potential_yes).isSelected
@@ -352,8 +352,8 @@ class SFSurveyActivity : ToolbarBaseActivity(), ItemClickListener,
         if (surveyStats != null) {
             surveyDetails = surveyStats
             // ipCount and engCount are passed to setText directly. bindSurveyDetails puts engCount
-            // into the service-pending field, and buildSurveyForm reads it back for three request
-            // fields.
+            // into the service-pending field, and buildSurveyForm reads it back for the technician
+            // count.
             findViewById<EditText>(R.id.et_installation_pending_numbers).setText(surveyStats.ipCount)
             findViewById<EditText>(R.id.et_service_pending_numbers).setText(surveyStats.engCount)
             findViewById<TextView>(R.id.tv_todays_installation).text =

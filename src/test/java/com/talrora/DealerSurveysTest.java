@@ -101,6 +101,9 @@ public class DealerSurveysTest {
         JsonObject sfSent = Wait.sent("BPSFSurveyInsert", before);
         assertEquals("S3001", sfSent.get("BPCode").getAsString());
         assertEquals("1", sfSent.get("NoOfTechnician").getAsString());
+        // the call counts are the day's installations and services the screen shows
+        assertEquals("Installation: " + sfSent.get("NoOfCall_Inst").getAsString(), text(sf.getWindow().getDecorView(), R.id.tv_todays_installation));
+        assertEquals("Service: " + sfSent.get("NoOfCall_Service").getAsString(), text(sf.getWindow().getDecorView(), R.id.tv_todays_service));
         assertTrue(sfSent.get("HealthPlusSell").getAsBoolean());
         Wait.until(sf::isFinishing);
 
