@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * GPS state request. userId is private, so only Gson can set it.
+ * GPS state request for one user (UserId).
  */
 class GpsStateUpdateRequest  {
 
@@ -15,5 +15,5 @@ class GpsStateUpdateRequest  {
 
     @SerializedName("UserId")
     @Expose
-    private var userId: String? = null
+    var userId: String? = null
 }
