@@ -27,8 +27,11 @@ class WeeklyReportModel() : IspProduct(), Parcelable {
         displayUrl = parcel.readString()
         stockValue = parcel.readString()
         stockQty = parcel.readString()
-        // Written last, so it must stay the last read.
         stockHint = parcel.readString()
+        // Written last, so they must stay the last read.
+        productSubCategory = parcel.readString()
+        saleCount = parcel.readString()
+        id = parcel.readString()
     }
 
     @Expose
@@ -77,6 +80,9 @@ class WeeklyReportModel() : IspProduct(), Parcelable {
         parcel.writeString(stockValue)
         parcel.writeString(stockQty)
         parcel.writeString(stockHint)
+        parcel.writeString(productSubCategory)
+        parcel.writeString(saleCount)
+        parcel.writeString(id)
     }
 
     override fun describeContents(): Int {
