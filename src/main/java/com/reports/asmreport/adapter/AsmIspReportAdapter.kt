@@ -1,6 +1,7 @@
 package com.reports.asmreport.adapter
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -57,11 +58,9 @@ class AsmIspReportAdapter(
 
         fun bind(ispData: ISPReviewModel, position: Int) {
 
-            // Highlighting is only ever applied, never undone, so a recycled view that once showed
-            // a low-performing row keeps the red, resized text for later rows.
-            if (ispData.isLowPerforming == "1") {
-                highlightFields(itemView)
-            }
+            // Set on every bind, so a recycled view that once showed a low-performing row goes
+            // back to plain text for a normal row.
+            highlightFields(itemView, ispData.isLowPerforming == "1")
             itemView.findViewById<View>(ViewIds.layoutEmpCode)
                 .findViewById<TextView>(ViewIds.tvValue).text = ispData.empCode
             itemView.findViewById<View>(ViewIds.layoutName)
@@ -91,21 +90,22 @@ class AsmIspReportAdapter(
     }
 
     /**
-     * Colours every value field of the row; it must list the same layouts that bind fills.
+     * Colours every value field of the row, red when on and plain otherwise; it must list the same
+     * layouts that bind fills.
      */
-    private fun highlightFields(itemView: View) {
-        highlightText(   itemView.findViewById<View>(ViewIds.layoutEmpCode).findViewById(ViewIds.tvValue))
-        highlightText(     itemView.findViewById<View>(ViewIds.layoutName).findViewById(ViewIds.tvValue))
-        highlightText(   itemView.findViewById<View>(ViewIds.layoutProdCategory).findViewById(ViewIds.tvValue))
-        highlightText(         itemView.findViewById<View>(ViewIds.layoutTarget).findViewById(ViewIds.tvValue))
-        highlightText(  itemView.findViewById<View>(ViewIds.layoutTotal).findViewById(ViewIds.tvValue))
-        highlightText(   itemView.findViewById<View>(ViewIds.layoutPending).findViewById(ViewIds.tvValue))
-        highlightText( itemView.findViewById<View>(ViewIds.layoutApproved).findViewById(ViewIds.tvValue))
-        highlightText(   itemView.findViewById<View>(ViewIds.layoutRejected).findViewById(ViewIds.tvValue))
+    private fun highlightFields(itemView: View, on: Boolean) {
+        highlightText(   itemView.findViewById<View>(ViewIds.layoutEmpCode).findViewById(ViewIds.tvValue), on)
+        highlightText(     itemView.findViewById<View>(ViewIds.layoutName).findViewById(ViewIds.tvValue), on)
+        highlightText(   itemView.findViewById<View>(ViewIds.layoutProdCategory).findViewById(ViewIds.tvValue), on)
+        highlightText(         itemView.findViewById<View>(ViewIds.layoutTarget).findViewById(ViewIds.tvValue), on)
+        highlightText(  itemView.findViewById<View>(ViewIds.layoutTotal).findViewById(ViewIds.tvValue), on)
+        highlightText(   itemView.findViewById<View>(ViewIds.layoutPending).findViewById(ViewIds.tvValue), on)
+        highlightText( itemView.findViewById<View>(ViewIds.layoutApproved).findViewById(ViewIds.tvValue), on)
+        highlightText(   itemView.findViewById<View>(ViewIds.layoutRejected).findViewById(ViewIds.tvValue), on)
     }
-    // Helper function to highlight text
-    private fun highlightText(view: TextView?) {
-        view?.setTextColor(ContextCompat.getColor(activity, R.color.red_500)) // Highlight color
+    // Helper function to highlight text, or to put back the layout's plain colour
+    private fun highlightText(view: TextView?, on: Boolean) {
+        view?.setTextColor(if (on) ContextCompat.getColor(activity, R.color.red_500) else Color.parseColor("#212121")) // Highlight color
         view?.textSize = 14f // Optional: Adjust text size
     }
 }
