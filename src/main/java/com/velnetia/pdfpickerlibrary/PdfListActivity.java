@@ -90,20 +90,24 @@ public class PdfListActivity extends AppCompatActivity
         }
         else
         {
-            scanPdfFiles(rootDirectory);
+            // The scan runs off the main thread, and the list is filled on it once the scan ends.
+            new Thread(() -> {
+                scanPdfFiles(rootDirectory);
+                runOnUiThread(() -> {
+                    // An empty scan shows emptyView and attaches no adapter.
+                    if(pdfFiles.size()>0)
+                    {
+                        emptyView.setVisibility(View.GONE);
+                        adapter = new PdfAdapter(getApplicationContext(), pdfFiles);
 
-            // An empty scan shows emptyView and attaches no adapter.
-            if(pdfFiles.size()>0)
-            {
-                emptyView.setVisibility(View.GONE);
-                adapter = new PdfAdapter(getApplicationContext(), pdfFiles);
-
-                listView.setAdapter(adapter);
-            }
-            else
-            {
-                emptyView.setVisibility(View.VISIBLE);
-            }
+                        listView.setAdapter(adapter);
+                    }
+                    else
+                    {
+                        emptyView.setVisibility(View.VISIBLE);
+                    }
+                });
+            }).start();
         }
     }
     @Override
@@ -125,10 +129,14 @@ public class PdfListActivity extends AppCompatActivity
 
                 // The grant path sets no emptyView visibility, so if nothing is found the list is
                 // simply left empty.
-                scanPdfFiles(rootDirectory);
-                adapter = new PdfAdapter(getApplicationContext(), pdfFiles);
+                new Thread(() -> {
+                    scanPdfFiles(rootDirectory);
+                    runOnUiThread(() -> {
+                        adapter = new PdfAdapter(getApplicationContext(), pdfFiles);
 
-                listView.setAdapter(adapter);
+                        listView.setAdapter(adapter);
+                    });
+                }).start();
             }
             else{
                 Toast.makeText(getApplicationContext(), "Please allow the permission", Toast.LENGTH_LONG).show();

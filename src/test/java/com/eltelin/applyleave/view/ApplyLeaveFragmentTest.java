@@ -95,6 +95,8 @@ public class ApplyLeaveFragmentTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         PdfListActivity pdfList = Robolectric.buildActivity(PdfListActivity.class, picker).setup().get();
         ListView files = pdfList.findViewById(PdfIds.pdfListView);
+        // the storage is scanned off the screen's thread; the list is filled when the scan ends
+        PushTestSupport.await(() -> files.getAdapter() != null);
         files.measure(0, 0);
         files.layout(0, 0, 480, 800);
         assertEquals(1, files.getAdapter().getCount());
