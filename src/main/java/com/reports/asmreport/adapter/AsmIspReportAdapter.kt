@@ -1,7 +1,6 @@
 package com.reports.asmreport.adapter
 
 import android.app.Activity
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -105,7 +104,7 @@ class AsmIspReportAdapter(
     }
     // Helper function to highlight text, or to put back the layout's plain colour
     private fun highlightText(view: TextView?, on: Boolean) {
-        view?.setTextColor(if (on) ContextCompat.getColor(activity, R.color.red_500) else Color.parseColor("#212121")) // Highlight color
+        view?.setTextColor(ContextCompat.getColor(activity, if (on) R.color.red_500 else R.color.text_black)) // Highlight color
         view?.textSize = 14f // Optional: Adjust text size
     }
 }
