@@ -242,8 +242,12 @@ public abstract class BaseListActivity extends AppCompatActivity {
         ll_retry.setVisibility(View.GONE);
 
         // This check comes after the views change, so a duplicate call still hides the list and
-        // retry views before it returns.
-        if (requestInProgress) return;
+        // retry views before it returns; a duplicate first page dismisses the dialog it was given,
+        // which the request in flight does not know of.
+        if (requestInProgress) {
+            if (isFirstPage) AppUtils.showDialog(this, dialog, false);
+            return;
+        }
         requestInProgress = true;
 
         RequestHelper.requestLocked(this, url, showLoader,

@@ -1,6 +1,7 @@
 package com.zalnevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.solvelix.rise.ViewRetailersListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,5 +56,22 @@ public class RetailerListTest {
         ProspectTestSupport.rowOf(rows, "Kumar Stores").performClick();
         Edit1RetailerActivity retailer = ProspectTestSupport.started(list);
         assertEquals("9876500002", ((EditText) retailer.findViewById(R.id.et_owner_number)).getText().toString());
+    }
+
+    /** A search sent while the list's first page is still on its way leaves no progress dialog up once the list shows. */
+    @Test
+    public void aSearchWhileTheFirstPageLoadsLeavesNoProgressDialogUp() throws Exception {
+        HomeActivity home = Home.signIn("field", "field@123");
+        ProspectTestSupport.allowDevice();
+        Home.open(home, home.getString(R.string.retailer));
+        ViewRetailersListActivity list = (ViewRetailersListActivity) Home.open(home, home.getString(R.string.view_verified_retailers));
+        ProspectTestSupport.here();
+        shadowOf(list).clickMenuItem(R.id.search);
+        EditText query = (EditText) ((ViewGroup) list.findViewById(R.id.search_view)).getChildAt(0);
+        query.setText("Kumar");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
+        ProspectTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(android.app.Dialog::isShowing));
     }
 }
