@@ -454,7 +454,7 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
                 v.setVisibility(View.GONE);
                 return false;
             } else {
-                v.setVisibility(View.GONE);
+                v.setVisibility(View.VISIBLE);
                 return true;
             }
         } catch (Exception e) {
@@ -1062,9 +1062,9 @@ public class ViewEditRetailerActivity extends RetailerBaseActivity {
 
         }
 
-        // hideFieldIfEmpty hides the view in both cases and returns true only when the text is
-        // non-empty. So the manager name and second address line are filled in but stay hidden in
-        // view mode.
+        // hideFieldIfEmpty hides the view when the text is empty and shows it otherwise, returning
+        // true only when the text is non-empty, so the manager name and second address line are
+        // shown in view mode when present.
         if (hideFieldIfEmpty(retailer.getManagerName(), ti_mgr_name)) {
             et_manager_name.setText(retailer.getManagerName());
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class EditRetailerTest {
 
-    /** A retailer opened from the verified list shows in view mode; Edit in the toolbar lets its owner and distributor change, and the server keeps the update. */
+    /** A retailer opened from the verified list shows in view mode; Edit in the toolbar lets its owner, second address line and distributor change, and the server keeps the update, which the retailer shows when opened again. */
     @Test
     public void editsARetailerOpenedFromTheList() throws Exception {
         HomeActivity home = Home.signIn("field", "field@123");
@@ -39,6 +40,7 @@ public class EditRetailerTest {
         assertEquals("Edit", toolbar.getMenu().findItem(R.id.home).getTitle().toString());
         toolbar.getMenu().performIdentifierAction(R.id.home, 0);
         AddRetailerActivityTest.type(retailer, R.id.et_owner_name, "Suresh Rao");
+        AddRetailerActivityTest.type(retailer, R.id.et_address_2, "Near Bus Stand");
         retailer.findViewById(R.id.rb_stock).performClick();
         retailer.findViewById(R.id.rb_dummy_no).performClick();
         retailer.findViewById(R.id.rb_signboard_yes).performClick();
@@ -61,5 +63,14 @@ public class EditRetailerTest {
         JsonObject stored = ProspectTestSupport.stub().records("retailers").stream()
                 .filter(r -> "R9001".equals(r.get("dealerCode").getAsString())).findFirst().get();
         assertEquals("Suresh Rao", stored.get("ownerName").getAsString());
+
+        ViewRetailersListActivity again = (ViewRetailersListActivity) Home.open(home, home.getString(R.string.view_verified_retailers));
+        ProspectTestSupport.here();
+        RecyclerView rowsAgain = again.findViewById(R.id.rv_view_retailers);
+        ProspectTestSupport.waitFor(() -> rowsAgain.getAdapter().getItemCount() > 0);
+        ProspectTestSupport.rowOf(rowsAgain, "Rao Electronics").performClick();
+        Edit1RetailerActivity viewed = ProspectTestSupport.started(again);
+        assertEquals(View.VISIBLE, viewed.findViewById(R.id.ti_address_2).getVisibility());
+        assertEquals("Near Bus Stand", AddRetailerActivityTest.text(viewed, R.id.et_address_2));
     }
 }
