@@ -854,8 +854,8 @@ public class ProfileFragment extends Fragment
                 }
             }
         }
-        // Unchecking the current device asks for confirmation before logout. Any other check
-        // clears a pending logout.
+        // Unchecking the current device asks for confirmation before logout. Checking it again
+        // clears a pending logout; a tap on another device leaves it.
         if (activeDevice.getImeiNumber() != null
                 && activeDevice.getImeiNumber().equals(loggedDeviceId)
                 && !activeDevices.get(currentPosition).getActiveStatus()) {
@@ -869,7 +869,7 @@ public class ProfileFragment extends Fragment
                             logoutPending = true;
                         }
                     });
-        } else {
+        } else if (activeDevice.getImeiNumber() != null && activeDevice.getImeiNumber().equals(loggedDeviceId)) {
             logoutPending = false;
         }
     }

@@ -467,8 +467,8 @@ public class ProfileFragmentDealer extends Fragment implements ApiClient.ItemCli
             }
         }
         // Unchecking the device stored as current opens a one-button alert, and logout is armed
-        // only when OK is pressed. Any other check clears the flag, so a later tap on another
-        // device cancels a confirmed logout.
+        // only when OK is pressed. Checking the current device again clears the flag; a tap on
+        // another device leaves a confirmed logout armed.
         if(activeDeviceListModel.getImeiNumber()!=null && activeDeviceListModel.getImeiNumber().equals(currentDeviceId) && !deviceList.get(position).getActiveStatus()) {
             HorizontalTwoButtonDialog.showOneButtonDialog(activity, "Alert", "If you remove your current device then you will be logged out.", "OK", false, true, new HorizontalTwoButtonDialog.OneButtonListener() {
                 @Override
@@ -476,7 +476,7 @@ public class ProfileFragmentDealer extends Fragment implements ApiClient.ItemCli
                     logoutPending = true;
                 }
             });
-        }else {
+        }else if (activeDeviceListModel.getImeiNumber()!=null && activeDeviceListModel.getImeiNumber().equals(currentDeviceId)) {
             logoutPending = false;
         }
     }
