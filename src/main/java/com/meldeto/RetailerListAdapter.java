@@ -134,6 +134,15 @@ public class RetailerListAdapter extends TargetMenuAdapter {
             retailerViewHolder.retailerCodeText.setText(dealer.getDealerCode());
             retailerViewHolder.storeNameText.setText(dealer.getDealerName());
             String category = dealer.getCategory().trim();
+            // Mode 2 and an empty status set no palette below, so a recycled row first goes back to
+            // the layout's plain one: no strip color, and the text color the category line keeps.
+            retailerViewHolder.cardLayout.setBackground(null);
+            for (TextView text : new TextView[]{retailerViewHolder.statusText, retailerViewHolder.retailerCodeText, retailerViewHolder.retailerCode1Text,
+                    retailerViewHolder.storeNameText, retailerViewHolder.storeDashText, retailerViewHolder.storeLocationText, retailerViewHolder.address1Text,
+                    retailerViewHolder.address2Text, retailerViewHolder.cityText, retailerViewHolder.commaText, retailerViewHolder.stateText,
+                    retailerViewHolder.pincodeText, retailerViewHolder.distanceText, retailerViewHolder.createdOnText}) {
+                text.setTextColor(retailerViewHolder.categoryText.getTextColors());
+            }
             // Mode 2 is a pick-a-retailer screen, so the menu and status are hidden. The menu
             // visibility set further down overrides this hide.
             if (this.mode == 2) {
