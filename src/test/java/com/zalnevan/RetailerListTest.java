@@ -32,11 +32,7 @@ public class RetailerListTest {
     /** Opening and closing the search keeps the list; a search in the verified list asks the server by name and lists the verified match only (not the unverified one); a tap opens it. */
     @Test
     public void searchesTheVerifiedRetailersAndOpensOne() throws Exception {
-        HomeActivity home = Home.signIn("field", "field@123");
-        ProspectTestSupport.allowDevice();
-        Home.open(home, home.getString(R.string.retailer));
-        ViewRetailersListActivity list = (ViewRetailersListActivity) Home.open(home, home.getString(R.string.view_verified_retailers));
-        ProspectTestSupport.here();
+        ViewRetailersListActivity list = verifiedList();
         RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
         ProspectTestSupport.waitFor(() -> ProspectTestSupport.shows(rows, "Rao Electronics"));
         assertEquals(false, ProspectTestSupport.shows(rows, "LMS"));
@@ -44,10 +40,7 @@ public class RetailerListTest {
         list.onBackPressed();
         assertEquals(View.VISIBLE, rows.getVisibility());
 
-        shadowOf(list).clickMenuItem(R.id.search);
-        EditText query = (EditText) ((ViewGroup) list.findViewById(R.id.search_view)).getChildAt(0);
-        query.setText("Kumar");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(list, "Kumar");
         ProspectTestSupport.waitFor(() -> ProspectTestSupport.shows(rows, "Kumar Stores") && !ProspectTestSupport.shows(rows, "Rao Electronics"));
         assertEquals(false, ProspectTestSupport.shows(rows, "Kumar Traders"));
         JsonObject asked = ProspectTestSupport.received("SearchVerifiedDealer", 0);
@@ -61,17 +54,28 @@ public class RetailerListTest {
     /** A search sent while the list's first page is still on its way leaves no progress dialog up once the list shows. */
     @Test
     public void aSearchWhileTheFirstPageLoadsLeavesNoProgressDialogUp() throws Exception {
+        ViewRetailersListActivity list = verifiedList();
+        search(list, "Kumar");
+        RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
+        ProspectTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(android.app.Dialog::isShowing));
+    }
+
+    /** Signs in as field and opens Retailer > the verified list. */
+    private static ViewRetailersListActivity verifiedList() throws Exception {
         HomeActivity home = Home.signIn("field", "field@123");
         ProspectTestSupport.allowDevice();
         Home.open(home, home.getString(R.string.retailer));
         ViewRetailersListActivity list = (ViewRetailersListActivity) Home.open(home, home.getString(R.string.view_verified_retailers));
         ProspectTestSupport.here();
+        return list;
+    }
+
+    /** Opens the toolbar's search and sends this name from the keyboard. */
+    private static void search(ViewRetailersListActivity list, String name) {
         shadowOf(list).clickMenuItem(R.id.search);
         EditText query = (EditText) ((ViewGroup) list.findViewById(R.id.search_view)).getChildAt(0);
-        query.setText("Kumar");
+        query.setText(name);
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
-        ProspectTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(android.app.Dialog::isShowing));
     }
 }

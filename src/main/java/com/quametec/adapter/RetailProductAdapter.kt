@@ -92,11 +92,11 @@ class RetailProductAdapter(
      */
     fun validateSerials(activity: Activity): Boolean {
         for (product in productRequests!!) {
-            val serialRequests = product.serials
-            if (serialRequests != null) {
-                if (serialRequests.size != 0) {
-                    for (k in serialRequests.indices) {
-                        if (AppUtils.isBlank(serialRequests[k].serial)) {
+            val serials = product.serials
+            if (serials != null) {
+                if (serials.size != 0) {
+                    for (k in serials.indices) {
+                        if (AppUtils.isBlank(serials[k].serial)) {
                             UtilityFunctions.showToast(
                                 activity,
                                 activity.getString(R.string.error_serial_no)
