@@ -249,8 +249,7 @@ public class EndDayVisitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * The dealer-field watcher is added on every bind and never removed, so a recycled view keeps
-     * older ones. Each answer field keeps only the watcher from its latest bind.
+     * Each dealer and answer field keeps only the watcher from its latest bind.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
@@ -268,7 +267,13 @@ public class EndDayVisitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((DraneTecViewHolder) viewHolder).tvTimeFromDraneTec.setText(range.toString());
             if (AppUtils.isNotBlank(visits.get(position).getAddress()))
                 ((DraneTecViewHolder) viewHolder).tvAddress.setText(visits.get(position).getAddress());
-            ((DraneTecViewHolder) viewHolder).etDealerCodeName.addTextChangedListener(new TextWatcher() {
+            // A recycled view shows this visit's own type and dealer; the dealer is set while no
+            // watcher is on the field, so no search starts.
+            ((DraneTecViewHolder) viewHolder).etVisitType.setText(visits.get(position).getVisitType());
+            ((DraneTecViewHolder) viewHolder).etDealerCodeName.setVisibility("Others".equalsIgnoreCase(visits.get(position).getVisitType()) ? View.GONE : View.VISIBLE);
+            ((DraneTecViewHolder) viewHolder).etDealerCodeName.removeTextChangedListener(((DraneTecViewHolder) viewHolder).dealerWatcher);
+            ((DraneTecViewHolder) viewHolder).etDealerCodeName.setText(visits.get(position).getDealerCodeName(), false);
+            ((DraneTecViewHolder) viewHolder).dealerWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -294,7 +299,8 @@ public class EndDayVisitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
                 }
-            });
+            };
+            ((DraneTecViewHolder) viewHolder).etDealerCodeName.addTextChangedListener(((DraneTecViewHolder) viewHolder).dealerWatcher);
 
             ((DraneTecViewHolder) viewHolder).etDealerCodeName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -429,7 +435,7 @@ public class EndDayVisitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         AutoCompleteTextView etDealerCodeName;
         @BindView(R.id.etAnsSecond)
         EditText etAnsSecond;
-        TextWatcher answerWatcher;
+        TextWatcher answerWatcher, dealerWatcher;
 
         DraneTecViewHolder(@NonNull View itemView) {
             super(itemView);
