@@ -212,9 +212,9 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
     }
 
     /**
-     * Sends one dealer as JSON. A status of "2", or any response that fails the unauthorized
-     * check, deletes the row and moves on; "0" or an empty status shows the message and stops; any
-     * other status opens a result dialog and stops the chain.
+     * Sends one dealer as JSON. A status of "2" deletes the row and moves on; a response that is
+     * not an answer, or fails the unauthorized check, stops and keeps the row; "0" or an empty
+     * status shows the message and stops; any other status opens a result dialog and stops the chain.
      */
     void uploadDealer(final Dealer dealer, final byte[] imageInside, final byte[] imageOutside) {
         Type dealerType = new TypeToken<Dealer>() {
@@ -235,8 +235,8 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
                                     response,
                                     mobileResponseType
                             );
-                    // A null response or a null res falls to the else branch, which deletes the
-                    // local row the same way as an accepted upload.
+                    // A null response or a null res falls to the else branch, which keeps the
+                    // local row.
                     if (mobileCheckingResponse != null
                             && mobileCheckingResponse.getRes() != null
                             && AppUtils.checkUnauthorized(
@@ -304,43 +304,8 @@ public class RetailersOfflineListActivity extends ViewRetailersBaseActivity {
                             AppUtils.showProgressDialog(activity, progressDialog, false);
                         }
                     } else {
-
-                        // Same delete, reload and continue steps as the status "2" branch.
-                        new AsyncTask<Void, Void, Void>() {
-                            @Override
-                            protected Void doInBackground(Void... voids) {
-                                int slNo = dealer.getSlNo();
-                                RetailerOfflineDao retailerOfflineDao = KentRiseDatabase.getInstance(activity).getRetailerOfflineDao();
-                                retailerOfflineDao.deleteBySlNo(slNo);
-                                offlineRecords = retailerOfflineDao.getAll();
-                                Gson mapper = AppUtils.getGson();
-                                Type dealerListType = new TypeToken<Dealer>() {
-                                }.getType();
-                                dealers.clear();
-                                for (SyncPayload dl : offlineRecords) {
-                                    Dealer dealer = mapper.fromJson(dl.getJsonString(), dealerListType);
-                                    dealer.setSlNo(dl.getSlNo());
-                                    dealers.add(dealer);
-                                }
-                                return null;
-                            }
-
-                            @Override
-                            protected void onPostExecute(Void aVoid) {
-                                super.onPostExecute(aVoid);
-                                adapter.setDealers(dealers);
-                                adapter.notifyDataSetChanged();
-                                if (dealers.size() > 0) {
-                                    syncNextRecord();
-                                } else {
-                                    AppUtils.showProgressDialog(activity, progressDialog, false);
-                                    UtilityFunctions.showShortThrottledToast(activity, getString(R.string.all_retailer_synced));
-                                    setResult(RESULT_OK);
-                                    finish();
-                                }
-                            }
-                        }.execute();
-
+                        // A reply that is not an answer, or a sign-out, stops the chain; the record stays stored.
+                        AppUtils.showProgressDialog(activity, progressDialog, false);
                     }
                 } catch (Exception e) {
                     AppUtils.showProgressDialog(activity, progressDialog, false);
