@@ -106,8 +106,9 @@ public class Confirm_Order extends ToolbarBaseActivity implements
 		// Get the selected products
 		products = OrderSession.getInstance().getProducts();
 
-		// Add an empty ProductLNew object at index 0
-		products.add(0, new ProductLNew(0));
+		// Add an empty ProductLNew object at index 0, unless a recreated screen left it there
+		if (products.isEmpty() || products.get(0).type != ProductLNew.CUSTOMER_DATA)
+			products.add(0, new ProductLNew(0));
 	}
 
 	@Override

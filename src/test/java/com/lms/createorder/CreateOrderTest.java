@@ -166,6 +166,17 @@ public class CreateOrderTest {
         assertEquals("\u20b910000.00", ((TextView) lines.getChildAt(3).findViewById(R.id.tv_paid_amount)).getText().toString());
     }
 
+    /** Turned (recreated) before Save, the confirmation screen still sends the order's two product lines only. */
+    @Test
+    public void confirmationTurnedBeforeSaveSendsOnlyTheProductLines() throws Exception {
+        confirmationScreen().recreate();
+        ShadowLooper.idleMainLooper();
+        Confirm_Order confirm = Confirm_Order.getInstance();
+        confirm.findViewById(R.id.payment).performClick();
+        Wait.until(confirm::isFinishing);
+        assertEquals(2, last(backend.received("createERPBPAES")).getAsJsonArray("orderLineDetailsList").size());
+    }
+
     /** A payment link sent by SMS for an unpaid order reports the order paid to the list that opened it. */
     @Test
     public void paymentLinkSentMarksTheOrderPaid() throws Exception {
