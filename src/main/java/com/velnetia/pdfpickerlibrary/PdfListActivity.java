@@ -81,12 +81,10 @@ public class PdfListActivity extends AppCompatActivity
     }
 
     private void checkPermissionAndLoad(){
-        // The permission is requested only when no rationale needs showing. Otherwise nothing is
-        // requested and the list stays empty with no message.
+        // The permission is requested whenever it is missing, also after an earlier denial; a
+        // denial shows a message in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-            if(!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)){
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
-            }
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
         }
         else
         {

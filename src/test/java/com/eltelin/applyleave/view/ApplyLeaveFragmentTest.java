@@ -136,4 +136,16 @@ public class ApplyLeaveFragmentTest {
         form.findViewById(R.id.tv_doc_path).performClick();
         assertEquals(sent.get("document").getAsString(), shadowOf(form).getNextStartedActivity().getData().toString());
     }
+
+    /** Storage refused once before, the PDF list asks for it again instead of staying empty. */
+    @Test
+    public void thePdfListAsksAgainForStorageRefusedBefore() throws Exception {
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        Activity activity = Home.open(home, home.getString(R.string.apply_leave));
+        activity.findViewById(R.id.img_attach_doc).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pdf).performClick();
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        PdfListActivity pdfList = Robolectric.buildActivity(PdfListActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(pdfList).getLastRequestedPermission().requestedPermissions[0]);
+    }
 }
