@@ -310,7 +310,7 @@ public class NetworkRequests {
                 List<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
                 nameValuePairList.add(new BasicNameValuePair("request", request));
 
-                httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairList));
+                httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairList, "UTF-8"));
             }
 
             // Connect and read timeouts are 45000 ms each, so an unresponsive server can hold the

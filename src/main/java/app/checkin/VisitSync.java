@@ -314,7 +314,7 @@ public class VisitSync {
             if (body != null) {
                 List<NameValuePair> nameValuePair = new ArrayList<>();
                 nameValuePair.add(new BasicNameValuePair("request", body));
-                httpPost.setEntity(new UrlEncodedFormEntity(nameValuePair));
+                httpPost.setEntity(new UrlEncodedFormEntity(nameValuePair, "UTF-8"));
             }
 
             // 45 seconds, used for both the connect timeout and the read timeout.
