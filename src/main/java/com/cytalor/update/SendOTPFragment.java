@@ -60,6 +60,7 @@ public class SendOTPFragment extends Fragment {
         apiService.sendOtp(AppUtils.getGson().toJson(request)).enqueue(new Callback<OtpResponse>() {
             @Override
             public void onResponse(Call<OtpResponse> call, Response<OtpResponse> response) {
+                if (!isAdded()) return;
                 OtpResponse body = response.body();
                 if (body != null && "1".equals(body.getResponseStatus())) {
                     Bundle bundle = new Bundle();

@@ -325,6 +325,7 @@ public class VerifyOTPFragment extends Fragment implements ApiClient.ItemClickLi
             call.enqueue(new retrofit2.Callback<OtpResponse>() {
                 @Override
                 public void onFailure(Call<OtpResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     AppUtils.showDialog(getActivity(), VerifyOTPFragment.this.progressDialog, false);
                     Toast.makeText(getActivity(), "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -97,6 +97,24 @@ public class ProfileFragmentTest {
     }
 
     @Test
+    public void goingBackBeforeTheOtpArrivesKeepsTheProfile() throws Exception {
+        BackendStub stub = BackendStub.start();
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        Home.open(home, home.getString(R.string.profile));
+        Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragment);
+        home.findViewById(R.id.img_update_mobile).performClick();
+        Ui.await(() -> home.findViewById(R.id.btn_send_otp) != null);
+        int sent = stub.records("sms").size();
+        ((EditText) home.findViewById(R.id.et_mobile)).setText("9876543210");
+        home.findViewById(R.id.btn_send_otp).performClick();
+        home.onBackPressed();
+        Ui.await(() -> stub.records("sms").size() > sent);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ProfileFragment.class, home.getCurrentFragment().getClass());
+    }
+
+    @Test
     public void theHomeLocationPickedOnTheMapIsSaved() throws Exception {
         BackendStub stub = BackendStub.start();
         HomeActivity home = Home.signIn("demo", "demo@123");
