@@ -81,11 +81,11 @@ public class ViewReportAdapter extends RecyclerView.Adapter<ViewReportAdapter.Re
         IspStockDay model = reports.get(position);
         if (model == null)
             return;
-        // Rows are recycled, so old product views are removed first; an empty product list keeps
-        // the previous date text.
+        // Rows are recycled, so old product views are removed first and the date is set for every
+        // day, an empty product list included.
         holder.productLayout.removeAllViews();
+        holder.dateView.setText(model.getDate());
         if (model.getIspList() != null && model.getIspList().size() > 0) {
-            holder.dateView.setText(model.getDate());
             int size = model.getIspList().size();
             List<IspProduct> productList = model.getIspList();
             int count = 0;
