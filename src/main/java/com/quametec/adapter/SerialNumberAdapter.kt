@@ -17,10 +17,9 @@ import com.quametec.request.SerialNumberModel
  */
 class SerialNumberAdapter : RecyclerView.Adapter<SerialNumberAdapter.SerialNumberHolder>() {
     /**
-     * serialNumbers is a val that starts null and has no setter here, so getItemCount returns 0
-     * and no row is ever bound.
+     * serialNumbers starts null, so getItemCount returns 0 until a caller sets the list.
      */
-    val serialNumbers: MutableList<SerialNumberModel>? = null
+    var serialNumbers: MutableList<SerialNumberModel>? = null
 
     var onSerialActionListener: OnSerialActionListener? = null
         private set
