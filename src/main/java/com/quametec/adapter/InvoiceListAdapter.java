@@ -254,13 +254,13 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceViewHolder> 
             public void onClick(View view) {
                 CheckBox cb = (CheckBox) view;
 
-                // With updates enabled, the tick follows attachment presence, not the box. A row
-                // without an image is marked selected (1), and a row with an image is cleared (0).
+                // With updates enabled, a row without an image follows the box, and a row with an
+                // image is cleared (0).
                 if(UserPreference.getInstance(activity).getUserData().isInvoiceUpdateEnabled())
                 {
                     if(AppUtils.isBlank(invoice.getInvoiceImageUrl()))
                     {
-                        (invoices.get(position)).setPosition(1);
+                        (invoices.get(position)).setPosition(cb.isChecked() ? 1 : 0);
                     }
                     else
                     {
