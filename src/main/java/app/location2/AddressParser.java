@@ -14,7 +14,7 @@ public class AddressParser {
 
     /**
      * Only the first result is read; no results, or a missing key, throws, is caught below, and
-     * then the callback is never called.
+     * the callback then gets the parts read so far (empty for no results).
      */
     public static void parseAddress(String responseAddressInObject, AddressCallback callback) {
         JSONArray address_components = null;
@@ -81,12 +81,12 @@ public class AddressParser {
                     }
                 }
             }
-            // The argument order differs from the order the fields are declared in; keep it
-            // matching AddressCallback.
-            callback.onAddressParsed(roadString, lclityString, stateString, cityString, zipString, countyString, landmarkString, countryString);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // The argument order differs from the order the fields are declared in; keep it
+        // matching AddressCallback.
+        callback.onAddressParsed(roadString, lclityString, stateString, cityString, zipString, countyString, landmarkString, countryString);
     }
 
     public interface AddressCallback {
