@@ -11,7 +11,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Retrofit client of the mobile service. The listener hears when each call's exchange stops.
+ * Retrofit client of the mobile service. No exchange calls the listener back, so a caller that passes
+ * its resend or retry action gets one request per call.
  */
 public class ApiClient {
 
@@ -29,15 +30,6 @@ public class ApiClient {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(45, TimeUnit.SECONDS)
                 .readTimeout(45, TimeUnit.SECONDS)
-                .addInterceptor(chain -> {
-                    try {
-                        return chain.proceed(chain.request());
-                    } finally {
-                        if (listener != null) {
-                            listener.onStop();
-                        }
-                    }
-                })
                 .build();
         return new Retrofit.Builder()
                 .baseUrl(ServiceUrls.resolve(BASE_URL))

@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -112,6 +113,27 @@ public class ProfileFragmentTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(ProfileFragment.class, home.getCurrentFragment().getClass());
+    }
+
+    @Test
+    public void aResendAfterTheCountdownSendsOneMoreOtp() throws Exception {
+        BackendStub stub = BackendStub.start();
+        HomeActivity home = Home.signIn("demo", "demo@123");
+        Home.open(home, home.getString(R.string.profile));
+        Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragment);
+        home.findViewById(R.id.img_update_mobile).performClick();
+        Ui.await(() -> home.findViewById(R.id.btn_send_otp) != null);
+        ((EditText) home.findViewById(R.id.et_mobile)).setText("9876543210");
+        home.findViewById(R.id.btn_send_otp).performClick();
+        Ui.await(() -> home.getCurrentFragment() instanceof VerifyOTPFragment && home.findViewById(R.id.et_digit1) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Ui.await(() -> home.findViewById(R.id.tv_resend_otp).getVisibility() == View.VISIBLE);
+        int sent = stub.records("sms").size();
+        home.findViewById(R.id.tv_resend_otp).performClick();
+        Ui.await(() -> home.findViewById(R.id.tv_Timer).getVisibility() == View.VISIBLE);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(sent + 1, stub.records("sms").size());
     }
 
     @Test
