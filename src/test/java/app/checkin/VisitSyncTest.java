@@ -52,7 +52,7 @@ public class VisitSyncTest {
         ((EditText) screen.findViewById(R.id.et_contact_person_name)).setText("Arun Patil");
         ((EditText) screen.findViewById(R.id.et_contact_person_mobile)).setText("9876543210");
         DeviceLocation.choose(screen.findViewById(R.id.et_relationship));
-        ((EditText) screen.findViewById(R.id.et_remarks)).setText("Stock checked, no signal in the market");
+        ((EditText) screen.findViewById(R.id.et_remarks)).setText("Stock checked, no signal in the market \u0938\u094d\u091f\u0949\u0915 \u0920\u0940\u0915");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         screen.findViewById(R.id.btn_check_out).performClick();
         BackendCalls.await(() -> stored(home) == 1);
@@ -71,29 +71,8 @@ public class VisitSyncTest {
 
         DeviceLocation.menu(DeviceLocation.again(home));
         JsonObject sent = BackendCalls.received("AddBPSalesData", 0);
-        assertEquals("Stock checked, no signal in the market", sent.get("Remarks").getAsString());
+        assertEquals("Stock checked, no signal in the market \u0938\u094d\u091f\u0949\u0915 \u0920\u0940\u0915", sent.get("Remarks").getAsString());
         assertEquals(0, stored(home));
         assertTrue(BackendCalls.count("CheckInCheck") >= 2);
-    }
-
-    /** A remark typed in Hindi on a check-out kept offline reaches the service as typed. */
-    @Test
-    public void aRemarkInHindiIsSentAsTyped() throws Exception {
-        HomeActivity home = DeviceLocation.menu(DeviceLocation.visits("demo", "demo@123"));
-        FragmentBaseActivity screen = DeviceLocation.checkedInAtDsd(home);
-        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        Shadows.shadowOf(network).setActiveNetworkInfo(null);
-        ((EditText) DeviceLocation.row(screen, R.id.recycler_current_month, 0).findViewById(R.id.et_value)).setText("12000");
-        ((EditText) screen.findViewById(R.id.et_contact_person_name)).setText("Arun Patil");
-        ((EditText) screen.findViewById(R.id.et_contact_person_mobile)).setText("9876543210");
-        DeviceLocation.choose(screen.findViewById(R.id.et_relationship));
-        ((EditText) screen.findViewById(R.id.et_remarks)).setText("\u0938\u094d\u091f\u0949\u0915 \u0920\u0940\u0915 \u0939\u0948");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        screen.findViewById(R.id.btn_check_out).performClick();
-        BackendCalls.await(() -> stored(home) == 1);
-        Shadows.shadowOf(network).setActiveNetworkInfo(online);
-        DeviceLocation.menu(DeviceLocation.again(home));
-        assertEquals("\u0938\u094d\u091f\u0949\u0915 \u0920\u0940\u0915 \u0939\u0948", BackendCalls.received("AddBPSalesData", 0).get("Remarks").getAsString());
     }
 }
