@@ -22,19 +22,23 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class EditRetailerTest {
 
+    /** Opens the verified retailers list and, from it, the seeded Rao Electronics. */
+    static Edit1RetailerActivity raoElectronics(HomeActivity home) throws Exception {
+        ViewRetailersListActivity list = (ViewRetailersListActivity) Home.open(home, home.getString(R.string.view_verified_retailers));
+        ProspectTestSupport.here();
+        RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
+        ProspectTestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        ProspectTestSupport.rowOf(rows, "Rao Electronics").performClick();
+        return ProspectTestSupport.started(list);
+    }
+
     /** A retailer opened from the verified list shows in view mode; Edit in the toolbar lets its owner, second address line and distributor change, and the server keeps the update, which the retailer shows when opened again. */
     @Test
     public void editsARetailerOpenedFromTheList() throws Exception {
         HomeActivity home = Home.signIn("field", "field@123");
         ProspectTestSupport.allowDevice();
         Home.open(home, home.getString(R.string.retailer));
-        ViewRetailersListActivity list = (ViewRetailersListActivity) Home.open(home, home.getString(R.string.view_verified_retailers));
-        ProspectTestSupport.here();
-        RecyclerView rows = list.findViewById(R.id.rv_view_retailers);
-        ProspectTestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 0);
-        ProspectTestSupport.rowOf(rows, "Rao Electronics").performClick();
-
-        Edit1RetailerActivity retailer = ProspectTestSupport.started(list);
+        Edit1RetailerActivity retailer = raoElectronics(home);
         assertEquals("Ganesh Rao", AddRetailerActivityTest.text(retailer, R.id.et_owner_name));
         Toolbar toolbar = retailer.findViewById(R.id.toolbar);
         assertEquals("Edit", toolbar.getMenu().findItem(R.id.home).getTitle().toString());
@@ -64,12 +68,7 @@ public class EditRetailerTest {
                 .filter(r -> "R9001".equals(r.get("dealerCode").getAsString())).findFirst().get();
         assertEquals("Suresh Rao", stored.get("ownerName").getAsString());
 
-        ViewRetailersListActivity again = (ViewRetailersListActivity) Home.open(home, home.getString(R.string.view_verified_retailers));
-        ProspectTestSupport.here();
-        RecyclerView rowsAgain = again.findViewById(R.id.rv_view_retailers);
-        ProspectTestSupport.waitFor(() -> rowsAgain.getAdapter().getItemCount() > 0);
-        ProspectTestSupport.rowOf(rowsAgain, "Rao Electronics").performClick();
-        Edit1RetailerActivity viewed = ProspectTestSupport.started(again);
+        Edit1RetailerActivity viewed = raoElectronics(home);
         assertEquals(View.VISIBLE, viewed.findViewById(R.id.ti_address_2).getVisibility());
         assertEquals("Near Bus Stand", AddRetailerActivityTest.text(viewed, R.id.et_address_2));
     }

@@ -43,19 +43,30 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
-    @Test
-    public void aNewMobileConfirmedByOtpIsSaved() throws Exception {
-        BackendStub stub = BackendStub.start();
+    /** Signs in as the demo user and opens the profile. */
+    static HomeActivity profile() throws Exception {
         HomeActivity home = Home.signIn("demo", "demo@123");
         Home.open(home, home.getString(R.string.profile));
         Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragment);
+        return home;
+    }
+
+    /** Taps the mobile's update and sends an OTP to the number typed. */
+    static void sendOtp(HomeActivity home, String mobile) throws Exception {
+        home.findViewById(R.id.img_update_mobile).performClick();
+        Ui.await(() -> home.findViewById(R.id.btn_send_otp) != null);
+        ((EditText) home.findViewById(R.id.et_mobile)).setText(mobile);
+        home.findViewById(R.id.btn_send_otp).performClick();
+    }
+
+    @Test
+    public void aNewMobileConfirmedByOtpIsSaved() throws Exception {
+        BackendStub stub = BackendStub.start();
+        HomeActivity home = profile();
         JsonObject employee = BackendStub.seed("users").getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("Employeedata");
         assertEquals(employee.get("name").getAsString(), ((TextView) home.findViewById(R.id.employee_name)).getText().toString());
 
-        home.findViewById(R.id.img_update_mobile).performClick();
-        Ui.await(() -> home.findViewById(R.id.btn_send_otp) != null);
-        ((EditText) home.findViewById(R.id.et_mobile)).setText("9876543210");
-        home.findViewById(R.id.btn_send_otp).performClick();
+        sendOtp(home, "9876543210");
         Ui.await(() -> home.getCurrentFragment() instanceof VerifyOTPFragment && home.findViewById(R.id.et_digit1) != null);
         List<JsonObject> sms = stub.records("sms");
         assertEquals("9876543210", sms.get(sms.size() - 1).get("mobile").getAsString());
@@ -75,15 +86,10 @@ public class ProfileFragmentTest {
     @Test
     public void aShortNumberGetsNoOtpAndAWrongOtpChangesNothing() throws Exception {
         BackendStub stub = BackendStub.start();
-        HomeActivity home = Home.signIn("demo", "demo@123");
-        Home.open(home, home.getString(R.string.profile));
-        Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragment);
+        HomeActivity home = profile();
         String mobile = ((TextView) home.findViewById(R.id.employee_mobile)).getText().toString();
-        home.findViewById(R.id.img_update_mobile).performClick();
-        Ui.await(() -> home.findViewById(R.id.btn_send_otp) != null);
         int sent = stub.records("sms").size();
-        ((EditText) home.findViewById(R.id.et_mobile)).setText("98765");
-        home.findViewById(R.id.btn_send_otp).performClick();
+        sendOtp(home, "98765");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(sent, stub.records("sms").size());
 
@@ -100,14 +106,9 @@ public class ProfileFragmentTest {
     @Test
     public void goingBackBeforeTheOtpArrivesKeepsTheProfile() throws Exception {
         BackendStub stub = BackendStub.start();
-        HomeActivity home = Home.signIn("demo", "demo@123");
-        Home.open(home, home.getString(R.string.profile));
-        Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragment);
-        home.findViewById(R.id.img_update_mobile).performClick();
-        Ui.await(() -> home.findViewById(R.id.btn_send_otp) != null);
+        HomeActivity home = profile();
         int sent = stub.records("sms").size();
-        ((EditText) home.findViewById(R.id.et_mobile)).setText("9876543210");
-        home.findViewById(R.id.btn_send_otp).performClick();
+        sendOtp(home, "9876543210");
         home.onBackPressed();
         Ui.await(() -> stub.records("sms").size() > sent);
         Thread.sleep(300);
@@ -118,13 +119,8 @@ public class ProfileFragmentTest {
     @Test
     public void aResendAfterTheCountdownSendsOneMoreOtp() throws Exception {
         BackendStub stub = BackendStub.start();
-        HomeActivity home = Home.signIn("demo", "demo@123");
-        Home.open(home, home.getString(R.string.profile));
-        Ui.await(() -> home.getCurrentFragment() instanceof ProfileFragment);
-        home.findViewById(R.id.img_update_mobile).performClick();
-        Ui.await(() -> home.findViewById(R.id.btn_send_otp) != null);
-        ((EditText) home.findViewById(R.id.et_mobile)).setText("9876543210");
-        home.findViewById(R.id.btn_send_otp).performClick();
+        HomeActivity home = profile();
+        sendOtp(home, "9876543210");
         Ui.await(() -> home.getCurrentFragment() instanceof VerifyOTPFragment && home.findViewById(R.id.et_digit1) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Ui.await(() -> home.findViewById(R.id.tv_resend_otp).getVisibility() == View.VISIBLE);
